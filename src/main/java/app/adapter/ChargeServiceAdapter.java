@@ -1,0 +1,291 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanviza.ishome.bean.ChargeServiceInfosBean;
+import com.lanviza.ishome.util.DateUtils2;
+
+import app.res.ColorRes;
+import app.res.DrawableResources;
+import app.res.StringResources;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.binding.ChargeStatusBinding;
+
+/**
+ * One card per service, styled by service status: 1, 0 and any other value each get their own
+ * colours, texts and backgrounds.
+ */
+public final class ChargeServiceAdapter extends RecyclerView.Adapter {
+    private Context context;
+    /**
+     * Must hold ChargeServiceInfosBean items; other types fail the cast in bindServiceItem.
+     */
+    private List serviceInfos;
+
+    public ChargeServiceAdapter(Context context, List serviceInfos) {
+
+        this.context = context;
+        this.serviceInfos = serviceInfos;
+    }
+
+    @Override
+    public BindingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ChargeStatusBinding binding = ChargeStatusBinding.inflate(LayoutInflater.from(context), parent, false);
+        return new BindingHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BindingHolder bh = (BindingHolder) holder;
+        bindServiceItem(bh, position);
+    }
+
+    public void bindServiceItem(BindingHolder holder, int position) {
+        ChargeStatusBinding binding = holder.getBinding();
+        ChargeServiceInfosBean bean = (ChargeServiceInfosBean) this.serviceInfos.get(position);
+        TextView chargeName = binding.chargeName;
+        TextView remind = binding.remind;
+        TextView total = binding.total;
+        ProgressBar chargeSeekBar = binding.chargeSeekBar;
+        TextView date = binding.date;
+        TextView chargeTip = binding.chargeTip;
+        View contentLayout = binding.contentLayout;
+        View detailLayout = binding.detailLayout;
+        TextView chargeStatus = binding.chargeStatus;
+        // Every view is null-checked, so a layout without one of them still binds.
+        if (bean.getServiceStatus() == 1) {
+            if (chargeName != null) {
+                chargeName.setText(bean.getServiceName());
+            }
+            // A total of -1 means no fixed amount: remaining shows "0", total shows the detail
+            // text and the bar is drawn full.
+            if (bean.getTotal() == -1) {
+                if (remind != null) {
+                    String string = this.context.getResources().getString(StringResources.charge_remaid);
+                    String format = String.format(string, Arrays.copyOf(new Object[]{"0"}, 1));
+                    remind.setText(format);
+                }
+                if (total != null) {
+                    String string2 = this.context.getString(StringResources.charge_total);
+                    String format2 = String.format(string2, Arrays.copyOf(new Object[]{this.context.getString(StringResources.setting_charge_detail)}, 1));
+                    total.setText(format2);
+                }
+                if (chargeSeekBar != null) {
+                    chargeSeekBar.setMax(100);
+                }
+                if (chargeSeekBar != null) {
+                    chargeSeekBar.setProgress(100);
+                }
+            } else {
+                if (remind != null) {
+                    String string3 = this.context.getString(StringResources.charge_remaid);
+                    // Used is a decimal string truncated toward zero; total 500 and used "120.7"
+                    // show 380 remaining, with "MB" appended after formatting.
+                    String format3 = String.format(string3, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal() - ((int) Double.parseDouble(bean.getUsed())))}, 1));
+                    remind.setText(format3 + "MB");
+                }
+                if (total != null) {
+                    String string4 = this.context.getString(StringResources.charge_total);
+                    String format4 = String.format(string4, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal())}, 1));
+                    total.setText(format4 + "MB");
+                }
+                if (chargeSeekBar != null) {
+                    chargeSeekBar.setMax(100);
+                }
+                if (chargeSeekBar != null) {
+                    // Remaining percent in integer math, multiplied before dividing so it does not
+                    // floor to 0: (500 - 120) * 100 / 500 = 76.
+                    chargeSeekBar.setProgress(((bean.getTotal() - ((int) Double.parseDouble(bean.getUsed()))) * 100) / bean.getTotal());
+                }
+            }
+            if (chargeName != null) {
+                chargeName.setTextColor(this.context.getResources().getColor(ColorRes.white));
+            }
+            if (remind != null) {
+                remind.setTextColor(this.context.getResources().getColor(ColorRes.white));
+            }
+            if (total != null) {
+                total.setTextColor(this.context.getResources().getColor(ColorRes.white));
+            }
+            if (date != null) {
+                date.setTextColor(this.context.getResources().getColor(ColorRes.white));
+            }
+            if (chargeTip != null) {
+                chargeTip.setTextColor(this.context.getResources().getColor(ColorRes.white));
+            }
+            if (chargeTip != null) {
+                chargeTip.setText(this.context.getResources().getString(StringResources.charge_current));
+            }
+            if (date != null) {
+                String string5 = this.context.getString(StringResources.charge_overtime);
+                // Start and end are converted from the compact pattern to the display pattern and
+                // fill the format's two placeholders in that order.
+                String format5 = String.format(string5, Arrays.copyOf(new Object[]{
+
+                        DateUtils2.convertDateString(DateUtils2.COMPACT_DATE_PATTERN, DateUtils2.DATE_PATTERN, bean.getServiceStartTime()),
+                        DateUtils2.convertDateString(DateUtils2.COMPACT_DATE_PATTERN, DateUtils2.DATE_PATTERN, bean.getServiceEndTime())}
+                        , 2));
+                date.setText(format5);
+            }
+            if (contentLayout != null) {
+                contentLayout.setBackgroundDrawable(this.context.getResources().getDrawable(DrawableResources.color_e9_8));
+            }
+            if (chargeSeekBar != null) {
+                chargeSeekBar.setProgressDrawable(this.context.getResources().getDrawable(DrawableResources.seekbar_bg_new));
+            }
+            if (detailLayout != null) {
+                detailLayout.setVisibility(View.VISIBLE);
+            }
+        } else if (bean.getServiceStatus() == 0) {
+            if (contentLayout != null) {
+                contentLayout.setBackgroundDrawable(this.context.getResources().getDrawable(DrawableResources.bg_white_8));
+            }
+            if (chargeStatus != null) {
+                chargeStatus.setBackgroundDrawable(this.context.getResources().getDrawable(DrawableResources.bg_e9_4));
+            }
+            if (chargeStatus != null) {
+                chargeStatus.setTextColor(this.context.getResources().getColor(ColorRes.color_e9));
+            }
+            if (chargeName != null) {
+                chargeName.setText(bean.getServiceName());
+            }
+            if (chargeName != null) {
+                chargeName.setTextColor(this.context.getResources().getColor(ColorRes.color_26));
+            }
+            if (remind != null) {
+                remind.setTextColor(this.context.getResources().getColor(ColorRes.color_26));
+            }
+            if (total != null) {
+                total.setTextColor(this.context.getResources().getColor(ColorRes.color_26));
+            }
+            if (date != null) {
+                date.setTextColor(this.context.getResources().getColor(ColorRes.color_26));
+            }
+            if (chargeTip != null) {
+                chargeTip.setTextColor(this.context.getResources().getColor(ColorRes.color_e9));
+            }
+            if (chargeTip != null) {
+                chargeTip.setText(this.context.getResources().getString(StringResources.charge_remind));
+            }
+            if (chargeStatus != null) {
+                chargeStatus.setText(this.context.getResources().getString(StringResources.cloud_video_service_statu_wait_use));
+            }
+            if (date != null) {
+                String string6 = this.context.getString(StringResources.charge_overtime);
+                String format6 = String.format(string6, Arrays.copyOf(new Object[]{
+                        DateUtils2.convertDateString(DateUtils2.COMPACT_DATE_PATTERN, DateUtils2.DATE_PATTERN, bean.getServiceStartTime()),
+                        DateUtils2.convertDateString(DateUtils2.COMPACT_DATE_PATTERN, DateUtils2.DATE_PATTERN, bean.getServiceEndTime())}
+                        , 2));
+                date.setText(format6);
+            }
+            // Same amount rules as the status 1 branch.
+            if (bean.getTotal() == -1) {
+                if (remind != null) {
+                    String string7 = this.context.getResources().getString(StringResources.charge_remaid);
+                    String format7 = String.format(string7, Arrays.copyOf(new Object[]{"0"}, 1));
+                    remind.setText(format7);
+                }
+                if (total != null) {
+                    String string8 = this.context.getString(StringResources.charge_total);
+                    String format8 = String.format(string8, Arrays.copyOf(new Object[]{this.context.getString(StringResources.setting_charge_detail)}, 1));
+                    total.setText(format8);
+                }
+                if (chargeSeekBar != null) {
+                    chargeSeekBar.setMax(100);
+                }
+                if (chargeSeekBar != null) {
+                    chargeSeekBar.setProgress(100);
+                }
+            } else {
+                if (remind != null) {
+                    String string9 = this.context.getString(StringResources.charge_remaid);
+                    String format9 = String.format(string9, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal() - ((int) Double.parseDouble(bean.getUsed())))}, 1));
+                    remind.setText(format9 + "MB");
+                }
+                if (total != null) {
+                    String string10 = this.context.getString(StringResources.charge_total);
+                    String format10 = String.format(string10, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal())}, 1));
+                    total.setText(format10 + "MB");
+                }
+                if (chargeSeekBar != null) {
+                    chargeSeekBar.setMax(100);
+                }
+                if (chargeSeekBar != null) {
+                    chargeSeekBar.setProgress(((bean.getTotal() - ((int) Double.parseDouble(bean.getUsed()))) * 100) / bean.getTotal());
+                }
+                if (chargeSeekBar != null) {
+                    chargeSeekBar.setProgressDrawable(this.context.getResources().getDrawable(DrawableResources.seekbar_bg_new));
+                }
+            }
+            if (detailLayout != null) {
+                detailLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Other statuses hide the details; only the name text is replaced, with the expiry
+            // text.
+            if (detailLayout != null) {
+                detailLayout.setVisibility(View.GONE);
+            }
+            if (contentLayout != null) {
+                contentLayout.setBackgroundDrawable(this.context.getResources().getDrawable(DrawableResources.bg_cloud_service_e6_8));
+            }
+            if (chargeStatus != null) {
+                chargeStatus.setBackgroundDrawable(this.context.getResources().getDrawable(DrawableResources.bg_ef_4));
+            }
+            if (chargeStatus != null) {
+                chargeStatus.setTextColor(this.context.getResources().getColor(ColorRes.color_ef45));
+            }
+            if (chargeTip != null) {
+                chargeTip.setTextColor(this.context.getResources().getColor(ColorRes.color_26));
+            }
+            if (chargeName != null) {
+                chargeName.setTextColor(this.context.getResources().getColor(ColorRes.color_26));
+            }
+            if (chargeName != null) {
+                chargeName.setText(this.context.getString(StringResources.charge_expiretime));
+            }
+        }
+        // Lifetime services hide the remaining amount, total and validity period
+        String serviceName = bean.getServiceName();
+        // The name must be non-null; both spellings count as lifetime.
+        if (serviceName.contains("终身") || serviceName.contains("终生")) {
+            if (remind != null) {
+                remind.setVisibility(View.INVISIBLE);
+            }
+            if (total != null) {
+                total.setVisibility(View.INVISIBLE);
+            }
+            if (date != null) {
+                date.setVisibility(View.INVISIBLE);
+                // Returning skips the visibility reset below, so these views stay hidden.
+                return;
+            }
+            return;
+        }
+        // Restored because a recycled holder may still carry the hidden state from a lifetime row.
+        if (remind != null) {
+            remind.setVisibility(View.VISIBLE);
+        }
+        if (total != null) {
+            total.setVisibility(View.VISIBLE);
+        }
+        if (date != null) {
+            date.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.serviceInfos.size();
+    }
+}

@@ -1,0 +1,123 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ChooseDeviceItemBinding;
+
+import com.lanviza.ishome.bean.iot.IOTChildInfo;
+
+import eventutil.AppConstants;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lets the user toggle the hasSelecxt flag on each IOTChildInfo. The flag is changed on the
+ * caller's own objects, so the selection is read back from the same list.
+ */
+public final class ChildSelectAdapter extends RecyclerView.Adapter<ChildSelectAdapter.ChildHolder> {
+
+    private Context context;
+
+    private List<IOTChildInfo> items;
+
+    /**
+     * Both arguments must be non-null. The list is kept by reference, not copied.
+     */
+    public ChildSelectAdapter(Context context, List<IOTChildInfo> list) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        this.context = context;
+        items = list;
+    }
+
+    public static final class ChildHolder extends RecyclerView.ViewHolder {
+
+        private ChooseDeviceItemBinding binding;
+
+        public ChildHolder(ChooseDeviceItemBinding chooseDeviceItemBinding) {
+            super(chooseDeviceItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(chooseDeviceItemBinding, "binding");
+            binding = chooseDeviceItemBinding;
+        }
+
+        public final ChooseDeviceItemBinding getBinding() {
+            return binding;
+        }
+
+    }
+
+
+    @Override
+    public ChildHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ChooseDeviceItemBinding binding = ChooseDeviceItemBinding.inflate(LayoutInflater.from(context), parent, false);
+        return new ChildHolder(binding);
+    }
+
+
+    public void bindItem(final ChildHolder childHolder, final int position) {
+        Intrinsics.checkNotNullParameter(childHolder, "h");
+
+        ChooseDeviceItemBinding binding = childHolder.getBinding();
+
+        IOTChildInfo info = items.get(position);
+        final IOTChildInfo info1 = info;
+        ImageView ivCheck = binding.b;
+        if (ivCheck != null) {
+            ivCheck.setSelected(info1.getHasSelecxt());
+        }
+        // Unnamed devices show the type name directly followed by the did, with no separator.
+        if (TextUtils.isEmpty(info1.getName())) {
+            TextView tvDeviceName = binding.c;
+            if (tvDeviceName != null) {
+                tvDeviceName.setText(AppConstants.getTypeName(info1.getType()) + info1.getDid());
+            }
+        } else {
+            TextView tvDeviceName2 = binding.c;
+            if (tvDeviceName2 != null) {
+                tvDeviceName2.setText(info1.getName());
+            }
+        }
+        // This is the same view as ivCheck. Only it toggles selection, not the whole row.
+        View checkView = binding.b;
+        if (checkView != null) {
+            checkView.setOnClickListener(new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+            // Flips the flag on the shared object and redraws only this row. position is the one
+            // captured at bind time, so list changes made without notifying would redraw the wrong
+            // row.
+            info1.setHasSelecxt(!info1.getHasSelecxt());
+            ChildSelectAdapter.this.notifyItemChanged(position);
+        }
+    });
+
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (items == null) {
+            return 0;
+        }
+        return items.size();
+    }
+
+
+    @Override
+    public void onBindViewHolder(ChildHolder holder, int i) {
+        bindItem(holder, i);
+    }
+}

@@ -1,0 +1,187 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.DrawableResources;
+import app.res.StringResources;
+
+import app.binding.IotManagerItemBinding;
+
+import com.lanviza.ishome.bean.iot.IOTChildInfo;
+
+import eventutil.AppConstants;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Iot 设备列表
+ */
+public final class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.DeviceHolder> {
+    /**
+     * Lists IOTChildInfo devices in one of two layouts chosen by mode. Taps on a row pass the
+     * device object to listener.
+     */
+    private final Context context;
+    private final List<IOTChildInfo> items;
+    private OnDeviceClickListener listener;
+
+    /**
+     * 0 by default. Any nonzero value selects the second layout. Changing it does not notify, so
+     * it should be set before binding.
+     */
+    private int mode;
+    public interface OnDeviceClickListener {
+        void onDeviceClick(IOTChildInfo info);
+    }
+    public DeviceAdapter2(Context context, List<IOTChildInfo> list) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context=context;
+        items = list;
+    }
+     public static final class DeviceHolder  extends RecyclerView.ViewHolder {
+         private IotManagerItemBinding binding;
+         public DeviceHolder(IotManagerItemBinding binding) {
+             super(binding.getRoot());
+             Intrinsics.checkNotNullParameter(binding,"binding");
+             this.binding=binding;
+         }
+
+         public IotManagerItemBinding getBinding() {
+             return binding;
+         }
+    }
+
+
+
+
+    @Override
+    public DeviceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        IotManagerItemBinding  binding=IotManagerItemBinding.inflate(LayoutInflater.from(context),parent,false);
+        return new DeviceHolder(binding);
+    }
+
+    public void bindItem(DeviceHolder h,int position) {
+        Intrinsics.checkNotNullParameter(h,"h");
+        IotManagerItemBinding binding =h.getBinding();
+
+        List<IOTChildInfo> items = this.items;
+        Intrinsics.checkNotNull(items);
+        final IOTChildInfo item = items.get(position);
+            // Unnamed devices show the type name directly followed by the did, with no separator.
+            if (TextUtils.isEmpty(item.getName())) {
+                TextView nameText = binding.e;
+                Intrinsics.checkNotNull(nameText);
+                nameText.setText(AppConstants.getTypeName(item.getType()) + item.getDid());
+            } else {
+                TextView nameText = binding.e;
+                Intrinsics.checkNotNull(nameText);
+                nameText.setText(item.getName());
+            }
+            // mode 0: siren, delay and online state
+            if(mode==0) {
+                // binding.c's visibility is set in both branches, so a recycled holder from the
+                // other mode does not keep a stale state.
+                View bjyView = binding.c;
+                Intrinsics.checkNotNull(bjyView);
+                bjyView.setVisibility(View.VISIBLE);
+                TextView  bjyText = binding.c;
+                Intrinsics.checkNotNull(bjyText);
+                String string = this.context.getString(StringResources.iot_bjy);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                Object[] objArr = new Object[1];
+                // Siren 1 selects night_4. Any other value selects night_5. Delay below follows
+                // the same rule.
+                objArr[0] = item.getSiren() == 1 ? this.context.getString(StringResources.night_4) : this.context.getString(StringResources.night_5);
+                // The format string takes one argument. String.format uses the default locale.
+                String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
+                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+                bjyText.setText(format);
+                TextView yctext = binding.f;
+                Intrinsics.checkNotNull(yctext);
+                String string2 = this.context.getString(StringResources.iot_yc);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                Object[] objArr2 = new Object[1];
+                objArr2[0] = item.getDelay() == 1 ? this.context.getString(StringResources.night_4) : this.context.getString(StringResources.night_5);
+                String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
+            Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
+            yctext.setText(format2);
+            View circleView = binding.b;
+            Intrinsics.checkNotNull(circleView);
+            // Alive 0 gives the grey circle. Any other value gives the blue one.
+            Drawable background = item.getAlive() == 0 ? this.context.getResources().getDrawable(DrawableResources.gray_solid_circle_shape) : this.context.getResources().getDrawable(DrawableResources.bule_solid_circle_shape);
+            circleView.setBackground(background);
+        }else{
+                // isSos 1 hides binding.f. Any other value shows it. Its text is set below in both
+                // cases.
+                if(item.isSos()==1){
+                    View sosCell2 = binding.f;
+                    Intrinsics.checkNotNull(sosCell2);
+                    sosCell2.setVisibility(View.GONE);
+                }else{
+                    View sosCell2 = binding.f;
+                    Intrinsics.checkNotNull(sosCell2);
+                    sosCell2.setVisibility(View.VISIBLE);
+                }
+            View bjyView = binding.c;
+            Intrinsics.checkNotNull(bjyView);
+            bjyView.setVisibility(View.GONE);
+            TextView  alarmCell =binding.f;
+            // Built as the label, a ':' character, then night_4 when delay is 1, otherwise
+            // night_5.
+            String ss=this.context.getString(StringResources.iot_alarm_switch)+':'+(item.getDelay()==1?this.context.getString(StringResources.night_4):this.context.getString(StringResources.night_5));
+            Intrinsics.checkNotNull(alarmCell);
+            alarmCell.setText(ss);
+
+        }
+        TextView lxText = binding.d;
+        Intrinsics.checkNotNull(lxText);
+        String string3 = this.context.getString(StringResources.iot_lx);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+        // The type line is filled in both modes.
+        String format3 = String.format(string3, Arrays.copyOf(new Object[]{AppConstants.getTypeName(item.getType())}, 1));
+        Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
+        lxText.setText(format3);
+        // The click passes the item captured at bind time, not its position.
+        binding.getRoot().setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onDeviceClick(item);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items != null ? items.size() : 0;
+    }
+    /**
+     * With a null listener, row taps are ignored.
+     */
+    public void setListener(OnDeviceClickListener listener) {
+        this.listener = listener;
+    }
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+
+
+    @Override
+    public void onBindViewHolder(DeviceHolder holder, int i) {
+        bindItem(holder, i);
+    }
+
+
+
+}

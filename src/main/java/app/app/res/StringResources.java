@@ -1,0 +1,1207 @@
+package app.res;
+
+/**
+ * Holds only static int fields that map a name to an int value. Every value in the table is
+ * distinct, positive and ascends in declaration order. Declaration order is plain character-code
+ * order of the names, so upper-case letters sort before lower-case ones. The fields are not final,
+ * so they are not compile-time constants. They cannot be used as switch case labels, and callers
+ * read the current value rather than a copy inlined when they were compiled. Any code can assign
+ * to them, and every reader in the process sees the change. Without volatile or synchronization, a
+ * write made on one thread is not guaranteed to be visible to another.
+ */
+public abstract class StringResources{
+	/**
+	 * Sorts first only because its name starts with an upper-case letter. The next value is
+	 * 2131820572, so values are not contiguous here: 28 numbers lie between the first two fields.
+	 * Code must not assume that a number between two fields belongs to any entry in this table.
+	 */
+	public static int Next = 2131820544;
+	public static int account_err = 2131820572;
+	public static int account_err_email = 2131820573;
+	public static int account_err_phone = 2131820574;
+	public static int add_again = 2131820575;
+	public static int add_ap_device_reset = 2131820576;
+	public static int add_ap_help_content = 2131820577;
+	public static int add_ap_help_title = 2131820578;
+	public static int add_ap_light = 2131820579;
+	public static int add_ap_next_1 = 2131820580;
+	public static int add_ap_next_2 = 2131820581;
+	public static int add_ap_reset = 2131820582;
+	public static int add_ap_tip_1 = 2131820583;
+	public static int add_ap_tip_2 = 2131820584;
+	public static int add_ap_tip_3 = 2131820585;
+	public static int add_blue_1 = 2131820586;
+	public static int add_blue_2 = 2131820587;
+	public static int add_blue_3 = 2131820588;
+	public static int add_blue_4 = 2131820589;
+	public static int add_captuer = 2131820590;
+	public static int add_captuer_1 = 2131820591;
+	public static int add_captuer_1_sub = 2131820592;
+	public static int add_captuer_2 = 2131820593;
+	public static int add_captuer_2_sub = 2131820594;
+	public static int add_captuer_3 = 2131820595;
+	public static int add_captuer_3_sub = 2131820596;
+	public static int add_captuer_4 = 2131820597;
+	public static int add_captuer_4_sub = 2131820598;
+	public static int add_captuer_feedback = 2131820599;
+	public static int add_capture_album = 2131820600;
+	public static int add_capture_falshlight = 2131820601;
+	public static int add_charge = 2131820602;
+	public static int add_charge_next = 2131820603;
+	public static int add_charge_next_lower = 2131820604;
+	public static int add_charge_next_lower_1 = 2131820605;
+	public static int add_charge_next_lower_2 = 2131820606;
+	public static int add_charge_next_tip = 2131820607;
+	public static int add_device_ap = 2131820608;
+	public static int add_device_conncet = 2131820609;
+	public static int add_device_fail_right = 2131820610;
+	public static int add_device_feedback = 2131820611;
+	public static int add_device_has_account = 2131820612;
+	public static int add_device_has_add = 2131820613;
+	public static int add_device_init_2 = 2131820614;
+	public static int add_device_know_more = 2131820615;
+	public static int add_device_lower = 2131820616;
+	public static int add_device_lower_init_1 = 2131820617;
+	public static int add_device_lower_init_2 = 2131820618;
+	public static int add_device_lower_init_3 = 2131820619;
+	public static int add_device_method_push_iot = 2131820620;
+	public static int add_device_method_push_n = 2131820621;
+	public static int add_device_net = 2131820622;
+	public static int add_device_net_wifi = 2131820623;
+	public static int add_device_qr = 2131820624;
+	public static int add_device_shard_failed = 2131820625;
+	public static int add_device_suc_btn = 2131820626;
+	public static int add_device_suc_devicename = 2131820627;
+	public static int add_device_suc_devicename_tip = 2131820628;
+	public static int add_device_suc_zone = 2131820629;
+	public static int add_device_suc_zone_default = 2131820630;
+	public static int add_device_traslate_failed = 2131820631;
+	public static int add_device_traslate_suc = 2131820632;
+	public static int add_device_type = 2131820633;
+	public static int add_device_wire = 2131820634;
+	public static int add_device_wire_1 = 2131820635;
+	public static int add_device_wire_2 = 2131820636;
+	public static int add_device_wire_title = 2131820637;
+	public static int add_faile_blue_1 = 2131820638;
+	public static int add_faile_blue_2 = 2131820639;
+	public static int add_faile_blue_3 = 2131820640;
+	public static int add_four = 2131820641;
+	public static int add_four_faile_1 = 2131820642;
+	public static int add_four_faile_2 = 2131820643;
+	public static int add_four_faile_3 = 2131820644;
+	public static int add_four_gr = 2131820645;
+	public static int add_indooor = 2131820646;
+	public static int add_init_one = 2131820647;
+	public static int add_iot_action_mark = 2131820648;
+	public static int add_iot_action_model = 2131820649;
+	public static int add_iot_action_notice = 2131820650;
+	public static int add_iot_action_repeat = 2131820651;
+	public static int add_iot_action_time = 2131820652;
+	public static int add_iot_del = 2131820653;
+	public static int add_iot_del_sure = 2131820654;
+	public static int add_iot_desc = 2131820655;
+	public static int add_iot_hour = 2131820656;
+	public static int add_iot_input = 2131820657;
+	public static int add_iot_loading = 2131820658;
+	public static int add_iot_minute = 2131820659;
+	public static int add_iot_record = 2131820660;
+	public static int add_iot_repeat = 2131820661;
+	public static int add_location_permision = 2131820662;
+	public static int add_no_search = 2131820663;
+	public static int add_open_blue = 2131820664;
+	public static int add_open_blue_permision = 2131820665;
+	public static int add_open_gps = 2131820666;
+	public static int add_outdooor = 2131820667;
+	public static int add_qr_help_1 = 2131820668;
+	public static int add_qr_help_2 = 2131820669;
+	public static int add_qr_help_3 = 2131820670;
+	public static int add_scan_device_tip_1 = 2131820671;
+	public static int add_scan_device_tip_2 = 2131820672;
+	public static int add_scan_device_tip_3 = 2131820673;
+	public static int add_scan_device_tip_4 = 2131820674;
+	public static int add_scan_device_tip_5 = 2131820675;
+	public static int add_scan_device_tip_6 = 2131820676;
+	public static int add_scan_device_tip_7 = 2131820677;
+	public static int add_scan_device_tip_8 = 2131820678;
+	public static int add_scan_device_tip_9 = 2131820679;
+	public static int add_scan_next_cb = 2131820680;
+	public static int add_scan_wifi_input_wifi = 2131820681;
+	public static int add_scan_wifi_title = 2131820682;
+	public static int add_scan_wifi_title_tip = 2131820683;
+	public static int add_search_no_device = 2131820684;
+	public static int add_search_none = 2131820685;
+	public static int add_search_tip = 2131820686;
+	public static int add_shared_delete = 2131820687;
+	public static int add_shared_delete_faile = 2131820688;
+	public static int add_shared_delete_suc = 2131820689;
+	public static int add_sub_device = 2131820690;
+	public static int add_sub_device_tip = 2131820691;
+	public static int add_wire_faile_1 = 2131820692;
+	public static int add_wire_faile_2 = 2131820693;
+	public static int add_wire_init_1 = 2131820694;
+	public static int add_wire_init_2 = 2131820695;
+	public static int add_wire_init_content = 2131820696;
+	public static int add_wire_next = 2131820697;
+	public static int add_wire_search = 2131820698;
+	public static int add_wire_search_tip = 2131820699;
+	/**
+	 * First of the agc_ group, which runs from 2131820700 to 2131820758 (59 fields). Use the
+	 * hex-style suffixes exactly as written. A name that differs by a single character is a
+	 * different field with a different value.
+	 */
+	public static int agc_02CAC09AC82718922B7A47188A3EF7CB928CA8D0EBE456FE3A763223DC25E33E = 2131820700;
+	public static int agc_039385256A8E064A3FBA0E5DC382B8F03961789D7A12A9D0BB248FFEDD6D1470 = 2131820701;
+	public static int agc_0692DAD5D21427E7CCE627E8DC1ED71FDB307EBDC4DFB3A554BC60FCCE38E034 = 2131820702;
+	public static int agc_0DC3A56C1AC03D404A409264B0AED075A38F9EB082F5057704EA33D4B5B9B9C9 = 2131820703;
+	public static int agc_109B7B0344C0EDE50A1F3332C0015C78281E801719F522B4F20FDF815A5BCC3F = 2131820704;
+	public static int agc_1DAF2070F644F3B6CEA88178D5DA98CE4A7A380B545F415B1A228519B1E134C8 = 2131820705;
+	/**
+	 * This suffix appears in the agc_ group only; there is no agc_plugin_ field with it. The same
+	 * is true of the B9EAB77A…, D96112F0… and F56D9E20… suffixes.
+	 */
+	public static int agc_1F79ACBA9BD8A7666759524C3052C88689CBB5873811854517CBBE65DC268EAA = 2131820706;
+	public static int agc_2CF9BE2236D08368B0649449A8546AA52B2038D467F630312C146F9EA821AC2E = 2131820707;
+	public static int agc_346F273384FE025F17324187A93E7E3BFB08DD081290E00F942EE066625A31DD = 2131820708;
+	public static int agc_35623988AD86DCDA34F1257D6E93F34177702C6302115D897E60D38E0816CD35 = 2131820709;
+	public static int agc_3C5E7223FA10AEB1FFA081C86F85F3C23A0526877FBC6A3A77C4D36A7BA9AAB3 = 2131820710;
+	public static int agc_3D7A0A63AA0374539D58FF4B3034CF00D2353E3A780A0F85C35566E329358934 = 2131820711;
+	public static int agc_3FC6CD8093B4922272D7E36E11F6576A13C3767B8DFE7E7C806E0B096B233E18 = 2131820712;
+	public static int agc_42CFA4FE0F87541B3B3F9793F5D829BE381703BB99853CCC25D018996F251536 = 2131820713;
+	public static int agc_432BA784B7D2E3A6C73AB69659D3300DC6258E318543A10B50EA4B770C67DAB3 = 2131820714;
+	public static int agc_4A1001369614B0D938752C6AB4967DE352A3ADD13CAE741A7DF78EE728F74136 = 2131820715;
+	public static int agc_4D79CE1E9E81D44FFC3CBFEC80D073F18409AAC96E2DAFB11951005E99B02EDB = 2131820716;
+	public static int agc_4E59F3D37D339A997CACA4A0C457DAA94A1F044555D950F1F9835B0B6F600D38 = 2131820717;
+	public static int agc_52C6C717F2BEA9936D7DEDC27E412B9E7AC9A6642A6D0AEE353B2B14737100F5 = 2131820718;
+	public static int agc_55A14C88686718883C90D427958F540EC05210E430ED915D772D8F34C350D08B = 2131820719;
+	public static int agc_56BB9FCDF7DAFDC12F18BE8BF765769B14E090D615353A1FF24238CC17EF2F2F = 2131820720;
+	public static int agc_5B1EF301F6E8D26793B9699E972C1FE3B4563543360C2A380F9C42CED9967B7B = 2131820721;
+	public static int agc_5B5AF298A58B98DB86A04DB0E3B1924F7EAC7A14CA781F042E5F999BD413CC9E = 2131820722;
+	public static int agc_63F3255D837430EC4C799B2B5A8091A554A101C6FAC114907463E723AF33B544 = 2131820723;
+	public static int agc_66412D70318648FA3BDD00A3CB2E73EE439F788EBA8010232B3B145A1ADE18F4 = 2131820724;
+	public static int agc_69589FA8E5257AA8E3C477503B5586F4B4981C77F69B612318E3FC7AF1B00890 = 2131820725;
+	public static int agc_6D239E4C2FF1354F6DBB62ED715B0B2A4058A2C1B368EB9F5FAF8B457ED28FA6 = 2131820726;
+	public static int agc_6DC2F1E7B3508CE97B8A34B184EAD19FADAAC83160422DE0BA2F78B0438C6A98 = 2131820727;
+	public static int agc_7946AE46AB6C7F8CBDCAF61B99109C7C5309E95125FEA7458FBF603EC34F79F0 = 2131820728;
+	public static int agc_7AE336DAB422A03E8E8A5A88C60ACA96939FAAC47AFC07F2870F0CAD9FB9C952 = 2131820729;
+	public static int agc_82EF8D63B2BE36159522C21C4D086D73D713FEEEE73A9F1FAF569DFCE12A4EAD = 2131820730;
+	public static int agc_836CE23119A6E21FA622B66B25341D1D32735FAA2839B33D60C4D59B7AD62151 = 2131820731;
+	public static int agc_840FE2348B9312C51373EFB2E2F030D10C43688DDE98467C8DD63AC7DC1855AB = 2131820732;
+	public static int agc_864E57EAF6D5DB70BE861700AFF6C17A93A9D202732BCB4048B0CDBB6EBF578F = 2131820733;
+	public static int agc_8CBEB54DD45F5D2D07C517A93D2C07AC37E088876F07FDDF2D74CEFF5500AE68 = 2131820734;
+	public static int agc_8EC943399EB9730C69A7B8E4E46D24911E8F900AC2F52A3DF251327694CD8EFA = 2131820735;
+	public static int agc_921057513A7C8EA60A9AB168E9BE65F5A2A40F47A2725FF4CDDC8793353BD4D3 = 2131820736;
+	public static int agc_943F28EFD067BBA193A2BABED8B2DCC2AB346B483A7A7FFE4EEF97B6A6E8E95B = 2131820737;
+	public static int agc_9DC49C8F80976A4BBF66BAEB9E45411D48B9FF330496D999644E7835EBBC949C = 2131820738;
+	public static int agc_A957AA80726AF0C438189B1E3703E5FF6FE072D7AEA1E90C98FC5AD863C11F19 = 2131820739;
+	public static int agc_B1D468BFE76734080F76B2B7AFCD4E74561AE0CB6D3E48BC35857EFB95EA0BA0 = 2131820740;
+	public static int agc_B27AF20A9C5C1AF5C9321B038A090D4201968080E00BC532C796B6B908962865 = 2131820741;
+	public static int agc_B306EDA810E24A85B9E96B29457CBA22E7AB7624F9F2D241D325EAA1B74DAB4B = 2131820742;
+	public static int agc_B67855847386884DB0CC7F366F0BDBE5590016B80BB3F5DD82FCAB6DA71B308E = 2131820743;
+	public static int agc_B9EAB77AB7FDFB9A9577EEAC5B15C13D00CD198883FD8D2BCF6CD048B1DB8EAC = 2131820744;
+	public static int agc_BBDF9F0726A01601D4E4BF9E72773A433618FB3F7514B54A33FF474E7DAB506D = 2131820745;
+	public static int agc_BC901C8B36CDC03EBB04723478E129DF780D638FD72D54B370EA8D3B66E0F004 = 2131820746;
+	public static int agc_C3DED0D7C90067F30C634C6CDEFFC61344FA2694CC52ECE824A3F70C8CDFA666 = 2131820747;
+	public static int agc_C4330BAE8FC09BD4A959CF04DAEE8EFE115C9EDA57BA69F3289EE86FD4D9202E = 2131820748;
+	public static int agc_C5B898FED8EB426373F5B7236223347292A472BFE8B3AF180298BA6A87272CB5 = 2131820749;
+	public static int agc_C614C7C98C4CAB19398311B2C2FE838A2E7F3C715B230710A5E58E3E578F45BB = 2131820750;
+	public static int agc_C84FA3884427F8CBBA6C61F1A49F27195E388EEB48D06EBE4BF55B847BA24A19 = 2131820751;
+	public static int agc_D96112F0F656550C8068DE16CF313478D253DDAF4E18EEE01F6D94CA6DD5013F = 2131820752;
+	public static int agc_E0F2A5F770721323CD9E494601CD2DD641D0544D4AD53BF2F693C48164005168 = 2131820753;
+	public static int agc_EB3381D0A0BF05A68A3A3BB3A0A5F32CA98503EC69D0CA217FC3A1403801B633 = 2131820754;
+	public static int agc_EE001E9D3CDF6CA23C0A5C2EBFBC2CBC03C17F2BF79DC1B5241B449FE461874D = 2131820755;
+	public static int agc_F56D9E20C47154729D3F411FD73FA2BDDF0330EB0A9873ACC352CC371FC5A767 = 2131820756;
+	public static int agc_F8EBEB2E04C248348C1BA7F1864FC2965663846860E09D6B39E6EA5DE4E88862 = 2131820757;
+	public static int agc_FD0DD1D94F57432D9B43A79F2E139F3DEFAF32FD2DEAB955F17285863E78F8A5 = 2131820758;
+	/**
+	 * First of the agc_plugin_ group, which runs from 2131820759 to 2131820815 (57 fields, two
+	 * fewer than the agc_ group). A shared suffix does not give a shared value. Here the agc_
+	 * field is 2131820700 and this one is 2131820759, a difference of 59. By BBDF9F07… the
+	 * difference is 58 (2131820745 against 2131820803), and by FD0DD1D9… it is 57 (2131820758
+	 * against 2131820815). No fixed offset turns one group's value into the other's, and swapping
+	 * the prefix on a name does not always find a field.
+	 */
+	public static int agc_plugin_02CAC09AC82718922B7A47188A3EF7CB928CA8D0EBE456FE3A763223DC25E33E = 2131820759;
+	public static int agc_plugin_039385256A8E064A3FBA0E5DC382B8F03961789D7A12A9D0BB248FFEDD6D1470 = 2131820760;
+	public static int agc_plugin_0692DAD5D21427E7CCE627E8DC1ED71FDB307EBDC4DFB3A554BC60FCCE38E034 = 2131820761;
+	public static int agc_plugin_0DC3A56C1AC03D404A409264B0AED075A38F9EB082F5057704EA33D4B5B9B9C9 = 2131820762;
+	public static int agc_plugin_109B7B0344C0EDE50A1F3332C0015C78281E801719F522B4F20FDF815A5BCC3F = 2131820763;
+	public static int agc_plugin_1DAF2070F644F3B6CEA88178D5DA98CE4A7A380B545F415B1A228519B1E134C8 = 2131820764;
+	/**
+	 * This suffix appears in the agc_plugin_ group only; there is no agc_ field with it. The same
+	 * holds for DA2F073E….
+	 */
+	public static int agc_plugin_20C39C427C0DC45EDDE623F1961B39EF8692D82E13D5C53E83B87FE9C2545BE3 = 2131820765;
+	public static int agc_plugin_2CF9BE2236D08368B0649449A8546AA52B2038D467F630312C146F9EA821AC2E = 2131820766;
+	public static int agc_plugin_346F273384FE025F17324187A93E7E3BFB08DD081290E00F942EE066625A31DD = 2131820767;
+	public static int agc_plugin_35623988AD86DCDA34F1257D6E93F34177702C6302115D897E60D38E0816CD35 = 2131820768;
+	public static int agc_plugin_3C5E7223FA10AEB1FFA081C86F85F3C23A0526877FBC6A3A77C4D36A7BA9AAB3 = 2131820769;
+	public static int agc_plugin_3D7A0A63AA0374539D58FF4B3034CF00D2353E3A780A0F85C35566E329358934 = 2131820770;
+	public static int agc_plugin_3FC6CD8093B4922272D7E36E11F6576A13C3767B8DFE7E7C806E0B096B233E18 = 2131820771;
+	public static int agc_plugin_42CFA4FE0F87541B3B3F9793F5D829BE381703BB99853CCC25D018996F251536 = 2131820772;
+	public static int agc_plugin_432BA784B7D2E3A6C73AB69659D3300DC6258E318543A10B50EA4B770C67DAB3 = 2131820773;
+	public static int agc_plugin_4A1001369614B0D938752C6AB4967DE352A3ADD13CAE741A7DF78EE728F74136 = 2131820774;
+	public static int agc_plugin_4D79CE1E9E81D44FFC3CBFEC80D073F18409AAC96E2DAFB11951005E99B02EDB = 2131820775;
+	public static int agc_plugin_4E59F3D37D339A997CACA4A0C457DAA94A1F044555D950F1F9835B0B6F600D38 = 2131820776;
+	public static int agc_plugin_52C6C717F2BEA9936D7DEDC27E412B9E7AC9A6642A6D0AEE353B2B14737100F5 = 2131820777;
+	public static int agc_plugin_55A14C88686718883C90D427958F540EC05210E430ED915D772D8F34C350D08B = 2131820778;
+	public static int agc_plugin_56BB9FCDF7DAFDC12F18BE8BF765769B14E090D615353A1FF24238CC17EF2F2F = 2131820779;
+	public static int agc_plugin_5B1EF301F6E8D26793B9699E972C1FE3B4563543360C2A380F9C42CED9967B7B = 2131820780;
+	public static int agc_plugin_5B5AF298A58B98DB86A04DB0E3B1924F7EAC7A14CA781F042E5F999BD413CC9E = 2131820781;
+	public static int agc_plugin_63F3255D837430EC4C799B2B5A8091A554A101C6FAC114907463E723AF33B544 = 2131820782;
+	public static int agc_plugin_66412D70318648FA3BDD00A3CB2E73EE439F788EBA8010232B3B145A1ADE18F4 = 2131820783;
+	public static int agc_plugin_69589FA8E5257AA8E3C477503B5586F4B4981C77F69B612318E3FC7AF1B00890 = 2131820784;
+	public static int agc_plugin_6D239E4C2FF1354F6DBB62ED715B0B2A4058A2C1B368EB9F5FAF8B457ED28FA6 = 2131820785;
+	public static int agc_plugin_6DC2F1E7B3508CE97B8A34B184EAD19FADAAC83160422DE0BA2F78B0438C6A98 = 2131820786;
+	public static int agc_plugin_7946AE46AB6C7F8CBDCAF61B99109C7C5309E95125FEA7458FBF603EC34F79F0 = 2131820787;
+	public static int agc_plugin_7AE336DAB422A03E8E8A5A88C60ACA96939FAAC47AFC07F2870F0CAD9FB9C952 = 2131820788;
+	public static int agc_plugin_82EF8D63B2BE36159522C21C4D086D73D713FEEEE73A9F1FAF569DFCE12A4EAD = 2131820789;
+	public static int agc_plugin_836CE23119A6E21FA622B66B25341D1D32735FAA2839B33D60C4D59B7AD62151 = 2131820790;
+	public static int agc_plugin_840FE2348B9312C51373EFB2E2F030D10C43688DDE98467C8DD63AC7DC1855AB = 2131820791;
+	public static int agc_plugin_864E57EAF6D5DB70BE861700AFF6C17A93A9D202732BCB4048B0CDBB6EBF578F = 2131820792;
+	public static int agc_plugin_8CBEB54DD45F5D2D07C517A93D2C07AC37E088876F07FDDF2D74CEFF5500AE68 = 2131820793;
+	public static int agc_plugin_8EC943399EB9730C69A7B8E4E46D24911E8F900AC2F52A3DF251327694CD8EFA = 2131820794;
+	public static int agc_plugin_921057513A7C8EA60A9AB168E9BE65F5A2A40F47A2725FF4CDDC8793353BD4D3 = 2131820795;
+	public static int agc_plugin_943F28EFD067BBA193A2BABED8B2DCC2AB346B483A7A7FFE4EEF97B6A6E8E95B = 2131820796;
+	public static int agc_plugin_9DC49C8F80976A4BBF66BAEB9E45411D48B9FF330496D999644E7835EBBC949C = 2131820797;
+	public static int agc_plugin_A957AA80726AF0C438189B1E3703E5FF6FE072D7AEA1E90C98FC5AD863C11F19 = 2131820798;
+	public static int agc_plugin_B1D468BFE76734080F76B2B7AFCD4E74561AE0CB6D3E48BC35857EFB95EA0BA0 = 2131820799;
+	public static int agc_plugin_B27AF20A9C5C1AF5C9321B038A090D4201968080E00BC532C796B6B908962865 = 2131820800;
+	public static int agc_plugin_B306EDA810E24A85B9E96B29457CBA22E7AB7624F9F2D241D325EAA1B74DAB4B = 2131820801;
+	public static int agc_plugin_B67855847386884DB0CC7F366F0BDBE5590016B80BB3F5DD82FCAB6DA71B308E = 2131820802;
+	public static int agc_plugin_BBDF9F0726A01601D4E4BF9E72773A433618FB3F7514B54A33FF474E7DAB506D = 2131820803;
+	public static int agc_plugin_BC901C8B36CDC03EBB04723478E129DF780D638FD72D54B370EA8D3B66E0F004 = 2131820804;
+	public static int agc_plugin_C3DED0D7C90067F30C634C6CDEFFC61344FA2694CC52ECE824A3F70C8CDFA666 = 2131820805;
+	public static int agc_plugin_C4330BAE8FC09BD4A959CF04DAEE8EFE115C9EDA57BA69F3289EE86FD4D9202E = 2131820806;
+	public static int agc_plugin_C5B898FED8EB426373F5B7236223347292A472BFE8B3AF180298BA6A87272CB5 = 2131820807;
+	public static int agc_plugin_C614C7C98C4CAB19398311B2C2FE838A2E7F3C715B230710A5E58E3E578F45BB = 2131820808;
+	public static int agc_plugin_C84FA3884427F8CBBA6C61F1A49F27195E388EEB48D06EBE4BF55B847BA24A19 = 2131820809;
+	/**
+	 * This suffix appears in the agc_plugin_ group only. Its position fills the slot where the
+	 * agc_ group has D96112F0….
+	 */
+	public static int agc_plugin_DA2F073E06F78938166F247273729DFE465BF7E46105C13CE7CC651047BF0CA4 = 2131820810;
+	public static int agc_plugin_E0F2A5F770721323CD9E494601CD2DD641D0544D4AD53BF2F693C48164005168 = 2131820811;
+	public static int agc_plugin_EB3381D0A0BF05A68A3A3BB3A0A5F32CA98503EC69D0CA217FC3A1403801B633 = 2131820812;
+	public static int agc_plugin_EE001E9D3CDF6CA23C0A5C2EBFBC2CBC03C17F2BF79DC1B5241B449FE461874D = 2131820813;
+	public static int agc_plugin_F8EBEB2E04C248348C1BA7F1864FC2965663846860E09D6B39E6EA5DE4E88862 = 2131820814;
+	public static int agc_plugin_FD0DD1D94F57432D9B43A79F2E139F3DEFAF32FD2DEAB955F17285863E78F8A5 = 2131820815;
+	/**
+	 * The alarm_ group starts right after the agc_plugin_ group, at 2131820816. Within the group
+	 * the values skip some numbers, for example 2131820828, 2131820855 and 2131820867.
+	 */
+	public static int alarm_area = 2131820816;
+	public static int alarm_area_set = 2131820817;
+	public static int alarm_area_title = 2131820818;
+	public static int alarm_bag_detection = 2131820819;
+	public static int alarm_bear = 2131820820;
+	public static int alarm_beer = 2131820821;
+	public static int alarm_blpscgq = 2131820822;
+	public static int alarm_blpscgq_1 = 2131820823;
+	public static int alarm_blpscgq_2 = 2131820824;
+	public static int alarm_call = 2131820825;
+	public static int alarm_call_title = 2131820826;
+	public static int alarm_cat_detection = 2131820827;
+	/**
+	 * Follows alarm_cat_detection (2131820827) with a gap of one, so 2131820828 is not an entry
+	 * here.
+	 */
+	public static int alarm_cry_detection = 2131820829;
+	public static int alarm_dcgb = 2131820830;
+	public static int alarm_dcgb_1 = 2131820831;
+	public static int alarm_dcgb_2 = 2131820832;
+	public static int alarm_dckm_1 = 2131820833;
+	public static int alarm_electronic_fence = 2131820834;
+	public static int alarm_face_detect_label = 2131820835;
+	public static int alarm_fall_detection = 2131820836;
+	/**
+	 * A separate entry from fri (2131821146) and setting_alarm_notifications_fri (2131821666). The
+	 * three share part of a name but hold three different values, so picking one in place of
+	 * another selects a different string.
+	 */
+	public static int alarm_fri = 2131820837;
+	public static int alarm_human = 2131820838;
+	public static int alarm_human_fllow = 2131820839;
+	public static int alarm_human_fllow_tip = 2131820840;
+	public static int alarm_human_tip = 2131820841;
+	public static int alarm_hwds = 2131820842;
+	public static int alarm_hwds_1 = 2131820843;
+	public static int alarm_hwds_2 = 2131820844;
+	public static int alarm_interal = 2131820845;
+	public static int alarm_iot = 2131820846;
+	public static int alarm_jjbj = 2131820847;
+	public static int alarm_jjbj_1 = 2131820848;
+	public static int alarm_jjbj_2 = 2131820849;
+	public static int alarm_light = 2131820850;
+	public static int alarm_lmd = 2131820851;
+	public static int alarm_mlan = 2131820852;
+	public static int alarm_mldd = 2131820853;
+	public static int alarm_mlddhf = 2131820854;
+	/**
+	 * Follows alarm_mlddhf (2131820854); 2131820855 is skipped.
+	 */
+	public static int alarm_move = 2131820856;
+	public static int alarm_move_tip = 2131820857;
+	public static int alarm_mqbj = 2131820858;
+	public static int alarm_mqddhf = 2131820859;
+	public static int alarm_mqdld = 2131820860;
+	public static int alarm_pet_detection = 2131820861;
+	public static int alarm_pyrotechnic_detection = 2131820862;
+	public static int alarm_rthwcf = 2131820863;
+	public static int alarm_rthwdd = 2131820864;
+	public static int alarm_rthwdd_1 = 2131820865;
+	public static int alarm_sat = 2131820866;
+	/**
+	 * Follows alarm_sat (2131820866); 2131820867 is skipped.
+	 */
+	public static int alarm_sjddl = 2131820868;
+	public static int alarm_sjdlhf = 2131820869;
+	public static int alarm_sjgj = 2131820870;
+	public static int alarm_sun = 2131820871;
+	public static int alarm_thu = 2131820872;
+	public static int alarm_time = 2131820873;
+	public static int alarm_time_tip = 2131820874;
+	public static int alarm_tue = 2131820875;
+	public static int alarm_wen = 2131820876;
+	public static int alarm_wsdcgq = 2131820877;
+	public static int alarm_wsdcgq_1 = 2131820878;
+	public static int alarm_wsdcgq_2 = 2131820879;
+	public static int alarm_ygbj = 2131820880;
+	public static int alarm_ygddhf = 2131820881;
+	public static int alarm_ygdld = 2131820882;
+	public static int alarm_yw = 2131820883;
+	public static int alarm_yyhttcqbj = 2131820884;
+	public static int alarm_yyhttcqddl = 2131820885;
+	public static int alarm_yyhttcqdlhf = 2131820886;
+	public static int alarm_zd = 2131820887;
+	public static int alarm_zd_1 = 2131820888;
+	public static int alarm_zd_2 = 2131820889;
+	/**
+	 * Follows alarm_zd_2 (2131820889), leaving a gap of three values (2131820890 to 2131820892).
+	 */
+	public static int all_order = 2131820893;
+	public static int all_order_cancel = 2131820894;
+	public static int all_order_createtime = 2131820895;
+	public static int all_order_did = 2131820896;
+	public static int all_order_goto_pay = 2131820897;
+	public static int all_order_has_pay = 2131820898;
+	public static int all_order_none = 2131820899;
+	public static int all_order_number = 2131820900;
+	public static int all_order_overtime = 2131820901;
+	public static int all_order_paytype = 2131820902;
+	public static int all_order_servie = 2131820903;
+	public static int all_order_time = 2131820904;
+	public static int all_order_wait_pay = 2131820905;
+	public static int all_select = 2131820906;
+	public static int anew_send = 2131820909;
+	public static int ap_connect_suc = 2131820910;
+	public static int ap_connect_tip_1 = 2131820911;
+	public static int ap_connect_tip_2 = 2131820912;
+	public static int ap_connect_tip_3 = 2131820913;
+	/**
+	 * Sorts after ap_connect_tip_3 because '_' has a lower character code than 'p'.
+	 */
+	public static int app_name = 2131820914;
+	public static int audio_detection = 2131820916;
+	public static int audio_permisson = 2131820917;
+	public static int bad_net = 2131820918;
+	public static int beer_audio = 2131820919;
+	public static int beer_loop = 2131820920;
+	public static int beer_loop_time = 2131820921;
+	public static int beer_setting = 2131820922;
+	public static int beer_tip = 2131820923;
+	public static int begintime_over_endtime = 2131820924;
+	public static int bind_title_1 = 2131820925;
+	public static int bind_title_2 = 2131820926;
+	public static int bind_title_3 = 2131820927;
+	public static int bind_title_4 = 2131820928;
+	public static int bind_title_5 = 2131820929;
+	public static int btn_add = 2131820933;
+	public static int btn_agree = 2131820934;
+	public static int btn_back = 2131820935;
+	public static int btn_cancel = 2131820936;
+	public static int btn_complete = 2131820937;
+	public static int btn_delete = 2131820938;
+	public static int btn_disagree = 2131820939;
+	public static int btn_finish = 2131820940;
+	public static int btn_no = 2131820941;
+	/**
+	 * btn_ok and btn_ok_n are separate entries with adjacent values 2131820943 and 2131820944.
+	 */
+	public static int btn_noshow = 2131820942;
+	public static int btn_ok = 2131820943;
+	public static int btn_ok_n = 2131820944;
+	public static int btn_open = 2131820945;
+	public static int btn_refresh = 2131820946;
+	public static int btn_save = 2131820947;
+	public static int btn_see = 2131820948;
+	public static int btn_send = 2131820949;
+	public static int btn_study = 2131820950;
+	public static int btn_suc = 2131820951;
+	public static int btn_three_scale = 2131820952;
+	public static int btn_tips = 2131820953;
+	public static int btn_yes = 2131820954;
+	public static int camera_close = 2131820955;
+	public static int camera_open = 2131820956;
+	public static int camere_permisson = 2131820957;
+	public static int cancel_order = 2131820961;
+	public static int charge_current = 2131820966;
+	public static int charge_cz_tip = 2131820967;
+	public static int charge_cz_tip_1 = 2131820968;
+	public static int charge_cz_tip_2 = 2131820969;
+	public static int charge_cz_tip_3 = 2131820970;
+	public static int charge_cz_tip_4 = 2131820971;
+	public static int charge_cz_tip_title = 2131820972;
+	public static int charge_day = 2131820973;
+	public static int charge_device_name = 2131820974;
+	public static int charge_duration = 2131820975;
+	public static int charge_every_month = 2131820976;
+	/**
+	 * charge_expire_time and charge_expiretime differ only by the underscore, yet hold different
+	 * values (2131820977 and 2131820978).
+	 */
+	public static int charge_expire_time = 2131820977;
+	public static int charge_expiretime = 2131820978;
+	public static int charge_iccid_number = 2131820979;
+	public static int charge_js_charge = 2131820980;
+	public static int charge_light_blue = 2131820981;
+	public static int charge_light_blue_red = 2131820982;
+	public static int charge_light_blue_red_sub = 2131820983;
+	public static int charge_light_blue_sub = 2131820984;
+	public static int charge_light_red = 2131820985;
+	public static int charge_light_red_sub = 2131820986;
+	public static int charge_light_statu = 2131820987;
+	public static int charge_light_statu_sub = 2131820988;
+	public static int charge_other = 2131820989;
+	public static int charge_overtime = 2131820990;
+	public static int charge_pay = 2131820991;
+	public static int charge_pay_btn = 2131820992;
+	/**
+	 * charge_remaid and charge_remind are separate entries with values 2131820993 and 2131820994.
+	 * Choosing the wrong spelling selects the other string without any error.
+	 */
+	public static int charge_remaid = 2131820993;
+	public static int charge_remind = 2131820994;
+	public static int charge_tip = 2131820995;
+	public static int charge_tip_1 = 2131820996;
+	public static int charge_tip_2 = 2131820997;
+	public static int charge_total = 2131820998;
+	public static int charge_user_time = 2131820999;
+	public static int check_most_event = 2131821000;
+	public static int child_alarm_duration = 2131821001;
+	public static int child_alarm_push = 2131821002;
+	public static int child_alarm_reset = 2131821003;
+	public static int child_alarm_switch = 2131821004;
+	public static int child_enter = 2131821005;
+	public static int child_exit = 2131821006;
+	public static int child_fix_time = 2131821007;
+	public static int choose_muti_task_down = 2131821009;
+	public static int choose_pay_type = 2131821010;
+	public static int choose_sub_device = 2131821011;
+	public static int click_back_again_exit = 2131821014;
+	public static int cloud_charge_allday = 2131821018;
+	public static int cloud_charge_event = 2131821019;
+	public static int cloud_charge_order = 2131821020;
+	public static int cloud_charge_pay_ali = 2131821021;
+	public static int cloud_charge_pay_btn = 2131821022;
+	public static int cloud_charge_pay_help = 2131821023;
+	public static int cloud_charge_pay_privace = 2131821024;
+	public static int cloud_charge_pay_privace_content = 2131821025;
+	public static int cloud_charge_pay_privace_content_new = 2131821026;
+	public static int cloud_charge_pay_type = 2131821027;
+	public static int cloud_charge_pay_wx = 2131821028;
+	public static int cloud_charge_server_day = 2131821029;
+	public static int cloud_charge_storge_day = 2131821030;
+	public static int cloud_choose_charge = 2131821031;
+	public static int cloud_day = 2131821032;
+	public static int cloud_recroding = 2131821034;
+	public static int cloud_service = 2131821035;
+	public static int cloud_video_service = 2131821036;
+	public static int cloud_video_service_buy = 2131821037;
+	public static int cloud_video_service_expire_time = 2131821038;
+	public static int cloud_video_service_no_buy = 2131821039;
+	public static int cloud_video_service_statu_expire = 2131821040;
+	public static int cloud_video_service_statu_no_buy = 2131821041;
+	public static int cloud_video_service_statu_use = 2131821042;
+	public static int cloud_video_service_statu_wait_use = 2131821043;
+	public static int cloud_video_service_time = 2131821044;
+	public static int code_err = 2131821046;
+	public static int collect_count = 2131821047;
+	public static int collect_name_tips = 2131821048;
+	public static int completed_payment_pop = 2131821049;
+	public static int connect_other_method = 2131821051;
+	public static int connect_retry = 2131821052;
+	public static int connnecting = 2131821053;
+	public static int connnecting_1 = 2131821054;
+	public static int connnecting_2 = 2131821055;
+	public static int connnecting_3 = 2131821056;
+	public static int connnecting_fail_1 = 2131821057;
+	public static int connnecting_fail_2 = 2131821058;
+	public static int connnecting_fail_3 = 2131821059;
+	/**
+	 * contact_permission and contact_permisson are separate entries (2131821060 and 2131821061).
+	 * The spelling must match the intended entry exactly.
+	 */
+	public static int contact_permission = 2131821060;
+	public static int contact_permisson = 2131821061;
+	public static int count_label = 2131821062;
+	public static int custom_voice_1 = 2131821064;
+	public static int custom_voice_2 = 2131821065;
+	public static int custom_voice_3 = 2131821066;
+	public static int custom_voice_4 = 2131821067;
+	public static int custom_voice_5 = 2131821068;
+	public static int custom_voice_6 = 2131821069;
+	public static int custom_voice_7 = 2131821070;
+	public static int custom_voice_8 = 2131821071;
+	public static int custom_voice_9 = 2131821072;
+	public static int day = 2131821074;
+	public static int delete_all = 2131821077;
+	public static int delete_all_collect = 2131821078;
+	public static int delete_cloud_msg_error = 2131821079;
+	public static int delete_collect = 2131821080;
+	public static int delete_share = 2131821081;
+	public static int delete_tip = 2131821082;
+	public static int deleteing = 2131821083;
+	public static int device_invalid_card = 2131821084;
+	public static int device_iot = 2131821085;
+	public static int device_iot_box = 2131821086;
+	public static int device_iot_delete = 2131821087;
+	public static int device_iot_restore = 2131821088;
+	public static int device_list_share = 2131821089;
+	public static int device_name_error = 2131821090;
+	public static int device_no_ptz = 2131821091;
+	public static int device_not_activated = 2131821092;
+	public static int device_offline = 2131821093;
+	public static int device_offline_new = 2131821094;
+	public static int device_ptz = 2131821095;
+	public static int device_recharge = 2131821096;
+	public static int device_traffic_has_use = 2131821098;
+	public static int device_voice = 2131821099;
+	public static int device_volume = 2131821100;
+	public static int dialog_wifi = 2131821103;
+	public static int double_three_position = 2131821104;
+	public static int double_three_position_control = 2131821105;
+	public static int edit_iot_record = 2131821107;
+	public static int edit_ptz = 2131821108;
+	public static int electorn_set = 2131821109;
+	public static int electorn_set_tip = 2131821110;
+	public static int electorn_set_tip_1 = 2131821111;
+	public static int electorn_set_tip_2 = 2131821112;
+	public static int electorn_set_tip_3 = 2131821113;
+	public static int email_number = 2131821114;
+	public static int errcode_cancel = 2131821115;
+	public static int errcode_deny = 2131821116;
+	public static int errcode_success = 2131821117;
+	public static int errcode_unknown = 2131821118;
+	public static int eventtype_face = 2131821121;
+	public static int every_day = 2131821122;
+	public static int fail_tip = 2131821126;
+	public static int favorite_edit = 2131821127;
+	public static int favorite_new_add = 2131821128;
+	public static int file_size = 2131821129;
+	public static int flow_free = 2131821131;
+	public static int forget_code = 2131821132;
+	public static int forget_content = 2131821133;
+	public static int forget_login = 2131821134;
+	/**
+	 * A separate entry from loginn_forget_pwd (2131821270). Both names contain forget_pwd, but
+	 * their values differ.
+	 */
+	public static int forget_pwd = 2131821135;
+	public static int forget_pwd_user_hint = 2131821136;
+	public static int forget_resend = 2131821137;
+	public static int forget_suc = 2131821138;
+	public static int forget_suc_tip = 2131821139;
+	public static int forget_tip = 2131821140;
+	public static int forget_verification_code = 2131821141;
+	public static int format_data_now = 2131821142;
+	public static int format_data_now_new = 2131821143;
+	public static int format_data_suc = 2131821144;
+	public static int format_data_tip = 2131821145;
+	/**
+	 * fri, mon, sat, sun, thu, tue and wed sit apart from the alarm_ and
+	 * setting_alarm_notifications_ weekday entries and have their own values.
+	 */
+	public static int fri = 2131821146;
+	public static int get_code_fail = 2131821147;
+	public static int getcode_frequentlytips = 2131821148;
+	public static int getting = 2131821149;
+	public static int go_setting = 2131821150;
+	public static int got_it = 2131821151;
+	public static int has_add_by_other = 2131821152;
+	public static int has_add_devicer = 2131821153;
+	public static int has_order = 2131821154;
+	public static int help = 2131821155;
+	public static int home_add_device = 2131821166;
+	public static int home_no_device = 2131821167;
+	public static int home_offline_help = 2131821168;
+	public static int home_offline_tip = 2131821169;
+	public static int home_scan = 2131821170;
+	public static int home_title = 2131821171;
+	public static int imei_invalid = 2131821173;
+	public static int input_collect_name = 2131821174;
+	public static int install_wechat = 2131821175;
+	public static int invalid_iccidcard = 2131821176;
+	public static int iot_alarm_durtion = 2131821177;
+	public static int iot_alarm_switch = 2131821178;
+	public static int iot_bjy = 2131821179;
+	public static int iot_bjy_title = 2131821180;
+	public static int iot_connec5 = 2131821181;
+	public static int iot_cxz = 2131821182;
+	public static int iot_delete_device = 2131821183;
+	public static int iot_delete_device_tip = 2131821184;
+	public static int iot_enter_delay = 2131821185;
+	public static int iot_exit_delay = 2131821186;
+	public static int iot_fix_time = 2131821187;
+	public static int iot_fix_time_model = 2131821188;
+	public static int iot_fix_time_tip = 2131821189;
+	public static int iot_item_bjtcq = 2131821190;
+	public static int iot_item_ddybj = 2131821191;
+	public static int iot_item_fcbj = 2131821192;
+	public static int iot_item_gm = 2131821193;
+	public static int iot_item_km = 2131821194;
+	public static int iot_item_statu = 2131821195;
+	public static int iot_lx = 2131821196;
+	public static int iot_modify_name = 2131821197;
+	public static int iot_name = 2131821198;
+	public static int iot_name_min = 2131821199;
+	public static int iot_name_min_hour = 2131821200;
+	public static int iot_name_min_new = 2131821201;
+	public static int iot_name_not_empty = 2131821202;
+	public static int iot_name_one = 2131821203;
+	public static int iot_name_time = 2131821204;
+	public static int iot_name_title = 2131821205;
+	public static int iot_name_title_tip = 2131821206;
+	public static int iot_reet_settinng = 2131821207;
+	public static int iot_reet_settinng_tip = 2131821208;
+	public static int iot_reset = 2131821209;
+	public static int iot_setting = 2131821210;
+	public static int iot_type = 2131821211;
+	public static int iot_type_blps = 2131821212;
+	public static int iot_type_ddtcq = 2131821213;
+	public static int iot_type_hjtcq = 2131821214;
+	public static int iot_type_hwds = 2131821215;
+	public static int iot_type_jjan = 2131821216;
+	public static int iot_type_mc = 2131821217;
+	public static int iot_type_ml = 2131821218;
+	public static int iot_type_other = 2131821219;
+	public static int iot_type_rq = 2131821220;
+	public static int iot_type_rthw = 2131821221;
+	public static int iot_type_sj = 2131821222;
+	public static int iot_type_wcbf_4 = 2131821223;
+	public static int iot_type_wcbf_5 = 2131821224;
+	public static int iot_type_wcbf_6 = 2131821225;
+	public static int iot_type_ykq = 2131821226;
+	public static int iot_type_ykq_1 = 2131821227;
+	public static int iot_type_ykq_2 = 2131821228;
+	public static int iot_type_ykq_3 = 2131821229;
+	public static int iot_type_yw = 2131821230;
+	public static int iot_type_yyht = 2131821231;
+	public static int iot_type_zd = 2131821232;
+	public static int iot_yc = 2131821233;
+	public static int iot_yskg = 2131821234;
+	public static int know = 2131821240;
+	public static int live_tip = 2131821251;
+	public static int loading = 2131821253;
+	public static int local_permisson = 2131821254;
+	public static int login_agree_privacy = 2131821256;
+	public static int login_frequent = 2131821257;
+	public static int login_has_regist_email = 2131821258;
+	public static int login_has_regist_phone = 2131821259;
+	public static int login_pwd = 2131821260;
+	public static int login_pwd_format = 2131821261;
+	/**
+	 * login_regio and login_region are separate entries (2131821262 and 2131821263).
+	 */
+	public static int login_regio = 2131821262;
+	public static int login_region = 2131821263;
+	public static int login_regist_error = 2131821264;
+	public static int login_sign_up = 2131821265;
+	public static int login_user = 2131821266;
+	public static int login_username_exist = 2131821267;
+	public static int login_username_format_error = 2131821268;
+	public static int login_verfication_code_not_exist = 2131821269;
+	/**
+	 * Sorts after login_verfication_code_not_exist because '_' has a lower character code than
+	 * 'n'.
+	 */
+	public static int loginn_forget_pwd = 2131821270;
+	public static int logoff_error = 2131821271;
+	public static int logoff_has_device = 2131821272;
+	public static int logoff_suc = 2131821273;
+	public static int main_home = 2131821299;
+	public static int main_me = 2131821300;
+	public static int main_msg = 2131821301;
+	public static int main_service = 2131821302;
+	public static int me_about = 2131821323;
+	public static int me_album_choose = 2131821324;
+	public static int me_album_delete_capture = 2131821325;
+	public static int me_album_delete_capture_n = 2131821326;
+	public static int me_album_delete_capture_part = 2131821327;
+	public static int me_album_delete_video = 2131821328;
+	public static int me_album_delete_video_n = 2131821329;
+	public static int me_album_delete_video_part = 2131821330;
+	public static int me_album_msg = 2131821331;
+	public static int me_album_no_capture = 2131821332;
+	public static int me_album_no_video = 2131821333;
+	public static int me_album_video = 2131821334;
+	public static int me_cache = 2131821335;
+	public static int me_clear_cahce = 2131821336;
+	public static int me_clear_cahce_error_tip = 2131821337;
+	public static int me_clear_cahce_suc_tip = 2131821338;
+	public static int me_cloud_video = 2131821339;
+	public static int me_contact_phone = 2131821340;
+	public static int me_contact_phone_tip = 2131821341;
+	public static int me_contact_wx = 2131821342;
+	public static int me_contact_wx_tip = 2131821343;
+	public static int me_email = 2131821344;
+	public static int me_email_hasbind = 2131821345;
+	public static int me_email_resend = 2131821346;
+	public static int me_exit = 2131821347;
+	public static int me_exit_tip = 2131821348;
+	public static int me_help = 2131821349;
+	public static int me_help_contact = 2131821350;
+	public static int me_help_log = 2131821351;
+	public static int me_help_problem = 2131821352;
+	public static int me_local_capture = 2131821353;
+	public static int me_local_photo = 2131821354;
+	public static int me_log = 2131821355;
+	public static int me_msg_close = 2131821356;
+	public static int me_msg_inner = 2131821357;
+	public static int me_msg_inner_tip = 2131821358;
+	public static int me_msg_open = 2131821359;
+	public static int me_msg_outter = 2131821360;
+	public static int me_msg_outter_tip = 2131821361;
+	public static int me_msg_set = 2131821362;
+	public static int me_new_version = 2131821363;
+	public static int me_nickname = 2131821364;
+	public static int me_phone = 2131821365;
+	public static int me_phone_hasbind = 2131821366;
+	public static int me_photo = 2131821367;
+	public static int me_privacy = 2131821368;
+	public static int me_sdcard_video = 2131821369;
+	public static int me_useagreement = 2131821370;
+	public static int me_version = 2131821371;
+	public static int modify_nick = 2131821373;
+	/**
+	 * mon (2131821374) and week_mon (2131822091) are different entries.
+	 */
+	public static int mon = 2131821374;
+	public static int month = 2131821375;
+	public static int month_apr = 2131821376;
+	public static int month_aug = 2131821377;
+	public static int month_dec = 2131821378;
+	public static int month_feb = 2131821379;
+	public static int month_jan = 2131821380;
+	public static int month_july = 2131821381;
+	public static int month_june = 2131821382;
+	public static int month_mar = 2131821383;
+	public static int month_may = 2131821384;
+	public static int month_nov = 2131821385;
+	public static int month_oct = 2131821386;
+	public static int month_sep = 2131821387;
+	public static int move_detection = 2131821388;
+	public static int move_follow = 2131821389;
+	public static int msg_alarm_time = 2131821390;
+	public static int msg_all_device = 2131821391;
+	public static int msg_all_type = 2131821392;
+	public static int msg_detail = 2131821393;
+	public static int msg_device_id = 2131821394;
+	public static int msg_device_name = 2131821395;
+	public static int msg_human_alarm = 2131821396;
+	public static int msg_human_decationn = 2131821397;
+	public static int msg_move_alarm = 2131821398;
+	public static int msg_move_decationn = 2131821399;
+	public static int msg_no_msg = 2131821400;
+	public static int msg_no_notice = 2131821401;
+	public static int msg_record = 2131821402;
+	public static int msg_title = 2131821403;
+	public static int msg_video_down = 2131821404;
+	public static int msg_video_down_cloud_suc = 2131821405;
+	public static int msg_video_down_houre = 2131821406;
+	public static int msg_video_down_min = 2131821407;
+	public static int msg_video_down_second = 2131821408;
+	public static int msg_video_down_suc = 2131821409;
+	public static int msg_wakeup_device = 2131821410;
+	public static int multi_captuer = 2131821447;
+	public static int multi_video = 2131821448;
+	public static int name_isvalid = 2131821449;
+	public static int name_not_empty = 2131821450;
+	public static int name_pattern_error = 2131821451;
+	public static int new_no_version = 2131821452;
+	public static int new_version = 2131821453;
+	public static int next_day = 2131821454;
+	public static int night_0 = 2131821455;
+	public static int night_1 = 2131821456;
+	public static int night_2 = 2131821457;
+	public static int night_3 = 2131821458;
+	public static int night_4 = 2131821459;
+	public static int night_5 = 2131821460;
+	public static int night_model = 2131821461;
+	public static int no_simcard = 2131821463;
+	public static int not_regist = 2131821464;
+	public static int number = 2131821466;
+	public static int offline_help = 2131821467;
+	public static int open_audio_permission = 2131821469;
+	public static int open_camera_permisson = 2131821470;
+	public static int open_setting = 2131821471;
+	public static int open_setting_location = 2131821472;
+	public static int open_speek_tip = 2131821473;
+	public static int open_storage_setting = 2131821474;
+	public static int open_wifi_tip = 2131821475;
+	/**
+	 * Comes before order_cancel_reson because the upper-case 'D' has a lower character code than
+	 * any lower-case letter. An entry added in mixed case would follow the same rule.
+	 */
+	public static int order_Detail = 2131821476;
+	public static int order_cancel_reson = 2131821477;
+	public static int order_charge_name = 2131821478;
+	public static int order_charge_yh = 2131821479;
+	public static int order_info = 2131821480;
+	public static int order_pay_must = 2131821483;
+	public static int order_pay_type = 2131821484;
+	public static int order_title = 2131821485;
+	public static int order_yh_none = 2131821486;
+	public static int other_event = 2131821487;
+	public static int other_login = 2131821488;
+	public static int other_setting_devicezone = 2131821489;
+	public static int other_setting_net = 2131821490;
+	public static int other_setting_reset = 2131821491;
+	public static int other_setting_sendlog = 2131821492;
+	public static int other_setting_transedevice = 2131821493;
+	public static int password_lessthan_six = 2131821494;
+	public static int pay_duplicate_request = 2131821500;
+	public static int pay_error = 2131821501;
+	public static int pay_faild = 2131821502;
+	public static int pay_net_error = 2131821503;
+	public static int pay_suc = 2131821504;
+	public static int pay_user_cancel = 2131821505;
+	public static int pay_user_result = 2131821506;
+	public static int person_email = 2131821509;
+	public static int person_head = 2131821510;
+	public static int person_log_off = 2131821511;
+	public static int person_logoff_account_tip = 2131821512;
+	public static int person_logoff_btn = 2131821513;
+	public static int person_logoff_delete_tip = 2131821514;
+	public static int person_logoff_error = 2131821515;
+	public static int person_logoff_tip = 2131821516;
+	public static int person_nick_name = 2131821517;
+	public static int person_nick_tip = 2131821518;
+	public static int person_phone_bind = 2131821519;
+	public static int person_phone_number = 2131821520;
+	public static int person_title = 2131821521;
+	public static int phone_number = 2131821523;
+	public static int phone_permisson = 2131821524;
+	public static int pir_detection = 2131821525;
+	public static int play_back_no_open_cloud = 2131821527;
+	public static int play_back_no_record = 2131821528;
+	public static int play_back_no_record_tip = 2131821529;
+	public static int play_back_no_sdcard = 2131821530;
+	public static int play_back_offline = 2131821531;
+	public static int play_back_open_cloud = 2131821532;
+	public static int play_back_sdcard_error = 2131821533;
+	public static int play_back_tip = 2131821534;
+	public static int play_camera_add_ptz = 2131821535;
+	public static int play_camera_close_tip = 2131821536;
+	public static int play_camera_save_local = 2131821537;
+	public static int play_camera_save_view = 2131821538;
+	public static int play_camera_traffic_not_enough = 2131821539;
+	public static int play_hold_voice = 2131821540;
+	public static int play_hold_voice_up = 2131821541;
+	public static int play_speek_tip = 2131821542;
+	public static int player_3d_single_click = 2131821543;
+	public static int player_3d_single_click_content = 2131821544;
+	public static int player_3d_single_scroll = 2131821545;
+	public static int player_3d_single_scroll_content = 2131821546;
+	public static int player_3d_tip = 2131821547;
+	public static int player_auto = 2131821548;
+	public static int player_bottom_hf = 2131821549;
+	public static int player_bottom_sz = 2131821550;
+	public static int player_bottom_yl = 2131821551;
+	public static int player_hd = 2131821552;
+	public static int player_sd = 2131821553;
+	public static int popu_tip_3 = 2131821554;
+	public static int popu_tip_4 = 2131821555;
+	public static int privace_content = 2131821556;
+	public static int privace_title = 2131821557;
+	public static int privacy_botttom = 2131821558;
+	public static int privacy_policy = 2131821559;
+	public static int privacy_tip = 2131821560;
+	public static int privacy_tip_new = 2131821561;
+	public static int ptz_reset = 2131821562;
+	public static int ptz_reset_fail = 2131821563;
+	public static int ptz_reset_loaddinng = 2131821564;
+	public static int ptz_reset_suc = 2131821565;
+	public static int ptz_tip = 2131821566;
+	public static int push_body_detected_alert_title = 2131821568;
+	public static int pwd_ok_1 = 2131821571;
+	public static int pwd_ok_2 = 2131821572;
+	public static int qr_btn = 2131821573;
+	public static int qr_expired = 2131821574;
+	public static int qr_generate_fail = 2131821575;
+	public static int qr_help_more = 2131821576;
+	public static int qr_help_options = 2131821577;
+	public static int qr_prompt = 2131821578;
+	public static int qr_tip = 2131821579;
+	public static int ready_order = 2131821580;
+	public static int record_video_hour_min_sec1 = 2131821582;
+	public static int regist_error = 2131821583;
+	public static int regist_suc = 2131821584;
+	public static int regist_tip1 = 2131821585;
+	public static int reset_device_error = 2131821587;
+	public static int reset_device_suc = 2131821588;
+	public static int reset_device_tip = 2131821589;
+	public static int ret_elogin_account_not_exist = 2131821590;
+	public static int ret_elogin_error = 2131821591;
+	public static int ret_elogin_vcode_error = 2131821592;
+	public static int sat = 2131821593;
+	public static int save_qr = 2131821594;
+	public static int scan_invalid = 2131821595;
+	public static int scane_qr_content = 2131821596;
+	public static int scane_qr_title = 2131821597;
+	public static int screen_model_1 = 2131821610;
+	public static int screen_model_2 = 2131821611;
+	public static int sdcard_error_fail = 2131821612;
+	public static int sdcard_model = 2131821613;
+	public static int sdcard_model_continu = 2131821614;
+	public static int sdcard_model_event = 2131821615;
+	public static int sdcard_open_cloud = 2131821616;
+	public static int sdcard_recroding = 2131821617;
+	public static int search_help = 2131821618;
+	public static int search_help_content = 2131821619;
+	public static int search_help_content_1 = 2131821620;
+	public static int search_help_content_2 = 2131821621;
+	public static int search_help_content_3 = 2131821622;
+	public static int search_help_content_4 = 2131821623;
+	public static int search_help_content_5 = 2131821624;
+	public static int second = 2131821626;
+	public static int send_vaildcode = 2131821627;
+	public static int sensitivi_hight = 2131821628;
+	public static int sensitivi_low = 2131821629;
+	public static int sensitivi_mid_hight = 2131821630;
+	public static int sensitivi_mid_low = 2131821631;
+	public static int sensitivi_standard = 2131821632;
+	public static int service_brid = 2131821633;
+	public static int service_charge_device = 2131821634;
+	public static int service_charge_device_none = 2131821635;
+	public static int service_charge_iccid = 2131821636;
+	public static int service_charge_num = 2131821637;
+	public static int service_charge_num_input = 2131821638;
+	public static int service_charge_tip = 2131821639;
+	public static int service_choose = 2131821640;
+	public static int service_choose_device = 2131821641;
+	public static int service_choose_none = 2131821642;
+	public static int service_cloud = 2131821643;
+	public static int service_cloud_content = 2131821644;
+	public static int service_cloud_offline = 2131821645;
+	public static int service_cloud_online = 2131821646;
+	public static int service_jk = 2131821647;
+	public static int service_jk_content = 2131821648;
+	public static int service_jm = 2131821649;
+	public static int service_jm_content = 2131821650;
+	public static int service_motion_detecation = 2131821651;
+	public static int service_qy = 2131821652;
+	public static int service_squirrel = 2131821653;
+	public static int service_storge = 2131821654;
+	public static int service_storge_content = 2131821655;
+	public static int seting_sdcard = 2131821656;
+	public static int seting_sdcard_empty = 2131821657;
+	public static int seting_sdcard_format = 2131821658;
+	public static int seting_sdcard_has_used = 2131821659;
+	public static int seting_sdcard_left_used = 2131821660;
+	public static int seting_sdcard_qxd = 2131821661;
+	public static int setting_account_btn = 2131821662;
+	public static int setting_account_hint = 2131821663;
+	public static int setting_account_tip = 2131821664;
+	public static int setting_alarm_notifications_date_tip = 2131821665;
+	public static int setting_alarm_notifications_fri = 2131821666;
+	public static int setting_alarm_notifications_min = 2131821667;
+	public static int setting_alarm_notifications_mon = 2131821668;
+	public static int setting_alarm_notifications_next = 2131821669;
+	public static int setting_alarm_notifications_sat = 2131821670;
+	public static int setting_alarm_notifications_sun = 2131821671;
+	public static int setting_alarm_notifications_thu = 2131821672;
+	public static int setting_alarm_notifications_tue = 2131821673;
+	public static int setting_alarm_notifications_wed = 2131821674;
+	public static int setting_alarm_setting = 2131821675;
+	public static int setting_alarm_tip = 2131821676;
+	public static int setting_audio = 2131821677;
+	public static int setting_audio_ctrl = 2131821678;
+	public static int setting_audio_set = 2131821679;
+	public static int setting_basic = 2131821680;
+	public static int setting_basic_audio = 2131821681;
+	public static int setting_basic_audio_tip = 2131821682;
+	public static int setting_basic_revege = 2131821683;
+	public static int setting_basic_switch = 2131821684;
+	public static int setting_basic_switch_tip = 2131821685;
+	public static int setting_basic_viewlight = 2131821686;
+	public static int setting_basic_worklight = 2131821687;
+	public static int setting_batte_level = 2131821688;
+	public static int setting_batter = 2131821689;
+	public static int setting_change_net_content = 2131821690;
+	public static int setting_change_net_tip = 2131821691;
+	public static int setting_change_zone = 2131821692;
+	public static int setting_charge = 2131821693;
+	public static int setting_charge_detail = 2131821694;
+	public static int setting_close = 2131821695;
+	public static int setting_cloud = 2131821696;
+	public static int setting_delete = 2131821697;
+	public static int setting_delete_device_faild = 2131821698;
+	public static int setting_delete_device_suc = 2131821699;
+	public static int setting_deviceid = 2131821700;
+	public static int setting_deviceinfo = 2131821701;
+	public static int setting_devicename = 2131821702;
+	public static int setting_embedded = 2131821703;
+	public static int setting_endtime = 2131821704;
+	public static int setting_fireupgrade = 2131821705;
+	public static int setting_fireupgrade_new = 2131821706;
+	public static int setting_fireupgrade_now = 2131821707;
+	public static int setting_fireupgrade_upgrade = 2131821708;
+	public static int setting_fireupgrade_upgrade_tip = 2131821709;
+	public static int setting_firware = 2131821710;
+	public static int setting_flash = 2131821711;
+	public static int setting_imei = 2131821712;
+	public static int setting_mac = 2131821713;
+	public static int setting_model = 2131821714;
+	public static int setting_modify_devicename = 2131821715;
+	public static int setting_modify_error = 2131821716;
+	public static int setting_modify_suc = 2131821717;
+	public static int setting_net_change = 2131821718;
+	public static int setting_net_connect_net = 2131821719;
+	public static int setting_net_hasconect = 2131821720;
+	public static int setting_net_ip = 2131821721;
+	public static int setting_net_level = 2131821722;
+	public static int setting_net_link_type = 2131821723;
+	public static int setting_net_location = 2131821724;
+	public static int setting_net_mac = 2131821725;
+	public static int setting_net_moblie = 2131821726;
+	public static int setting_net_open_setting_location = 2131821727;
+	public static int setting_net_open_wifi = 2131821728;
+	public static int setting_net_signal_type = 2131821729;
+	public static int setting_net_statu = 2131821730;
+	public static int setting_net_transfer = 2131821731;
+	public static int setting_net_wifi = 2131821732;
+	public static int setting_net_wire = 2131821733;
+	public static int setting_notice = 2131821734;
+	public static int setting_notice_five_min = 2131821735;
+	public static int setting_notice_interval = 2131821736;
+	public static int setting_notice_interval_tip = 2131821737;
+	public static int setting_notice_more_min = 2131821738;
+	public static int setting_notice_one_min = 2131821739;
+	public static int setting_notice_ten_min = 2131821740;
+	public static int setting_notice_tip = 2131821741;
+	public static int setting_open = 2131821742;
+	public static int setting_other = 2131821743;
+	public static int setting_record = 2131821744;
+	public static int setting_record_date = 2131821745;
+	public static int setting_record_end = 2131821746;
+	public static int setting_record_start = 2131821747;
+	public static int setting_record_time1 = 2131821748;
+	public static int setting_record_time2 = 2131821749;
+	public static int setting_record_tip = 2131821750;
+	public static int setting_remind_flow_gb = 2131821751;
+	public static int setting_remind_flow_mb = 2131821752;
+	public static int setting_save_auido_failed = 2131821753;
+	public static int setting_save_failed = 2131821754;
+	public static int setting_save_suc = 2131821755;
+	public static int setting_sdcard = 2131821756;
+	public static int setting_share = 2131821757;
+	public static int setting_share_account_me = 2131821758;
+	public static int setting_share_faile = 2131821759;
+	public static int setting_share_has = 2131821760;
+	public static int setting_share_no_share = 2131821761;
+	public static int setting_share_qr_device = 2131821762;
+	public static int setting_share_qr_title = 2131821763;
+	public static int setting_share_qrcode = 2131821764;
+	public static int setting_share_suc = 2131821765;
+	public static int setting_share_type = 2131821766;
+	public static int setting_share_visit = 2131821767;
+	public static int setting_unlimited = 2131821768;
+	public static int setting_zone_date = 2131821769;
+	public static int setting_zone_time = 2131821770;
+	public static int setting_zone_times = 2131821771;
+	public static int smart_service = 2131821773;
+	public static int smart_service_charge = 2131821774;
+	public static int smart_service_charge_content = 2131821775;
+	public static int smart_service_cloud = 2131821776;
+	public static int smart_service_sub = 2131821777;
+	/**
+	 * Follows smart_service_sub (2131821777) with the widest gap in the table: 2131822006 −
+	 * 2131821777 = 229 values with no field between them.
+	 */
+	public static int speed_intelligent = 2131822006;
+	public static int speed_intelligent_content = 2131822007;
+	public static int speed_normal = 2131822008;
+	public static int speed_normal_title = 2131822009;
+	public static int speed_playback_loading_tips = 2131822012;
+	public static int speed_playback_tips = 2131822015;
+	public static int storge_permisson = 2131822035;
+	public static int sub_device_1 = 2131822036;
+	public static int sub_device_2 = 2131822037;
+	public static int sub_device_3 = 2131822038;
+	public static int sub_device_cf_tip = 2131822039;
+	public static int sub_device_history = 2131822040;
+	public static int sub_device_home_tip = 2131822041;
+	public static int sub_device_manager = 2131822042;
+	public static int sub_device_wc_tip = 2131822043;
+	public static int sun = 2131822044;
+	public static int tap1_firmwareupdatesuc = 2131822046;
+	public static int three_postion_3 = 2131822048;
+	public static int thu = 2131822049;
+	public static int tip_charge = 2131822052;
+	public static int tranlate_suc = 2131822053;
+	public static int translate_device = 2131822054;
+	public static int translate_device_content = 2131822055;
+	public static int translate_device_refresh = 2131822056;
+	public static int translate_device_tip = 2131822057;
+	public static int try_again = 2131822058;
+	public static int tue = 2131822059;
+	public static int unknown_device_name = 2131822060;
+	public static int update_app_now = 2131822062;
+	public static int update_app_tip = 2131822063;
+	public static int update_faile = 2131822064;
+	public static int update_important_progress = 2131822065;
+	public static int update_important_upgrade_again = 2131822066;
+	public static int update_suc = 2131822067;
+	public static int upgrade_download_faild = 2131822068;
+	public static int user_agreement = 2131822069;
+	public static int user_name_disable = 2131822070;
+	public static int user_name_not_exist = 2131822071;
+	public static int username_not_regist = 2131822072;
+	/**
+	 * This entry and the _sec1 entry below are 2131822073 and 2131822075; 2131822074 is not an
+	 * entry here.
+	 */
+	public static int video_list_video_time_duration_label = 2131822073;
+	public static int video_list_video_time_duration_label_sec1 = 2131822075;
+	public static int view_light_tip1 = 2131822077;
+	public static int view_light_tip2 = 2131822078;
+	public static int view_light_tip3 = 2131822079;
+	public static int view_light_tip4 = 2131822080;
+	public static int view_light_tip5 = 2131822081;
+	public static int view_light_tip6 = 2131822082;
+	public static int vovice_answer = 2131822084;
+	public static int vovice_answer_n = 2131822085;
+	public static int vovice_answer_y = 2131822086;
+	public static int vovice_call = 2131822087;
+	public static int vovice_call_content = 2131822088;
+	public static int vovice_hang_up = 2131822089;
+	public static int wed = 2131822090;
+	/**
+	 * A separate entry from mon (2131821374) and setting_alarm_notifications_mon (2131821668).
+	 */
+	public static int week_mon = 2131822091;
+	public static int white_light = 2131822092;
+	public static int wifi_name_new = 2131822093;
+	public static int wire_choose = 2131822094;
+	public static int wire_choose_device = 2131822095;
+	public static int wire_no_device = 2131822096;
+	public static int wire_research = 2131822097;
+	public static int wire_smart_monitor = 2131822098;
+	public static int wx_number = 2131822099;
+	public static int year = 2131822105;
+	/**
+	 * The last and highest value in the table, 2131822106. Every value here is positive and below
+	 * Integer.MAX_VALUE (2147483647), so none is negative and none equals 0.
+	 */
+	public static int za_region = 2131822106;
+}

@@ -1,0 +1,77 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import res.IdRes;
+import res.LayoutRes;
+
+import com.lanviza.ishome.view.NewProgressImageView;
+
+/**
+ * Binding for a ConstraintLayout root with a progress image, an icon and a text view, all
+ * required.
+ */
+public final class BatteryBinding implements viewbinding.ViewBinding {
+    private final ConstraintLayout rootView;
+    public final NewProgressImageView progressImage;
+    public final ImageView powerIcon;
+    public final TextView powerText;
+
+    private BatteryBinding(ConstraintLayout constraintLayout, NewProgressImageView newProgressImageView, ImageView imageView, TextView textView) {
+        this.rootView = constraintLayout;
+        this.progressImage = newProgressImageView;
+        this.powerIcon = imageView;
+        this.powerText = textView;
+    }
+
+    /**
+     * Requires iv_batter, iv_power and tv_power in that order. The first absent id is named in the
+     * NullPointerException.
+     */
+    public static BatteryBinding bind(View view) {
+        int i = IdRes.iv_batter;
+        NewProgressImageView newProgressImageView = (NewProgressImageView) viewbinding.ViewBindings.findChildViewById(view, i);
+        if (newProgressImageView != null) {
+            i = IdRes.iv_power;
+            ImageView imageView = (ImageView) viewbinding.ViewBindings.findChildViewById(view, i);
+            if (imageView != null) {
+                i = IdRes.tv_power;
+                TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                if (textView != null) {
+                    return new BatteryBinding((ConstraintLayout) view, newProgressImageView, imageView, textView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * With no parent, the root gets no parent-supplied layout params and is never attached.
+     */
+    public static BatteryBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * The parent only supplies layout params, since attach is false. The view is added by hand
+     * when z is true, so z true needs a non-null viewGroup.
+     */
+    public static BatteryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(LayoutRes.activity_batter, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import res.IdRes;
+import res.LayoutRes;
+
+public final class BeerAudioBinding implements viewbinding.ViewBinding {
+    private final LinearLayout rootView;
+    public final RecyclerView recommendList;
+
+    private BeerAudioBinding(LinearLayout linearLayout, RecyclerView recyclerView) {
+        this.rootView = linearLayout;
+        this.recommendList = recyclerView;
+    }
+
+    /**
+     * Requires rv_audio_recommend, and if it is absent the NullPointerException names it. The root
+     * must be a LinearLayout.
+     */
+    public static BeerAudioBinding bind(View view) {
+        int i = IdRes.rv_audio_recommend;
+        RecyclerView recyclerView = (RecyclerView) viewbinding.ViewBindings.findChildViewById(view, i);
+        if (recyclerView != null) {
+            return new BeerAudioBinding((LinearLayout) view, recyclerView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates without a parent, so nothing is attached and no parent layout params apply.
+     */
+    public static BeerAudioBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * addView is called on viewGroup when z is true, so z true requires a non-null viewGroup.
+     */
+    public static BeerAudioBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(LayoutRes.activity_beer_audio, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

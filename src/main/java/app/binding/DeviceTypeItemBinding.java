@@ -1,0 +1,62 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import res.IdRes;
+import res.LayoutRes;
+
+/**
+ * Binding for a RelativeLayout root holding an icon and a text view. contentLayout is the root
+ * itself.
+ */
+public final class DeviceTypeItemBinding implements viewbinding.ViewBinding {
+    private final RelativeLayout rootView;
+    public final ImageView deviceTypeIcon;
+    public final RelativeLayout contentLayout;
+    public final TextView contentText;
+
+    private DeviceTypeItemBinding(RelativeLayout relativeLayout, ImageView imageView, RelativeLayout relativeLayout2, TextView textView) {
+        this.rootView = relativeLayout;
+        this.deviceTypeIcon = imageView;
+        this.contentLayout = relativeLayout2;
+        this.contentText = textView;
+    }
+
+    /**
+     * Only iv_content and tv_content are looked up. contentLayout is not a separate child.
+     */
+    public static DeviceTypeItemBinding bind(View view) {
+        int i = IdRes.iv_content;
+        ImageView imageView = (ImageView) viewbinding.ViewBindings.findChildViewById(view, i);
+        if (imageView != null) {
+            // The cast happens only after the image is found. A root of the wrong type with a
+            // missing image therefore reports the image, not a cast failure.
+            RelativeLayout relativeLayout = (RelativeLayout) view;
+            i = IdRes.tv_content;
+            TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+            if (textView != null) {
+                // The root is passed twice, so rootView and contentLayout are the same object.
+                return new DeviceTypeItemBinding(relativeLayout, imageView, relativeLayout, textView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static DeviceTypeItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(LayoutRes.adapter_device_type, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

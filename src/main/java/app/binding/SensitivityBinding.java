@@ -1,0 +1,62 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import res.IdRes;
+import res.LayoutRes;
+
+public final class SensitivityBinding implements viewbinding.ViewBinding {
+    private final ConstraintLayout rootView;
+    public final RecyclerView contentList;
+    public final TextView tipText;
+
+    private SensitivityBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, TextView textView) {
+        this.rootView = constraintLayout;
+        this.contentList = recyclerView;
+        this.tipText = textView;
+    }
+
+    /**
+     * Needs rv_content, then tv_tip. If the first is missing, the second is never looked up, and
+     * the exception names the first.
+     */
+    public static SensitivityBinding bind(View view) {
+        int i = IdRes.rv_content;
+        RecyclerView recyclerView = (RecyclerView) viewbinding.ViewBindings.findChildViewById(view, i);
+        if (recyclerView != null) {
+            i = IdRes.tv_tip;
+            TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+            if (textView != null) {
+                return new SensitivityBinding((ConstraintLayout) view, recyclerView, textView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static SensitivityBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * inflate is always called with attach false. z only controls the manual addView, so viewGroup
+     * must be non-null when z is true.
+     */
+    public static SensitivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(LayoutRes.activity_sensitivity, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

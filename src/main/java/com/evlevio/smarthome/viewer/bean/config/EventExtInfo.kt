@@ -1,0 +1,5 @@
+package com.evlevio.smarthome.viewer.bean.config
+
+data class EventExtInfo(
+    var Distance: String = ""
+)

@@ -1,0 +1,66 @@
+package com.evlevio.smarthome.viewer.constant;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Protocol codes 0 to 3. 0 is the unknown protocol.
+ */
+public enum SubDeviceProtoEnum {
+    UNKNOWN_PROTOCOL(0), PRIVATE_PROTOCOL(1), ONVIF_PROTOCOL(2), NATIONAL_STANDARD_28181_PROTOCOL(3);
+
+    private int value;
+
+    SubDeviceProtoEnum(int i) {
+        this.value = i;
+    }
+
+    public int intValue() {
+        return this.value;
+    }
+    public static EnumEntries<SubDeviceProtoEnum> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final /* synthetic */ EnumEntries $ENTRIES =
+            EnumEntriesKt.enumEntries(values());
+
+    /**
+     * The int lookup is reachable only through this Companion.
+     */
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        /**
+         * Forwards to the private constructor. The marker argument is passed as null.
+         */
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /*
+         * 获取子设备协议类型，默认未知协议
+         */
+        public final SubDeviceProtoEnum valueOfInt(int i) {
+            // Out-of-range codes map to UNKNOWN_PROTOCOL, so they cannot be told apart from a real
+            // 0.
+            switch (i) {
+                case 0:
+                    return UNKNOWN_PROTOCOL;
+                case 1:
+                    return PRIVATE_PROTOCOL;
+                case 2:
+                    return ONVIF_PROTOCOL;
+                case 3:
+                    return NATIONAL_STANDARD_28181_PROTOCOL;
+                default:
+                    return UNKNOWN_PROTOCOL;
+            }
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.evlevio.smarthome.viewer.ui.timeline;
+
+import android.text.TextUtils;
+
+import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
+import com.evlevio.smarthome.viewer.callback.IImageLocalCallback;
+
+/**
+ * Receives a local face image. A non-empty result is parsed into bitmaps. Errors keep the default
+ * face picture.
+ */
+class TimeLineView$EventImageDownloadCallback implements IImageLocalCallback {
+    final TimeLineView this$0;
+    final TimeLineView.ImageViewHolder val$imageViewHolder;
+
+    TimeLineView$EventImageDownloadCallback(TimeLineView view, TimeLineView.ImageViewHolder holder) {
+        this.this$0 = view;
+        this.val$imageViewHolder = holder;
+    }
+
+    @Override
+    public void onError(int i) {
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        NativeInternal.getInstance().parseCloudImage(str, new TimeLineView$EventImageDownloadCallback$CloudImageParseCallback(this));
+    }
+}

@@ -1,0 +1,46 @@
+package com.evlevio.smarthome.viewer.util;
+
+import java.util.List;
+
+import y8.i_2;
+
+public final class PlayBackExtKt {
+    /**
+     * Returns hours*3600 + minutes*60 + seconds from the three time fields, e.g. 01, 02, 03 gives
+     * 3723. Any other shape, or a parse failure, returns -1.
+     */
+    public static final int handleTimeToStamp(String str) {
+        int parseInt;
+        try {
+            if (!(str == null || str.length() == 0) && i_2.P(str, " ", false, 2, (Object) null)) {
+                List<String> parts = i_2.A0(str, new String[]{" "}, false, 0, 6, (Object) null);
+                if (i_2.P(parts.get(1), ":", false, 2, (Object) null)) {
+                    List<String> timeParts = i_2.A0(parts.get(1), new String[]{":"}, false, 0, 6, (Object) null);
+                    if (timeParts.size() == 3) {
+                        parseInt = (Integer.parseInt(timeParts.get(0)) * 3600) + (Integer.parseInt(timeParts.get(1)) * 60) + Integer.parseInt(timeParts.get(2));
+                        return parseInt;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        parseInt = -1;
+        return parseInt;
+    }
+
+    public static final boolean isArabicString(String str) {
+        char[] charArray = str.toCharArray();
+        boolean found = false;
+        for (char c : charArray) {
+            // This is the Unicode Arabic block, U+0600 to U+06FF. A null str throws.
+            if ('؀' <= c && c < '\u0700') {
+                found = true;
+            }
+            if (found) {
+                return true;
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,26 @@
+package com.hm.pass.bean;
+
+import android.util.Base64;
+
+import com.hm.utils.HmLogUtils;
+
+import kotlin.text.Charsets;
+
+/**
+ * Base64编码与解码
+ */
+public final class PaasNetBeanKt {
+
+    public static final String encodeToBase64(String input) {
+        HmLogUtils.INSTANCE.i("encodeToBase64", "input = " + input);
+        byte[] bytes = input.getBytes(Charsets.UTF_8);
+        // Flag 0 is Base64.DEFAULT, so the output wraps at 76 characters and ends with a newline.
+        String result = Base64.encodeToString(bytes, 0);
+        return result;
+    }
+
+    public static final String decodeFromBase64(String encoded) {
+        byte[] bytes = Base64.decode(encoded, 0);
+        return new String(bytes, Charsets.UTF_8);
+    }
+}

@@ -1,0 +1,17 @@
+package com.hm.pass.utils
+
+import com.evlevio.smarthome.viewer.callback.IResultCallback
+import com.evlevio.smarthome.viewer.constant.ErrorEnum
+
+/**
+ * 关闭所有云录制时间策略执行了callback的处理
+ */
+fun DeviceTimeRecordHelper.closeCloudTimePolicyCallback(result: Boolean, callback: IResultCallback) {
+    if (result){
+        // Local state is reloaded only on success, before the caller is notified.
+        this.initData()
+        callback.onSuccess()
+    }else{
+        callback.onError(ErrorEnum.ERR.intValue())
+    }
+}

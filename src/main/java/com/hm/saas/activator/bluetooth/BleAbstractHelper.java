@@ -1,0 +1,7 @@
+package com.hm.saas.activator.bluetooth;
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class BleAbstractHelper {
+}

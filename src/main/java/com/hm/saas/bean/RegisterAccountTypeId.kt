@@ -1,0 +1,8 @@
+package com.hm.saas.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class RegisterAccountTypeId(
+    val type: Int = 0
+)

@@ -1,0 +1,68 @@
+package com.hm.saas.constant;
+
+import m8.EnumEntries;
+import m8.EnumEntriesKt;
+
+import t8.DefaultConstructorMarker;
+
+/**
+ * Each constant carries an int code from 1 to 5. valueOfInt maps a code back to a constant, so the
+ * two must stay in step.
+ */
+public enum AppUIMode {
+    DEFAULT(1),
+    GLASCAM_EYE(2),
+    ALAGA_CAM(3),
+    AUSHA_TRAILCAM(4),
+    WILD_PEEPER(5);
+
+    private static final EnumEntries<AppUIMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static final Companion Companion = new Companion(null);
+
+    private final int mode;
+
+    private AppUIMode(int i) {
+        this.mode = i;
+    }
+
+    public static EnumEntries<AppUIMode> getEntries() {
+        return $ENTRIES;
+    }
+
+    public static final AppUIMode valueOfInt(int i) {
+        return Companion.valueOfInt(i);
+    }
+
+    public final int getMode() {
+        return this.mode;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Only 2 to 5 are matched. Code 1 and any unknown value, such as 0 or 9, fall back to
+         * DEFAULT instead of throwing, so a new constant needs its own case here.
+         */
+        public final AppUIMode valueOfInt(int value) {
+            switch (value) {
+                case 2:
+                    return AppUIMode.GLASCAM_EYE;
+                case 3:
+                    return AppUIMode.ALAGA_CAM;
+                case 4:
+                    return AppUIMode.AUSHA_TRAILCAM;
+                case 5:
+                    return AppUIMode.WILD_PEEPER;
+                default:
+                    return AppUIMode.DEFAULT;
+            }
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.hm.video.player.decode;
+
+/**
+ * Abstract with no members, so subclasses inherit only the type.
+ */
+public abstract class DecodeSupport {}

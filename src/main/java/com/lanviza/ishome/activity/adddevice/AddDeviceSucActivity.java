@@ -1,0 +1,303 @@
+package com.lanviza.ishome.activity.adddevice;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
+import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.lanviza.ishome.MyApp;
+import com.lanviza.ishome.activity.BaseActivity;
+import com.lanviza.ishome.activity.MainActivity;
+import com.lanviza.ishome.bean.ZoneBean;
+import com.lanviza.ishome.util.ActivityStack;
+import com.lanviza.ishome.util.DeviceManager;
+import com.lanviza.ishome.util.StringUtils;
+
+import app.binding.AddDeviceSucBinding;
+
+import app.res.StringResources;
+
+import ga.c_2;
+
+import event.EventMessage;
+
+import t8.l_2;
+
+/**
+ * Final screen after adding a device: renames it, applies its time zone and alarm end time, then
+ * returns to the main screen.
+ */
+public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding> {
+
+    // 传入进来的标识符
+    private String bindDeviceId;
+
+    private final Handler handler;
+
+    private int retryCount;
+
+    private ZoneBean zoneBean;
+
+    public AddDeviceSucActivity() {
+        // Created with the constructing thread's looper, so the delayed checks and the final
+        // finish run on that thread.
+        this.handler = new MessageHandler();
+    }
+
+    /*
+     * 描述：提交按钮。
+     */
+    private static final void onSubmitClick(AddDeviceSucActivity this$0, View it2) {
+        this$0.submitName();
+    }
+
+    /*
+     * 描述：时区按钮。
+     */
+    private static final void onTimeZoneClick(AddDeviceSucActivity this$0, View it2) {
+        this$0.openTimeZone();
+    }
+
+    /*
+     * 描述：清空输入框。
+     */
+    private static final void onClearClick(AddDeviceSucActivity this$0, View it2) {
+        ((AddDeviceSucBinding) this$0.getBinding()).deviceName.setText("");
+    }
+
+    /*
+     * 描述：唤醒设备到可控状态
+     */
+    public final void connectDevice(final Context context, final String deviceId, String deviceName) {
+        Context appContext = MyApp.AppContextHolder.getInstance();
+        // A missing app context passes null to the check.
+        if (DeviceManager.getInstance().canAwakeSleepingDevice(appContext == null ? null : appContext.getApplicationContext(), deviceId)) {
+            getMessageBanner().show(getString(StringResources.msg_wakeup_device));
+            // The wake-up result code is ignored; the readiness check follows either way.
+            DeviceManager.getInstance().awakeLowPowerDevice(deviceId, (i, s, obj) -> onWakeupResult(this, context, deviceId, deviceName, i, s, obj));
+        } else {
+            checkDeviceReady(context, deviceId, deviceName);
+        }
+    }
+
+    private static final void onWakeupResult(AddDeviceSucActivity this$0, Context context, String deviceId, String deviceName, int i, String s, Object obj) {
+        this$0.getMessageBanner().dismiss();
+        this$0.checkDeviceReady(context, deviceId, deviceName);
+    }
+
+    private final void syncZoneSettings() {
+        if (zoneBean != null) {
+            DeviceManager.getInstance().setZoneAndTime(
+                    bindDeviceId,
+                    zoneBean.isAutoSync(),
+                    zoneBean.getTime(),
+                    zoneBean.getDstArea(),
+                    0,
+                    AddDeviceSucActivity::ignoreResult
+            );
+        }
+    }
+
+    private static void ignoreResult(int i, String s, Object obj) {}
+
+    // 设备可用前每秒重试一次，最多 10 次
+    private final void checkDeviceReady(Context context, String deviceId, String deviceName) {
+        // Never reset, so the count spans every submit made on this activity instance.
+        retryCount++;
+        if (DeviceManager.getDeviceStatus(deviceId) == DeviceStatusEnum.CANUSE.intValue()) {
+            // Renaming happens only once the device reports CANUSE; the rest of the setup waits
+            // for this callback.
+            DeviceManager.getInstance().setDeviceName("", deviceId, deviceName, (i, o, obj) -> onDeviceReady(this, deviceId, i, o, obj));
+        } else if (retryCount <= 10) {
+            Handler mHandler = this.handler;
+            l_2.c(mHandler);
+            // Retries go through connectDevice, so a sleeping device may be woken again before
+            // each check.
+            mHandler.postDelayed(() -> retryDeviceCheck(this, context, deviceId, deviceName), 1000L);
+        }
+        else {
+            // Gives up without renaming and leaves at once.
+            finishAfterDelay(0);
+        }
+    }
+
+    /**
+     * Policy and zone are sent before leaving, but neither result is awaited; the one-second delay
+     * is all the time they get.
+     */
+    private static final void onDeviceReady(AddDeviceSucActivity this$0, String deviceId, int i, String o, Object content) {
+        this$0.applyEndTimePolicy(deviceId);
+        this$0.syncZoneSettings();
+        this$0.finishAfterDelay(1000);
+    }
+
+    private static final void retryDeviceCheck(AddDeviceSucActivity this$0, Context context, String deviceId, String deviceName) {
+        this$0.connectDevice(context, deviceId, deviceName);
+    }
+
+    private final void applyEndTimePolicy(String deviceId) {
+        // Only devices that pass canWakeDevice get the alarm change.
+        if (DeviceManager.getInstance().canWakeDevice(this, deviceId)) {
+            AlarmPolicyBean alarm = DeviceManager.getInstance().getMotionAlarmPolicy(deviceId);
+            if (alarm != null) {
+                ((PolicyEventBean) alarm.getPolicyEventList().get(0)).setEndTime(86400);
+                DeviceManager.getInstance().setAlarmPolicy(deviceId, alarm, (i, s, obj) -> onPolicyUpdated(i, s, obj));
+            }
+        }
+    }
+
+    private static final void onPolicyUpdated(int i, String s, Object obj) {}
+
+    private final void finishAfterDelay(int delay) {
+        if (handler != null) {
+            // Even a zero delay is deferred to a later turn of the handler's queue.
+            handler.postDelayed(() -> finishAndGoHome(this), delay);
+        }
+    }
+
+    /**
+     * The banner is dismissed first, then this screen closes, event code 4 is sent, and every
+     * other screen but MainActivity is closed.
+     */
+    private static final void finishAndGoHome(AddDeviceSucActivity this$0) {
+        this$0.getMessageBanner().dismiss();
+        this$0.finish();
+        c_2.c().k(new EventMessage(4, ""));
+        ActivityStack.getInstance().finishOthers(MainActivity.class);
+    }
+
+    /*
+     * 描述：打开时区选择。
+     */
+    public final void openTimeZone() {
+        // Request code 16 must match the check in onActivityResult; zoneBean is set in initViews.
+        startActivityForResult(new Intent(this, TimeZoneActivity.class).putExtra("DEFALUT_AREA", this.zoneBean.getDstArea()), 16);
+    }
+
+    /*
+     * 描述：选择时区的返回结果。
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 16) {
+            // No result data means nothing was picked; the current zone stays.
+            if (data == null) {
+                return;
+            }
+            String area = data.getStringExtra("DEFALUT_AREA");
+            // Only the area is stored in zoneBean; the zone name is shown in the label and nothing
+            // more.
+            String dst = data.getStringExtra("DEFALUT_ZONE");
+            TextView textView = ((AddDeviceSucBinding) getBinding()).tvZoneName;
+            if (textView != null) {
+                textView.setText(dst);
+            }
+            ZoneBean zone = this.zoneBean;
+            l_2.c(zone);
+            zone.setDstArea(area);
+        }
+    }
+
+    /*
+     * 描述：submit.
+     */
+    public final void submitName() {
+        if (StringUtils.isInvalid(((AddDeviceSucBinding) getBinding()).deviceName.getText().toString())) {
+            // An invalid name aborts silently, before any banner is shown.
+            return;
+        }
+        // The banner stays up until the wake-up result or the final finish dismisses it.
+        getMessageBanner().show(getString(StringResources.getting));
+        final String newName;
+        // An empty name falls back to the device ID.
+        if (((AddDeviceSucBinding) getBinding()).deviceName.getText().toString().length() == 0) {
+            newName = this.bindDeviceId;
+        } else {
+            newName = ((AddDeviceSucBinding) getBinding()).deviceName.getText().toString();
+        }
+        connectDevice(this, this.bindDeviceId, newName);
+    }
+
+    /*
+     * 描述：初始化控件。
+     */
+    @Override
+    public void initViews() {
+        // May be null if the intent lacks the extra.
+        this.bindDeviceId = getIntent().getStringExtra("BIND_DEVICE_ID");
+        setTitle2(getString(StringResources.add_scan_device_tip_9));
+        // Default zone: auto sync on, area Asia/Shanghai, used until the user picks another.
+        this.zoneBean = new ZoneBean(true, "", 0, "Asia/Shanghai", "");
+        View devname = ((AddDeviceSucBinding) getBinding()).deviceName;
+        l_2.c(devname);
+        devname.setOnFocusChangeListener((v, b) -> onFocusChanged(this, v, b));
+        TextView devnamefocus = ((AddDeviceSucBinding) getBinding()).deviceName;
+        l_2.c(devnamefocus);
+        devnamefocus.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                l_2.f(editable, "editable");
+                ImageView imageView = ((AddDeviceSucBinding) AddDeviceSucActivity.this.getBinding()).ivClear;
+                l_2.c(imageView);
+                // 8 is View.GONE and 0 is View.VISIBLE: the clear button shows only while there is
+                // text.
+                imageView.setVisibility(editable.length() == 0 ? 8 : 0);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence,
+                                          int factor, int startIndex, int endIndex) {
+                l_2.f(charSequence, "charSequence");
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence,
+                                      int i, int i2, int i3) {
+                l_2.f(charSequence, "charSequence");
+            }
+        });
+        TextView dname = ((AddDeviceSucBinding) getBinding()).deviceName;
+        l_2.c(dname);
+        // Set after the watcher is added so the clear button reflects the prefilled device ID.
+        dname.setText(this.bindDeviceId);
+    }
+
+    private static final void onFocusChanged(AddDeviceSucActivity this$0, View view, boolean focus) {
+        View view2 = ((AddDeviceSucBinding) this$0.getBinding()).viewLineName;
+        l_2.c(view2);
+        view2.setSelected(focus);
+        ImageView imageView = ((AddDeviceSucBinding) this$0.getBinding()).ivDeviceName;
+        l_2.c(imageView);
+        imageView.setSelected(focus);
+    }
+
+    /*
+     * 描述：绑定点击事件。
+     */
+    @Override
+    public void initData2() {
+        ((AddDeviceSucBinding) getBinding()).tvGotoMain.setOnClickListener(view -> onSubmitClick(this, view));
+        ((AddDeviceSucBinding) getBinding()).reSettingZone.setOnClickListener(view -> onTimeZoneClick(this, view));
+        View clear = ((AddDeviceSucBinding) getBinding()).ivClear;
+        if (clear != null) {
+            clear.setOnClickListener(v -> onClearClick(this, v));
+        }
+    }
+
+    @Override
+    public AddDeviceSucBinding createBinding(LayoutInflater inflater) {
+        l_2.f(inflater, "inflater");
+        AddDeviceSucBinding inflate = AddDeviceSucBinding.inflate(inflater);
+        l_2.e(inflate, "inflate(...)");
+        return inflate;
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanviza.ishome.activity.adddevice;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanviza.ishome.R;
+import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
+
+import u0.b_2;
+import u0.c_2;
+
+/**
+ * Binds the Wi-Fi panel, connect button, three instruction lines and the sound toggle.
+ */
+public class ApConnectActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private ApConnectActivity target;
+
+    private View connectView;
+    private View videoView;
+
+    public ApConnectActivity_ViewBinding(final ApConnectActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.viewWifi = c_2.c(source, R.id.ll_content, "field 'viewWifi'");
+        // viewBtn is assigned the view as returned, without a typed lookup, so the field receives
+        // a plain View.
+        View view = c_2.c(source, R.id.tv_connect, "field 'viewBtn' and method 'conncet'");
+        target.viewBtn = view;
+        connectView = view;
+        view.setOnClickListener(new b_2() {
+            @Override public void b(View v) {
+                target.conncet();
+            }
+        });
+        target.tvInit1 = c_2.d(source, R.id.tv_init_1, "field 'tvInit1'", TextView.class);
+        target.tvInit2 = c_2.d(source, R.id.tv_init_2, "field 'tvInit2'", TextView.class);
+        target.tvInit3 = c_2.d(source, R.id.tv_init_3, "field 'tvInit3'", TextView.class);
+        // ivVideo is both the field and the target for changeSound, like the sound toggles on the
+        // other setup screens.
+        view = c_2.c(source, R.id.iv_video, "field 'ivVideo' and method 'changeSound'");
+        target.ivVideo = c_2.a(view, R.id.iv_video, "field 'ivVideo'", ImageView.class);
+        videoView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.changeSound();
+            }
+        });
+    }
+}

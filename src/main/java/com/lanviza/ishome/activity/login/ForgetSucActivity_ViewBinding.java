@@ -1,0 +1,37 @@
+package com.lanviza.ishome.activity.login;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanviza.ishome.R;
+import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
+
+import u0.b_2;
+import u0.c_2;
+
+/**
+ * Binds the success screen's single button, tv_login_suc, stored as tvLoginSuc.
+ */
+public class ForgetSucActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private ForgetSucActivity target;
+
+  private View loginView;
+
+  public ForgetSucActivity_ViewBinding(final ForgetSucActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    view = c_2.c(source, R.id.tv_login_suc, "field 'tvLoginSuc' and method 'login'");
+    target.tvLoginSuc = c_2.a(view, R.id.tv_login_suc, "field 'tvLoginSuc'", TextView.class);
+    loginView = view;
+    // A click calls login() on the activity, and this binding keeps the clicked view in loginView.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.login();
+      }
+    });
+  }
+}

@@ -1,0 +1,464 @@
+package com.lanviza.ishome.activity.me;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+import cn.smssdk.wrapper.TokenVerifyResult;
+
+import com.evlevio.smarthome.viewer.constant.AccountTypeEnum;
+import com.evlevio.smarthome.viewer.constant.VerifyCodePlatEnum;
+import com.lanviza.ishome.activity.BaseActivity;
+import com.lanviza.ishome.activity.login.RegionActivity;
+import com.lanviza.ishome.bean.CountryOrRegion;
+import com.lanviza.ishome.util.DeviceManager;
+import com.lanviza.ishome.util.StringUtils;
+import com.lanviza.ishome.util.ToastUtils;
+import com.lanviza.ishome.view.LoadingDialogHelper;
+
+import app.binding.BindPhoneBinding;
+
+import app.res.StringResources;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Screen for binding or changing the account phone number with an SMS code. The send-code view's
+ * selected state doubles as a busy flag while the resend countdown runs.
+ */
+public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
+    private int countdownSeconds = 120;
+    private Timer timer;
+    private String phoneNumber = "";
+
+    /**
+     * 发送验证码结果的回调
+     */
+    private EventHandler eventHandler = new EventHandler() {
+        // Callback from SMSSDK for this activity's requests. Only result -1 is acted on, and a
+        // countdown starts only for event 2.
+        @Override
+        public void afterEvent(int event, int result, Object data) {
+            Log.e("info", "==========EventHandler" + result);
+            switch (result) {
+                case -1:
+                    // 回调完成
+                    if (event == 2) {
+                        // 验证码已发送，开始倒计时
+                        LoadingDialogHelper loadingHelper = BindPhoneActivity.this.getMessageBanner();
+                        if (loadingHelper != null) {
+                            loadingHelper.dismissLoading();
+                        }
+                        // A cancelled Timer cannot be rescheduled, so every successful send makes
+                        // a new one. It is a daemon timer, so it does not keep the process alive.
+                        BindPhoneActivity.this.timer = new Timer(true);
+                        // First tick comes one second after the send, then one per second.
+                        BindPhoneActivity.this.timer.schedule(new CountdownTask(), 1000L, 1000L);
+                        TextView sendCodeText = BindPhoneActivity.this.getBinding().sendCodeText;
+                        if (sendCodeText != null) {
+                            // Selecting the view makes the send-code click handler ignore taps
+                            // until the countdown ends.
+                            sendCodeText.setSelected(true);
+                        }
+                        Context context = BindPhoneActivity.this;
+                        ToastUtils.showDefaultToast(context, context.getString(StringResources.send_vaildcode));
+                    } else if (event == 9) {
+                        // token校验结果回调
+                        TokenVerifyResult tokenResult = (TokenVerifyResult) data;
+                    }
+                    break;
+                case 0:
+                    break;
+                // Any result other than -1 or 0 treats data as a Throwable. Result 0 is ignored
+                // without any message.
+                default:
+                    ((Throwable) data).printStackTrace();
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public BindPhoneBinding createBinding(LayoutInflater layoutInflater) {
+        BindPhoneBinding inflate = BindPhoneBinding.inflate(layoutInflater);
+        return inflate;
+    }
+
+    @Override
+    public void initViews() {
+        setTitle2(getString(StringResources.me_phone));
+        // Must stay paired with the unregister in onDestroy, because SMSSDK holds this handler
+        // and, through it, the activity.
+        SMSSDK.registerEventHandler(eventHandler);
+        // The caller passes the current number either as "zone-number", e.g. "+86-12345", or as a
+        // bare value.
+        String stringExtra = getIntent().getStringExtra("SET_PHONE");
+        this.phoneNumber = stringExtra;
+
+        TextView textView = getBinding().phoneEdit;
+        if (textView != null) {
+            textView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    ImageView imageView = BindPhoneActivity.this.getBinding().phoneClear;
+                    if (imageView != null) {
+                        imageView.setVisibility(s != null && s.length() == 0 ? View.GONE : View.VISIBLE);
+                    }
+
+                    TextView textView1 = BindPhoneActivity.this.getBinding().confirmText;
+                    if (textView1 != null) {
+                        EditText phoneEdit = BindPhoneActivity.this.getBinding().phoneEdit;
+                        EditText codeEdit = BindPhoneActivity.this.getBinding().codeEdit;
+                        // The confirm button only accepts clicks while selected, and that needs
+                        // both the phone and code fields to be non-empty.
+                        textView1.setSelected(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null).length() != 0 && String.valueOf(codeEdit != null ? codeEdit.getText() : null).length() != 0);
+                    }
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int i10, int i11, int i12) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int i10, int i11, int i12) {
+                }
+            });
+        }
+
+        TextView codeText = getBinding().codeEdit;
+        if (codeText != null) {
+            codeText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    ImageView codeClear = BindPhoneActivity.this.getBinding().codeClear;
+                    if (codeClear != null) {
+                        codeClear.setVisibility(s != null && s.length() == 0 ? View.GONE : View.VISIBLE);
+                    }
+
+                    TextView textView1 = BindPhoneActivity.this.getBinding().confirmText;
+                    if (textView1 != null) {
+                        EditText phoneEdit = BindPhoneActivity.this.getBinding().phoneEdit;
+                        EditText codeEdit = BindPhoneActivity.this.getBinding().codeEdit;
+                        textView1.setSelected(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null).length() != 0 && String.valueOf(codeEdit != null ? codeEdit.getText() : null).length() != 0);
+                    }
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int i10, int i11, int i12) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int i10, int i11, int i12) {
+                }
+            });
+        }
+        // Cleared before the prefill below. Setting the phone text fires the watcher, which
+        // re-evaluates the button.
+        TextView textView1 = getBinding().confirmText;
+        if (textView1 != null) {
+            textView1.setSelected(false);
+        }
+        if (!TextUtils.isEmpty(this.phoneNumber)) {
+            String str = this.phoneNumber;
+            boolean z10 = false;
+            if (str != null && StringsKt.contains(str, "-", false)) {
+                String str2 = this.phoneNumber;
+                // For "+86-12345", part 0 "+86" goes to the zone and part 1 "12345" goes to the
+                // phone field.
+                List<String> parts = str2 != null ? StringsKt.split(str2, new String[]{"-"}, false, 0) : null;
+                TextView textView2 = getBinding().phoneEdit;
+                if (textView2 != null) {
+                    textView2.setText(parts != null && parts.get(1) != null ? (CharSequence) parts.get(1) : "");
+                }
+                TextView textView3 = getBinding().zoneText;
+                if (textView3 != null) {
+                    textView3.setText(parts != null && parts.get(0) != null ? (CharSequence) parts.get(0) : "+86");
+                }
+                // Zone +86 shows the login_region label. Any other zone leaves the region text
+                // blank until one is picked.
+                if (Intrinsics.areEqual(parts != null ? parts.get(0) : null, "+86")) {
+                    z10 = true;
+                }
+                if (z10) {
+                    TextView textView4 = getBinding().regionText;
+                    if (textView4 == null) {
+                        return;
+                    }
+                    textView4.setText(getString(StringResources.login_region));
+                    return;
+                }
+                TextView textView5 = getBinding().regionText;
+                if (textView5 != null) {
+                    textView5.setText("");
+                    return;
+                }
+                return;
+            }
+            // A value with no "-" goes into the phone field unchanged, and the zone keeps its
+            // layout default.
+            TextView textView6 = getBinding().phoneEdit;
+            if (textView6 != null) {
+                textView6.setText(this.phoneNumber);
+            }
+        }
+    }
+
+    @Override
+    public void initData2() {
+        final BindPhoneActivity bindPhoneActivity = this;
+        getBinding().phoneClear.setOnClickListener(new View.OnClickListener() {
+
+            public final void handleClick(View view) {
+
+                TextView phoneEdit = BindPhoneActivity.this.getBinding().phoneEdit;
+                if (phoneEdit != null) {
+                    phoneEdit.setText("");
+                }
+            }
+
+            @Override
+            public void onClick(View view) {
+
+                handleClick(view);
+            }
+        });
+
+        getBinding().codeClear.setOnClickListener(new View.OnClickListener() {
+
+            public final void handleClick(View view) {
+
+                TextView codeEdit = BindPhoneActivity.this.getBinding().codeEdit;
+                if (codeEdit != null) {
+                    codeEdit.setText("");
+                }
+            }
+
+            @Override
+            public void onClick(View view) {
+
+                handleClick(view);
+            }
+        });
+
+        getBinding().regionSelect.setOnClickListener(new View.OnClickListener() {
+
+            public final void handleClick(View view) {
+
+                // Request code 14 must match the case handled in onActivityResult.
+                bindPhoneActivity.startActivityForResult(new Intent(bindPhoneActivity, RegionActivity.class), 14);
+            }
+
+            @Override
+            public void onClick(View view) {
+
+                handleClick(view);
+            }
+        });
+
+        getBinding().sendCodeText.setOnClickListener(new View.OnClickListener() {
+
+            public final void handleClick(View view) {
+
+                View sendVerifyCodeView = BindPhoneActivity.this.getBinding().sendCodeText;
+                // A selected view means a countdown is running.
+                if (sendVerifyCodeView != null && sendVerifyCodeView.isSelected()) {
+                    return;
+                }
+
+                EditText phoneEdit = BindPhoneActivity.this.getBinding().phoneEdit;
+                if (!StringUtils.isNullOrEmpty(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)) && StringUtils.isDigitsOnly(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null))) {
+                    // The first argument to getVerificationCode depends only on whether the zone
+                    // is exactly "+86".
+                    String code = Intrinsics.areEqual(BindPhoneActivity.this.getBinding().zoneText.getText().toString(), "+86") ? "10027399" : "10027404";
+                    // Drops the first character, which must be the "+" that every zone writer in
+                    // this class prepends. For example, "+86" becomes "86".
+                    String substring = BindPhoneActivity.this.getBinding().zoneText.getText().toString().substring(1);
+
+                    SMSSDK.getVerificationCode(code, substring, StringsKt.trim(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)).toString());
+                    return;
+                }
+                ToastUtils.showDefaultToast(bindPhoneActivity, bindPhoneActivity.getResources().getString(StringResources.account_err_phone));
+            }
+
+            @Override
+            public void onClick(View view) {
+
+                handleClick(view);
+            }
+        });
+
+        getBinding().confirmText.setOnClickListener(new View.OnClickListener() {
+
+            public final void handleClick(View view) {
+
+                TextView sureText = BindPhoneActivity.this.getBinding().confirmText;
+
+                // Unselected means a field is empty, so the click does nothing.
+                boolean isSelected = sureText != null && sureText.isSelected();
+                if (isSelected) {
+                    EditText phoneEdit = BindPhoneActivity.this.getBinding().phoneEdit;
+                    // 是两次相等，则直接finish
+                    if (Intrinsics.areEqual(BindPhoneActivity.this.phoneNumber, StringsKt.trim(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)).toString())) {
+                        BindPhoneActivity.this.finish();
+                    }
+
+                    if (StringUtils.isNullOrEmpty(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)) || !StringUtils.isDigitsOnly(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null))) {
+                        ToastUtils.showDefaultToast(bindPhoneActivity, bindPhoneActivity.getResources().getString(StringResources.account_err_phone));
+                        return;
+                    }
+
+                    LoadingDialogHelper loadingHelper = bindPhoneActivity.getMessageBanner();
+                    if (loadingHelper != null) {
+                        loadingHelper.showLoadingText(bindPhoneActivity.getString(StringResources.loading));
+                    }
+
+                    // 获取手机号
+                    String phone = StringsKt.trim(BindPhoneActivity.this.getBinding().phoneEdit.getText().toString()).toString();
+
+                    // An email-shaped value is sent as is. Anything else gets the zone prepended.
+                    boolean isValid = StringUtils.isValidEmail(phone);
+                    if (!isValid) {
+                        // 固定的格式：区号-手机号码
+                        String region = StringsKt.replace(BindPhoneActivity.this.getBinding().zoneText.getText().toString(), "+", "", false);
+                        phone = region + "-" + phone;
+                    }
+
+                    // The code is sent trimmed. MOBSDK is given as the verify-code platform
+                    // because the code came from SMSSDK.
+                    EditText codeEdit = BindPhoneActivity.this.getBinding().codeEdit;
+                    // 绑定手机号
+                    DeviceManager.getInstance().bindAccount(phone, StringsKt.trim(String.valueOf(codeEdit != null ? codeEdit.getText() : null)).toString(), AccountTypeEnum.PHONE, VerifyCodePlatEnum.MOBSDK, (i10, str, obj) -> onPhoneBindResult(bindPhoneActivity, i10, str, obj));
+                }
+            }
+
+            @Override
+            public void onClick(View view) {
+
+                handleClick(view);
+            }
+        });
+    }
+
+    /**
+     * Bind result handler. The loading dialog is dismissed whatever the outcome.
+     */
+    private static void onPhoneBindResult(BindPhoneActivity this_run, int resultCode, String name, Object obj) {
+        LoadingDialogHelper loadingHelper = this_run.getMessageBanner();
+        if (loadingHelper != null) {
+            loadingHelper.dismissLoading();
+        }
+
+        // Only 0 counts as success. On failure the screen stays open with no message.
+        if (resultCode != 0) return;
+
+        ToastUtils.showDefaultToast(this_run, this_run.getString(StringResources.pwd_ok_2));
+
+        Intent intent = new Intent();
+        EditText phoneEdit = this_run.getBinding().phoneEdit;
+        intent.putExtra("SET_PHONE", StringsKt.trim(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)).toString());
+        // The returned "SET_PHONE" holds only the trimmed number, without the zone. The result
+        // code 0 equals Activity.RESULT_CANCELED, so callers must read the intent rather than
+        // check for RESULT_OK.
+        this_run.setResult(0, intent);
+        this_run.finish();
+    }
+
+    @Override
+    protected void onActivityResult(int i10, int i11, Intent intent) {
+        super.onActivityResult(i10, i11, intent);
+        // A null intent, as when the region picker is backed out of, leaves zone and region
+        // unchanged.
+        if (intent == null) {
+            return;
+        }
+        switch (i10) {
+            case 14:
+                CountryOrRegion countryOrRegion = (CountryOrRegion) intent.getSerializableExtra("device_countrybean");
+                if (countryOrRegion != null) {
+                    TextView textView = getBinding().regionText;
+                    if (textView != null) {
+                        textView.setText(countryOrRegion.getName());
+                    }
+                    TextView textView2 = getBinding().zoneText;
+                    if (textView2 != null) {
+                        // The "+" is required by the substring(1) in the send-code handler.
+                        textView2.setText("+" + countryOrRegion.getZone());
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(this.eventHandler);
+    }
+
+    /**
+     * Counts down once per second on the UI thread and re-enables the send-code view when done.
+     */
+    public final class CountdownTask extends TimerTask {
+
+        private void updateCountdown(final BindPhoneActivity this_run) {
+            TextView textView = this_run.getBinding().sendCodeText;
+            if (textView != null) {
+                textView.setText(this_run.getString(StringResources.second, this_run.countdownSeconds));
+            }
+
+            TextView textView1 = this_run.getBinding().sendCodeText;
+            if (textView1 != null) {
+                textView1.setSelected(true);
+            }
+
+            // The value is shown before it is decremented, so with 120 the view shows 120 down to
+            // 0 over 121 ticks.
+            this_run.countdownSeconds--;
+            // After 0 has been shown the count reaches -1, the timer stops, and the resend label
+            // is restored.
+            if (this_run.countdownSeconds < 0) {
+                Timer currentTimer = this_run.timer;
+                if (currentTimer != null) {
+                    currentTimer.cancel();
+                }
+                TextView textView2 = this_run.getBinding().sendCodeText;
+                if (textView2 != null) {
+                    textView2.setText(this_run.getString(StringResources.me_email_resend));
+                }
+                TextView textView3 = this_run.getBinding().sendCodeText;
+                if (textView3 != null) {
+                    textView3.setSelected(false);
+                }
+                // Reset so that the next send starts from 120 again.
+                this_run.countdownSeconds = 120;
+            }
+        }
+
+        @Override
+        public void run() {
+            BindPhoneActivity bindPhoneActivity = BindPhoneActivity.this;
+            // TimerTask runs on the timer thread, but views may only be touched on the UI thread.
+            bindPhoneActivity.runOnUiThread(() -> {
+
+                updateCountdown(bindPhoneActivity);
+            });
+        }
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.lanviza.ishome.activity.play
+
+import com.evlevio.smarthome.viewer.callback.OnCreateStreamListener
+
+/**
+ * Empty implementation: stream creation events are received and ignored entirely.
+ */
+class CreateStreamEmptyListener internal constructor() : OnCreateStreamListener {
+    override fun onCreateStream(streamId: Int) {
+
+    }
+}

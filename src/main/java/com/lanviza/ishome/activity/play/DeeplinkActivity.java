@@ -1,0 +1,100 @@
+package com.lanviza.ishome.activity.play;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+
+import com.evlevio.smarthome.viewer.bean.config.EventBean;
+import com.lanviza.ishome.activity.BaseActivity;
+import com.lanviza.ishome.activity.SplashActivity;
+import com.lanviza.ishome.bean.Device;
+
+import app.binding.DeviceCallBinding;
+import ext.StringExtKt;
+
+import java.util.List;
+
+import kotlin.Intrinsics;
+
+public final class DeeplinkActivity extends BaseActivity<DeviceCallBinding> {
+
+    private EventBean eventBean;
+    
+    @Override
+    public DeviceCallBinding createBinding(LayoutInflater inflater) {
+        Intrinsics.checkNotNullParameter(inflater,"inflater");
+        DeviceCallBinding callBinding = DeviceCallBinding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(callBinding,"inflate(...)");
+        return callBinding;
+    }
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    private final void handleIntent(Intent receivedIntent) {
+        String deviceId;
+        String eventId;
+        if (receivedIntent!=null){
+         deviceId =   receivedIntent.getStringExtra("DID");
+          String deviceName =  receivedIntent.getStringExtra("DeviceName");
+          eventId = receivedIntent.getStringExtra("EventID");
+
+            if (deviceId!=null&& StringExtKt.contains(deviceId,"_",false,2,null)){
+            List<String> strings
+            = StringExtKt.split(deviceId, new String[]{"_"}, false, 0,6, null);
+            if (!TextUtils.isEmpty(strings.get(0))){
+                deviceId =strings.get(0);
+            }
+        }
+            setDevice(new Device());
+            Device device2 = getDevice2();
+            if (device2!=null) device2.setDeviceId(deviceId);
+            if (TextUtils.isEmpty(deviceName)){
+                Device device3 = getDevice2();
+                if (device3!=null) device3.setDeviceName(deviceId);
+            }else {
+                Device device3 = getDevice2();
+                if (device3!=null) device3.setDeviceName(deviceName);
+            }
+            Device device4 = getDevice2();
+            if (device4!=null) device4.setOwner(true);
+            if (eventBean ==null){
+                eventBean = new EventBean();
+                Intrinsics.checkNotNull(eventBean);
+                Intrinsics.checkNotNull(deviceId);
+                eventBean.setDeviceId(deviceId);
+
+            }
+            if (eventId!=null&& Integer.parseInt(eventId)==0){
+                Intent intent = new Intent(this, SplashActivity.class)
+                        .putExtra("DEVICE_INNFO", getDevice2()).putExtra("EVNET_BEAN", eventBean)
+                        .putExtra("NOTICE_CLICK",1);
+                startActivity(intent);
+                finish();
+                
+            }else {
+                Device device5 = getDevice2();
+                if(device5!=null){
+                    device5.setNet(1);
+                }
+                startActivity(new Intent(this, SplashActivity.class).putExtra("DEVICE_INNFO",getDevice2()).putExtra("NOTICE_CLICK",2));
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void initViews() {
+       
+    }
+
+    @Override
+    public void initData2() {
+
+        Intent intent = getIntent();
+        handleIntent(intent);
+    }
+}

@@ -1,0 +1,368 @@
+package com.lanviza.ishome.activity.play;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.binding.IotModifyBinding;
+import app.network.CloudApi;
+import app.network.ResponseCallback;
+import app.res.ColorRes;
+import app.res.DrawableResources;
+import app.res.StringResources;
+
+import com.evlevio.smarthome.viewer.callback.IRecvCustomCmdListener;
+import com.hm.HmSdk;
+import com.lanviza.ishome.activity.BaseActivity;
+import com.lanviza.ishome.bean.boxiot.BaseResultBean;
+import com.lanviza.ishome.bean.iot.IOTChildInfo;
+import com.lanviza.ishome.bean.iot.IOTChildInfonfoSet;
+import com.lanviza.ishome.bean.iot.IOTChildModifyInfo;
+import com.lanviza.ishome.bean.iot.ReqDevIOTChildDelete;
+import com.lanviza.ishome.bean.iot.ReqDevIOTChildDeleteData;
+import com.lanviza.ishome.bean.iot.ReqDevIOTChildInfoSet;
+import com.lanviza.ishome.bean.iot.ReqIOTChildInfoData;
+import com.lanviza.ishome.bean.iot.ReqIOTDid;
+import com.lanviza.ishome.util.JsonUtils;
+import com.lanviza.ishome.util.StringUtils;
+import com.lanviza.ishome.util.ToastUtils;
+import com.lanviza.ishome.view.NewConfigItemLayout;
+import com.lanviza.ishome.view.dialog.TipDialog;
+
+import eventutil.AppConstants;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import message.CmdMessage2;
+
+/**
+ * Edits one IoT child device received in the IOT_INFO extra. When historyType is 0, changes go to
+ * the device through saveDeviceSetting and replies come back in handleRecvCmd. Otherwise they go
+ * through CloudApi and replies come back in onResult. A delete finishes with result code 1, and a
+ * modify finishes with RESULT_OK (-1), so the caller can tell the two apart.
+ */
+public final class IotModifyActivitiy
+        extends BaseActivity<IotModifyBinding>
+        implements ResponseCallback {
+   private int historyType;
+   /**
+    * This is mutated in place by the toggles and the name dialog. initViews dereferences it, so
+    * the IOT_INFO extra is required.
+    */
+   private IOTChildInfo childInfo;
+   private String emptyText = "";
+   private IRecvCustomCmdListener cmdListener;
+
+   public IotModifyActivitiy() {
+      // The listener is kept in a field so that the same reference registered in initViews is the
+      // one passed to unregister in onDestroy.
+      this.cmdListener = (cmd, payload) -> IotModifyActivitiy.handleRecvCmd(this, cmd, payload);
+   }
+
+   private static final void onSirenChecked(IotModifyActivitiy activity, CompoundButton compoundButton, boolean checked) {
+      Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
+      IOTChildInfo iOTChildInfo = activity.childInfo;
+      Intrinsics.checkNotNull(iOTChildInfo);
+      // The siren is stored as 1/0, and initViews treats only 1 as on.
+      iOTChildInfo.setSiren(checked ? 1 : 0);
+   }
+
+   private static final void onDeleteClick(IotModifyActivitiy activity, View view) {
+      activity.showDeleteDialog();
+   }
+
+   private static final void onNameClick(IotModifyActivitiy activity, View view) {
+      activity.showNameDialog();
+   }
+
+   private static final void onNameCancel(TipDialog dialog, View view) {
+      dialog.dismiss();
+   }
+
+   /**
+    * The emoji/symbol check runs before the empty check, so its message takes precedence. On an
+    * error the dialog stays open and neither the label nor childInfo changes. The new name is sent
+    * only on Save.
+    */
+   private static final void onNameConfirm(TipDialog dialog, IotModifyActivitiy activity, View view) {
+      if (StringUtils.hasEmojiOrSymbol(dialog.getInputText())) {
+         dialog.showErrorMessage(StringResources.name_pattern_error);
+      } else if (TextUtils.isEmpty(dialog.getInputText())) {
+         dialog.showErrorText(StringResources.iot_name_not_empty);
+      } else {
+         NewConfigItemLayout newConfigItemLayout = ((IotModifyBinding) activity.getBinding()).iotNameItem;
+         Intrinsics.checkNotNull(newConfigItemLayout);
+         newConfigItemLayout.setTvValue(dialog.getInputText());
+         IOTChildInfo iOTChildInfo = activity.childInfo;
+         Intrinsics.checkNotNull(iOTChildInfo);
+         iOTChildInfo.setName(dialog.getInputText());
+         dialog.dismiss();
+      }
+   }
+
+   /**
+    * The dialog closes at once whatever happens. The outcome arrives later through handleRecvCmd
+    * or onResult.
+    */
+   private static final void onDeleteConfirm(IotModifyActivitiy activity, TipDialog dialog, View view) {
+      if (activity.historyType == 0) {
+         IOTChildInfo iOTChildInfo = activity.childInfo;
+         Intrinsics.checkNotNull(iOTChildInfo);
+         int did = iOTChildInfo.getDid();
+         ReqIOTDid reqIOTDid = new ReqIOTDid(did);
+         ReqIOTChildInfoData reqIOTChildInfoData = new ReqIOTChildInfoData(reqIOTDid);
+         ReqDevIOTChildDeleteData reqDevIOTChildDeleteData = new ReqDevIOTChildDeleteData(reqIOTChildInfoData);
+         activity.saveDeviceSetting(reqDevIOTChildDeleteData);
+      } else {
+         CloudApi cloudApi = new CloudApi(activity);
+         String sn = activity.childInfo.getSn();
+         IOTChildInfo iOTChildInfo = activity.childInfo;
+         String iotSn = iOTChildInfo.getIotSn();
+         cloudApi.deleteSubDevice(sn, iotSn);
+      }
+      dialog.dismiss();
+   }
+
+   private static final void onDeleteCancel(TipDialog dialog, View view) {
+      dialog.dismiss();
+   }
+
+   // Replies to custom commands arrive as Base64-encoded JSON from the device
+   private static final void handleRecvCmd(IotModifyActivitiy activity, String cmd, byte[] payload) {
+      // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 makes decode throw
+      // IllegalArgumentException.
+      byte[] byteArray = Base64.decode(payload, 0);
+      Intrinsics.checkNotNullExpressionValue(byteArray, "decode(...)");
+      String text = new String(byteArray, Charsets.UTF_8);
+      // Replies are routed by a substring match on the decoded JSON, not by cmd, and replies
+      // matching neither name are ignored. The delete name is tested first, so text containing
+      // both names is handled as a delete.
+      if (StringsKt.contains(text, "devIOTChildDelete", false)) {
+         ReqDevIOTChildDelete delete = (ReqDevIOTChildDelete) JsonUtils.fromJson(text, ReqDevIOTChildDelete.class);
+         // Only a result of 1 counts as a successful delete. A missing part or any other value
+         // shows the failure toast and keeps the screen open.
+         if (delete != null && delete.getDevIOTChildDelete() != null
+                 && delete.getDevIOTChildDelete().getIOTChildInfo() != null
+                 && 1 == delete.getDevIOTChildDelete().getIOTChildInfo().getResult()) {
+            ToastUtils.showDefaultToast(activity, activity.getString(StringResources.add_shared_delete_suc));
+            Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, activity.childInfo);
+            activity.setResult(1, intent);
+            activity.finish();
+         } else {
+            ToastUtils.showDefaultToast(activity, activity.getString(StringResources.add_shared_delete_faile));
+         }
+      } else if (StringsKt.contains(text, "devIOTChildInfoSet", false)) {
+         ReqDevIOTChildInfoSet ok = (ReqDevIOTChildInfoSet) JsonUtils.fromJson(text, ReqDevIOTChildInfoSet.class);
+         if (ok != null) {
+            // A modify reply without a result of 1 shows no toast and leaves the screen open,
+            // unlike a failed delete.
+            if (ok.getDevIOTChildInfoSet() == null) {
+               return;
+            }
+            if (ok.getDevIOTChildInfoSet().getIOTChildInfo() != null
+                    && 1 == ok.getDevIOTChildInfoSet().getIOTChildInfo().getResult()) {
+               ToastUtils.showDefaultToast(activity, activity.getString(StringResources.pwd_ok_2));
+               Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, activity.childInfo);
+               activity.setResult(RESULT_OK, intent);
+               activity.finish();
+            }
+         }
+      }
+   }
+
+   /**
+    * The device path sends did, delay, siren, name and lang. The cloud path sends only name and
+    * delay, so a siren change is not saved there. Edits live only in childInfo until this runs.
+    */
+   private static final void onSaveClick(IotModifyActivitiy activity, View view) {
+      if (activity.historyType == 0) {
+         IOTChildInfo iOTChildInfo = activity.childInfo;
+         Intrinsics.checkNotNull(iOTChildInfo);
+         int did = iOTChildInfo.getDid();
+         IOTChildInfo iOTChildInfo2 = activity.childInfo;
+         Intrinsics.checkNotNull(iOTChildInfo2);
+         int delay = iOTChildInfo2.getDelay();
+         IOTChildInfo iOTChildInfo3 = activity.childInfo;
+         Intrinsics.checkNotNull(iOTChildInfo3);
+         int siren = iOTChildInfo3.getSiren();
+         IOTChildInfo iOTChildInfo4 = activity.childInfo;
+         Intrinsics.checkNotNull(iOTChildInfo4);
+         String name = iOTChildInfo4.getName();
+         IOTChildInfo iOTChildInfo5 = activity.childInfo;
+         Intrinsics.checkNotNull(iOTChildInfo5);
+         int lang = iOTChildInfo5.getLang();
+         IOTChildInfonfoSet iOTChildInfonfoSet = new IOTChildInfonfoSet(did, delay, siren, name, lang, 0);
+         IOTChildModifyInfo iOTChildModifyInfo = new IOTChildModifyInfo(iOTChildInfonfoSet);
+         ReqDevIOTChildInfoSet reqDevIOTChildInfoSet = new ReqDevIOTChildInfoSet(iOTChildModifyInfo);
+         activity.saveDeviceSetting(reqDevIOTChildInfoSet);
+      } else {
+         CloudApi cloudApi = new CloudApi(activity);
+         String sn = activity.childInfo.getSn();
+         IOTChildInfo iOTChildInfo = activity.childInfo;
+         String iotSn = iOTChildInfo.getIotSn();
+         IOTChildInfo iOTChildInfo2 = activity.childInfo;
+         String name = iOTChildInfo2.getName();
+         IOTChildInfo iOTChildInfo3 = activity.childInfo;
+         cloudApi.modifySubDevice(sn, iotSn, name, 0, iOTChildInfo3.getDelay());
+      }
+   }
+
+   private static final void onDelayChecked(IotModifyActivitiy activity, CompoundButton compoundButton, boolean checked) {
+      Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
+      IOTChildInfo iOTChildInfo = activity.childInfo;
+      Intrinsics.checkNotNull(iOTChildInfo);
+      // Delay is stored as 1/0, and initViews treats only 1 as on.
+      iOTChildInfo.setDelay(checked ? 1 : 0);
+   }
+
+   public final void showNameDialog() {
+      TipDialog tipDialog = new TipDialog(this);
+      tipDialog.setTitleText(getString(StringResources.iot_modify_name));
+      tipDialog.setButtonTexts(getString(StringResources.btn_cancel),getString(StringResources.btn_ok));
+      tipDialog.setConfirmTextColor(getResources().getColor(ColorRes.main_color));
+      tipDialog.setCancelTextColor(getResources().getColor(ColorRes.main_color));
+      // Names are capped at 16 characters.
+      tipDialog.setInputMaxLength(16);
+      NewConfigItemLayout newConfigItemLayout = ((IotModifyBinding) this.getBinding()).iotNameItem;
+      Intrinsics.checkNotNull(newConfigItemLayout);
+      // The field is prefilled from the label, so reopening shows the last confirmed name, not the
+      // saved one.
+      tipDialog.showInputWithImageUrl("", newConfigItemLayout.getTvValue(), this.getResources().getString(StringResources.iot_name_title), this.getResources().getString(StringResources.iot_name_title_tip), "");
+      tipDialog.hideContentTip();
+      // Callback order matches setButtonTexts (cancel, then ok). showDeleteDialog uses the reverse
+      // order for both.
+      tipDialog.showConfirmDialog("", view -> onNameCancel(tipDialog, view), view -> onNameConfirm(tipDialog, this, view));
+   }
+
+   @Override
+   public void onResult(String key, CmdMessage2 o) {
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(o, "o");
+      Log.e("info", "============" + o);
+      if (Intrinsics.areEqual((Object)key, (Object)"KEY_DELETE_SUB_DEVICE")) {
+         BaseResultBean baseResultBean = (BaseResultBean) JsonUtils.fromJson(o.toString(), BaseResultBean.class);
+         if (baseResultBean != null && baseResultBean.getCode() == 0 && baseResultBean.getData() != null && baseResultBean.getData().getResult() == 1) {
+            ToastUtils.showDefaultToast(this, this.getString(StringResources.add_shared_delete_suc));
+            Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, this.childInfo);
+            this.setResult((int)1, intent);
+            this.finish();
+         } else {
+            ToastUtils.showDefaultToast(this, this.getString(StringResources.add_shared_delete_faile));
+         }
+      } else if (Intrinsics.areEqual((Object)key, (Object)"KEY_MODIFY_SUB_DEVICE")) {
+         BaseResultBean baseResultBean = (BaseResultBean) JsonUtils.fromJson(o.toString(), BaseResultBean.class);
+         if (baseResultBean != null && baseResultBean.getCode() == 0 && baseResultBean.getData() != null && baseResultBean.getData().getResult() == 1) {
+            ToastUtils.showDefaultToast(this, this.getString(StringResources.pwd_ok_2));
+            Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, this.childInfo);
+            this.setResult((int)-1, intent);
+            this.finish();
+         } else {
+            ToastUtils.showDefaultToast(this, this.getString(StringResources.pwd_ok_1));
+         }
+      }
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      // Without this, device replies arriving after destroy would still reach this activity.
+      HmSdk.Companion.getSdkInstance().unregisterRecvCustomCmdListener(this.cmdListener);
+   }
+
+   @Override
+   public void onError() {
+   }
+
+   public final void showDeleteDialog() {
+      TipDialog tipDialog = new TipDialog(this);
+      tipDialog.setButtonTexts(getString(StringResources.btn_ok), getString(StringResources.btn_cancel));
+      tipDialog.setConfirmTextColor(getResources().getColor(ColorRes.main_color));
+      tipDialog.setCancelTextColor(getResources().getColor(ColorRes.color_ef45));
+      tipDialog.setTitleText(getString(StringResources.iot_delete_device));
+      tipDialog.showConfirmDialog(getResources().getString(StringResources.iot_delete_device_tip), view -> onDeleteConfirm(this, tipDialog, view), view -> onDeleteCancel(tipDialog, view));
+   }
+
+   @Override
+   public IotModifyBinding createBinding(LayoutInflater inflater) {
+      IotModifyBinding inflate = IotModifyBinding.inflate(inflater);
+      Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+      return inflate;
+   }
+
+   @Override
+   public void initData2() {
+      ((IotModifyBinding) this.getBinding()).deleteText.setOnClickListener(view -> onDeleteClick(this, view));
+      ((IotModifyBinding) this.getBinding()).iotNameItem.setOnClickListener(view -> onNameClick(this, view));
+   }
+
+   @Override
+   public void initViews() {
+      // A missing extra defaults to 0, which selects the device path.
+      historyType = getIntent().getIntExtra("IOT_HISTORY_TYPE", 0);
+      setTitle2(getString(StringResources.sub_device_manager));
+      childInfo = (IOTChildInfo) getIntent().getSerializableExtra(AppConstants.IOT_INFO);
+      NewConfigItemLayout newConfigItemLayout = ((IotModifyBinding) this.getBinding()).iotNameItem;
+      Intrinsics.checkNotNull(newConfigItemLayout);
+      newConfigItemLayout.setTvValue(this.childInfo.getName());
+      NewConfigItemLayout newConfigItemLayout2 = ((IotModifyBinding) this.getBinding()).yskgItem;
+      Intrinsics.checkNotNull(newConfigItemLayout2);
+      IOTChildInfo iOTChildInfo = this.childInfo;
+      Intrinsics.checkNotNull(iOTChildInfo);
+      // The toggles are set before their listeners are attached below, so these initial values
+      // never reach onDelayChecked or onSirenChecked.
+      newConfigItemLayout2.setCheckedAnimated(iOTChildInfo.getDelay() == 1, false);
+      NewConfigItemLayout newConfigItemLayout3 = ((IotModifyBinding) this.getBinding()).audioItem;
+      Intrinsics.checkNotNull(newConfigItemLayout3);
+      IOTChildInfo iOTChildInfo2 = this.childInfo;
+      Intrinsics.checkNotNull(iOTChildInfo2);
+      newConfigItemLayout3.setCheckedAnimated(iOTChildInfo2.getSiren() == 1, false);
+      NewConfigItemLayout newConfigItemLayout4 = ((IotModifyBinding) this.getBinding()).iotTypeItem;
+      Intrinsics.checkNotNull(newConfigItemLayout4);
+      IOTChildInfo iOTChildInfo3 = this.childInfo;
+      Intrinsics.checkNotNull(iOTChildInfo3);
+      newConfigItemLayout4.setTvValue(AppConstants.getTypeName(iOTChildInfo3.getType()));
+      // Registration happens before Save can be pressed, so no device reply is missed.
+      HmSdk.Companion.getSdkInstance().registerRecvCustomCmdListener(this.cmdListener);
+      setRightTextAndListener(getString(StringResources.btn_save), view -> onSaveClick(this, view));
+      NewConfigItemLayout newConfigItemLayout5 = ((IotModifyBinding) this.getBinding()).yskgItem;
+      Intrinsics.checkNotNull(newConfigItemLayout5);
+      newConfigItemLayout5.setOnCheckedChangeListener((buttonView, isChecked) -> onDelayChecked(this, buttonView, isChecked));
+      NewConfigItemLayout newConfigItemLayout6 = ((IotModifyBinding) this.getBinding()).audioItem;
+      Intrinsics.checkNotNull(newConfigItemLayout6);
+      newConfigItemLayout6.setOnCheckedChangeListener((buttonView, isChecked) -> onSirenChecked(this, buttonView, isChecked));
+      // 0 is View.VISIBLE and 8 is View.GONE. The device path shows the siren toggle. The cloud
+      // path always hides it, and shows the delay toggle retitled as the alarm switch only when
+      // isSos() is 0.
+      if (historyType == 0) {
+         View view=((IotModifyBinding) getBinding()).audioItem;
+         Intrinsics.checkNotNull(view);
+         view.setVisibility(0);
+      } else {
+         if (childInfo.isSos() == 0) {
+            NewConfigItemLayout newConfigItemLayout7 = ((IotModifyBinding) getBinding()).yskgItem;
+            Intrinsics.checkNotNull(newConfigItemLayout7);
+            newConfigItemLayout7.setTitleText(getString(StringResources.iot_alarm_switch));
+            View view=((IotModifyBinding) getBinding()).yskgItem;
+            Intrinsics.checkNotNull(view);
+            view.setBackground(getResources().getDrawable(DrawableResources.selector_white_8));
+            View view1=((IotModifyBinding) getBinding()).yskgItem;
+            Intrinsics.checkNotNull(view1);
+            view1.setVisibility(0);
+         } else {
+            View view = ((IotModifyBinding) getBinding()).yskgItem;
+            Intrinsics.checkNotNull(view);
+            view.setVisibility(8);
+         }
+         View view = ((IotModifyBinding) getBinding()).audioItem;
+         Intrinsics.checkNotNull(view);
+         view.setVisibility(8);
+      }
+   }
+
+}

@@ -1,0 +1,291 @@
+package com.lanviza.ishome.activity.service;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.DeviceListAdapter2;
+import app.adapter.DeviceSelectAdapter2;
+import app.binding.ServiceDetailBinding;
+import device.DeviceManager;
+import app.network.CloudApi;
+import app.network.ResponseCallback;
+import app.res.StringResources;
+
+import com.lanviza.ishome.activity.BaseActivity;
+import com.lanviza.ishome.bean.ChargeBuyBean;
+import com.lanviza.ishome.bean.Device;
+import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.JsonUtil;
+import com.lanviza.ishome.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import message.CmdMessage;
+
+import org.json.JSONObject;
+
+import text.StringExtKt;
+
+public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBinding> {
+
+    /**
+     * Selects which half of the page is used: 1 shows the cloud-service list and anything else
+     * shows the SIM top-up form, with the opposite layout hidden in each case.
+     */
+    private int serviceType = 1; //默认是云服务 1云服务 其他为流量充值
+    private List<Device> deviceList = new ArrayList<>();
+    private DeviceSelectAdapter2 cloudDeviceAdapter;
+    private DeviceListAdapter2 chargeDeviceAdapter;
+
+    @Override
+    public ServiceDetailBinding createBinding(LayoutInflater layoutInflater) {
+        ServiceDetailBinding binding = ServiceDetailBinding.inflate(layoutInflater);
+        return binding;
+    }
+
+    @Override
+    public void initViews() {
+        setPageTitle(getString(StringResources.service_choose));
+
+        // A missing "SERVICE_INFO" extra falls back to 1, so the page opens on the cloud-service
+        // view.
+        serviceType = getIntent().getIntExtra("SERVICE_INFO", 1);
+        ArrayList<Device> tmp = DeviceManager.getInstance().getDevices();
+        if (serviceType == 1) {
+            View cloudContent = getBinding().cloudLayout.layoutContent;
+            if (cloudContent != null) {
+                cloudContent.setVisibility(View.VISIBLE);
+            }
+            View chargeContent = getBinding().chargeLayout.layoutContent;
+            if (chargeContent != null) {
+                chargeContent.setVisibility(View.GONE);
+            }
+            // The cloud view lists only devices that are not 4G; the top-up branch below keeps
+            // exactly the opposite set, so the two lists never share a device.
+            Iterator<Device> i = tmp.iterator();
+            while (i.hasNext()) {
+                Device d = i.next();
+                if (!DeviceSdkHelper.getInstance().is4GDevice(d.getDeviceId())) {
+                    deviceList.add(d);
+                }
+
+            }
+            // deviceList is created with the field, so only the empty case can actually occur
+            // here.
+            if (deviceList == null || deviceList.size() == 0) {
+                View deviceTitle = getBinding().cloudLayout.deviceTitle;
+                if (deviceTitle != null) {
+                    deviceTitle.setVisibility(View.GONE);
+                }
+                View rvDevice = getBinding().cloudLayout.rvDevice;
+                if (rvDevice != null) {
+                    rvDevice.setVisibility(View.GONE);
+                }
+                View emptyView = getBinding().cloudLayout.emptyView;
+                if (emptyView != null) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+            } else {
+                View deviceTitle = getBinding().cloudLayout.deviceTitle;
+                if (deviceTitle != null) {
+                    deviceTitle.setVisibility(View.VISIBLE);
+                }
+                View rvDevice = getBinding().cloudLayout.rvDevice;
+                if (rvDevice != null) {
+                    rvDevice.setVisibility(View.VISIBLE);
+                }
+                View emptyView = getBinding().cloudLayout.emptyView;
+                if (emptyView != null) {
+                    emptyView.setVisibility(View.GONE);
+                }
+                // 创建适配器
+                cloudDeviceAdapter = new DeviceSelectAdapter2(this, deviceList, (i1) -> {
+                    TextView tvNext = getBinding().cloudLayout.tvNext;
+                    if (tvNext != null) {
+                        tvNext.setSelected(true);
+                    }
+                });
+                RecyclerView recyclerView = getBinding().cloudLayout.rvDevice;
+                if (recyclerView != null) {
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                    recyclerView.setAdapter(cloudDeviceAdapter);
+                }
+                cloudDeviceAdapter.notifyDataSetChanged();
+            }
+
+        } else {
+            View cloudContent = getBinding().cloudLayout.layoutContent;
+            if (cloudContent != null) {
+                cloudContent.setVisibility(View.GONE);
+            }
+            View chargeContent = getBinding().chargeLayout.layoutContent;
+            if (chargeContent != null) {
+                chargeContent.setVisibility(View.VISIBLE);
+            }
+            TextView etSimCard = getBinding().chargeLayout.etSimCard;
+            if (etSimCard != null) {
+                etSimCard.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        ImageView ivClear = getBinding().chargeLayout.ivClear;
+                        if (ivClear != null) {
+                            // The clear icon is hidden only while the trimmed text is empty.
+                            ivClear.setVisibility(s != null && StringExtKt.trim(s).length() == 0 ? View.GONE : View.VISIBLE);
+                        }
+                        TextView tvQuery = getBinding().chargeLayout.tvQuery;
+                        if (tvQuery != null) {
+                            // Query is enabled only for non-blank input, and the click handler in
+                            // initData ignores taps while it is not selected.
+                            tvQuery.setSelected(StringExtKt.trim(String.valueOf(s)).toString().length() > 0);
+                        }
+                    }
+                });
+            }
+            Iterator<Device> i = tmp.iterator();
+            while (i.hasNext()) {
+                Device d = i.next();
+                if (DeviceSdkHelper.getInstance().is4GDevice(d.getDeviceId())) {
+                    deviceList.add(d);
+                }
+
+            }
+
+
+            if (deviceList == null || deviceList.size() == 0) {
+                View rvDevice = getBinding().chargeLayout.rvDevice;
+                if (rvDevice != null) {
+                    rvDevice.setVisibility(View.GONE);
+                }
+                View emptyView = getBinding().chargeLayout.emptyView;
+                if (emptyView != null) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+            } else {
+                View rvDevice = getBinding().chargeLayout.rvDevice;
+                if (rvDevice != null) {
+                    rvDevice.setVisibility(View.VISIBLE);
+                }
+                View emptyView = getBinding().chargeLayout.emptyView;
+                if (emptyView != null) {
+                    emptyView.setVisibility(View.GONE);
+                }
+                // 创建适配器
+                chargeDeviceAdapter = new DeviceListAdapter2(this, deviceList, (i1) -> {
+                    setCurrentDevice(i1);
+                    queryCardInfo(i1.getSimCardInfo());
+
+                });
+                RecyclerView recyclerView = getBinding().chargeLayout.rvDevice;
+                if (recyclerView != null) {
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                    recyclerView.setAdapter(chargeDeviceAdapter);
+                }
+                chargeDeviceAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void initData() {
+        // The selected state set by the adapter callback guards this handler, so
+        // getSelectedPosition is read only after the user has picked a row.
+        getBinding().cloudLayout.tvNext.setOnClickListener(v -> {
+            View tvNext = getBinding().cloudLayout.tvNext;
+            if (tvNext == null || !tvNext.isSelected()) {
+                return;
+            }
+            //跳转到 service cloud 查看服务状态页面
+            startActivity(new Intent(this, CloudStatusActivity.class).putExtra("DEVICE_INNFO", deviceList.get(cloudDeviceAdapter.getSelectedPosition())));
+        });
+
+        getBinding().chargeLayout.ivClear.setOnClickListener(v -> {
+            TextView etSimCard = getBinding().chargeLayout.etSimCard;
+            if (etSimCard != null) {
+                etSimCard.setText("");
+            }
+            // Clearing the current device means the next successful query builds a fresh Device
+            // from the response instead of reusing a listed one.
+            setCurrentDevice(null);
+        });
+
+        getBinding().chargeLayout.tvQuery.setOnClickListener(v -> {
+            View tvQuery = getBinding().chargeLayout.tvQuery;
+            if (tvQuery == null || !tvQuery.isSelected()) {
+                return;
+            }
+            EditText etSimCard = getBinding().chargeLayout.etSimCard;
+            queryCardInfo(StringExtKt.trim(String.valueOf(etSimCard != null ? etSimCard.getText() : null)).toString());
+        });
+
+    }
+
+    /**
+     * Looks up the order info for a SIM number and opens the charge status page only for a
+     * successful reply whose card type is non-zero.
+     */
+    public void queryCardInfo(String simCard) {
+        CloudApi api = new CloudApi(new ResponseCallback() {
+            @Override
+            public void onResult(String tag, CmdMessage response) {
+                Log.e("info", "============" + response);
+                // Parses the string form of the response; a parse failure returns null and falls
+                // through to the same toast as a non-"1000" code.
+                ChargeBuyBean bean = JsonUtil.fromJson(String.valueOf(response), ChargeBuyBean.class);
+                if (bean == null || !"1000".equals(bean.getCode())) {
+                    ToastUtils.showDefaultToast(ServiceDetailActivity.this, getString(StringResources.charge_other));
+                    return;
+                }
+                // A device chosen from the list is kept as is; only a typed number with no current
+                // device gets a Device filled from the reply's phone number and name.
+                if (getCurrentDevice() == null) {
+                    setCurrentDevice(new Device());
+                    Device device = getCurrentDevice();
+                    if (device != null) {
+                        device.setSimCardInfo(bean.getData().getPhoneNo());
+                        device.setDeviceName(bean.getData().getDeviceName());
+                    }
+                }
+                // Card type 0 is not handed to the status page and gets the same message as a
+                // failed lookup.
+                if (bean.getData().getCard_type() != 0) {
+                    //跳转到 service charge status页面
+                    ServiceDetailActivity.this.startActivity(new Intent(ServiceDetailActivity.this, ChargeStatusActivity.class)
+                            .putExtra("CHARGET_BEAN", bean)
+                            .putExtra("DEVICE_INNFO", getCurrentDevice()));
+                } else {
+                    ToastUtils.showDefaultToast(ServiceDetailActivity.this, getString(StringResources.charge_other));
+                }
+
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        // the SIM number is quoted and escaped so that it cannot alter the JSON body
+        api.getOrderInfo("{\"phoneNo\":" + JSONObject.quote(simCard) + "}");
+
+    }
+}

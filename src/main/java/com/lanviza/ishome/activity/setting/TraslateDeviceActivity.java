@@ -1,0 +1,296 @@
+package com.lanviza.ishome.activity.setting;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.hm.saas.callback.GetShareQRBitmapListener;
+import com.lanviza.ishome.MyApp;
+import com.lanviza.ishome.activity.BaseActivity;
+import com.lanviza.ishome.activity.MainActivity;
+import com.lanviza.ishome.bean.BringBean;
+import com.lanviza.ishome.bean.Device;
+import com.lanviza.ishome.bean.TranslateBean;
+import com.lanviza.ishome.util.ActivityStack;
+import com.lanviza.ishome.util.AppUtils;
+import com.lanviza.ishome.util.BitmapUtils;
+import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.JsonUtils;
+import com.lanviza.ishome.util.PathUtils;
+import com.lanviza.ishome.util.ToastUtils;
+import com.lanviza.ishome.view.LoadingDialogHelper;
+
+import app.res.DrawableResources;
+import app.res.StringResources;
+
+import ga.m_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.binding.TranslateDeviceBinding;
+
+import app.network.CloudApi;
+import app.network.ResponseCallback;
+
+import transfer.DeviceTransferHelper;
+
+import app.device.DeviceManager;
+
+import s6.EventMessage;
+
+import t8.l_2;
+
+import y0.e_2;
+
+import y8.i_2;
+
+/**
+ * Transfer screen. It shows a QR from DeviceTransferHelper.transferDevice or from onResult (flag
+ * 30), can bind directly through shareDevice, and listens for events while alive.
+ */
+public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBinding> implements ResponseCallback {
+    private Bitmap qrBitmap;
+
+    public static final TranslateDeviceBinding bindingOf(TraslateDeviceActivity activity) {
+        return (TranslateDeviceBinding) activity.getBinding();
+    }
+
+    /**
+     * Until onResult has built qrBitmap, this shows the failure toast instead of writing a file.
+     * Any exception while writing or sharing is printed and swallowed, so the user gets no
+     * message.
+     */
+    private static final void saveQrImage(TraslateDeviceActivity this$0, View view) {
+        if (this$0.qrBitmap == null) {
+            ToastUtils.showDefaultToast(this$0, this$0.getString(StringResources.qr_generate_fail));
+            return;
+        }
+
+        try {
+            StringBuilder sb = new StringBuilder();
+            Context context = MyApp.Companion.getContext();
+            String filePath = sb.append(PathUtils.getLocalPath(context != null ? context.getApplicationContext() : null)).append(File.separator).append(System.currentTimeMillis()).append(".png").toString();
+            if (BitmapUtils.saveBitmapToFile(this$0.qrBitmap, filePath)) {
+                AppUtils.shareFilePath(this$0, filePath, "image/*");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static final void onOverlayClicked(TraslateDeviceActivity this$0, View view) {
+        this$0.hideOverlay();
+    }
+
+    private static final void onImageClicked(TraslateDeviceActivity this$0, View view) {
+        this$0.showOverlay();
+    }
+
+    private static final void onShareClicked(TraslateDeviceActivity this$0, View view) {
+        this$0.shareDevice();
+    }
+
+    @Override
+    public void initViews() {
+        setTitle2(getString(StringResources.translate_device));
+        LoadingDialogHelper loadingHelper = getLoadingHelper();
+        if (loadingHelper != null) {
+            loadingHelper.showLoadingRes(StringResources.loading);
+        }
+        DeviceTransferHelper instance = DeviceTransferHelper.INSTANCE;
+        Device device2 = getDevice2();
+        String deviceId = null;
+        String groupId = device2 != null ? device2.getGroupId() : null;
+        l_2.c(groupId);
+        Device currentDevice = getDevice2();
+        if (currentDevice != null) {
+            deviceId = currentDevice.getDeviceId();
+        }
+        l_2.c(deviceId);
+        // Both listener callbacks close the loading dialog. An error here shows no toast.
+        instance.transferDevice(groupId, deviceId, new GetShareQRBitmapListener() {
+            @Override
+            public void getShareQRBitmap(Bitmap bitmap) {
+                l_2.f(bitmap, "bitmap");
+                LoadingDialogHelper helper = getLoadingHelper();
+                if (helper != null) {
+                    helper.dismissLoading();
+                }
+                // This bitmap is not kept in qrBitmap, so the save button cannot use it and
+                // onDestroy does not recycle it.
+                TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).qrImage.setImageBitmap(bitmap);
+                TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).largeQrImage.setImageBitmap(bitmap);
+                View view = TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).qrImage;
+                l_2.c(view);
+                view.setTag(1);
+            }
+
+            @Override
+            public void onError(int code) {
+                LoadingDialogHelper helper = getLoadingHelper();
+                if (helper != null) {
+                    helper.dismissLoading();
+                }
+            }
+        });
+        setRightIconButton(DrawableResources.settings_icon_more_n, (view) -> saveQrImage(this,view));
+        // Paired with the ga.c_2.c().q(this) call in onDestroy.
+        ga.c_2.c().o(this);
+    }
+
+    public final void showOverlay() {
+        View view = ((TranslateDeviceBinding) getBinding()).overlay;
+        l_2.c(view);
+        // 0 is View.VISIBLE.
+        view.setVisibility(0);
+    }
+
+    public final void hideOverlay() {
+        View view = ((TranslateDeviceBinding) getBinding()).overlay;
+        l_2.c(view);
+        // 8 is View.GONE.
+        view.setVisibility(8);
+    }
+
+    @Override
+    public void initData2() {
+        TraslateDeviceActivity traslateDeviceActivity = this;
+        ((TranslateDeviceBinding) getBinding()).overlay.setOnClickListener((view) -> onOverlayClicked(traslateDeviceActivity,view));
+        ((TranslateDeviceBinding) getBinding()).qrImage.setOnClickListener((view) -> onImageClicked(traslateDeviceActivity,view));
+        ((TranslateDeviceBinding) getBinding()).shareButton.setOnClickListener((view) -> onShareClicked(traslateDeviceActivity,view));
+    }
+
+    @Override
+    public void onResult(String requestTag, e_2 o) {
+        l_2.f(o, "o");
+        LoadingDialogHelper loadingHelper = getLoadingHelper();
+        if (loadingHelper != null) {
+            loadingHelper.dismissLoading();
+        }
+        TranslateBean translateBean = (TranslateBean) JsonUtils.GsonToBean(o.toString(), TranslateBean.class);
+        if (translateBean.getCode() == 1000) {
+            // Only entries with rel "self" build a code. If several match, the last one replaces
+            // qrBitmap.
+            for (BringBean bring : translateBean.getData()) {
+                if (bring.getRel().equals("self")) {
+                    String https = bring.getHttps();
+                    // Appends flag=30, joined with "&" or "?" depending on i_2.P applied to the
+                    // link and "?".
+                    this.qrBitmap = BitmapUtils.createQrCode(new StringBuilder().append(https).append(i_2.P(https, "?", false, 2, null) ? "&flag=30" : "?flag=30").toString());
+                    if (this.qrBitmap != null) {
+                        ImageView qrImage = ((TranslateDeviceBinding) getBinding()).qrImage;
+                        l_2.c(qrImage);
+                        qrImage.setImageBitmap(this.qrBitmap);
+                        ImageView largeQrImage = ((TranslateDeviceBinding) getBinding()).largeQrImage;
+                        l_2.c(largeQrImage);
+                        largeQrImage.setImageBitmap(this.qrBitmap);
+                        View view = ((TranslateDeviceBinding) getBinding()).qrImage;
+                        l_2.c(view);
+                        view.setTag(1);
+                    } else {
+                        // Blanks only qrImage. largeQrImage and the tag keep their previous state.
+                        resetQrImage();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError() {
+        // Unlike ShareQrActivity, a request failure here only logs and closes the dialog, with no
+        // toast.
+        Log.e("info", "=====onSuccess onError");
+        LoadingDialogHelper loadingHelper = getLoadingHelper();
+        if (loadingHelper != null) {
+            loadingHelper.dismissLoading();
+        }
+    }
+
+    public final void shareDevice() {
+        CloudApi api = new CloudApi(this);
+        Device device2 = getDevice2();
+        String groupId = device2 != null ? device2.getGroupId() : null;
+        Device currentDevice = getDevice2();
+        // The ids are null when getDevice2 returns null, and they are passed on unchanged together
+        // with the SDK user token.
+        api.bindGroupDevice(groupId, currentDevice != null ? currentDevice.getDeviceId() : null, DeviceSdkHelper.getInstance().getUserToken());
+    }
+
+    public final void resetQrImage() {
+        TranslateDeviceBinding binding = (TranslateDeviceBinding) getBinding();
+        l_2.c(binding);
+        ImageView imageView = binding.qrImage;
+        l_2.c(imageView);
+        imageView.setImageDrawable(new ColorDrawable(-1));
+    }
+
+    /**
+     * True when some entry's device id matches the current device's id under l_2.a. An empty list
+     * returns false at once. With no current device, null is compared against each id.
+     */
+    public final boolean containsDevice(List deviceList) {
+        l_2.f(deviceList, "deviceList");
+        boolean found = true;
+        if (deviceList.isEmpty()) {
+            return false;
+        }
+        Iterator iterator = deviceList.iterator();
+        while (true) {
+            // Reaching the end means no entry matched. found stays true only when the loop breaks
+            // on a match.
+            if (!iterator.hasNext()) {
+                found = false;
+                break;
+            }
+            Device device = (Device) iterator.next();
+            Device device2 = getDevice2();
+            if (l_2.a(device2 != null ? device2.getDeviceId() : null, device.getDeviceId())) {
+                break;
+            }
+        }
+        return found;
+    }
+
+    // Leaves for the main screen once this device is no longer in the server list.
+    @m_2
+    public final void onEventMainThread(EventMessage eventMessage) {
+        // Only events of type 19 run the check; null and other types are ignored.
+        if (eventMessage != null && eventMessage.getType() == 19) {
+            ArrayList devices = DeviceManager.getInstance().getServerList();
+            l_2.e(devices, "getServerList(...)");
+            if (!containsDevice(devices)) {
+                ActivityStack.getInstance().finishOthers(MainActivity.class);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only the bitmap built in onResult is recycled here. A recycled bitmap cannot be drawn,
+        // so nothing may use qrBitmap after this.
+        if (this.qrBitmap != null) {
+            Bitmap bitmap = this.qrBitmap;
+            l_2.c(bitmap);
+            bitmap.recycle();
+        }
+        // Counterpart of the ga.c_2.c().o(this) call in initViews.
+        ga.c_2.c().q(this);
+    }
+
+    @Override
+    public TranslateDeviceBinding createBinding(LayoutInflater inflater) {
+        l_2.f(inflater, "inflater");
+        TranslateDeviceBinding binding = TranslateDeviceBinding.inflate(inflater);
+        l_2.e(binding, "inflate(...)");
+        return binding;
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanviza.ishome.bean
+
+/**
+ * Uses RspSubVehicleDetect rather than RspSubPetDetect, so it includes the plate fields.
+ */
+data class RspVehicleDetect(
+    var vehicleDetect: RspSubVehicleDetect,
+)

@@ -1,0 +1,60 @@
+package com.lanviza.ishome.bean;
+
+import t8.l_2;
+
+/**
+ * Only name and lx go through l_2.f, because ys and bjy are primitives.
+ */
+public final class TestBean {
+    private boolean bjy;
+    private String lx;
+    private String name;
+    private boolean ys;
+
+    /**
+     * ys and bjy are adjacent booleans, so passing them in the wrong order compiles and runs
+     * without any error.
+     */
+    public TestBean(String name, boolean ys, boolean bjy, String lx) {
+        l_2.f(name, "name");
+        l_2.f(lx, "lx");
+        this.name = name;
+        this.ys = ys;
+        this.bjy = bjy;
+        this.lx = lx;
+    }
+
+    public final boolean getBjy() {
+        return this.bjy;
+    }
+
+    public final String getLx() {
+        return this.lx;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final boolean getYs() {
+        return this.ys;
+    }
+
+    public final void setBjy(boolean bjy) {
+        this.bjy = bjy;
+    }
+
+    public final void setLx(String lx) {
+        l_2.f(lx, "<set-?>");
+        this.lx = lx;
+    }
+
+    public final void setName(String name) {
+        l_2.f(name, "<set-?>");
+        this.name = name;
+    }
+
+    public final void setYs(boolean ys) {
+        this.ys = ys;
+    }
+}

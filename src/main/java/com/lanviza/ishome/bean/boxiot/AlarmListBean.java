@@ -1,0 +1,57 @@
+package com.lanviza.ishome.bean.boxiot;
+
+import java.util.List;
+
+import t8.l_2;
+
+/**
+ * 报警列表
+ */
+public final class AlarmListBean {
+
+    private int code;
+
+    private String message;
+
+    private List<AlarmListDataBean> data;
+
+    /**
+     * message and data go through l_2.f before any field is assigned; code is stored as given.
+     */
+    public AlarmListBean(int code, String message, List<AlarmListDataBean> data) {
+        l_2.f(message, "message");
+        l_2.f(data, "data");
+        this.code = code;
+        this.message = message;
+        this.data = data;
+    }
+
+    public final int getCode() {
+        return code;
+    }
+
+    /**
+     * Returns the held list, not a copy, so edits made through it change this bean.
+     */
+    public final List<AlarmListDataBean> getData() {
+        return data;
+    }
+
+    public final String getMessage() {
+        return message;
+    }
+
+    public final void setCode(int code) {
+        this.code = code;
+    }
+
+    public final void setData(List<AlarmListDataBean> data) {
+        l_2.f(data, "<set-?>");
+        this.data = data;
+    }
+
+    public final void setMessage(String message) {
+        l_2.f(message, "<set-?>");
+        this.message = message;
+    }
+}

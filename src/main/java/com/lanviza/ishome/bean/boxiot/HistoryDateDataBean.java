@@ -1,0 +1,38 @@
+package com.lanviza.ishome.bean.boxiot;
+
+import java.util.List;
+
+import t8.l_2;
+
+public final class HistoryDateDataBean {
+
+    private List<String> days;
+
+    private int num;
+
+    /**
+     * days goes through l_2.f. num is stored as given and is not tied to days.size() here.
+     */
+    public HistoryDateDataBean(int num, List<String> days) {
+        l_2.f(days, "days");
+        this.num = num;
+        this.days = days;
+    }
+
+    public final List<String> getDays() {
+        return days;
+    }
+
+    public final int getNum() {
+        return num;
+    }
+
+    public final void setDays(List<String> days) {
+        l_2.f(days, "<set-?>");
+        this.days = days;
+    }
+
+    public final void setNum(int num) {
+        this.num = num;
+    }
+}

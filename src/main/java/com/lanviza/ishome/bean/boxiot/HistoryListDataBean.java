@@ -1,0 +1,41 @@
+package com.lanviza.ishome.bean.boxiot;
+
+import java.util.List;
+
+import t8.l_2;
+
+/**
+ * Groups the log entries under one date string. Both date and log go through l_2.f when built or
+ * replaced.
+ */
+public final class HistoryListDataBean {
+
+    private String date;
+
+    private List<HistoryListItemBean> log;
+
+    public HistoryListDataBean(String date, List<HistoryListItemBean> log) {
+        l_2.f(date, "date");
+        l_2.f(log, "log");
+        this.date = date;
+        this.log = log;
+    }
+
+    public final String getDate() {
+        return date;
+    }
+
+    public final List<HistoryListItemBean> getLog() {
+        return log;
+    }
+
+    public final void setDate(String date) {
+        l_2.f(date, "<set-?>");
+        this.date = date;
+    }
+
+    public final void setLog(List<HistoryListItemBean> log) {
+        l_2.f(log, "<set-?>");
+        this.log = log;
+    }
+}

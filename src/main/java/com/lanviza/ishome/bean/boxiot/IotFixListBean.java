@@ -1,0 +1,129 @@
+package com.lanviza.ishome.bean.boxiot;
+
+import t8.l_2;
+
+/**
+ * One schedule entry. Five String fields go through l_2.f, while enable, armModel, id and lang are
+ * stored as ints with no range check.
+ */
+public final class IotFixListBean {
+
+    private int id;
+
+    private int enable;
+
+    private int armModel;
+
+    private String uid;
+
+    /**
+     * week and time are kept as Strings exactly as received; nothing here parses them.
+     */
+    private String week;
+
+    private String sn;
+
+    private String time;
+
+    private int lang;
+
+    private String tips;
+
+    /**
+     * Constructor order is uid, week, armModel, enable, id, sn, time, lang, tips. armModel, enable
+     * and id are adjacent ints, so swapping them still compiles.
+     */
+    public IotFixListBean(String uid, String week, int armModel, int enable, int id, String sn, String time, int lang, String tips) {
+        l_2.f(uid, "uid");
+        l_2.f(week, "week");
+        l_2.f(sn, "sn");
+        l_2.f(time, "time");
+        l_2.f(tips, "tips");
+        this.uid = uid;
+        this.week = week;
+        this.armModel = armModel;
+        this.enable = enable;
+        this.id = id;
+        this.sn = sn;
+        this.time = time;
+        this.lang = lang;
+        this.tips = tips;
+    }
+
+    public final int getArmModel() {
+        return armModel;
+    }
+
+    public final int getEnable() {
+        return enable;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    public final int getLang() {
+        return lang;
+    }
+
+    public final String getSn() {
+        return sn;
+    }
+
+    public final String getTime() {
+        return time;
+    }
+
+    public final String getTips() {
+        return tips;
+    }
+
+    public final String getUid() {
+        return uid;
+    }
+
+    public final String getWeek() {
+        return week;
+    }
+
+    public final void setArmModel(int armModel) {
+        this.armModel = armModel;
+    }
+
+    public final void setEnable(int enable) {
+        this.enable = enable;
+    }
+
+    public final void setId(int id) {
+        this.id = id;
+    }
+
+    public final void setLang(int lang) {
+        this.lang = lang;
+    }
+
+    public final void setSn(String sn) {
+        l_2.f(sn, "<set-?>");
+        this.sn = sn;
+    }
+
+    public final void setTime(String time) {
+        l_2.f(time, "<set-?>");
+        this.time = time;
+    }
+
+    public final void setTips(String tips) {
+        l_2.f(tips, "<set-?>");
+        this.tips = tips;
+    }
+
+    public final void setUid(String uid) {
+        l_2.f(uid, "<set-?>");
+        this.uid = uid;
+    }
+
+    public final void setWeek(String week) {
+        l_2.f(week, "<set-?>");
+        this.week = week;
+    }
+}

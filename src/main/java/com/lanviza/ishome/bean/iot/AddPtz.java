@@ -1,0 +1,40 @@
+package com.lanviza.ishome.bean.iot;
+
+import java.util.List;
+
+import t8.l_2;
+
+/**
+ * The did list is kept by reference. The getter returns the same list that was given to the
+ * constructor or setter.
+ */
+public final class AddPtz {
+   private int index;
+   private  List<String> did;
+
+    public AddPtz(int index, List<String> did) {
+        l_2.f(did, "did");
+        this.index = index;
+        this.did = did;
+    }
+
+    public final List<String> getDid() {
+        return did;
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+    /**
+     * This replaces the whole list reference and does not merge into the previous list.
+     */
+    public final void setDid(List<String> list) {
+        l_2.f(list, "<set-?>");
+        this.did = list;
+    }
+
+    public final void setIndex(int index) {
+        this.index = index;
+    }
+}

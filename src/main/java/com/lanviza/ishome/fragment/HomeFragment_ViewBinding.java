@@ -1,0 +1,101 @@
+package com.lanviza.ishome.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lanviza.ishome.R;
+
+import u0.b_2;
+import u0.c_2;
+
+/**
+ * <pre>
+ *     desc   : 首页视图绑定
+ * </pre>
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
+
+    /**
+     * Each clickable view is held here in addition to any field set on the target.
+     */
+    private View viewEmptyButton;
+    private View viewGridButton;
+    private View addDeviceButton;
+    private View addDeviceTypeButton;
+    private View addDeviceTextButton;
+    private View scanButton;
+    private View contactButton;
+
+    /**
+     * Binds views from fragment_home into target and wires clicks to its methods. The quoted text
+     * with each id names the field or method it serves.
+     */
+    public HomeFragment_ViewBinding(HomeFragment target, View view) {
+        this.target = target;
+        target.addView = c_2.c(view, R.id.ll_add_view, "field 'addView'");
+        // viewEmpty is both a bound field and the click source for emptyView, which hides the add
+        // menu.
+        viewEmptyButton = target.viewEmpty = c_2.c(view, R.id.view_home_empty, "field 'viewEmpty' and method 'emptyView'");
+        viewEmptyButton.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.emptyView();
+            }
+        });
+        target.srlContent = c_2.d(view, R.id.srf_content, "field 'srlContent'", SmartRefreshLayout.class);
+        target.mNoVideoLayout = c_2.c(view, R.id.no_video_layout, "field 'mNoVideoLayout'");
+        target.rvContent = c_2.d(view, R.id.video_list, "field 'rvContent'", RecyclerView.class);
+        target.rlRoot = c_2.d(view, R.id.re_content, "field 'rlRoot'", RelativeLayout.class);
+        viewGridButton = target.viewGrid = c_2.c(view, R.id.iv_grid, "field 'viewGrid' and method 'grid'");
+        viewGridButton.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.grid();
+            }
+        });
+        // iv_adddevice only shows the add menu. It starts no flow itself.
+        addDeviceButton = c_2.c(view, R.id.iv_adddevice, "method 'addDevice'");
+        addDeviceButton.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.addDevice();
+            }
+        });
+        // ll_add and tv_add_device both call addDeviceType, so either passes the
+        // location-permission check first.
+        addDeviceTypeButton = c_2.c(view, R.id.ll_add, "method 'addDeviceType'");
+        addDeviceTypeButton.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.addDeviceType();
+            }
+        });
+        addDeviceTextButton = c_2.c(view, R.id.tv_add_device, "method 'addDeviceType'");
+        addDeviceTextButton.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.addDeviceType();
+            }
+        });
+        scanButton = c_2.c(view, R.id.ll_scan, "method 'addDeviceScan'");
+        scanButton.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.addDeviceScan();
+            }
+        });
+        contactButton = c_2.c(view, R.id.iv_contact, "method 'gotoContact'");
+        contactButton.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.gotoContact();
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanviza.ishome.util;
+
+import android.util.Log;
+
+import com.evlevio.smarthome.viewer.callback.IResultCallback;
+
+/**
+ * Second stage of the two-policy write. It reports the final result, 0 or -1, to the caller's
+ * callback with the device id.
+ */
+class TimerPolicyRetryCallback implements IResultCallback {
+    final TimerPolicyCallback this$0;
+
+    TimerPolicyRetryCallback(TimerPolicyCallback timerPolicyCallback) {
+        this.this$0 = timerPolicyCallback;
+    }
+
+    @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
+    public void onError(int i) {
+        this.this$0.callback.onResult(-1, this.this$0.deviceId, "");
+        Log.e("info", "==================================onError a: " + i);
+    }
+
+    @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
+    public void onSuccess() {
+        this.this$0.callback.onResult(0, this.this$0.deviceId, "");
+        Log.e("info", "==================================onSuccess ");
+    }
+}
