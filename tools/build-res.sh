@@ -72,4 +72,6 @@ echo "${CMD[@]}" > "$T/res/aapt-command.txt"
 # aapt warns per lookup that the shim's tables are longer than framework-res's, and per shim attr
 # in a styleable comment: drop those harmless lines
 "${CMD[@]}" 2> >(grep -v -e 'ResourceType W' -e 'Package not found for resource #0101' >&2)
+# aapt 1 wants attr as type 0x01; the code's numbers have anim there and attr at 0x04
+java "$B/tools/TypeIdSwap.java" "$T/res/resources.ap_" "$T/generated-sources/r"
 echo "aapt: wrote $T/res/resources.ap_ and R.java for $R_PACKAGE${EXTRA:+:$EXTRA}"
