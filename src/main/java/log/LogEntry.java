@@ -4,7 +4,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import util.TextUtil;
+import android.text.TextUtils;
 
 public final class LogEntry {
     private String tag = null;
@@ -41,9 +41,9 @@ public final class LogEntry {
         buffer.append("," + detail);
         // Values of 20 characters or more are cut to their first 20, so a 25-character value keeps
         // 20. Null and empty values pass through unchanged.
-        buffer.append("," + (TextUtil.isEmpty(extra1) || extra1.length() < 20 ? extra1 : extra1.substring(0, 20)));
-        buffer.append("," + (TextUtil.isEmpty(extra2) || extra2.length() < 20 ? extra2 : extra2.substring(0, 20)));
-        buffer.append("," + (TextUtil.isEmpty(extra3) || extra3.length() < 20 ? extra3 : extra3.substring(0, 20)));
+        buffer.append("," + (TextUtils.isEmpty(extra1) || extra1.length() < 20 ? extra1 : extra1.substring(0, 20)));
+        buffer.append("," + (TextUtils.isEmpty(extra2) || extra2.length() < 20 ? extra2 : extra2.substring(0, 20)));
+        buffer.append("," + (TextUtils.isEmpty(extra3) || extra3.length() < 20 ? extra3 : extra3.substring(0, 20)));
 
         return buffer.toString();
     }

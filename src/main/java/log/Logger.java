@@ -7,7 +7,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.TextUtil;
+import android.text.TextUtils;
 
 /**
  * Static file logger shared by all callers. Nothing is written until setConfig supplies a file
@@ -50,7 +50,7 @@ public abstract class Logger {
     // Appends one line; the file is overwritten once it would grow past 50 KB
     private static synchronized void writeLines(List<String> messages) {
         // While the logger is unconfigured, lines are dropped silently.
-        if (TextUtil.isEmpty(logFileName) || TextUtil.isEmpty(logHeader)) {
+        if (TextUtils.isEmpty(logFileName) || TextUtils.isEmpty(logHeader)) {
             return;
         }
 

@@ -3,7 +3,7 @@ package refresh;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
-import app.mode.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Most methods return RefreshKernel, so calls can be chained.

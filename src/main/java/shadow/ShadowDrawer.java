@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import graphics.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowDrawer {
 
@@ -144,13 +144,13 @@ public class ShadowDrawer {
     }
 
     /**
-     * Dark, mid and light are the base color passed to withAlpha with 68, 20 and 0. The fill uses
-     * dark.
+     * Dark, mid and light are the base color passed to setAlphaComponent with 68, 20 and 0. The
+     * fill uses dark.
      */
     public void setBaseColor(int color) {
-        this.darkColor = ColorTools.withAlpha(color, 68);
-        this.midColor = ColorTools.withAlpha(color, 20);
-        this.lightColor = ColorTools.withAlpha(color, 0);
+        this.darkColor = ColorUtils.setAlphaComponent(color, 68);
+        this.midColor = ColorUtils.setAlphaComponent(color, 20);
+        this.lightColor = ColorUtils.setAlphaComponent(color, 0);
         fillPaint.setColor(this.darkColor);
     }
 }

@@ -5,10 +5,10 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.hm.utils.CoroutineScopeExKt;
 
-import common.VoidResult;
+import kotlin.Unit;
 
-import coroutine.DispatcherProvider;
-import coroutine.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,11 +27,11 @@ public final class DeviceTransferCallback implements Callback {
     }
 
     /**
-     * Returns VoidResult.INSTANCE so it fits the delayed block's return type.
+     * Returns Unit.INSTANCE so it fits the delayed block's return type.
      */
-    private static final VoidResult notifySuccess(IResultCallback callback) {
+    private static final Unit notifySuccess(IResultCallback callback) {
         callback.onSuccess();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class DeviceTransferCallback implements Callback {
         // Here the code is numeric, unlike the string code in ShareQrCallback.
         if (resp != null && resp.getCode() == 1000) {
             // Report success after a 2 second delay
-            CoroutineScopeExKt.delay(ScopeFactory.create(DispatcherProvider.background()), 2000L, () -> {
+            CoroutineScopeExKt.delay(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), 2000L, () -> {
                 return notifySuccess(callback);
             });
         } else {

@@ -7,6 +7,7 @@ import com.evlevio.smarthome.viewer.api.net.bean.HumanOwnerResp;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.hm.saas.callback.GetShareQRBitmapListener;
 import com.hm.utils.GenerateQRUtils;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.Iterator;
 
@@ -50,7 +51,7 @@ public final class ShareQrCallback implements Callback {
                         // The flag joins with "&" if the link already has a query, otherwise with
                         // "?". transferDevice strips it again.
                         String url = urlString + (urlString.contains("?") ? "&flag=30" : "?flag=30");
-                        Bitmap bitmap = GenerateQRUtils.INSTANCE.generateQRCode(url, f5.a_2.M);
+                        Bitmap bitmap = GenerateQRUtils.INSTANCE.generateQRCode(url, ErrorCorrectionLevel.M);
                         if (bitmap == null) {
                             listener.onError(ErrorEnum.ERR.intValue());
                             return;
@@ -60,15 +61,23 @@ public final class ShareQrCallback implements Callback {
                         }
                     }
                 } else {
-                    // If no entry has rel "self", the method returns without calling the listener.
+                    // If no entry has rel "self", there is no link to encode, and ERR is reported.
+                    listener.onError(ErrorEnum.ERR.intValue());
                     return;
                 }
             }
         }
-        String code;
-        // Other codes must be numeric, since Integer.parseInt throws otherwise. A missing body or
-        // code gives ERR.
-        int errorCode = resp != null && (code = resp.getCode()) != null ? Integer.parseInt(code) : ErrorEnum.ERR.intValue();
+        // Other numeric codes are passed on unchanged. A missing body or code, or a code that is
+        // not a number, gives ERR.
+        String code = resp != null ? resp.getCode() : null;
+        int errorCode = ErrorEnum.ERR.intValue();
+        if (code != null) {
+            try {
+                errorCode = Integer.parseInt(code);
+            } catch (NumberFormatException e) {
+                errorCode = ErrorEnum.ERR.intValue();
+            }
+        }
         listener.onError(errorCode);
         return;
     }

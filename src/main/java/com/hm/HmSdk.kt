@@ -62,9 +62,9 @@ class HmSdk {
 
         private var mServerDomain: String = "svr.camera-cloud.example"
 
-        private var mCachePath: String = FileUtils.getCachePath(context, "cache")
+        private var mCachePath: String = FileUtils.INSTANCE.getCachePath(context, "cache")
 
-        private var mConfigPath: String = FileUtils.getConfigPath(context)
+        private var mConfigPath: String = FileUtils.INSTANCE.getConfigPath(context)
 
         private var mUseSaas: Boolean = false
 

@@ -33,7 +33,7 @@ data class AlbumBusModelInfo(
         }
         // PhotoProperties gets the device id and is built only while it has no timer policies;
         // otherwise it is left as is.
-        if (PhotoProperties.timerPolicys.size == 0) {
+        if (PhotoProperties.TimerPolicys.size == 0) {
             PhotoProperties.deviceId = deviceId
             PhotoProperties.builder()
         }

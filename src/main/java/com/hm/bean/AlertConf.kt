@@ -16,7 +16,7 @@ data class AlertConf(
         if (Events.size == 0) {
             if (!TextUtils.isEmpty(deviceId)) {
                 val bean =
-                    HmSdk.getSdkInstance().newPolicyInstance().getAlgorithmEvents(deviceId)
+                    HmSdk.sdkInstance.newPolicyInstance().getAlgorithmEvents(deviceId)
                 bean?.eventIdList?.forEach {
                     // Only event ids 100000 and 100001 are kept; all others are dropped.
                     if (it.eventId == 100000 || it.eventId == 100001) {

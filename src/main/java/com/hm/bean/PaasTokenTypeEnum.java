@@ -1,7 +1,7 @@
 package com.hm.bean;
 
-import m8.a_2;
-import m8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PaasTokenTypeEnum {
 
@@ -11,9 +11,9 @@ public enum PaasTokenTypeEnum {
     private final int type;
 
     public static final Companion Companion = new Companion();
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries<PaasTokenTypeEnum> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<PaasTokenTypeEnum> getEntries() {
         return ENTRIES;
     }
 

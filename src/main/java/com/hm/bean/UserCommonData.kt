@@ -16,7 +16,7 @@ data class UserCommonData(
     fun getNickName(): String {
         // A non-empty Name wins; otherwise the first account is used, or "" when there are no
         // accounts.
-        val account = if (Accounts.isNotEmpty()) Accounts[0].account else ""
+        val account = if (Accounts.isNotEmpty()) Accounts[0].Account else ""
         return Name.ifEmpty { account }
     }
 
@@ -24,8 +24,8 @@ data class UserCommonData(
         if (Accounts.isNotEmpty()) {
             // Gives the first email-type account in list order, or null when none exists.
             for (account in Accounts) {
-                if (account.accountType == AccountTypeEnum.EMAIL.intValue()) {
-                    return account.account
+                if (account.AccountType == AccountTypeEnum.EMAIL.intValue()) {
+                    return account.Account
                 }
             }
         }
@@ -33,6 +33,6 @@ data class UserCommonData(
     }
 
     fun getFirstAccount(): String {
-        return if (Accounts.isNotEmpty()) Accounts[0].account else ""
+        return if (Accounts.isNotEmpty()) Accounts[0].Account else ""
     }
 }

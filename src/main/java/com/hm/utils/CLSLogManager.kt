@@ -243,7 +243,7 @@ class CLSLogManager {
             } else {
                 HmLogUtils.e(TAG, "testReport: failed — $msg")
             }
-            callback.invoke(success, msg)
+            callback.invoke(success, msg ?: "")
         }
     }
 

@@ -1,6 +1,7 @@
 package com.hm.utils;
 
-import g7.l_2;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -12,8 +13,8 @@ public interface ClsService {
      * The secret is sent as a query parameter, so it appears in the URL.
      */
     @GET("/v1/get_token")
-    l_2 getToken(@Query("secret") String secret);
+    Observable<ClsTokenResponse> getToken(@Query("secret") String secret);
 
     @POST("/v1/upload_log")
-    l_2 uploadLog(@Body ClsUploadLogRequest request);
+    Observable<ResponseBody> uploadLog(@Body ClsUploadLogRequest request);
 }

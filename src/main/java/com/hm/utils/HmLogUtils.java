@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HmLogUtils {
     public static final HmLogUtils INSTANCE = new HmLogUtils();
     private static final String TAG = "hm";
-    private boolean enableLog;
-    private boolean isDebug;
+    private static boolean enableLog;
+    private static boolean isDebug;
 
     private HmLogUtils() {
         enableLog = true;
@@ -27,7 +27,7 @@ public final class HmLogUtils {
     /**
      * Debug messages go to logcat only, never to the file log.
      */
-    public final void d(String tag, String msg) {
+    public static void d(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
         try {
@@ -39,7 +39,7 @@ public final class HmLogUtils {
         }
     }
 
-    public final void e(String tag, String msg) {
+    public static void e(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
         try {
@@ -54,11 +54,11 @@ public final class HmLogUtils {
         }
     }
 
-    public final boolean getEnableLog() {
-        return this.enableLog;
+    public static boolean getEnableLog() {
+        return enableLog;
     }
 
-    public final void i(String tag, String msg) {
+    public static void i(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
         try {
@@ -73,34 +73,34 @@ public final class HmLogUtils {
         }
     }
 
-    public final boolean isDebug() {
-        return this.isDebug;
+    public static boolean isDebug() {
+        return isDebug;
     }
 
     /**
      * Logs msg at info level as "params:{msg}". responseLog does the same with "response:{msg}".
      */
-    public final void requestLog(String tag, String msg) {
+    public static void requestLog(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
         i(tag, "params:{" + msg + "}");
     }
 
-    public final void responseLog(String tag, String msg) {
+    public static void responseLog(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
         i(tag, "response:{" + msg + "}");
     }
 
-    public final void setDebug(boolean isDebug) {
-        this.isDebug = isDebug;
+    public static void setDebug(boolean isDebug) {
+        HmLogUtils.isDebug = isDebug;
     }
 
-    public final void setEnableLog(boolean enableLog) {
-        this.enableLog = enableLog;
+    public static void setEnableLog(boolean enableLog) {
+        HmLogUtils.enableLog = enableLog;
     }
 
-    public final void v(String tag, String msg) {
+    public static void v(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
         try {
@@ -118,27 +118,27 @@ public final class HmLogUtils {
     /**
      * The overloads without a tag log under "hm".
      */
-    public final void d(String msg) {
+    public static void d(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         d(TAG, msg);
     }
 
-    public final void e(String msg) {
+    public static void e(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         e(TAG, msg);
     }
 
-    public final void i(String msg) {
+    public static void i(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         i(TAG, msg);
     }
 
-    public final void v(String msg) {
+    public static void v(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         v(TAG, msg);
     }
 
-    private final void writeLog(String level, String tag, String msg) {
+    private static void writeLog(String level, String tag, String msg) {
         // Nothing is written to the file until the SDK reports it is initialised. Earlier messages
         // are dropped, not queued.
         if (!HmSdk.Companion.getSdkInstance().isSdkInit()) {

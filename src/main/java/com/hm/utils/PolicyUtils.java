@@ -19,16 +19,17 @@ public final class PolicyUtils {
      * property whose alert config holds an empty list. A new object is built on every call.
      */
     public final AlbumBusModelInfo getDefaultAlbumBussInfo() {
-        AlbumBusModelInfo broadcords = new AlbumBusModelInfo(null, null, 3, null)
+        AlbumBusModelInfo broadcords = new AlbumBusModelInfo()
                 .setDid("");
 
-        VideoPropertie videoPropertie = new VideoPropertie(null, null, 3, null);
+        VideoPropertie videoPropertie = new VideoPropertie();
         List<VideoPropertie> listVides = new ArrayList<>();
         listVides.add(videoPropertie);
         broadcords.setVideoProperties(listVides);
-        PhotoPropertie photoPropertie = new PhotoPropertie(null, null, 3, null);
+        PhotoPropertie photoPropertie = new PhotoPropertie();
         List proba = new ArrayList<>();
-        AlertConf alertConf = new AlertConf(proba, null, 2, null);
+        AlertConf alertConf = new AlertConf();
+        alertConf.setEvents(proba);
         photoPropertie.setAlertConf(alertConf);
         broadcords.setPhotoProperties(photoPropertie);
         return broadcords;

@@ -11,6 +11,9 @@ import com.evlevio.smarthome.viewer.api.IHMAudioManager
 import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy
 import com.evlevio.smarthome.viewer.constant.AudioEncTypeEnum
 import com.hm.HmSdk
+import com.hm.utils.RecordAudioHelperKt.createG711Header
+import com.hm.utils.RecordAudioHelperKt.createWavHeader
+import com.hm.utils.RecordAudioHelperKt.truncateFileEnd
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -202,7 +205,7 @@ class RecordAudioHelper private constructor() {
 
         // Adds 10 ms per tick. The increment runs on the main thread, which serializes it with the
         // reset in deleteLastAudio.
-        timerJob = startTimer(CoroutineScope(Dispatchers.IO), 10) {
+        timerJob = CoroutineScope(Dispatchers.IO).startTimer(10) {
             CoroutineScope(Dispatchers.Main).launch {
                 currRecordDuration += 10
                 callback?.onRecordTime(currRecordDuration)

@@ -7,8 +7,7 @@ import java.io.RandomAccessFile;
 import kotlin.collections.ArraysKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import y8.d_2;
+import kotlin.text.Charsets;
 
 public final class RecordAudioHelperKt {
     /**
@@ -59,7 +58,7 @@ public final class RecordAudioHelperKt {
     private static final void setString(byte[] array, String str, int offset, int length) {
         // str must encode to at least length bytes, or copyInto throws. Every tag passed here has
         // four characters.
-        byte[] strBytes = str.getBytes(d_2.f);
+        byte[] strBytes = str.getBytes(Charsets.US_ASCII);
         ArraysKt.copyInto(strBytes, array, offset, 0, length);
     }
 

@@ -8,13 +8,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import y8.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless singleton reached through INSTANCE; the private constructor keeps it the only
@@ -51,7 +50,7 @@ public final class WifiUtils {
             }
             if (TextUtils.isEmpty(ssid)) {
                 try {
-                    if (b_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
                         if (list != null && !list.isEmpty()) {
                             // The first configuration with the same network id wins; with no match
@@ -71,8 +70,8 @@ public final class WifiUtils {
                 }
             }
             // Only a quoted SSID is returned, with its quotes removed
-            if (!TextUtils.isEmpty(ssid) && i_2.P(ssid, "\"", false, 2, null)) {
-                currSsid = i_2.D(ssid, "\"", "", false, 4, null);
+            if (!TextUtils.isEmpty(ssid) && StringsKt.contains(ssid, "\"", false)) {
+                currSsid = StringsKt.replace(ssid, "\"", "", false);
             }
         }
         return currSsid;

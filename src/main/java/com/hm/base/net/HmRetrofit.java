@@ -1,27 +1,28 @@
 package com.hm.base.net;
 
+import com.evlevio.smarthome.viewer.api.impl.HMViewerSdkImpl;
 import com.evlevio.smarthome.viewer.api.net.intercept.CurlLoggerInterceptor;
 
 import com.hm.utils.HmLogUtils;
 
-import g8.e_2;
-import g8.f_2;
-
-import g9.z_2;
-
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import t9.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class HmRetrofit {
     public static final Companion Companion = new Companion();
-    private static final e_2 instanceDelegate = f_2.b(() -> new HmRetrofit());
+    private static final Lazy<HmRetrofit> instanceDelegate = LazyKt.lazy(() -> new HmRetrofit());
 
-    private final a_2 loggingInterceptor;
+    private final HttpLoggingInterceptor loggingInterceptor;
 
     public static final class Companion {
         private Companion() {
@@ -36,13 +37,13 @@ public final class HmRetrofit {
     }
 
     private HmRetrofit() {
-        a_2 httpLoggingInterceptor = new a_2(new a_2.b_2() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 HmLogUtils.INSTANCE.i("RetrofitLog", "retrofitBack = " + message);
             }
         });
-        httpLoggingInterceptor.d(a_2.a_3.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         this.loggingInterceptor = httpLoggingInterceptor;
     }
 
@@ -51,7 +52,7 @@ public final class HmRetrofit {
      */
     public final Retrofit saasRetrofit() {
         // Responses are parsed with Gson and calls can be returned as RxJava2 types.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.service.example").client(commonOkHttp()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(HMViewerSdkImpl.getBaseWebUrl()).client(commonOkHttp()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         return retrofit;
     }
 
@@ -59,10 +60,10 @@ public final class HmRetrofit {
      * Both durations passed below are 20 seconds. The shared logging interceptor is added before
      * the curl logger.
      */
-    private final z_2 commonOkHttp() {
-        z_2.a_2 builder = new z_2.a_2();
+    private final OkHttpClient commonOkHttp() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        z_2 client = builder.d(20L, timeUnit).J(20L, timeUnit).a(this.loggingInterceptor).a(new CurlLoggerInterceptor()).b();
+        OkHttpClient client = builder.connectTimeout(20L, timeUnit).readTimeout(20L, timeUnit).addInterceptor(this.loggingInterceptor).addInterceptor(new CurlLoggerInterceptor()).build();
         return client;
     }
 

@@ -24,11 +24,13 @@ import com.hm.pass.bean.PaasNetResp
 import com.hm.pass.bean.SetDeviceCtrlDevice
 import com.hm.pass.bean.SetDeviceCustomAbilityReq
 import com.hm.pass.bean.SetDeviceGeneralModelReq
-import com.hm.pass.bean.decodeFromBase64
-import com.hm.pass.bean.encodeToBase64
+import com.hm.pass.bean.PaasNetBeanKt.decodeFromBase64
+import com.hm.pass.bean.PaasNetBeanKt.encodeToBase64
 import com.hm.pass.callback.GetDeviceConnNetCallback
 import com.hm.saas.api.IHMUserInfoManager
-import j7.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 /**
@@ -50,7 +52,7 @@ class PaasNetManager {
             cmd: Int,
             param: DeviceIotParam,
             callback: IResultCallback?
-    ): b_2? {
+    ): Disposable? {
         // Request body pipeline: serialise the request to JSON with Gson, Base64-encode it, then
         // wrap it in PaasNetReq. All methods here follow the same order.
         val request = SetDeviceCtrlDevice(deviceId, type, cmd, param)
@@ -66,13 +68,13 @@ class PaasNetManager {
         }
 
         return service.generalCmdCtrlDevice(PaasNetReq(req))
-            .subscribeOn(d8.a_2.b())
-            .observeOn(i7.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
                 // A null response and an unsuccessful one both collapse to ErrorEnum.ERR, and the
                 // server's own code is not passed on.
-                if (it?.isSuccess == true) {
+                if (it?.isSuccess() == true) {
                     callback?.onSuccess()
                 } else {
                     callback?.onError(ErrorEnum.ERR.intValue())
@@ -92,8 +94,8 @@ class PaasNetManager {
             cmd: Int,
             commands: List<DeviceIotCommand>,
             callback: IResultCallback?
-    ): b_2? {
-        val request = SetDeviceGeneralModelReq(deviceId, type, cmd, commands)
+    ): Disposable? {
+        val request = SetDeviceGeneralModelReq(deviceId, type, cmd, commands.toMutableList())
         val reqStr: String = Gson().toJson(request)
         val req = encodeToBase64(reqStr)
         val service = HmEnvRetrofit.getInstance().paasService() ?: run {
@@ -102,11 +104,11 @@ class PaasNetManager {
         }
 
         return service.setDeviceGeneralModel(PaasNetReq(req))
-            .subscribeOn(d8.a_2.b())
-            .observeOn(i7.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
-                if (it?.isSuccess == true) {
+                if (it?.isSuccess() == true) {
                     callback?.onSuccess()
                 } else {
                     callback?.onError(ErrorEnum.ERR.intValue())
@@ -123,7 +125,7 @@ class PaasNetManager {
      */
     fun getDeviceConnNetMode(
         license: String, callback: GetDeviceConnNetCallback?
-    ): b_2? {
+    ): Disposable? {
         val request = GetDeviceConnNetReq(license)
         val reqStr: String = Gson().toJson(request)
         val req = encodeToBase64(reqStr)
@@ -134,12 +136,12 @@ class PaasNetManager {
         }
 
         return service.getDeviceConnNetMode(PaasNetReq(req))
-            .subscribeOn(d8.a_2.b())
-            .observeOn(i7.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
 
                 resp?.run {
-                    if (isSuccess) {
+                    if (isSuccess()) {
                         // If decoding fails, json is null, Gson returns null, and onSuccess
                         // receives null instead of a DeviceConnNetMode.
                         val json = paasRespString(resp)
@@ -149,7 +151,7 @@ class PaasNetManager {
                     } else {
                         // The server's own code and message are forwarded here. "-1" is used only
                         // for local failures: no service, a null response, or a thrown error.
-                        callback?.onFailure(code, message)
+                        callback?.onFailure(Code, Message)
                     }
                 } ?: run {
                     callback?.onFailure("-1", "Response is NULL")
@@ -169,7 +171,7 @@ class PaasNetManager {
     fun getDeviceCustomAbility(
             deviceId: String, confType: String = "Device",
             onSuccess: (String?) -> Unit, onFailure: () -> Unit
-    ): b_2? {
+    ): Disposable? {
         // confType defaults to "Device" when the caller omits it.
         val request = GetDeviceCustomAbilityReq(deviceId, confType)
         val reqStr: String = Gson().toJson(request)
@@ -181,11 +183,11 @@ class PaasNetManager {
         }
 
         return service.getDeviceCustomAbility(PaasNetReq(req))
-                .subscribeOn(d8.a_2.b())
-                .observeOn(i7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
 
-                    if (resp?.isSuccess == true) {
+                    if (resp?.isSuccess() == true) {
                         val json = paasRespString(resp)
                         // A payload that fails to decode (null) and an empty payload both count as
                         // failure, so onSuccess never receives null or "".
@@ -209,7 +211,7 @@ class PaasNetManager {
     fun getProductCustomAbility(
             deviceId: String,
             onSuccess: (String?) -> Unit, onFailure: () -> Unit
-    ): b_2? {
+    ): Disposable? {
         val request = GetProductCustomAbilityReq(deviceId)
         val reqStr: String = Gson().toJson(request)
         val req = encodeToBase64(reqStr)
@@ -220,11 +222,11 @@ class PaasNetManager {
         }
 
         return service.getProductCustomAbility(PaasNetReq(req))
-                .subscribeOn(d8.a_2.b())
-                .observeOn(i7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
 
-                    if (resp?.isSuccess == true) {
+                    if (resp?.isSuccess() == true) {
                         val json = paasRespString(resp)
                         if (json.isNullOrEmpty()) {
                             onFailure()
@@ -246,9 +248,9 @@ class PaasNetManager {
     fun setDeviceCustomAbility(
             deviceId: String, input: Any,
             onSuccess: () -> Unit, onFailure: () -> Unit
-    ): b_2? {
+    ): Disposable? {
         // input is passed as Any and serialised by Gson using its runtime type.
-        val request = SetDeviceCustomAbilityReq(deviceId, input = input)
+        val request = SetDeviceCustomAbilityReq(deviceId, Input = input)
         val reqStr: String = Gson().toJson(request)
         val req = encodeToBase64(reqStr)
 
@@ -258,11 +260,11 @@ class PaasNetManager {
         }
 
         return service.setDeviceCustomAbility(PaasNetReq(req))
-                .subscribeOn(d8.a_2.b())
-                .observeOn(i7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
 
-                    if (resp?.isSuccess == true) {
+                    if (resp?.isSuccess() == true) {
                         // Success here depends only on isSuccess, and any response data is
                         // ignored.
                         onSuccess()
@@ -281,8 +283,8 @@ class PaasNetManager {
      */
     fun getDeviceModel(
             deviceId: String, iotModuleList: MutableList<IotModule>,
-            onSuccess: (MutableList<InnerIoTBean>?) -> Unit, onFailure: () -> Unit
-    ): b_2? {
+            onSuccess: (MutableList<InnerIoTBean>) -> Unit, onFailure: () -> Unit
+    ): Disposable? {
         // The current language is sent as its toString() form, alongside the requested modules.
         val request = GetDeviceModelReq(deviceId, ZJUtil.getCurLanguage().toString(), iotModuleList)
         val reqStr: String = Gson().toJson(request)
@@ -294,11 +296,11 @@ class PaasNetManager {
         }
 
         return service.getDeviceModel(PaasNetReq(req))
-                .subscribeOn(d8.a_2.b())
-                .observeOn(i7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
 
-                    if (resp?.isSuccess == true) {
+                    if (resp?.isSuccess() == true) {
                         val json = paasRespString(resp)
                         if (json.isNullOrEmpty()) {
                             onFailure()
@@ -378,7 +380,7 @@ class PaasNetManager {
     inline fun <reified T> fromPaasResp(resp: PaasNetResp): T? {
         var data: T? = null
         try {
-            val jsonStr = decodeFromBase64(resp.data)
+            val jsonStr = decodeFromBase64(resp.Data)
             val gson = Gson()
             val type = object : TypeToken<T>() {}.type
             data = gson.fromJson<T>(jsonStr, type)
@@ -396,7 +398,7 @@ class PaasNetManager {
         // corrupt payload shows up as a failure rather than an exception.
         var data: String? = null
         try {
-            data = decodeFromBase64(resp.data)
+            data = decodeFromBase64(resp.Data)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -410,10 +412,10 @@ class PaasNetManager {
     private fun queryDeviceLastGenInfo(
             deviceId: String, aiIoTType: Int, idList: MutableList<String>,
             onSuccess: (String?) -> Unit, onFailure: () -> Unit
-    ): b_2? {
+    ): Disposable? {
         // The full endpoint URL is built from the current PaaS address and passed with each call,
         // so an address change applies on the next request.
-        val api = "${IHMUserInfoManager.getPaasAddress()}/GMModule/V3/Device/GetDeviceLatestGeneralInfo"
+        val api = "${IHMUserInfoManager.Companion.paasAddress}/GMModule/V3/Device/GetDeviceLatestGeneralInfo"
         val request = DeviceLastGenInfoReq(deviceId, aiIoTType.toString(), "0", idList)
         val reqStr: String = Gson().toJson(request)
         val req = encodeToBase64(reqStr)
@@ -424,11 +426,11 @@ class PaasNetManager {
         }
 
         return service.getDeviceLatestGeneralInfo(api, PaasNetReq(req))
-                .subscribeOn(d8.a_2.b())
-                .observeOn(i7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
 
-                    if (resp?.isSuccess == true) {
+                    if (resp?.isSuccess() == true) {
 
                         val json = paasRespString(resp)
                         if (json.isNullOrEmpty()) {
@@ -475,12 +477,12 @@ class PaasNetManager {
     fun queryFishEnvInfo(
             deviceId: String,
             onSuccess: (FishEnvInfo) -> Unit, onFailure: () -> Unit
-    ): b_2? {
+    ): Disposable? {
         // The type is sent as a decimal string, and only the "FishEnv" entry is looked up.
         val aiIoTType = AIIoTTypeEnum.AIIOT_TYPE_FISH.intValue()
         val idList = mutableListOf<String>()
         idList.add("FishEnv")
-        val api = "${IHMUserInfoManager.getPaasAddress()}/GMModule/V3/Device/GetDeviceLatestGeneralInfo"
+        val api = "${IHMUserInfoManager.Companion.paasAddress}/GMModule/V3/Device/GetDeviceLatestGeneralInfo"
         val request = DeviceLastGenInfoReq(deviceId, aiIoTType.toString(), "0", idList)
         val reqStr: String = Gson().toJson(request)
         val req = encodeToBase64(reqStr)
@@ -491,11 +493,11 @@ class PaasNetManager {
         }
 
         return service.getDeviceLatestGeneralInfo(api, PaasNetReq(req))
-                .subscribeOn(d8.a_2.b())
-                .observeOn(i7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
 
-                    if (resp?.isSuccess == true) {
+                    if (resp?.isSuccess() == true) {
 
                         val json = paasRespString(resp)
                         if (json.isNullOrEmpty()) {
@@ -542,12 +544,12 @@ class PaasNetManager {
     fun queryGPSInfo(
             deviceId: String,
             onSuccess: (LocationInfo) -> Unit, onFailure: () -> Unit
-    ): b_2? {
+    ): Disposable? {
         // The type is sent as a decimal string, and only the "GPSINFO" entry is looked up.
         val aiIoTType = AIIoTTypeEnum.AIIOT_TYPE_GPS.intValue()
         val idList = mutableListOf<String>()
         idList.add("GPSINFO")
-        val api = "${IHMUserInfoManager.getPaasAddress()}/GMModule/V3/Device/GetDeviceLatestGeneralInfo"
+        val api = "${IHMUserInfoManager.Companion.paasAddress}/GMModule/V3/Device/GetDeviceLatestGeneralInfo"
         val request = DeviceLastGenInfoReq(deviceId, aiIoTType.toString(), "0", idList)
         val reqStr: String = Gson().toJson(request)
         val req = encodeToBase64(reqStr)
@@ -558,11 +560,11 @@ class PaasNetManager {
         }
 
         return service.getDeviceLatestGeneralInfo(api, PaasNetReq(req))
-                .subscribeOn(d8.a_2.b())
-                .observeOn(i7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
 
-                    if (resp?.isSuccess == true) {
+                    if (resp?.isSuccess() == true) {
 
                         val json = paasRespString(resp)
                         if (json.isNullOrEmpty()) {

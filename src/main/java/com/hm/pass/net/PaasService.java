@@ -1,8 +1,9 @@
 package com.hm.pass.net;
 
 import com.hm.pass.bean.PaasNetReq;
+import com.hm.pass.bean.PaasNetResp;
 
-import g7.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -24,28 +25,28 @@ public interface PaasService {
     PaasService.Companion Companion = PaasService.Companion.$$INSTANCE;
 
     @POST
-    l_2 getDeviceLatestGeneralInfo(@Url String url, @Body PaasNetReq param);
+    Observable<PaasNetResp> getDeviceLatestGeneralInfo(@Url String url, @Body PaasNetReq param);
 
     @POST("/GMModule/V3/Device/GetDeviceCustomAbility")
-    l_2 getDeviceCustomAbility(@Body PaasNetReq param);
+    Observable<PaasNetResp> getDeviceCustomAbility(@Body PaasNetReq param);
 
     @POST("/GMModule/V3/Device/SetDeviceCustomAbility")
-    l_2 setDeviceCustomAbility(@Body PaasNetReq param);
+    Observable<PaasNetResp> setDeviceCustomAbility(@Body PaasNetReq param);
 
     @POST("/GMModule/V3/Device/GetProductCustomAbility")
-    l_2 getProductCustomAbility(@Body PaasNetReq param);
+    Observable<PaasNetResp> getProductCustomAbility(@Body PaasNetReq param);
 
     @POST("/GMModule/V3/Device/GetDeviceConnNetMode")
-    l_2 getDeviceConnNetMode(@Body PaasNetReq param);
+    Observable<PaasNetResp> getDeviceConnNetMode(@Body PaasNetReq param);
 
     @POST("/GMModule/V3/Device/SetDeviceGeneralModel")
-    l_2 setDeviceGeneralModel(@Body PaasNetReq param);
+    Observable<PaasNetResp> setDeviceGeneralModel(@Body PaasNetReq param);
 
     @POST("/GMModule/V3/Device/GetDeviceModel")
-    l_2 getDeviceModel(@Body PaasNetReq param);
+    Observable<PaasNetResp> getDeviceModel(@Body PaasNetReq param);
 
     @POST("/GMModule/V3/Device/GeneralCmdCtrlDevice")
-    l_2 generalCmdCtrlDevice(@Body PaasNetReq param);
+    Observable<PaasNetResp> generalCmdCtrlDevice(@Body PaasNetReq param);
 
     final class Companion {
 

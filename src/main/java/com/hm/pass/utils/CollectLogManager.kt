@@ -29,7 +29,7 @@ import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.util.Zip4jConstants
 
 class CollectLogManager(
-    private val application: Application = ApplicationProxy.getApplication(),
+    private val application: Application = ApplicationProxy.application,
     private val deviceId: String = "",
     private val zipPwd: String = DEFAULT_ZIP_PWD
 ) {
@@ -113,7 +113,7 @@ class CollectLogManager(
      * collect flag. Otherwise only local files are zipped.
      */
     fun isSupportDeviceLog() : Boolean {
-        return deviceId.isNotEmpty() && deviceInfo.sdkVersion >= 16843014 && logModule.isSupportLogCollect
+        return deviceId.isNotEmpty() && deviceInfo.sdkVersion >= 16843014 && logModule.isSupportLogCollect()
     }
 
     fun release() {
@@ -171,7 +171,7 @@ class CollectLogManager(
         val zipFile = File(destZipPath)
         val uri : Uri = FileProvider.getUriForFile(
             context,
-            ApplicationProxy.getApplication().packageName + ".fileprovider",
+            ApplicationProxy.application.packageName + ".fileprovider",
             zipFile
         )
         context.grantUriPermission(

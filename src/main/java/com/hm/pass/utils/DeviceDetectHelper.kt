@@ -5,7 +5,6 @@ import com.evlevio.smarthome.viewer.api.policy.PolicyFactory
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
-import com.evlevio.smarthome.viewer.bean.output.AlarmLampOutput
 import com.evlevio.smarthome.viewer.bean.output.BuzzerOutputParam
 import com.evlevio.smarthome.viewer.bean.output.LampOutputParam
 import com.evlevio.smarthome.viewer.bean.output.RecordOutputParam
@@ -203,7 +202,7 @@ class DeviceDetectHelper(
 
                 AIIoTTypeEnum.ALARM_LAMP.intValue() -> {
                     //声光报警
-                    JsonSerializer.deSerialize(item.param, AlarmLampOutput::class.java)?.apply {
+                    JsonSerializer.deSerialize(item.param, PIRAlarmLampOutput::class.java)?.apply {
                         // The alarm lamp ctrlType is an int, unlike the white lamp's string.
                         alarmLampSwitch = this.ctrlType == 1
                         alarmLampDuration = this.duration
@@ -276,7 +275,7 @@ class DeviceDetectHelper(
                                     }
                             }
                             AIIoTTypeEnum.ALARM_LAMP.intValue() -> {
-                                JsonSerializer.deSerialize(it.param, AlarmLampOutput::class.java)
+                                JsonSerializer.deSerialize(it.param, PIRAlarmLampOutput::class.java)
                                     ?.apply {
                                         this.ctrlType = if (alarmLampSwitch) 1 else 0
                                         this.duration = alarmLampDuration
@@ -297,11 +296,11 @@ class DeviceDetectHelper(
         var sdkVersion = HmSdk.sdkInstance.newDeviceConfigInstance().getDeviceInfo(deviceId).sdkVersion
         bean.policyEventList?.forEach {
             if (100000 == it.eventId) {
-                it.isOpenFlag = motionDetectSwitch
+                it.setOpenFlag(motionDetectSwitch)
                 setTimer(it)
                 setBuzzerSwitch(it)
             } else if (100001 == it.eventId) {
-                it.isOpenFlag = humanDetectSwitch
+                it.setOpenFlag(humanDetectSwitch)
                 setTimer(it)
                 setBuzzerSwitch(it)
             }
@@ -401,11 +400,11 @@ class DeviceDetectHelper(
                         // 300026: 移动侦测算法服务, 300027: 人形侦测算法服务
                         when (it.serviceId) {
                             300026 -> {
-                                supportMotionDetect = it.isOpen
+                                supportMotionDetect = it.isOpen()
                             }
 
                             300027 -> {
-                                supportHumanDetect = it.isOpen
+                                supportHumanDetect = it.isOpen()
                             }
                         }
                     }
@@ -440,17 +439,17 @@ class DeviceDetectHelper(
                 }
             }
         }
-        alarmPolicyBean = GetDetectAlarmPolicyBean.getAlarmPolicy(deviceId)
+        alarmPolicyBean = GetDetectAlarmPolicyBean.INSTANCE.getAlarmPolicy(deviceId)
         detectSwitch = alarmPolicyBean?.isOpenFlag ?: false
         alarmPolicyBean?.getPolicyEventList()?.forEach {
             // Time window and output settings are read only from the motion event. The human event
             // contributes just its open flag.
             if (it.eventId == 100000) {
-                motionDetectSwitch = it.isOpenFlag
+                motionDetectSwitch = it.isOpenFlag()
                 refreshMotionPolicyInIotState(it)
                 initAlarmTime(it)
             } else if (it.eventId == 100001) {
-                humanDetectSwitch = it.isOpenFlag
+                humanDetectSwitch = it.isOpenFlag()
             }
         }
 

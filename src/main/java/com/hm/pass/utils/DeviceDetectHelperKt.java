@@ -133,7 +133,7 @@ public final class DeviceDetectHelperKt {
             w = 127;
         }
 
-        return new AlarmTimeDuration(start, end, w, 0, 8, null);
+        return new AlarmTimeDuration(start, end, w, 0);
     }
 
     /**

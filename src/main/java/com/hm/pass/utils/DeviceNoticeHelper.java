@@ -79,7 +79,7 @@ public final class DeviceNoticeHelper {
                 e.printStackTrace();
                 // A JSON parse failure is logged and replaced by a fallback NotifyBusInfo instead
                 // of leaving initData.
-                notifyBusInfo = new NotifyBusInfo(null, null, null, null, null, null, 63, null);
+                notifyBusInfo = new NotifyBusInfo();
             }
 
             PushTypeEnum pushType;
@@ -115,7 +115,10 @@ public final class DeviceNoticeHelper {
                 long iotId = iotInfo != null ? iotInfo.getIoTId() : 0L;
                 // Only the interval and the push flag are set in the written JSON. openFlag maps
                 // to PUSH_OPEN or CLOSE.
-                String buss = new Gson().toJson(new NotifyBusInfo(null, String.valueOf(DeviceNoticeHelper.this.getPushInternal()), String.valueOf(pushType.intValue()), null, null, null, 57, null));
+                NotifyBusInfo notifyBusInfo = new NotifyBusInfo();
+                notifyBusInfo.setInterval(String.valueOf(DeviceNoticeHelper.this.getPushInternal()));
+                notifyBusInfo.setPushFlag(String.valueOf(pushType.intValue()));
+                String buss = new Gson().toJson(notifyBusInfo);
                 IResultCallback saveCallback = new IResultCallback() {
                     @Override
                     public void onError(int errorCode) {

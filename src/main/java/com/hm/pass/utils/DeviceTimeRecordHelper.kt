@@ -13,6 +13,9 @@ import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
 import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum
 import com.google.gson.Gson
 import com.hm.HmSdk
+import com.hm.pass.utils.DeviceTimingRecordHelperKt.cardRecordPolicyIdList
+import com.hm.pass.utils.DeviceTimingRecordHelperKt.cloudRecordPolicyIdList
+import com.hm.pass.utils.DeviceTimingRecordHelperKt.getAllRecordPolicyIdList
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +52,7 @@ class DeviceTimeRecordHelper(
      * callers' flow catch turns that into false.
      */
     private suspend fun setRecordProp(buss: RecordBuss): Boolean = suspendCancellableCoroutine { continuation ->
-        val task = HmSdk.getSdkInstance().newDeviceOperationInstance().setRecordProp(deviceId, buss, object : IResultCallback {
+        val task = HmSdk.sdkInstance.newDeviceOperationInstance().setRecordProp(deviceId, buss, object : IResultCallback {
             override fun onError(errorCode: Int) {
                 continuation.resumeWithException(MyException(errorCode))
             }
@@ -108,7 +111,7 @@ class DeviceTimeRecordHelper(
             }
         }
 
-        val task = HmSdk.getSdkInstance().newPolicyInstance().setTimerPolicy(deviceId, bean, object : IResultCallback {
+        val task = HmSdk.sdkInstance.newPolicyInstance().setTimerPolicy(deviceId, bean, object : IResultCallback {
             override fun onError(errorCode: Int) {
                 continuation.resumeWithException(MyException(errorCode))
             }
@@ -125,7 +128,7 @@ class DeviceTimeRecordHelper(
      * The argument is a policy id, and the callback-based deleteDiyPolicy passes the same value.
      */
     private suspend fun deleteTimerPolicy(i: Int): Boolean = suspendCancellableCoroutine { continuation ->
-        val task = HmSdk.getSdkInstance().newPolicyInstance().deleteTimerPolicy(deviceId, i, object : IResultCallback {
+        val task = HmSdk.sdkInstance.newPolicyInstance().deleteTimerPolicy(deviceId, i, object : IResultCallback {
             override fun onError(errorCode: Int) {
                 continuation.resumeWithException(MyException(errorCode))
             }
@@ -367,7 +370,7 @@ class DeviceTimeRecordHelper(
     }
 
     fun deleteDiyPolicy(i: Int, callback: IResultCallback) {
-        val task = HmSdk.getSdkInstance().newPolicyInstance().deleteTimerPolicy(deviceId, i, object : IResultCallback {
+        val task = HmSdk.sdkInstance.newPolicyInstance().deleteTimerPolicy(deviceId, i, object : IResultCallback {
             override fun onError(errorCode: Int) {
                 callback.onError(errorCode)
             }
@@ -390,7 +393,7 @@ class DeviceTimeRecordHelper(
                     emit(false)
                 } else {
                     // RecordBuss stores the stream id as a string.
-                    recordBuss.streamID = streamIndex.toString()
+                    recordBuss.StreamID = streamIndex.toString()
                     emit(setRecordProp(recordBuss))
                 }
             }.catch {
@@ -507,7 +510,7 @@ class DeviceTimeRecordHelper(
      */
     fun initData() {
         resetData()
-        val innerIotList = HmSdk.getSdkInstance().newIoTInstance().getInnerIotList(deviceId)
+        val innerIotList = HmSdk.sdkInstance.newIoTInstance().getInnerIotList(deviceId)
         innerIotList.forEach {
             when (it.ioTType) {
 
@@ -520,7 +523,7 @@ class DeviceTimeRecordHelper(
                 else -> {}
             }
         }
-        val timeAlarmPolicyList = HmSdk.getSdkInstance().newPolicyInstance().getTimeAlarmPolicyList(deviceId)
+        val timeAlarmPolicyList = HmSdk.sdkInstance.newPolicyInstance().getTimeAlarmPolicyList(deviceId)
         timeAlarmPolicyList.forEach {
             if (DefaultPolicyIDEnum.CLOUD_WHOLE_WEEK.intValue() == it.policyId) {
                 cloudWholeRecordPolicy = it
@@ -563,7 +566,7 @@ class DeviceTimeRecordHelper(
                     // closeFlag stays true when the record IoT or its buss is missing.
                     closeFlag = iot.openFlag && bus.recordFull == "0" && cardWholeRecordPolicy?.isOpenFlag != true
                     // toInt throws NumberFormatException if streamID is not numeric.
-                    localRecordStreamId = bus.streamID.toInt()
+                    localRecordStreamId = bus.StreamID.toInt()
                 }
 
             }
@@ -644,7 +647,7 @@ class DeviceTimeRecordHelper(
      */
     private val recordIot: Pair<InnerIoTBean?, RecordBuss?>
         get() {
-            val iotList = HmSdk.getSdkInstance().newIoTInstance().getInnerIotList(deviceId)
+            val iotList = HmSdk.sdkInstance.newIoTInstance().getInnerIotList(deviceId)
             var iot: InnerIoTBean? = null
             var bus: RecordBuss? = null
             if (iotList.isNotEmpty()) {

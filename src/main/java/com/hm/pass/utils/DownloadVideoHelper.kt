@@ -118,7 +118,7 @@ class DownloadVideoHelper(
         }
         isJpegEncType = isJpegEncType(cameraInfo)
         // 初始化一下删除全部视频
-        FileUtils.deleteAllFiles(getTempDir())
+        FileUtils.INSTANCE.deleteAllFiles(getTempDir())
         HMViewerSdk.getInstance().registerRecordMP4Listener(this)
     }
 
@@ -196,7 +196,7 @@ class DownloadVideoHelper(
             TAG,
             "startTime = $start endTime = $end downloadDir = $downloadDir timeLineMode = $timeLineMode"
         )
-        mITask=  HmSdk.getSdkInstance().getStreamInstance().downloadRecordEx(deviceId,
+        mITask=  HmSdk.sdkInstance.getStreamInstance().downloadRecordEx(deviceId,
             start, end, this.downloadDir, DownloadCallback(start, true))
 
     }
@@ -351,7 +351,7 @@ class DownloadVideoHelper(
                         + (eventBean.duration() * 1000L)
             )
             mITask = if (isH5) {
-                HmSdk.getSdkInstance().getStreamInstance().downloadRecordEx(
+                HmSdk.sdkInstance.getStreamInstance().downloadRecordEx(
                     deviceId,
                     eventBean.createTime, endTime, downloadDir,
                     DownloadCallback(eventBean.createTime, isH5)
@@ -388,12 +388,12 @@ class DownloadVideoHelper(
         // Each download gets its own folder under temp, named by the start time, with "_jpeg"
         // added for JPEG streams.
         return if (timeLineMode == TIME_LINE_MODE_CLOUD) {
-            FileUtils.createFile(
+            FileUtils.INSTANCE.createFile(
                 application, "Care/app_cache/download/cloud/temp/$createTime" +
                         if (isJpegEncType) "_jpeg" else ""
             )
         } else {
-            FileUtils.createFile(
+            FileUtils.INSTANCE.createFile(
                 application, "Care/app_cache/download/record/temp/$createTime" +
                         if (isJpegEncType) "_jpeg" else ""
             )
@@ -419,9 +419,9 @@ class DownloadVideoHelper(
      */
     private fun getTempDir(): File {
         return if (timeLineMode == TIME_LINE_MODE_CLOUD) {
-            FileUtils.createFile(application, "Care/app_cache/download/cloud/temp/")
+            FileUtils.INSTANCE.createFile(application, "Care/app_cache/download/cloud/temp/")
         } else {
-            FileUtils.createFile(application, "Care/app_cache/download/record/temp/")
+            FileUtils.INSTANCE.createFile(application, "Care/app_cache/download/record/temp/")
         }
     }
 
@@ -490,7 +490,7 @@ class DownloadVideoHelper(
         if (entryCount == keys.size) {
             HmLogUtils.i(TAG, "所有的都已经合并成功了")
             handler.postDelayed({
-                FileUtils.deleteFiles(getTempDir())
+                FileUtils.INSTANCE.deleteFiles(getTempDir())
                 checkFileValid()
             }, 1000)
         }
@@ -518,7 +518,7 @@ class DownloadVideoHelper(
         // Only the folder of the most recent download is removed. Earlier batch folders stay.
         if (downloadDir.length > 0) {
             // 删除文件
-            FileUtils.deleteFiles(File(downloadDir))
+            FileUtils.INSTANCE.deleteFiles(File(downloadDir))
         }
         restore()
     }

@@ -1,6 +1,7 @@
 package com.hm.pass.utils
 
 import com.evlevio.smarthome.viewer.constant.Sensitivity
+import com.google.gson.annotations.SerializedName
 import com.hm.pass.bean.DetectArea
 
 /**
@@ -8,17 +9,17 @@ import com.hm.pass.bean.DetectArea
  * (the string "0") and the empty lists.
  */
 data class FishDetectBuss(
-    var FishStatus: Int = 0,
-    var HighlightStatus: Int = 0,
-    var WaterTemperatureStatus: Int = 0,
-    var WaterQualityStatus: Int = 0,
-    var Sensitive: Int = Sensitivity.LOW.intValue(),
-    var FishSpecies :Int = 0,
-    var DefFishSpecies: Int = 0,
-    var MinWaterTemperature: Int = 0,
-    var MaxWaterTemperature: Int = 0,
-    var ShowUnit: Int = 1,
-    var DetectAreaStatus: String = "0",
-    var DetectAreaList: List<DetectArea> = ArrayList(),
-    var FeedSchedule: List<FeedTimeDuration> = ArrayList()
+    @SerializedName("FishStatus") var fishStatus: Int = 0,
+    @SerializedName("HighlightStatus") var highlightStatus: Int = 0,
+    @SerializedName("WaterTemperatureStatus") var waterTemperatureStatus: Int = 0,
+    @SerializedName("WaterQualityStatus") var waterQualityStatus: Int = 0,
+    @SerializedName("Sensitive") var sensitive: Int = Sensitivity.LOW.intValue(),
+    @SerializedName("FishSpecies") var fishSpecies :Int = 0,
+    @SerializedName("DefFishSpecies") var defFishSpecies: Int = 0,
+    @SerializedName("MinWaterTemperature") var minWaterTemperature: Int = 0,
+    @SerializedName("MaxWaterTemperature") var maxWaterTemperature: Int = 0,
+    @SerializedName("ShowUnit") var showUnit: Int = 1,
+    @SerializedName("DetectAreaStatus") var detectAreaStatus: String = "0",
+    @SerializedName("DetectAreaList") var detectAreaList: List<DetectArea> = ArrayList(),
+    @SerializedName("FeedSchedule") var feedSchedule: MutableList<FeedTimeDuration> = ArrayList()
 )

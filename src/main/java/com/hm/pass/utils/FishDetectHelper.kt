@@ -13,7 +13,7 @@ import com.hm.pass.bean.DetectPoint
 import com.hm.pass.bean.DeviceIotCommand
 import com.hm.pass.bean.IotModule
 import com.hm.pass.net.PaasNetManager
-import j7.b_2
+import io.reactivex.disposables.Disposable
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -25,9 +25,9 @@ class FishDetectHelper(private val deviceId: String) {
 
     private val fishIotModule = IotModule(AIIoTTypeEnum.AIIOT_TYPE_FISH.intValue(), 0)
 
-    private var initDisposable: b_2? = null
+    private var initDisposable: Disposable? = null
 
-    private var saveDisposable: b_2? = null
+    private var saveDisposable: Disposable? = null
     private val paasNetManager = PaasNetManager()
 
     var fishInnerIot: InnerIoTBean? = null

@@ -24,11 +24,11 @@ object MediaResampleUtils {
         // A caller that already holds the settings passes them in, which avoids a second fetch.
         var data = config ?: getAppSetting(did) ?: return false
 
-        if (!data.getVideoReSampleFlag()) {
+        if (!data.videoReSampleFlag) {
             return false
         }
 
-        var deviceConfigAPI = HmSdk.getSdkInstance().newDeviceConfigInstance()
+        var deviceConfigAPI = HmSdk.sdkInstance.newDeviceConfigInstance()
         val cameraBean = deviceConfigAPI.getCameraInfo(did)
         val streamerList = cameraBean.getStreamerList()
         if (streamerList == null || streamerList.isEmpty()) {
@@ -39,7 +39,7 @@ object MediaResampleUtils {
 
         // Both sides must be strictly below the target. For a 1280x720 stream with a 1920x1080
         // target, this is true; a 1920x720 stream is left as is.
-        return videoParam.getVideoWidth() < data.getResamplewidth() && videoParam.getVideoHeight() < data.getResampleHeight()
+        return videoParam.getVideoWidth() < data.resamplewidth && videoParam.getVideoHeight() < data.resampleHeight
     }
 
     /**
@@ -47,7 +47,7 @@ object MediaResampleUtils {
      */
     fun getAppSetting(did: String): AppSettingBean? {
         return try {
-            HmSdk.getSdkInstance().newDeviceConfigInstance().getPeerAppSetting(did)
+            HmSdk.sdkInstance.newDeviceConfigInstance().getPeerAppSetting(did)
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -60,7 +60,7 @@ object MediaResampleUtils {
      */
     fun getPlayBackStreamId(did: String, isOnline: Boolean): Int {
         try {
-            val iotList = HmSdk.getSdkInstance().newIoTInstance().getInnerIotList(did)
+            val iotList = HmSdk.sdkInstance.newIoTInstance().getInnerIotList(did)
             if (iotList == null || iotList.isEmpty()) {
                 return -1
             }
@@ -73,7 +73,7 @@ object MediaResampleUtils {
                         iotBean.getProp(),
                         CloudRecordProp::class.java
                     )
-                    return cloudRecordProp?.getStreamID() ?: -1
+                    return cloudRecordProp?.StreamID ?: -1
                 }
                 if (!isOnline && iotBean.getIoTType() == AIIoTTypeEnum.RECORD) {
                     if (iotBean.getProp() == null || iotBean.getProp().isEmpty()) continue
@@ -81,7 +81,7 @@ object MediaResampleUtils {
                         iotBean.getProp(),
                         RecordProp::class.java
                     )
-                    return recordProp?.getStreamID() ?: -1
+                    return recordProp?.StreamID ?: -1
                 }
             }
             return -1
@@ -99,12 +99,12 @@ object MediaResampleUtils {
         try {
             val data = getAppSetting(did) ?: return bitmap
             // Unlike the video flag, this flag is an integer, and only 1 enables resampling.
-            if (data.getJpgReSampleFlag() != 1) {
+            if (data.jpgReSampleFlag != 1) {
                 return bitmap
             }
 
-            var targetWidth = data.getResamplewidth()
-            var targetHeight = data.getResampleHeight()
+            var targetWidth = data.resamplewidth
+            var targetHeight = data.resampleHeight
 
             // Without a positive target size, the original bitmap is kept.
             if (targetWidth <= 0 || targetHeight <= 0) {
@@ -133,10 +133,10 @@ object MediaResampleUtils {
                 // can treat the file as ready to use.
                 return true
             }
-            HmSdk.getSdkInstance().getStreamInstance().resampleMp4File(
+            HmSdk.sdkInstance.getStreamInstance().resampleMp4File(
                 sourceFilePath,
-                data.getResamplewidth(),
-                data.getResampleHeight()
+                data.resamplewidth,
+                data.resampleHeight
             )
             val outputFile = File(sourceFilePath)
             // Success is judged only by a file still existing at the source path.

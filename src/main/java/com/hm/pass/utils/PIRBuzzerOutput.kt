@@ -1,10 +1,12 @@
 package com.hm.pass.utils
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is a string, unlike the integer fields in PIRAlarmLampOutput.
  */
 data class PIRBuzzerOutput(
-    var CtrlType: String = "0",       // 蜂鸣器控制类型
-    var LoopCnt: String = "0",        // 循环次数
-    var SoundName: String = "",       // 声音名称
+    @SerializedName("CtrlType") var ctrlType: String = "0",       // 蜂鸣器控制类型
+    @SerializedName("LoopCnt") var loopCnt: String = "0",        // 循环次数
+    @SerializedName("SoundName") var soundName: String = "",       // 声音名称
 )

@@ -16,7 +16,7 @@ import com.hm.pass.bean.DeviceIotCommand
 import com.hm.pass.bean.IotModule
 import com.hm.pass.net.PaasNetManager
 import com.hm.utils.delay
-import j7.b_2
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -114,9 +114,9 @@ class PetDetectHelper {
     var buzzerLoopCnt: Int = 1
         private set
 
-    private var initDisposable: b_2? = null
+    private var initDisposable: Disposable? = null
 
-    private var saveDisposable: b_2? = null
+    private var saveDisposable: Disposable? = null
 
     constructor(deviceId: String) {
         this.deviceId = deviceId
@@ -184,7 +184,7 @@ class PetDetectHelper {
         clearData()
         // Drop a pending load so an older response cannot overwrite the newer one.
         if (initDisposable?.isDisposed == false) initDisposable?.dispose()
-        initDisposable = paasNetManager.getDeviceModel(deviceId, listOf(petIotModule), { iotList ->
+        initDisposable = paasNetManager.getDeviceModel(deviceId, mutableListOf(petIotModule), { iotList ->
             //获取到宠物侦测属性
             var properties: JsonObject? = null
             for (bean in iotList) {
@@ -412,9 +412,9 @@ class PetDetectHelper {
      */
     fun scheduleAllDay(): Boolean {
         if (detectSchedule.isNotEmpty()
-            && detectSchedule[0].isAllDay
+            && detectSchedule[0].isAllDay()
         ) {
-            return detectSchedule[0].isOpen
+            return detectSchedule[0].isOpen()
         }
         return false
     }
@@ -499,7 +499,7 @@ class PetDetectHelper {
         // request.
         saveDisposable = paasNetManager.setDeviceGeneralModel(deviceId,
             AIIoTTypeEnum.PETS.intValue(),
-            if (petInnerIot != null) petInnerIot!!.getIoTId().toInt() else petIotModule.aiIoTID,
+            if (petInnerIot != null) petInnerIot!!.getIoTId().toInt() else petIotModule.AIIoTID,
             list, object : IResultCallback {
                 override fun onSuccess() {
                     // Success reaches the caller through delay on the Main dispatcher. Errors are

@@ -11,7 +11,7 @@ import com.hm.pass.bean.DeviceIotParam
 import com.hm.pass.bean.IotModule
 import com.hm.pass.net.PaasNetManager
 
-import disposable.Subscription
+import io.reactivex.disposables.Disposable
 
 class PetFeederHelper(private val deviceId: String) {
 
@@ -81,7 +81,7 @@ class PetFeederHelper(private val deviceId: String) {
         feedScheduleList.clear()
     }
 
-    private var initDisposable: Subscription? = null
+    private var initDisposable: Disposable? = null
     fun initDetect(callback: IResultCallback? = null) {
         // State is reset before the request, so it reads as unsupported until the device model
         // arrives.
@@ -123,7 +123,7 @@ class PetFeederHelper(private val deviceId: String) {
         }
     }
 
-    private var saveDisposable: Subscription? = null
+    private var saveDisposable: Disposable? = null
     private fun setDeviceGeneralModel(deviceIotCommand: List<DeviceIotCommand>, callBack: IResultCallback) {
         // Only the latest save subscription is kept, so onDestroy can dispose just that one.
         saveDisposable = paasNetManager.setDeviceGeneralModel(

@@ -1,6 +1,7 @@
 package com.hm.pass.utils
 
 import com.evlevio.smarthome.viewer.constant.SensitivityFiveRange
+import com.google.gson.annotations.SerializedName
 import com.hm.bean.AlarmTimeDuration
 import com.hm.pass.bean.DetectArea
 
@@ -9,12 +10,12 @@ import com.hm.pass.bean.DetectArea
  * String here, unlike VehicleDetectBuss.
  */
 data class PirDetectBuss(
-    var Status: Int = 0,
-    var Sensitive: Int = SensitivityFiveRange.LOW.intValue(),
-    var Trace: Int = 0,
-    var Interval: Int = 0,
-    var ReletEvent: List<ReletEvent> = mutableListOf(),
-    var Schedule: List<AlarmTimeDuration> = mutableListOf(),
-    var DetectAreaStatus: String = "0",
-    var DetectAreaList: List<DetectArea> = mutableListOf()
+    @SerializedName("Status") var status: Int = 0,
+    @SerializedName("Sensitive") var sensitive: Int = SensitivityFiveRange.LOW.intValue(),
+    @SerializedName("Trace") var trace: Int = 0,
+    @SerializedName("Interval") var interval: Int = 0,
+    @SerializedName("ReletEvent") var reletEvent: List<ReletEvent> = mutableListOf(),
+    @SerializedName("Schedule") var schedule: MutableList<AlarmTimeDuration> = mutableListOf(),
+    @SerializedName("DetectAreaStatus") var detectAreaStatus: String = "0",
+    @SerializedName("DetectAreaList") var detectAreaList: List<DetectArea> = mutableListOf()
 )

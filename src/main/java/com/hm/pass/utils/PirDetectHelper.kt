@@ -15,7 +15,7 @@ import com.hm.pass.bean.DeviceIotCommand
 import com.hm.pass.bean.IotModule
 import com.hm.pass.net.PaasNetManager
 import com.hm.utils.delay
-import j7.Disposable
+import io.reactivex.disposables.Disposable
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -378,10 +378,10 @@ class PirDetectHelper constructor(private val deviceId: String) {
     fun scheduleAllDay(): Boolean {
         // The schedule counts as all day only when its first entry is marked all day. The result
         // is then that entry's isOpen flag.
-        return if (detectSchedule.isEmpty() || !detectSchedule[0].isAllDay) {
+        return if (detectSchedule.isEmpty() || !detectSchedule[0].isAllDay()) {
             false
         } else
-            detectSchedule[0].isOpen
+            detectSchedule[0].isOpen()
     }
 
     fun onDestroy() {

@@ -1,9 +1,11 @@
 package com.hm.pass.utils
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Element type of PirDetectBuss.ReletEvent; EventID and OpenFlag both default to zero.
  */
 data class ReletEvent(
-    var EventID: Int = 0,
-    var OpenFlag: Int = 0
+    @SerializedName("EventID") var eventID: Int = 0,
+    @SerializedName("OpenFlag") var openFlag: Int = 0
 )

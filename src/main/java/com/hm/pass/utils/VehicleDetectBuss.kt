@@ -1,6 +1,7 @@
 package com.hm.pass.utils
 
 import com.evlevio.smarthome.viewer.constant.Sensitivity
+import com.google.gson.annotations.SerializedName
 import com.hm.bean.AlarmTimeDuration
 import com.hm.pass.bean.DetectArea
 
@@ -9,12 +10,12 @@ import com.hm.pass.bean.DetectArea
  * DetectAreaStatus is an Int here.
  */
 data class VehicleDetectBuss(
-    var Status: Int = 0,
-    var Sensitive: Int = Sensitivity.LOW.intValue(),
-    var Interval: Int = 0,
-    var Schedule: List<AlarmTimeDuration> = mutableListOf(),
-    var TraceStatus: Int = 0,
-    var DetectAreaStatus: Int = 0,
-    var DetectAreaList: List<DetectArea> = mutableListOf(),
-    var Action: List<IotAction> = mutableListOf()
+    @SerializedName("Status") var status: Int = 0,
+    @SerializedName("Sensitive") var sensitive: Int = Sensitivity.LOW.intValue(),
+    @SerializedName("Interval") var interval: Int = 0,
+    @SerializedName("Schedule") var schedule: MutableList<AlarmTimeDuration> = mutableListOf(),
+    @SerializedName("TraceStatus") var traceStatus: Int = 0,
+    @SerializedName("DetectAreaStatus") var detectAreaStatus: Int = 0,
+    @SerializedName("DetectAreaList") var detectAreaList: List<DetectArea> = mutableListOf(),
+    @SerializedName("Action") var action: List<IotAction> = mutableListOf()
 )

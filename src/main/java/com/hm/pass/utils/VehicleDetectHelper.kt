@@ -16,15 +16,15 @@ import com.hm.pass.bean.DeviceIotCommand
 import com.hm.pass.bean.IotModule
 import com.hm.pass.net.PaasNetManager
 import com.hm.utils.delay
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
-import reactive.Subscription
 import kotlin.coroutines.resume
 
 class VehicleDetectHelper(private val deviceId: String) {
-    private var initDisposable: Subscription? = null
-    private var saveDisposable: Subscription? = null
+    private var initDisposable: Disposable? = null
+    private var saveDisposable: Disposable? = null
     private val vehicleIotModule = IotModule(AIIoTTypeEnum.AIIOT_TYPE_VEHICLE_DETECTOR.intValue(), 0)
     private val paasNetManager = PaasNetManager()
 
@@ -382,8 +382,8 @@ class VehicleDetectHelper(private val deviceId: String) {
     fun scheduleAllDay(): Boolean {
         if (detectSchedule.isNotEmpty()) {
             val bean = detectSchedule[0]
-            if (bean.isAllDay) {
-                return bean.isOpen
+            if (bean.isAllDay()) {
+                return bean.isOpen()
             }
         }
         return false
@@ -499,7 +499,7 @@ class VehicleDetectHelper(private val deviceId: String) {
         saveDisposable = paasNetManager.setDeviceGeneralModel(
             deviceId,
             AIIoTTypeEnum.AIIOT_TYPE_VEHICLE_DETECTOR.intValue(),
-            vehicleInnerIot?.getIoTId()?.toInt() ?: vehicleIotModule.aIIoTID,
+            vehicleInnerIot?.getIoTId()?.toInt() ?: vehicleIotModule.AIIoTID,
             deviceIotCommandList,
             object : IResultCallback {
                 override fun onSuccess() {

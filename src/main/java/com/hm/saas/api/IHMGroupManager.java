@@ -15,9 +15,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s8.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import z8.l1;
+import kotlinx.coroutines.Job;
 
 /**
  * Group, device and member operations. Methods taking a callback return an ITask and report
@@ -43,7 +44,7 @@ public interface IHMGroupManager {
 
     List<GroupBean> getGroupInfoList();
 
-    l1 getSaasDeviceListEx(l callback);
+    Job getSaasDeviceListEx(Function1<? super List<SaasDeviceBean>, Unit> callback);
 
     List<InnerIoTBean> getUserInnerIotList();
 
@@ -76,7 +77,7 @@ public interface IHMGroupManager {
      */
     public static final class Companion {
         static final Companion $$INSTANCE = new Companion();
-        private static final List<SaasDeviceBean> memoryDeviceList;
+        public static final List<SaasDeviceBean> memoryDeviceList;
 
         static {
             // Single add, remove and get calls are synchronized; a caller iterating the list must

@@ -162,8 +162,8 @@ public interface IHMUserInfoManager {
          * Plain static fields with no locking or volatile; each setter overwrites the one value
          * for the whole process.
          */
-        private static String paasAddress;
-        private static String paasToken;
+        public static String paasAddress;
+        public static String paasToken;
 
         static {
             // Both start as the empty string, so the getters return non-null values until a setter

@@ -1,9 +1,9 @@
 package com.hm.saas.constant;
 
-import m8.EnumEntries;
-import m8.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import t8.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes 1 to 16 are distinct powers of two, and ALL is 255, which has all eight low bits set.

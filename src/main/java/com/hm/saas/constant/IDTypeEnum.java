@@ -1,9 +1,9 @@
 package com.hm.saas.constant;
 
-import m8.EnumEntries;
-import m8.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import t8.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum IDTypeEnum {
     BIND_CODE(1),

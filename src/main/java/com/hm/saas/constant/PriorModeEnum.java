@@ -1,9 +1,9 @@
 package com.hm.saas.constant;
 
-import m8.EnumEntries;
-import m8.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import t8.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes 1, 8 and 256 are distinct single bits. A combined value is not split into modes.
@@ -39,6 +39,13 @@ public enum PriorModeEnum {
 
     public static EnumEntries<PriorModeEnum> getEntries() {
         return $ENTRIES;
+    }
+
+    /**
+     * The same lookup as Companion.valueOfInt, reachable as PriorModeEnum.valueOfInt from Kotlin.
+     */
+    public static PriorModeEnum valueOfInt(int value) {
+        return Companion.valueOfInt(value);
     }
 
     public final int getType() {

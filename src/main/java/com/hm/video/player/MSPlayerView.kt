@@ -43,6 +43,7 @@ import com.hm.bean.PlayerConfig
 import com.hm.video.player.renderer.InnerVideoBind
 import com.hm.video.player.renderer.MSScreenMode
 import com.hm.video.player.renderer.OnAngleChangedCallback
+import com.hm.video.player.renderer.OnCaptureBitmapCallback
 import com.hm.video.player.renderer.OnCaptureBitmapListCallback
 import com.hm.video.player.renderer.OnSpecialClickListener
 import com.hm.video.player.renderer.swap
@@ -281,22 +282,14 @@ class MSPlayerView @JvmOverloads constructor(
             deviceId,
             timeout,
             bufferTime,
-            object : StreamChannelCreatedCallback {
-                override fun onStreamChannelCreated(channel: Int) {
-                    mediaCallback?.onStreamChannelCreated(channel)
-                }
-            },
+            InitStreamChannelCallback(mediaCallback),
             object : FirstVideoFrameShowCallback {
                 override fun onFirstVideoFrameShow() {
                     enablePipSwap = true
                     mediaCallback?.onFirstVideoFrameShow()
                 }
             },
-            object : PlayCallback {
-                override fun onPlayStatusChanged(status: Int) {
-                    mediaCallback?.onPlayStatusChanged(status)
-                }
-            }
+            PlayStateCallback(mediaCallback)
         )
     }
 
@@ -315,7 +308,7 @@ class MSPlayerView @JvmOverloads constructor(
     private suspend fun captureVideoImage(v: SingleGLSurfaceViewV2) =
         suspendCoroutine<Bitmap?> { con ->
             v.mRender.captureBitmap(object : OnCaptureBitmapCallback {
-                override fun onBitmapResult(bitmap: Bitmap?, method: String) {
+                override fun captureBitmap(bitmap: Bitmap?) {
                     con.resume(bitmap)
                 }
             })
@@ -347,7 +340,7 @@ class MSPlayerView @JvmOverloads constructor(
                 }
                 visibility = View.VISIBLE
                 saveVideoModeLayout(false, 0)
-                renderType = GLRenderTypeEnum.FIT_AUTO_HEIGHT
+                setRenderType(GLRenderTypeEnum.FIT_AUTO_HEIGHT)
             }
         }
     }
@@ -365,42 +358,15 @@ class MSPlayerView @JvmOverloads constructor(
                 camList.add(index)
             }
         }
-        // A merge-horizontal device gets two surfaces on camera 0. The sub surface captures one
-        // frame to build the main surface's bitmap pool. It then clears its temporary aspect ratio
-        // and capture callback and recycles the bitmap.
+        // A merge-horizontal device gets two surfaces on camera 0. The main surface shows a
+        // window of the frame as wide as subPercent; dragging the track block on the sub surface
+        // moves that window, and moving the window moves the block.
         if (isBinoculars is DevicePlayerType.MergeHorizontal) {
             val surfaceMain = createAndAddSurfaceView(0, 0, true)
-            surfaceMain.subMergeHorParam = isBinoculars.subPercent
+            surfaceMain.setSubMergeHorParam(isBinoculars.subPercent)
             val surfaceSub = createAndAddSurfaceView(0, 1, true)
             surfaceSub.enableSoftZoom(false)
-            surfaceSub.setRootMergeHorParam(isBinoculars.ratio, object : MergeHorizontalCallback {
-                override fun onSingleFrameSnapShot(width: Int, height: Int): Boolean {
-                    surfaceSub.mRender.apply {
-                        setVideoAspectRatio(1.0f * width / height)
-                        setCaptureBitmapCallback(object : OnCaptureBitmapCallback {
-                            override fun onBitmapResult(bitmap: Bitmap?, method: String) {
-                                surfaceSub.mRender.apply {
-                                    videoAspectRatio = 0f
-                                    setCaptureBitmapCallback(null)
-                                }
-                                Mix3DRotateFilter.toCircleDoubleEyeBitmapPool(
-                                    bitmap, surfaceMain.mRender
-                                ) {
-                                    surfaceMain.setMyRenderListener()
-                                }
-                                bitmap?.recycle()
-                            }
-                        })
-                        captureBitmap()
-                    }
-                    // This returns false after starting the capture.
-                    return false
-                }
-
-                override fun onReleaseSnapShot() {
-                    Mix3DRotateFilter.setData(-1f, true)
-                }
-            })
+            surfaceSub.setRootMergeHorParam(isBinoculars.ratio, CheckDeviceCamCountCallback(surfaceMain, surfaceSub))
         } else {
             var index = 0
             for (cameraIndex in camList) {
@@ -832,7 +798,7 @@ class MSPlayerView @JvmOverloads constructor(
             visibility = View.VISIBLE
             // gl 变化
             saveVideoModeLayout(false, 1)
-            renderType = GLRenderTypeEnum.FIT_CENTER
+            setRenderType(GLRenderTypeEnum.FIT_CENTER)
             showTrackBlock(false)
         }
         return height
@@ -914,11 +880,11 @@ class MSPlayerView @JvmOverloads constructor(
                 saveVideoModeLayout(true, 15, hostView, reversedIndex)
                 // A wide-stream inner view already has a box matching its ratio, so it is
                 // stretched to fill it. All other views are fitted inside their box.
-                renderType = if (normalWideStreamRatioMap.containsKey(v)) {
+                setRenderType(if (normalWideStreamRatioMap.containsKey(v)) {
                     GLRenderTypeEnum.FIT_XY
                 } else {
                     GLRenderTypeEnum.FIT_CENTER
-                }
+                })
                 showTrackBlock(false)
             }
             hostIndex++
@@ -932,7 +898,7 @@ class MSPlayerView @JvmOverloads constructor(
                     val otherViews = mutableListOf<View>()
                     otherViews.addAll(viewsWithSameHost.bindViews)
                     otherViews.remove(v)
-                    v.otherViews = otherViews
+                    v.setOtherViews(otherViews)
                 }
             }
         }
@@ -1056,11 +1022,11 @@ class MSPlayerView @JvmOverloads constructor(
                 }
                 saveVideoModeLayout(false, saveIndex)
                 // change gl renderer type
-                renderType = if (oneMergeRatioHor) {
+                setRenderType(if (oneMergeRatioHor) {
                     GLRenderTypeEnum.FIT_XY
                 } else {
                     glrte
-                }
+                })
                 showTrackBlock(false)
             }
         }
@@ -1176,7 +1142,7 @@ class MSPlayerView @JvmOverloads constructor(
                     if (surfaceIndex != surfaceList.size - 1) 2
                     else 0
                 )
-                renderType = glrte
+                setRenderType(glrte)
                 showTrackBlock(false)
             }
         }
@@ -1368,7 +1334,7 @@ class MSPlayerView @JvmOverloads constructor(
             // The result is delivered on the main thread. Keys are indexes in originSurfaceList,
             // and a key is missing where a surface returned no bitmap.
             launch(Dispatchers.Main) {
-                captureBitmapCB.notifyCaptureBitmaps(c)
+                captureVideoImagesDone(captureBitmapCB, c)
             }
         }
     }
@@ -1472,7 +1438,7 @@ class MSPlayerView @JvmOverloads constructor(
 
 
     fun setAutoStreamSwitchCallback(callback: ((Int) -> Unit)?) {
-        streamManager.setAutoStreamSwitchCallback(callback)
+        streamManager.autoStreamSwitchCallback = callback
     }
 
     fun setHideHumanTrackSurface(hide: Boolean) {
@@ -1486,7 +1452,7 @@ class MSPlayerView @JvmOverloads constructor(
         // Applied at once to existing inner views and remembered for later inner-video layouts.
         showInnerVideo = v
         originSurfaceList.forEach {
-            if (it.getInnerVideo()) {
+            if (it.innerVideo) {
                 it.visibility = if (showInnerVideo) View.VISIBLE else View.GONE
             }
         }
@@ -1508,7 +1474,7 @@ class MSPlayerView @JvmOverloads constructor(
     }
 
     fun setOnAngleChangedCallback(callback: OnAngleChangedCallback?) {
-        streamManager.setAngleChangedCallback(callback)
+        streamManager.angleChangedCallback = callback
     }
 
     fun setOnVideoClickListener(onClick: Runnable) {
@@ -1524,7 +1490,7 @@ class MSPlayerView @JvmOverloads constructor(
     }
 
     fun setSmoothMode(smoothMode: Boolean) {
-        streamManager.setSmoothMode(smoothMode)
+        streamManager.smoothMode = smoothMode
     }
 
     fun setVideoMode(screenMode: MSScreenMode) {
@@ -1556,7 +1522,7 @@ class MSPlayerView @JvmOverloads constructor(
     }
 
     fun setVideoRateListener(videoRateListener: VideoRateLisener) {
-        streamManager.setVideoRateListener(videoRateListener)
+        streamManager.videoRateListener = videoRateListener
     }
 
     /**

@@ -64,28 +64,28 @@ class SingleGLSurfaceViewV2 @JvmOverloads constructor(
             if (isRelease || sharedHardData) {
                 HmLogUtils.i(logTag(), "hardDecodeBeReady return isRelease = $isRelease sharedHardData = $sharedHardData")
                 RenderFirstFrameTrace.markHardDecodeSurface(
-                    cameraId = currCamId,
-                    position = currIndex,
+                    camId = currCamId,
+                    index = currIndex,
                     isRelease = isRelease,
                     sharedHardData = sharedHardData,
-                    surfaceTextureReady = false,
-                    attached = false
+                    hasSurfaceTexture = false,
+                    didStartDecode = false
                 )
                 return false
             }
 
-            val hardSurface = mRender.getHardSurfaceTexture()
+            val hardSurface = mRender.hardSurfaceTexture
             HmLogUtils.i(logTag(), "hardSurface is NULL = ${hardSurface == null}")
             if (hardSurface != null) {
                 hardDecoder.startDecode(Surface(hardSurface))
             }
             RenderFirstFrameTrace.markHardDecodeSurface(
-                cameraId = currCamId,
-                position = currIndex,
+                camId = currCamId,
+                index = currIndex,
                 isRelease = isRelease,
                 sharedHardData = sharedHardData,
-                surfaceTextureReady = hardSurface != null,
-                attached = hardSurface != null
+                hasSurfaceTexture = hardSurface != null,
+                didStartDecode = hardSurface != null
             )
             return true
         }
@@ -606,9 +606,9 @@ class SingleGLSurfaceViewV2 @JvmOverloads constructor(
      * translate -100. A current zoom of 0 is treated as a ratio of 1.
      */
     override fun onZoomChanged(nextZoom: Float, pivotX: Float, pivotY: Float) {
-        val zoom = mRender.getCurrMtxZoom()
-        val translateX = mRender.getCurrTranX()
-        val translateY = mRender.getCurrTranY()
+        val zoom = mRender.currMtxZoom
+        val translateX = mRender.currTranX
+        val translateY = mRender.currTranY
         val oldCenterX = pivotX - translateX
         val oldCenterY = pivotY - translateY
         val zoomChanged = if (zoom == 0f) 1f else nextZoom / zoom
@@ -712,12 +712,12 @@ class SingleGLSurfaceViewV2 @JvmOverloads constructor(
         // view when the aspect ratio is unknown. Left/top are clamped first and right/bottom last,
         // so right/bottom win when the area is smaller than the marker.
         val halfWidth = centerIvWidth / 2
-        val rect = if (mRender.getVideoAspectRatio() > 0f) {
+        val rect = if (mRender.videoAspectRatio > 0f) {
             listOf(
-                mRender.getViewPortX().toFloat(),
-                mRender.getViewPortY().toFloat(),
-                (mRender.getViewPortX() + mRender.getViewPortWidth()).toFloat(),
-                (mRender.getViewPortY() + mRender.getViewPortHeight()).toFloat()
+                mRender.viewPortX.toFloat(),
+                mRender.viewPortY.toFloat(),
+                (mRender.viewPortX + mRender.viewPortWidth).toFloat(),
+                (mRender.viewPortY + mRender.viewPortHeight).toFloat()
             )
         } else {
             listOf(
@@ -755,8 +755,8 @@ class SingleGLSurfaceViewV2 @JvmOverloads constructor(
 
     private fun _3DViewInMiddle() {
         val half = centerIvWidth / 2
-        val center = if (mRender.getVideoAspectRatio() > 0f && mRender.getViewPortWidth() > 0 && mRender.getViewPortHeight() > 0) {
-            (mRender.getViewPortX() + mRender.getViewPortWidth() / 2) to (mRender.getViewPortY() + mRender.getViewPortHeight() / 2)
+        val center = if (mRender.videoAspectRatio > 0f && mRender.viewPortWidth > 0 && mRender.viewPortHeight > 0) {
+            (mRender.viewPortX + mRender.viewPortWidth / 2) to (mRender.viewPortY + mRender.viewPortHeight / 2)
         } else {
             (width / 2) to (height / 2)
         }
@@ -775,8 +775,8 @@ class SingleGLSurfaceViewV2 @JvmOverloads constructor(
     private fun layout3DPositionLines(fromHalf: Int) {
         val threeDLineWidth = ScaleUtils.dip2px(context, 1f)
         val half = if (threeDLineWidth / 2 < 1) 1 else threeDLineWidth
-        val (left, top, right, bottom) = if (mRender.getVideoAspectRatio() > 0f && mRender.getViewPortWidth() > 0 && mRender.getViewPortHeight() > 0) {
-            listOf(mRender.getViewPortX(), mRender.getViewPortY(), mRender.getViewPortX() + mRender.getViewPortWidth(), mRender.getViewPortY() + mRender.getViewPortHeight())
+        val (left, top, right, bottom) = if (mRender.videoAspectRatio > 0f && mRender.viewPortWidth > 0 && mRender.viewPortHeight > 0) {
+            listOf(mRender.viewPortX, mRender.viewPortY, mRender.viewPortX + mRender.viewPortWidth, mRender.viewPortY + mRender.viewPortHeight)
         } else {
             listOf(0, 0, width, height)
         }
@@ -829,11 +829,11 @@ class SingleGLSurfaceViewV2 @JvmOverloads constructor(
      * Without a viewport the fraction is of the view and is not clamped.
      */
     private fun setPositionToDevice(event: MotionEvent) {
-        if (mRender.getVideoAspectRatio() > 0f && mRender.getViewPortWidth() > 0 && mRender.getViewPortHeight() > 0) {
-            val xOffsetRoot = event.x - mRender.getViewPortX()
-            val yOffsetRoot = event.y - mRender.getViewPortY()
-            up3DXPercent = (xOffsetRoot / mRender.getViewPortWidth()).coerceIn(0f, 1f)
-            up3DYPercent = (yOffsetRoot / mRender.getViewPortHeight()).coerceIn(0f, 1f)
+        if (mRender.videoAspectRatio > 0f && mRender.viewPortWidth > 0 && mRender.viewPortHeight > 0) {
+            val xOffsetRoot = event.x - mRender.viewPortX
+            val yOffsetRoot = event.y - mRender.viewPortY
+            up3DXPercent = (xOffsetRoot / mRender.viewPortWidth).coerceIn(0f, 1f)
+            up3DYPercent = (yOffsetRoot / mRender.viewPortHeight).coerceIn(0f, 1f)
         } else {
             up3DXPercent = event.x / width
             up3DYPercent = event.y / height
@@ -873,10 +873,10 @@ class SingleGLSurfaceViewV2 @JvmOverloads constructor(
             // Up percents start at -1, so a marker shows in the middle until a position has been
             // sent. After that the last sent point is restored.
             if (up3DXPercent >= 0f || up3DYPercent >= 0f) {
-                if (mRender.getVideoAspectRatio() > 0f && mRender.getViewPortWidth() > 0 && mRender.getViewPortHeight() > 0) {
+                if (mRender.videoAspectRatio > 0f && mRender.viewPortWidth > 0 && mRender.viewPortHeight > 0) {
                     _3DViewInXY(
-                        up3DXPercent * mRender.getViewPortWidth() + mRender.getViewPortX(),
-                        up3DYPercent * mRender.getViewPortHeight() + mRender.getViewPortY()
+                        up3DXPercent * mRender.viewPortWidth + mRender.viewPortX,
+                        up3DYPercent * mRender.viewPortHeight + mRender.viewPortY
                     )
                 } else {
                     _3DViewInXY(up3DXPercent * width, up3DYPercent * height)

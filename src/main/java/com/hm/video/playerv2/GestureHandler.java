@@ -58,7 +58,7 @@ public final class GestureHandler {
    /**
     * Reset to this same all-false snapshot by resetSession; replaced on every ACTION_DOWN.
     */
-   private GestureConditionSnapshot snapshot = new GestureConditionSnapshot(false, false, false, false, false, 31, null);
+   private GestureConditionSnapshot snapshot = new GestureConditionSnapshot(false, false, false, false, false);
 
    private boolean moved;
 
@@ -605,7 +605,7 @@ public final class GestureHandler {
    private final void resetSession() {
       this.activePointerId = -1;
       this.activeGesture = null;
-      this.snapshot = new GestureConditionSnapshot(false, false, false, false, false, 31, null);
+      this.snapshot = new GestureConditionSnapshot(false, false, false, false, false);
       this.moved = false;
       this.hadMultiTouch = false;
       this.scalingInProgress = false;

@@ -20,8 +20,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.PathPoint;
-
 @SuppressLint("AppCompatCustomView")
 public class HmAreaView extends AppCompatImageView {
     private Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.XOR);//异或模式

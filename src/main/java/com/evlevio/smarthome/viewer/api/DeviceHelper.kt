@@ -105,7 +105,7 @@ object DeviceHelper {
         // Only the first lens decides. A null or empty lens list is treated as NORMAL.
         var type: CamLensTypeEnum? = CamLensTypeEnum.NORMAL
         if (lensBeanList != null && lensBeanList.size > 0) {
-            type = CamLensTypeEnum.valueOfInt(lensBeanList[0].getLensType())
+            type = CamLensTypeEnum.valueOfInt(lensBeanList[0].getLensType().intValue())
         }
         return type == CamLensTypeEnum.LENS_360 || type == CamLensTypeEnum.LENS_720 || type == CamLensTypeEnum.NO_CROP360
     }

@@ -13,7 +13,7 @@ import com.evlevio.smarthome.viewer.bean.config.VideoParamBean;
 import com.evlevio.smarthome.viewer.callback.ICurNetWorkCallback;
 import com.evlevio.smarthome.viewer.callback.IGetHumanCountCallback;
 import com.evlevio.smarthome.viewer.callback.IGetSoundListCallback;
-import com.evlevio.smarthome.viewer.callback.IGetTFCardInfoCallback;
+import com.hm.pass.callback.IGetTFCardInfoCallback;
 import com.evlevio.smarthome.viewer.callback.IGetTimeZoneCallback;
 import com.evlevio.smarthome.viewer.callback.IGetWiFiListCallback;
 import com.evlevio.smarthome.viewer.callback.IPTZStatusCallback;

@@ -1,7 +1,7 @@
 package com.evlevio.smarthome.viewer.api;
 
 import com.evlevio.smarthome.viewer.bean.config.GroupBean;
-import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback;
+import com.hm.saas.callback.ICreateGroupCallback;
 
 import java.util.List;
 import java.util.Map;

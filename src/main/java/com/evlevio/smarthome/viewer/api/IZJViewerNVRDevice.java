@@ -12,9 +12,6 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
 
 import java.util.List;
 
-import p9.ApiMarker;
-
-@ApiMarker
 @Keep
 public interface IZJViewerNVRDevice {
 

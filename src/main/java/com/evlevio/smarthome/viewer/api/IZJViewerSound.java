@@ -9,12 +9,9 @@ import com.evlevio.smarthome.viewer.callback.IUploadFileCallback;
 
 import java.util.List;
 
-import p9.ApiMarker;
-
 /**
  * 声音列表相关接口
  */
-@ApiMarker
 @Keep
 public interface IZJViewerSound {
     /**

@@ -28,9 +28,16 @@ public enum SubDeviceProtoEnum {
             EnumEntriesKt.enumEntries(values());
 
     /**
-     * The int lookup is reachable only through this Companion.
+     * Holds the int lookup; the static valueOfInt forwards to it.
      */
     public static final Companion Companion = new Companion(null);
+
+    /**
+     * A static entry point that delegates to the Companion lookup.
+     */
+    public static SubDeviceProtoEnum valueOfInt(int value) {
+        return Companion.valueOfInt(value);
+    }
 
     public static final class Companion {
         /**

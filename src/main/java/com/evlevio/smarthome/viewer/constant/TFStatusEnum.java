@@ -1,8 +1,8 @@
 package com.evlevio.smarthome.viewer.constant;
 
-import annotation.KeepClass;
+import androidx.annotation.Keep;
 
-@KeepClass
+@Keep
 public enum TFStatusEnum {
     OK(0), UNKNOWNSYSTEM(1), NOTFCAR(2), FORMATTING(3), SYSTEMERR(4);
 

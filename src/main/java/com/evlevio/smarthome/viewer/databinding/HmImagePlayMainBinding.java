@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evlevio.smarthome.viewer.R;
 import com.evlevio.smarthome.viewer.internal.view.PinchImageView;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.hm_image_play_main. The container field is the layout root itself, so
  * container and getRoot() return the same ConstraintLayout.
  */
-public final class HmImagePlayMainBinding implements a_2 {
+public final class HmImagePlayMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class HmImagePlayMainBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.play_iv;
-      PinchImageView playIv = (PinchImageView) b_2.a(rootView, id);
+      PinchImageView playIv = (PinchImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIv == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evlevio.smarthome.viewer.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_day with a RelativeLayout root and four required children.
  */
-public final class ItemDayBinding implements a_2 {
+public final class ItemDayBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,25 +64,25 @@ public final class ItemDayBinding implements a_2 {
       // therefore names the first missing view. event, selectDay and today are plain View, so any
       // widget type passes.
       id = R.id.event;
-      View event = b_2.a(rootView, id);
+      View event = ViewBindings.findChildViewById(rootView, id);
       if (event == null) {
         break missingId;
       }
 
       id = R.id.num;
-      AppCompatTextView num = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView num = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (num == null) {
         break missingId;
       }
 
       id = R.id.select_day;
-      View selectDay = b_2.a(rootView, id);
+      View selectDay = ViewBindings.findChildViewById(rootView, id);
       if (selectDay == null) {
         break missingId;
       }
 
       id = R.id.today;
-      View today = b_2.a(rootView, id);
+      View today = ViewBindings.findChildViewById(rootView, id);
       if (today == null) {
         break missingId;
       }

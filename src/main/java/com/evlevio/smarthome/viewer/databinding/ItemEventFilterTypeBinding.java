@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evlevio.smarthome.viewer.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_event_filter_type. All five ids are required, and a missing one aborts
  * the whole bind.
  */
-public final class ItemEventFilterTypeBinding implements a_2 {
+public final class ItemEventFilterTypeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,25 +68,25 @@ public final class ItemEventFilterTypeBinding implements a_2 {
       // The first null result breaks out of the labeled block with id still set to that view's id.
       // Later ids are never looked up.
       id = R.id.eventTypeIv;
-      ImageView eventTypeIv = (ImageView) b_2.a(rootView, id);
+      ImageView eventTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventTypeIv == null) {
         break missingId;
       }
 
       id = R.id.eventTypeLockIv;
-      ImageView eventTypeLockIv = (ImageView) b_2.a(rootView, id);
+      ImageView eventTypeLockIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventTypeLockIv == null) {
         break missingId;
       }
 
       id = R.id.eventTypeNameTv;
-      TextView eventTypeNameTv = (TextView) b_2.a(rootView, id);
+      TextView eventTypeNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTypeNameTv == null) {
         break missingId;
       }
 
       id = R.id.eventTypeRightView;
-      View eventTypeRightView = b_2.a(rootView, id);
+      View eventTypeRightView = ViewBindings.findChildViewById(rootView, id);
       if (eventTypeRightView == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ItemEventFilterTypeBinding implements a_2 {
       id = R.id.eventTypeRoot;
       // eventTypeRoot comes from the id lookup like the other children. getRoot() returns the
       // rootView passed to bind, not this field.
-      View eventTypeRoot = b_2.a(rootView, id);
+      View eventTypeRoot = ViewBindings.findChildViewById(rootView, id);
       if (eventTypeRoot == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_event_package. Besides the image and text views, it holds an inner
  * RecyclerView, eventTypeRV.
  */
-public final class ItemEventPackageBinding implements a_2 {
+public final class ItemEventPackageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,19 +66,19 @@ public final class ItemEventPackageBinding implements a_2 {
       // Lookup order only decides which id is reported when several are missing: the first absent
       // one in this sequence.
       id = R.id.eventIv;
-      ImageView eventIv = (ImageView) b_2.a(rootView, id);
+      ImageView eventIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventIv == null) {
         break missingId;
       }
 
       id = R.id.eventPlayIc;
-      ImageView eventPlayIc = (ImageView) b_2.a(rootView, id);
+      ImageView eventPlayIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventPlayIc == null) {
         break missingId;
       }
 
       id = R.id.eventTimeOrCountTv;
-      TextView eventTimeOrCountTv = (TextView) b_2.a(rootView, id);
+      TextView eventTimeOrCountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTimeOrCountTv == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ItemEventPackageBinding implements a_2 {
       id = R.id.eventTypeRV;
       // If the view with this id is not a RecyclerView, the cast throws ClassCastException, not
       // the NullPointerException below.
-      RecyclerView eventTypeRV = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView eventTypeRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (eventTypeRV == null) {
         break missingId;
       }

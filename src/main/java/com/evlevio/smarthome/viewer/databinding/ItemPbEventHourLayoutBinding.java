@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evlevio.smarthome.viewer.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_pb_event_hour_layout, whose only required child is hourTv.
  */
-public final class ItemPbEventHourLayoutBinding implements a_2 {
+public final class ItemPbEventHourLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class ItemPbEventHourLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.hourTv;
-      TextView hourTv = (TextView) b_2.a(rootView, id);
+      TextView hourTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hourTv == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evlevio.smarthome.viewer.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_pb_event_layout. The event type is shown in an ImageView, eventTypeIv.
  * The linear variant uses a TextView for it instead.
  */
-public final class ItemPbEventLayoutBinding implements a_2 {
+public final class ItemPbEventLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,25 +65,25 @@ public final class ItemPbEventLayoutBinding implements a_2 {
       // Each lookup must be non-null before the next runs. id names the first missing one when the
       // exception is built.
       id = R.id.eventDownloadIv;
-      ImageView eventDownloadIv = (ImageView) b_2.a(rootView, id);
+      ImageView eventDownloadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventDownloadIv == null) {
         break missingId;
       }
 
       id = R.id.eventIv;
-      ImageView eventIv = (ImageView) b_2.a(rootView, id);
+      ImageView eventIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventIv == null) {
         break missingId;
       }
 
       id = R.id.eventTimeTv;
-      TextView eventTimeTv = (TextView) b_2.a(rootView, id);
+      TextView eventTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTimeTv == null) {
         break missingId;
       }
 
       id = R.id.eventTypeIv;
-      ImageView eventTypeIv = (ImageView) b_2.a(rootView, id);
+      ImageView eventTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventTypeIv == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_pb_linear_event_layout. It has the same children as
  * ItemPbEventLayoutBinding plus eventFaceRv, and it has a TextView eventTypeTv in place of the
  * type ImageView.
  */
-public final class ItemPbLinearEventLayoutBinding implements a_2 {
+public final class ItemPbLinearEventLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ItemPbLinearEventLayoutBinding implements a_2 {
     missingId: {
       // Lookups stop at the first null, leaving id on that view so the exception names it.
       id = R.id.eventDownloadIv;
-      ImageView eventDownloadIv = (ImageView) b_2.a(rootView, id);
+      ImageView eventDownloadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventDownloadIv == null) {
         break missingId;
       }
@@ -77,25 +77,25 @@ public final class ItemPbLinearEventLayoutBinding implements a_2 {
       id = R.id.eventFaceRv;
       // A view with this id that is not a RecyclerView fails here with ClassCastException rather
       // than being reported as missing.
-      RecyclerView eventFaceRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView eventFaceRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (eventFaceRv == null) {
         break missingId;
       }
 
       id = R.id.eventIv;
-      ImageView eventIv = (ImageView) b_2.a(rootView, id);
+      ImageView eventIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventIv == null) {
         break missingId;
       }
 
       id = R.id.eventTimeTv;
-      TextView eventTimeTv = (TextView) b_2.a(rootView, id);
+      TextView eventTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTimeTv == null) {
         break missingId;
       }
 
       id = R.id.eventTypeTv;
-      TextView eventTypeTv = (TextView) b_2.a(rootView, id);
+      TextView eventTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTypeTv == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.evlevio.smarthome.viewer.R;
 import com.haibin.calendarview.CalendarView;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.message_calendar_layout. It has seven required children, including the
  * CalendarView from the com.haibin.calendarview library.
  */
-public final class MessageCalendarLayoutBinding implements a_2 {
+public final class MessageCalendarLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,13 +76,13 @@ public final class MessageCalendarLayoutBinding implements a_2 {
       // Lookups run in field order and stop at the first null. id keeps that view's id for the
       // exception message.
       id = R.id.arrow_left_btn;
-      ImageButton arrowLeftBtn = (ImageButton) b_2.a(rootView, id);
+      ImageButton arrowLeftBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeftBtn == null) {
         break missingId;
       }
 
       id = R.id.arrow_right_btn;
-      ImageButton arrowRightBtn = (ImageButton) b_2.a(rootView, id);
+      ImageButton arrowRightBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (arrowRightBtn == null) {
         break missingId;
       }
@@ -90,31 +90,31 @@ public final class MessageCalendarLayoutBinding implements a_2 {
       id = R.id.calendar_close_btn;
       // Unlike the two arrows, which must be ImageButtons, this only needs an ImageView. An
       // ImageButton here also passes, since ImageButton extends ImageView.
-      ImageView calendarCloseBtn = (ImageView) b_2.a(rootView, id);
+      ImageView calendarCloseBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.calendar_month_text;
-      TextView calendarMonthText = (TextView) b_2.a(rootView, id);
+      TextView calendarMonthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarMonthText == null) {
         break missingId;
       }
 
       id = R.id.calendar_view;
-      CalendarView calendarView = (CalendarView) b_2.a(rootView, id);
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
       id = R.id.calendar_year_text;
-      TextView calendarYearText = (TextView) b_2.a(rootView, id);
+      TextView calendarYearText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarYearText == null) {
         break missingId;
       }
 
       id = R.id.separator_tv;
-      TextView separatorTv = (TextView) b_2.a(rootView, id);
+      TextView separatorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (separatorTv == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evlevio.smarthome.viewer.R;
 
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of R.layout.ms_player is a ScrollView, held in rootView_ and returned by getRoot(). The
  * public field rootView is a ConstraintLayout child found by R.id.rootView, not the root.
  */
-public final class MsPlayerBinding implements a_2 {
+public final class MsPlayerBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView_;
 
@@ -53,7 +53,7 @@ public final class MsPlayerBinding implements a_2 {
       id = R.id.rootView;
       // Here the local rootView_ is that child, and the parameter rootView is the ScrollView. The
       // constructor call puts each back onto the field of the opposite name.
-      ConstraintLayout rootView_ = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rootView_ = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }

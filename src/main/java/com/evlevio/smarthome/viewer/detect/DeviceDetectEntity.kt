@@ -262,7 +262,7 @@ class DeviceDetectEntity private constructor() {
         // new policy lacks a block.
         initDefaultValue()
         deviceInfo = if (deviceId != null) {
-            HmSdk.getSdkInstance().newDeviceConfigInstance().getDeviceInfo(deviceId)
+            HmSdk.sdkInstance.newDeviceConfigInstance().getDeviceInfo(deviceId)
         } else {
             null
         }
@@ -460,7 +460,7 @@ class DeviceDetectEntity private constructor() {
                                 endTime = policyBean.endTime
                                 startTime = policyBean.startTime
                                 outputList = policyBean.outputList
-                                isOpenFlag = policyBean.isOpenFlag
+                                setOpenFlag(policyBean.isOpenFlag())
                                 spanFlag = policyBean.spanFlag
                                 weekFlag = policyBean.weekFlag
                                 fenceList = policyBean.fenceList
@@ -769,15 +769,15 @@ class DeviceDetectEntity private constructor() {
                 }
 
                 alarmPolicyEventChild.eventId == 200001 -> { //刷新事件开关
-                    isBirdDetection = alarmPolicyEventChild.isOpenFlag
+                    isBirdDetection = alarmPolicyEventChild.isOpenFlag()
                 }
 
                 alarmPolicyEventChild.eventId == 200002 -> {
-                    isBirdRecognition = alarmPolicyEventChild.isOpenFlag
+                    isBirdRecognition = alarmPolicyEventChild.isOpenFlag()
                 }
 
                 alarmPolicyEventChild.eventId == 200003 -> {
-                    isSquirrelDetection = alarmPolicyEventChild.isOpenFlag
+                    isSquirrelDetection = alarmPolicyEventChild.isOpenFlag()
                 }
 
             }

@@ -10,24 +10,23 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c3.q_2;
-
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.evlevio.smarthome.viewer.R;
 import com.evlevio.smarthome.viewer.glide.cloudImage.HMCloudImageModel;
 import com.evlevio.smarthome.viewer.glide.faceImage.HMFaceImageModel;
 import com.evlevio.smarthome.viewer.glide.preset.HMPresetImageModel;
 import com.evlevio.smarthome.viewer.glide.recordImage.HMRecordImageModel;
 
-import j3.m_2;
-
-import s3.e_2;
-import s3.f_2;
-
-import t3.i_2;
-
-import u3.b_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Singleton that starts image loads for the SDK model types; each model class is handled by the
@@ -50,11 +49,30 @@ public class GlideImageManager {
         hmCloudImageModel.setImageName("");
         hmCloudImageModel.setImageTime(imageTime);
         hmCloudImageModel.setPicFileId("");
-        c_2.u(context)
-                .k(hmCloudImageModel)
-                .g(c3.j_2.a)
-                .W(errorImage)
-                .y0(imageView);
+        Glide.with(context)
+                .load(hmCloudImageModel)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage)
+                .into(imageView);
+    }
+
+    /**
+     * Same as the overload without picFileId; the id is kept on the model beside the image time.
+     */
+    public void requestCloudEventImage(Context context, String deviceId, String picFileId, String imageTime, ImageView imageView, int errorImage) {
+        if (context instanceof Activity) {
+            if (((Activity) context).isDestroyed()) return;
+        }
+        HMCloudImageModel hmCloudImageModel = new HMCloudImageModel();
+        hmCloudImageModel.setDeviceId(deviceId);
+        hmCloudImageModel.setImageName("");
+        hmCloudImageModel.setImageTime(imageTime);
+        hmCloudImageModel.setPicFileId(picFileId == null ? "" : picFileId);
+        Glide.with(context)
+                .load(hmCloudImageModel)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage)
+                .into(imageView);
     }
 
     // 加载人脸图
@@ -64,37 +82,37 @@ public class GlideImageManager {
         HMFaceImageModel hmCloudImageModel = new HMFaceImageModel();
         hmCloudImageModel.setDeviceId(deviceId);
         hmCloudImageModel.setFaceFileId(picFileId);
-        f_2 requestOptions = new f_2()
-                .g(c3.j_2.a)
-                .W(errorImage)
-                .j();
-        c_2
-                .u(context)
-                .k(hmCloudImageModel)
-                .a(requestOptions)
-                .y0(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage)
+                .fitCenter();
+        Glide
+                .with(context)
+                .load(hmCloudImageModel)
+                .apply(requestOptions)
+                .into(imageView);
 
     }
 
     // 加载人脸图，未传入请求选项时使用默认选项
-    public void requestCloudFaceImage(Context context, String deviceId, String picFileId, ImageView imageView, f_2 requestOptions, int errorImage) {
+    public void requestCloudFaceImage(Context context, String deviceId, String picFileId, ImageView imageView, RequestOptions requestOptions, int errorImage) {
         if (((Activity) context).isDestroyed()) return;
         HMFaceImageModel hmCloudImageModel = new HMFaceImageModel();
         hmCloudImageModel.setDeviceId(deviceId);
         hmCloudImageModel.setFaceFileId(picFileId);
         // A non-null requestOptions replaces the defaults entirely, so errorImage only takes
         // effect when requestOptions is null.
-        f_2 options = requestOptions == null
-                ? new f_2()
-                        .g(c3.j_2.a)
-                        .W(errorImage)
-                        .j()
+        RequestOptions options = requestOptions == null
+                ? new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(errorImage)
+                        .fitCenter()
                 : requestOptions;
-        c_2
-                .u(context)
-                .k(hmCloudImageModel)
-                .a(options)
-                .y0(imageView);
+        Glide
+                .with(context)
+                .load(hmCloudImageModel)
+                .apply(options)
+                .into(imageView);
     }
 
     // 加载录制文件中的封面图
@@ -105,15 +123,15 @@ public class GlideImageManager {
         HMRecordImageModel hmRecordImageModel = new HMRecordImageModel();
         hmRecordImageModel.setDeviceId(deviceId);
         hmRecordImageModel.setImageName(videoPath);
-        f_2 requestOptions1 = new f_2()
-                .g(c3.j_2.a)
-                .W(errorImage);
-        c_2
-                .u(context)
-                .k(hmRecordImageModel)
-                .g(c3.j_2.a)
-                .W(errorImage)
-                .y0(imageView);
+        RequestOptions requestOptions1 = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage);
+        Glide
+                .with(context)
+                .load(hmRecordImageModel)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage)
+                .into(imageView);
 
     }
 
@@ -127,7 +145,7 @@ public class GlideImageManager {
      */
     public static GlideImageManager getInstance() {
         if (instance == null) {
-            synchronized (c_2.class) {
+            synchronized (Glide.class) {
                 if (instance == null) {
                     instance = new GlideImageManager();
                 }
@@ -141,14 +159,14 @@ public class GlideImageManager {
         // A null or empty URL returns without starting a load and leaves the ImageView's current
         // content.
         if (!TextUtils.isEmpty(imgUrl)) {
-            j_2 builder = c_2.v(imageView)
-                    .l(imgUrl)
-                    .i(R.mipmap.default_live_mask);
+            RequestBuilder<Drawable> builder = Glide.with(imageView)
+                    .load(imgUrl)
+                    .error(R.mipmap.default_live_mask);
             // The error drawable is applied only when one is given.
             if (errorImage != null) {
-                builder.X(errorImage);
+                builder.placeholder(errorImage);
             }
-            builder.y0(imageView);
+            builder.into(imageView);
         }
     }
 
@@ -160,15 +178,15 @@ public class GlideImageManager {
         // The callback travels on the model, not the request. Model equality ignores it, so two
         // models that differ only in callback compare equal.
         hmRecordImageModel.setLoadCallback(callback);
-        f_2 requestOptions1 = new f_2()
-                .g(c3.j_2.a)
-                .W(errorImage);
+        RequestOptions requestOptions1 = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage);
 
-        c_2
-                .u(context)
-                .k(hmRecordImageModel)
-                .a(requestOptions1)
-                .y0(imageView);
+        Glide
+                .with(context)
+                .load(hmRecordImageModel)
+                .apply(requestOptions1)
+                .into(imageView);
     }
 
     public void requestCloudEventImage(View view, String deviceId, String imageTime, ImageView imageView, int errorImage) {
@@ -179,11 +197,11 @@ public class GlideImageManager {
         hmCloudImageModel.setDeviceId(deviceId);
         hmCloudImageModel.setImageName("");
         hmCloudImageModel.setImageTime(imageTime);
-        c_2.v(view)
-                .k(hmCloudImageModel)
-                .g(c3.j_2.a)
-                .W(errorImage)
-                .y0(imageView);
+        Glide.with(view)
+                .load(hmCloudImageModel)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage)
+                .into(imageView);
     }
 
     public void requestCloudEventImage(Context context, String deviceId, String videoPath, ImageView imageView, int errorImage, final IGlideImageLoadCallback callback) {
@@ -197,30 +215,30 @@ public class GlideImageManager {
         // imageTime.
         hmCloudImageModel.setImageTime(videoPath);
 
-        f_2 requestOptions1 = new f_2()
-                .g(c3.j_2.a)
-                .W(errorImage);
+        RequestOptions requestOptions1 = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage);
 
-        c_2
-                .u(context)
-                .k(hmCloudImageModel)
-                .a(requestOptions1)
-                .n0(new e_2<Drawable>() {
+        Glide
+                .with(context)
+                .load(hmCloudImageModel)
+                .apply(requestOptions1)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable q_2 e, Object model, i_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // 处理加载失败的情况
                         callback.onFailed();
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, i_2 target, z2.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // 图片加载成功，在这里获取到最终的Drawable
                         callback.onSuccess(resource);
                         return false;
                     }
                 })
-                .y0(imageView);
+                .into(imageView);
     }
 
     public void requestCloudEventImage(Context context, String deviceId, String imageTime, ImageView imageView, int errorImage, final ILoadCallback callback) {
@@ -233,15 +251,15 @@ public class GlideImageManager {
         hmCloudImageModel.setImageTime(imageTime);
         hmCloudImageModel.setLoadCallback(callback);
 
-        f_2 requestOptions1 = new f_2()
-                .g(c3.j_2.a)
-                .W(errorImage);
+        RequestOptions requestOptions1 = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage);
 
-        c_2
-                .u(context)
-                .k(hmCloudImageModel)
-                .a(requestOptions1)
-                .y0(imageView);
+        Glide
+                .with(context)
+                .load(hmCloudImageModel)
+                .apply(requestOptions1)
+                .into(imageView);
     }
 
     public void requestCloudFaceImageCircle(Context context, String deviceId, String picFileId, ImageView imageView, int errorImage) {
@@ -250,15 +268,15 @@ public class GlideImageManager {
         HMFaceImageModel hmCloudImageModel = new HMFaceImageModel();
         hmCloudImageModel.setDeviceId(deviceId);
         hmCloudImageModel.setFaceFileId(picFileId);
-        f_2 requestOptions = new f_2()
-                .g(c3.j_2.a)
-                .W(errorImage)
-                .j0(new m_2());
-        c_2
-                .u(context)
-                .k(hmCloudImageModel)
-                .a(requestOptions)
-                .y0(imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage)
+                .transform(new CircleCrop());
+        Glide
+                .with(context)
+                .load(hmCloudImageModel)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public void requestPresetImage(Context context, String deviceId, String presetId, ImageView imageView, int errorImage) {
@@ -268,12 +286,12 @@ public class GlideImageManager {
         }
 
         HMPresetImageModel hmCloudImageModel = new HMPresetImageModel(deviceId, presetId);
-        c_2
-                .u(context)
-                .k(hmCloudImageModel)
-                .g(c3.j_2.a)
-                .W(errorImage)
-                .y0(imageView);
+        Glide
+                .with(context)
+                .load(hmCloudImageModel)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage)
+                .into(imageView);
     }
 
     public void requestPresetImageWithCorner(Context context, String deviceId, String presetId, final ImageView imageView, int errorImage, final IGlideImageLoadCallback callback) {
@@ -283,12 +301,12 @@ public class GlideImageManager {
         }
 
         HMPresetImageModel hmCloudImageModel = new HMPresetImageModel(deviceId, presetId);
-        c_2
-                .u(context)
-                .k(hmCloudImageModel)
-                .g(c3.j_2.a)
-                .W(errorImage)
-                .v0(new t3.c_2<Drawable>() {
+        Glide
+                .with(context)
+                .load(hmCloudImageModel)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(errorImage)
+                .into(new CustomTarget<Drawable>() {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -308,7 +326,7 @@ public class GlideImageManager {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
                         if (callback != null) {
                             callback.onSuccess(resource);

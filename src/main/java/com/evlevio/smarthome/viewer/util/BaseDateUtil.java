@@ -2,6 +2,7 @@ package com.evlevio.smarthome.viewer.util;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @Deprecated
 public class BaseDateUtil {
@@ -18,5 +19,34 @@ public class BaseDateUtil {
 			e.printStackTrace();
 		}
 		return time2;
+	}
+
+	/**
+	 * Today as yyyy-MM-dd in the default time zone.
+	 */
+	public static String getDay() {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	}
+
+	/**
+	 * Now as yyyyMMddHHmmss, for file names.
+	 */
+	public static String getTime() {
+		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+	}
+
+	/**
+	 * Elapsed milliseconds as HH:mm:ss, the same as ZJUtil.generateTime.
+	 */
+	public static String generateTime(long timeMs) {
+		return ZJUtil.generateTime(timeMs);
+	}
+
+	/**
+	 * Milliseconds of a yyyy-MM-dd HH:mm:ss time in the default time zone, 0 when it does not
+	 * parse; the same as ZJUtil.dateToStamp.
+	 */
+	public static long dateToStamp(String time) {
+		return ZJUtil.dateToStamp(time);
 	}
 }

@@ -74,7 +74,7 @@ open class BitmapUtils {
      */
     fun compressScale(image: Bitmap): Bitmap {
         var baos: ByteArrayOutputStream? = ByteArrayOutputStream()
-        image.compress(Bitmap.CompressFormat.JPEG, 100, baos) // 质量压缩方法，把压缩后的数据存放到baos中 (100表示不压缩，0表示压缩到最小)
+        image.compress(Bitmap.CompressFormat.JPEG, 100, baos!!) // 质量压缩方法，把压缩后的数据存放到baos中 (100表示不压缩，0表示压缩到最小)
         // 判断如果图片大于1M,进行压缩避免在生成图片（BitmapFactory.decodeStream）时溢出
         if (baos!!.toByteArray().size / 1024 > 1024) {
             baos!!.reset()

@@ -29,6 +29,25 @@ public final class DateUtils {
 
     public static final String DATE_FORMAT_SHORT = "yyyy-MM-dd";
 
+    /**
+     * Static form of Companion.dateToMillis, for callers that reach it as DateUtils.dateToMillis.
+     */
+    public static long dateToMillis(String dateTime) {
+        return Companion.dateToMillis(dateTime);
+    }
+
+    /**
+     * Static forms of Companion.dateToStamp and Companion.stampToDate, for callers that reach them
+     * as DateUtils.dateToStamp and DateUtils.stampToDate.
+     */
+    public static long dateToStamp(String dateTime) {
+        return Companion.dateToStamp(dateTime);
+    }
+
+    public static String stampToDate(long timeStamp) {
+        return Companion.stampToDate(timeStamp);
+    }
+
     public static final class Companion {
         private Companion() {}
 

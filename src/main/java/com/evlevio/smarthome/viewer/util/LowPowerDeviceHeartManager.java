@@ -7,13 +7,13 @@ import com.evlevio.smarthome.viewer.callback.ICurNetWorkCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.hm.utils.CoroutineScopeExKt;
 
-import g8.t_2;
+import java.util.concurrent.CancellationException;
 
-import t8.l_2;
-
-import z8.g0_2;
-import z8.l1_2;
-import z8.u0_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * 低功耗设备保活管理，用来保持低功耗设备处于唤醒的状态
@@ -25,7 +25,7 @@ public final class LowPowerDeviceHeartManager {
     private LowPowerDeviceHeartManager() {
     }
 
-    private static l1_2 heartJob;
+    private static Job heartJob;
 
     private static ITask netWorkTask;
 
@@ -43,7 +43,7 @@ public final class LowPowerDeviceHeartManager {
      */
     private void stopJob() {
         if (heartJob != null) {
-            l1_2.a_2.a(heartJob, null, 1, null);
+            heartJob.cancel((CancellationException) null);
         }
         heartJob = null;
         if (netWorkTask != null) {
@@ -95,12 +95,12 @@ public final class LowPowerDeviceHeartManager {
         stopJob();
 
         // 每 3 秒查询一次设备网络信息作为心跳
-        heartJob = CoroutineScopeExKt.startTimer(g0_2.a(u0_2.b()), 3000L, () -> {
+        heartJob = CoroutineScopeExKt.startTimer(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), 3000L, () -> {
             // The id is read on every tick, so stopDeviceHeart called elsewhere ends this timer on
             // its next tick.
             if (currLowPowerDeviceId.length() == 0) {
                 stopDeviceHeart();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
             // Only the latest request is kept, so stopJob cancels just that one.
             netWorkTask = HMViewerSdk.getInstance().newDeviceOperationInstance().getCurNetworkInfo(currLowPowerDeviceId, new ICurNetWorkCallback() {
@@ -112,7 +112,7 @@ public final class LowPowerDeviceHeartManager {
                 public void onError(int errorCode) {
                 }
             });
-            return t_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -127,7 +127,7 @@ public final class LowPowerDeviceHeartManager {
         synchronized (this) {
             // The id is stored before the listener check, so a later resumeDeviceHeart can still
             // use it when the listener refuses now.
-            if (!l_2.a(currLowPowerDeviceId, lowPowerDeviceId)) {
+            if (!Intrinsics.areEqual(currLowPowerDeviceId, lowPowerDeviceId)) {
                 currLowPowerDeviceId = lowPowerDeviceId;
             }
             if (listener != null && !listener.canHeartExt()) {
@@ -135,10 +135,10 @@ public final class LowPowerDeviceHeartManager {
                 return;
             }
             stopJob();
-            heartJob = CoroutineScopeExKt.startTimer(g0_2.a(u0_2.b()), 3000L, () -> {
+            heartJob = CoroutineScopeExKt.startTimer(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), 3000L, () -> {
                 if (currLowPowerDeviceId.length() == 0) {
                     stopDeviceHeart();
-                    return t_2.a;
+                    return Unit.INSTANCE;
                 }
                 netWorkTask = HMViewerSdk.getInstance().newDeviceOperationInstance().getCurNetworkInfo(currLowPowerDeviceId, new ICurNetWorkCallback() {
                     @Override
@@ -149,7 +149,7 @@ public final class LowPowerDeviceHeartManager {
                     public void onError(int errorCode) {
                     }
                 });
-                return t_2.a;
+                return Unit.INSTANCE;
             });
         }
     }

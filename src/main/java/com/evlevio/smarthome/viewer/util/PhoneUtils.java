@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 
-import g8.e_2;
-import g8.f_2;
-import g8.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -15,7 +17,7 @@ public class PhoneUtils {
     /**
      * One shared instance, handed out through Companion.getInstance.
      */
-    private static final e_2 instance$delegate = f_2.a(i_2.SYNCHRONIZED, () -> new PhoneUtils());
+    private static final Lazy<PhoneUtils> instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> new PhoneUtils());
 
     public static final class Companion {
         public static void getInstance$annotations() {
@@ -24,12 +26,12 @@ public class PhoneUtils {
         private Companion() {
         }
 
-        public Companion(t8.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final PhoneUtils getInstance() {
-            return (PhoneUtils) PhoneUtils.instance$delegate.getValue();
+            return PhoneUtils.instance$delegate.getValue();
         }
     }
 
@@ -119,7 +121,7 @@ public class PhoneUtils {
         String str = Build.BRAND;
         // Unlike the other checks, an empty brand returns false here, and either of two brand
         // names counts.
-        if (str != null && str.length() != 0 && (y8.i_2.v(str, "xiaomi", true) || y8.i_2.v(str, "redmi", true))) {
+        if (str != null && str.length() != 0 && (StringsKt.equals(str, "xiaomi", true) || StringsKt.equals(str, "redmi", true))) {
             return true;
         }
         return false;
@@ -170,7 +172,7 @@ public class PhoneUtils {
             // invoke, is caught and reported as false.
             Class<?> cls = Class.forName("com.huawei.system.BuildEx");
             String osBrand = cls.getMethod("getOsBrand", new Class[0]).invoke(cls, new Object[0]).toString();
-            return y8.i_2.v("harmony", osBrand, true);
+            return StringsKt.equals("harmony", osBrand, true);
         } catch (Throwable ignored) {
             return false;
         }

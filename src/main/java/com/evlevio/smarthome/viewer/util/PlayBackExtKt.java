@@ -2,7 +2,7 @@ package com.evlevio.smarthome.viewer.util;
 
 import java.util.List;
 
-import y8.i_2;
+import kotlin.text.StringsKt;
 
 public final class PlayBackExtKt {
     /**
@@ -12,10 +12,10 @@ public final class PlayBackExtKt {
     public static final int handleTimeToStamp(String str) {
         int parseInt;
         try {
-            if (!(str == null || str.length() == 0) && i_2.P(str, " ", false, 2, (Object) null)) {
-                List<String> parts = i_2.A0(str, new String[]{" "}, false, 0, 6, (Object) null);
-                if (i_2.P(parts.get(1), ":", false, 2, (Object) null)) {
-                    List<String> timeParts = i_2.A0(parts.get(1), new String[]{":"}, false, 0, 6, (Object) null);
+            if (!(str == null || str.length() == 0) && StringsKt.contains(str, " ", false)) {
+                List<String> parts = StringsKt.split(str, new String[]{" "}, false, 0);
+                if (StringsKt.contains(parts.get(1), ":", false)) {
+                    List<String> timeParts = StringsKt.split(parts.get(1), new String[]{":"}, false, 0);
                     if (timeParts.size() == 3) {
                         parseInt = (Integer.parseInt(timeParts.get(0)) * 3600) + (Integer.parseInt(timeParts.get(1)) * 60) + Integer.parseInt(timeParts.get(2));
                         return parseInt;

@@ -94,7 +94,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
                 if (gateIP.isNotEmpty()) {
                     // The device must be the one behind the current Wi-Fi gateway. A P2P success
                     // from any other device is dropped.
-                    val tempIpDeviceId = NativePass.getDeviceIdBySsid(gateIP)
+                    val tempIpDeviceId = NativePass.INSTANCE.getDeviceIdBySsid(gateIP)
                     HmLogUtils.i(
                         TAG,
                         "2_2.AP 通过IP获取到Did tempIpDeviceId = $tempIpDeviceId   gateIP:${gateIP}"
@@ -336,7 +336,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
                 if (this@HmApActivatorManager.waitAddDeviceSecond == 0) {
                     // Clears the AP mode flag that startDirect set to 1 before reporting the
                     // timeout.
-                    NativePass.setApModeFlag(0, gateIP)
+                    NativePass.INSTANCE.setApModeFlag(0, gateIP)
                     cancelWaitAddDeviceTimeout()
                     addDeviceListener?.onError(
                         ErrorEnum.TIME_OUT.intValue(),
@@ -352,7 +352,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
      */
     override fun pollCheckWifiSSID(
         ssidKeyWord: String,
-        checkWifiListener: IAPCheckWifiSSIDListener?
+        checkWifiListener: IAPCheckWifiSSIDListener
     ) {
         // Direct mode was already started. If the phone is still on the device hotspot, success is
         // reported once and no timer starts; otherwise the old session is dropped and polling
@@ -369,7 +369,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
                     wifiInfo.gateIp,
                     true
                 )
-                NativePass.setApModeFlag(0, wifiInfo.gateIp)
+                NativePass.INSTANCE.setApModeFlag(0, wifiInfo.gateIp)
                 HMViewerSdk.getInstance().unregisterDeviceP2PStatusListener(deviceP2PStatusListener)
                 return
             } else {
@@ -423,7 +423,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
     override fun sendWifiInfoToDevice(
         ssid: String,
         password: String,
-        addDeviceListener: IAPAddDeviceListener?,
+        addDeviceListener: IAPAddDeviceListener,
         waitAddDeviceSecond: Int
     ) {
         HmLogUtils.i(
@@ -434,7 +434,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
         // ipDeviceId comes from a matched P2P connection and bindCode from init. If either is
         // missing, nothing is sent and the AP flag is cleared.
         if (ipDeviceId.isEmpty() || bindCode.isEmpty() || ssid.isEmpty() || password.isEmpty()) {
-            NativePass.setApModeFlag(0, gateIP)
+            NativePass.INSTANCE.setApModeFlag(0, gateIP)
             addDeviceListener?.onError(
                 ErrorEnum.ERR.intValue(),
                 "Some parameters are null.deviceId = $ipDeviceId ssid = $ssid password = $password bindCode = $bindCode"
@@ -459,7 +459,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
                 countryStr,
                 object : IResultCallback {
                     override fun onError(errorCode: Int) {
-                        NativePass.setApModeFlag(0, gateIP)
+                        NativePass.INSTANCE.setApModeFlag(0, gateIP)
                         addDeviceListener?.onError(
                             ErrorEnum.ERR.intValue(),
                             "Failed to send wifi information, please re-configure the network"
@@ -468,7 +468,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
 
                     override fun onSuccess() {
                         // The AP flag is cleared once the send finishes, whichever way it ends.
-                        NativePass.setApModeFlag(0, gateIP)
+                        NativePass.INSTANCE.setApModeFlag(0, gateIP)
                     }
                 })
         // The countdown starts right after the request is issued and is not cancelled by a send
@@ -481,7 +481,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
      */
     override fun startDirect(
         waitDeviceP2PSecond: Int,
-        connectP2PCallback: IAPDeviceConnectCallback?
+        connectP2PCallback: IAPDeviceConnectCallback
     ) {
         this.connectP2PCallback = connectP2PCallback
         // On a repeated call with a device already matched, the connect is reported at once.
@@ -496,7 +496,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
                 "2_2.AP startDirect 之前有连接过 但没成功 重新等待设备P2P打通 gateIP = $gateIP"
             )
             cancelWaitDeviceP2P()
-            NativePass.setApModeFlag(0, gateIP)
+            NativePass.INSTANCE.setApModeFlag(0, gateIP)
             HMViewerSdk.getInstance().unregisterDeviceP2PStatusListener(deviceP2PStatusListener)
             ipDeviceId = ""
         }
@@ -507,7 +507,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
         // Setting this stops checkWifiAction from notifying checkWifiListener.
         startDirect = true
         HMViewerSdk.getInstance().registerDeviceP2PStatusListener(deviceP2PStatusListener)
-        NativePass.setApModeFlag(1, gateIP)
+        NativePass.INSTANCE.setApModeFlag(1, gateIP)
         cancelWaitDeviceP2P()
         waitDeviceP2PJob = CoroutineScope(Default).launch {
             // The argument is in seconds, e.g. 30 waits 30000 ms. The timeout leaves the P2P
@@ -516,7 +516,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
             launch(Dispatchers.Main) {
                 HmLogUtils.i(TAG, "2_2.AP startDirect timeout ")
                 connectP2PCallback?.onTimeout()
-                NativePass.setApModeFlag(0, gateIP)
+                NativePass.INSTANCE.setApModeFlag(0, gateIP)
             }
         }
     }
@@ -560,7 +560,7 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
      * Marks the session active and fetches the bind code that later requests and bind results
      * depend on.
      */
-    override fun init(callback: IResultCallback?) {
+    override fun init(callback: IResultCallback) {
         isRelease = false
         HmLogUtils.i(TAG, "1.AP initActivator readyGetBindCode")
         getBindCodeTask?.cancelRequest()

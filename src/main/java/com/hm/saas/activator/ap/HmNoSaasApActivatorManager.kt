@@ -85,7 +85,7 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
         getWifiListTask?.cancelRequest()
         getWifiListTask = null
         HmLogUtils.i(TAG, "3.获取'AP设备'的wifi列表 ipDeviceId = $ipDeviceId")
-        getWifiListTask = HmSdk.getSdkInstance().newDeviceOperationInstance().getWiFiList(ipDeviceId, object : IGetWiFiListCallback {
+        getWifiListTask = HmSdk.sdkInstance.newDeviceOperationInstance().getWiFiList(ipDeviceId, object : IGetWiFiListCallback {
             override fun onError(i: Int) {
                 HmLogUtils.i(TAG, "3.获取'AP设备'的wifi列表 onError = $i")
                 callback.onError(i)
@@ -105,7 +105,7 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
      * success at once and does not poll. Otherwise it clears the session flag and starts polling
      * again.
      */
-    override fun pollCheckWifiSSID(ssidKeyWord: String, checkWifiListener: IAPCheckWifiSSIDListener?) {
+    override fun pollCheckWifiSSID(ssidKeyWord: String, checkWifiListener: IAPCheckWifiSSIDListener) {
         if (startDirect){
             val wifiInfo = CurrentWifiInfo().invoke(ApplicationProxy.application)
             var isWifiOK = wifiInfo.ssid.lowercase().contains(ssidKeyWord) && wifiInfo.gateIp != "0.0.0.0"
@@ -113,8 +113,8 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
             if (isWifiOK){
                 checkWifiListener?.checkWifiSSID(wifiInfo.ssid,wifiInfo.gateIp, true)
                 // Mode flag 0 is written wherever the AP wait ends. Only startDirect writes 1.
-                NativePass.setApModeFlag(0,wifiInfo.gateIp)
-                HmSdk.getSdkInstance().unregisterDeviceP2PStatusListener(deviceP2PStatusListener)
+                NativePass.INSTANCE.setApModeFlag(0,wifiInfo.gateIp)
+                HmSdk.sdkInstance.unregisterDeviceP2PStatusListener(deviceP2PStatusListener)
                 return
             }
             startDirect = false
@@ -144,21 +144,21 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
         taskList.clear()
         cancelCheckWifiTimer()
         cancelWaitDeviceP2P()
-        HmSdk.getSdkInstance().unregisterDeviceP2PStatusListener(deviceP2PStatusListener)
+        HmSdk.sdkInstance.unregisterDeviceP2PStatusListener(deviceP2PStatusListener)
     }
 
     override fun sendWifiInfoToDevice(
         ssid: String,
         password: String,
         bindCode: String,
-        addDeviceListener: IAPNoSaasAddDeviceListener?
+        addDeviceListener: IAPNoSaasAddDeviceListener
     ) {
         HmLogUtils.i(TAG, "startConfig ipDeviceId = $ipDeviceId ssid: $ssid password = *** bindCode = $bindCode")
         this.addDeviceListener = addDeviceListener
         // All four values are required. Every exit path, including this one, error and success,
         // sets the AP mode flag back to 0.
         if (ipDeviceId.isEmpty() || bindCode.isEmpty() || ssid.isEmpty() || password.isEmpty()){
-            NativePass.setApModeFlag(0,gateIP)
+            NativePass.INSTANCE.setApModeFlag(0,gateIP)
             addDeviceListener?.onError(ErrorEnum.ERR.intValue(),"Some parameters are null.deviceId = ${ipDeviceId} ssid = $ssid password = $password bindCode = $bindCode")
             return
         }
@@ -166,22 +166,22 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
         val countryCode = Locale.getDefault().country?: "CN"
         sendWifiInfoToDeviceTask?.cancelRequest()
         sendWifiInfoToDeviceTask = null
-        sendWifiInfoToDeviceTask = HmSdk.getSdkInstance().newDeviceOperationInstance().setDeviceWifiAndAddDevice(
+        sendWifiInfoToDeviceTask = HmSdk.sdkInstance.newDeviceOperationInstance().setDeviceWifiAndAddDevice(
             ipDeviceId, ssid, password, bindCode,
             TimeZone.getDefault().id, countryCode, object : IResultCallback {
                 override fun onError(i: Int) {
-                    NativePass.setApModeFlag(0,gateIP)
+                    NativePass.INSTANCE.setApModeFlag(0,gateIP)
                     addDeviceListener?.onError(ErrorEnum.ERR.intValue(), "Failed to send wifi information, please re-configure the network")
                 }
 
                 override fun onSuccess() {
-                    NativePass.setApModeFlag(0,gateIP)
+                    NativePass.INSTANCE.setApModeFlag(0,gateIP)
                     addDeviceListener?.sendWifiInfoSuccess()
                 }
             })
     }
 
-    override fun startDirect(waitDeviceP2PSecond: Int, connectP2PCallback: IAPDeviceConnectCallback?) {
+    override fun startDirect(waitDeviceP2PSecond: Int, connectP2PCallback: IAPDeviceConnectCallback) {
         this.connectP2PCallback = connectP2PCallback
         // On a repeat call, a device that is already connected is reported again without waiting.
         // If the earlier wait failed, its timer, flag and listener are torn down first.
@@ -192,16 +192,16 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
             }
             HmLogUtils.i(TAG, "2_2.AP startDirect 之前有连接过 但没成功 重新等待设备P2P打通 gateIP = $gateIP")
             cancelWaitDeviceP2P()
-            NativePass.setApModeFlag(0,gateIP)
-            HmSdk.getSdkInstance().unregisterDeviceP2PStatusListener(deviceP2PStatusListener)
+            NativePass.INSTANCE.setApModeFlag(0,gateIP)
+            HmSdk.sdkInstance.unregisterDeviceP2PStatusListener(deviceP2PStatusListener)
             ipDeviceId = ""
         }
         HmLogUtils.i(TAG, "2_2.AP startDirect 注册设备监听 等待设备P2P打通 gateIP = $gateIP ipDeviceId = $ipDeviceId")
         startDirect = true
-        HmSdk.getSdkInstance().registerDeviceP2PStatusListener(deviceP2PStatusListener)
+        HmSdk.sdkInstance.registerDeviceP2PStatusListener(deviceP2PStatusListener)
         // Flag 1 plus the gateway IP start the AP-mode P2P path. The flag is reset on timeout and
         // when sending Wi-Fi info.
-        NativePass.setApModeFlag(1,gateIP)
+        NativePass.INSTANCE.setApModeFlag(1,gateIP)
         //等待设备P2P连接 2_2
         cancelWaitDeviceP2P()
         // Timeout after waitDeviceP2PSecond seconds, for example 60 gives 60000 ms. It is
@@ -211,7 +211,7 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
             launch(Dispatchers.Main) {
                 HmLogUtils.i(TAG, "2_2.AP startDirect timeout ")
                 connectP2PCallback?.onTimeout()
-                NativePass.setApModeFlag(0,gateIP)
+                NativePass.INSTANCE.setApModeFlag(0,gateIP)
             }
         }
     }
@@ -231,7 +231,7 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
                 }
                 // With no gateway IP yet, the device cannot be matched, so the event is dropped.
                 if (gateIP.isNotEmpty()){
-                    val tempIpDeviceId = NativePass.getDeviceIdBySsid(gateIP)
+                    val tempIpDeviceId = NativePass.INSTANCE.getDeviceIdBySsid(gateIP)
                     HmLogUtils.i(TAG, "2_2.AP 通过IP获取到Did tempIpDeviceId = $tempIpDeviceId")
                     if (tempIpDeviceId.isNullOrEmpty()) return
                     if (tempIpDeviceId != deviceId) return
@@ -240,7 +240,7 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
                     // connect.
                     cancelWaitDeviceP2P()
                     cancelCheckWifiTimer()
-                    HmSdk.getSdkInstance().unregisterDeviceP2PStatusListener(this)
+                    HmSdk.sdkInstance.unregisterDeviceP2PStatusListener(this)
                     ipDeviceId = deviceId
                     connectP2PCallback?.onDeviceConnect(ipDeviceId)
                 }

@@ -156,7 +156,7 @@ class BleConnector {
 
     fun sendMessage(bytes: ByteArray?, listener: OnBleWriteListener, isLangTong: Boolean) {
         // Null or empty input is dropped without calling the listener.
-        if (bytes.isNullOrEmpty()) return
+        if (bytes == null || bytes.isEmpty()) return
         writeChannel.trySend(BleWriteDate(bytes, listener, isLangTong))
     }
 

@@ -79,7 +79,7 @@ class BleDeviceActivator(
                     HmLogUtils.i(TAG, "addDeviceToGroup onSuccess")
                     mAddDeviceCallback?.onAddDeviceSuccess(successModel, deviceId ?: "")
                     // Removing the model keeps checkNextConnectBle from finding it again.
-                    scanner.bluetoothDeviceList.remove(successModel)
+                    scanner.getBluetoothDeviceList().remove(successModel)
 
                     if (successModel === currConnectModel) {
                         checkNextConnectBle()
@@ -101,7 +101,7 @@ class BleDeviceActivator(
         // device only while currConnectModel is null.
         currConnectModel = null
 
-        val list = scanner.bluetoothDeviceList
+        val list = scanner.getBluetoothDeviceList()
         // Models marked NO_ADD, ADD_FAIL or any other status are skipped. Only READY_ADD ones are
         // chained.
         val readyModel = list.firstOrNull { it.status == BleDeviceStatus.READY_ADD }
@@ -240,7 +240,7 @@ class BleDeviceActivator(
         if (bluetoothDevice != null) {
             // The retry reconnects the current model with its stored bind code. The countdown
             // keeps running, so retries share the original time budget.
-            connector.setRetryCallback {
+            connector.retryCallback = Runnable {
                 currConnectModel?.let {
                     retryBleDeviceByModel(it.macAddress)
                 }
@@ -249,9 +249,9 @@ class BleDeviceActivator(
                 ApplicationProxy.application,
                 bluetoothDevice,
                 timeOutSeconds,
-                BleUtils.getServiceUuid(isLT),
-                BleUtils.getNotifyUuid(isLT),
-                BleUtils.getWriteUuid(isLT),
+                BleUtils.INSTANCE.getServiceUuid(isLT),
+                BleUtils.INSTANCE.getNotifyUuid(isLT),
+                BleUtils.INSTANCE.getWriteUuid(isLT),
                 isLT,
                 object : OnBleConnectListener {
 
@@ -261,7 +261,7 @@ class BleDeviceActivator(
 
                         // ========== 发送WiFi配置 ==========
                         connector.sendMessage(
-                            BleUtils.getBleWriteData(ssid, pwd, bindCode ?: "", isLT),
+                            BleUtils.INSTANCE.getBleWriteData(ssid, pwd, bindCode ?: "", isLT),
                             object : OnBleWriteListener {
                                 // A successful write only updates status. Completion comes later
                                 // from onBindDeviceResult, either pushed by NativeInternal or
@@ -394,7 +394,7 @@ class BleDeviceActivator(
         val model = currConnectModel ?: return
         HmSdk.sdkInstance.newUserInfoManager().queryDeviceStatusById(
             IDTypeEnum.BIND_CODE,
-            model.getBindCode(),
+            model.bindCode,
             object : IQueryDeviceStatusListener {
                 override fun getDeviceStatusInfo(
                     errorCode: Int,
@@ -419,7 +419,7 @@ class BleDeviceActivator(
                         || errorCode == ErrorEnum.DEVICE_IS_IN_GROUP.intValue()
                     ) {
                         onBindDeviceResult(
-                            currConnectModel?.getBindCode(),
+                            currConnectModel?.bindCode,
                             ownerId,
                             nickName,
                             deviceId,
@@ -436,7 +436,7 @@ class BleDeviceActivator(
 
     private fun setModelBindCode(mac: String?, bindCode: String?) {
         val model = scanner.getModelByMacAddress(mac)
-        model?.setBindCode(bindCode ?: "")
+        model?.bindCode = bindCode ?: ""
     }
 
     private fun updateModelStatusByMacAddress(mac: String?, status: BleDeviceStatus) {

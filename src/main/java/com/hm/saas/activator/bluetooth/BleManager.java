@@ -43,7 +43,9 @@ import com.hm.saas.constant.IDTypeEnum;
 import com.hm.utils.CLSLogManager;
 import com.hm.utils.HmLogUtils;
 
-import g7.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,9 +84,9 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
 
     private boolean isConnectIng;
     private int connectCount = 0;
-    private j7.b_2 allConnectTimeOutDisposable;
+    private Disposable allConnectTimeOutDisposable;
     private ICountdownListener countdownListener;
-    private j7.b_2 delayRetryDisposable;
+    private Disposable delayRetryDisposable;
 
     private BleManager() {
         writeMsgs = new ConcurrentLinkedQueue<>();
@@ -315,7 +317,7 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
                 this.currConnectModel = model;
                 //启动一个rx定时器，每秒执行一次，总共执行timeOutSeconds秒
                 cancelAllConnectTimeoutDisposable();
-                allConnectTimeOutDisposable = l_2.interval(1, TimeUnit.SECONDS)
+                allConnectTimeOutDisposable = Observable.interval(1, TimeUnit.SECONDS)
                         .subscribe(
                                 index -> {
                                     // countdown = timeOutSeconds − index − 1. E.g. with 120 s and
@@ -972,7 +974,7 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
                             // delayRetryDisposable so closeRetryDisposable can drop it. If the
                             // current model was cleared meanwhile, it reports a failure instead of
                             // reconnecting.
-                            delayRetryDisposable = i7.a_2.a().a().c(() -> {
+                            delayRetryDisposable = AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                                 if (null != currConnectModel) {
                                     retryBleDeviceByModel(currConnectModel.getMacAddress());
                                 } else {
@@ -995,7 +997,7 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
                         // does it fall through to the reporting below.
                         connectCount++;
                         closeRetryDisposable();
-                        delayRetryDisposable = i7.a_2.a().a().c(() -> {
+                        delayRetryDisposable = AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                             if (null != currConnectModel) {
                                 retryBleDeviceByModel(currConnectModel.getMacAddress());
                             } else {

@@ -99,12 +99,12 @@ class BleScanner {
                 return
             }
             bdId = if (bdId.isEmpty()) "BT_NewDevice" else bdId
-            val uuid = BleUtils.getServiceUuid(isLongTong)
+            val uuid = BleUtils.INSTANCE.getServiceUuid(isLongTong)
 
             val model = BLEModel(bdId, bluetoothMac, uuid, bdName, appId, BleDeviceStatus.NO_ADD)
             // Also catches "Care" ids taken from a type-9 record, not just from the device name.
             if (bdId.contains("Care")) {
-                model.longTong = true
+                model.isLongTong = true
             }
 
             model.blueDevice = device

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 class HmQRActivatorManager private constructor() : IHMQRAddManager {
 
     private val TAG = "HmQRActivatorManager"
-    private val userManager = HmSdk.getSdkInstance().newUserInfoManager()
-    private val groupManager = HmSdk.getSdkInstance().newGroupManager()
+    private val userManager = HmSdk.sdkInstance.newUserInfoManager()
+    private val groupManager = HmSdk.sdkInstance.newGroupManager()
     private var bindCode = ""
     private var waitAddDeviceSecond = 120
     /**
@@ -51,7 +51,7 @@ class HmQRActivatorManager private constructor() : IHMQRAddManager {
         this.waitAddDeviceSecond = waitAddDeviceSecond
         // Ticks every second after a 1 s delay. The decrement and the checks run on Main, so they
         // stay in order with the main-thread callbacks.
-        waitAddDeviceTimeoutJob = startTimer(CoroutineScope(Dispatchers.IO), 1000L, 1000L) {
+        waitAddDeviceTimeoutJob = CoroutineScope(Dispatchers.IO).startTimer(1000L, 1000L) {
             // 每次计时在主线程处理
             CoroutineScope(Dispatchers.Main).launch {
                 this@HmQRActivatorManager.waitAddDeviceSecond--
@@ -88,7 +88,7 @@ class HmQRActivatorManager private constructor() : IHMQRAddManager {
     internal fun queryDeviceByBindCode() {
         HmLogUtils.i(TAG, "4_2. QR queryDeviceByBindCode")
         // The returned task goes into taskList so that release can cancel it.
-        HmSdk.getSdkInstance().newUserInfoManager().queryDeviceStatusById(
+        HmSdk.sdkInstance.newUserInfoManager().queryDeviceStatusById(
             IDTypeEnum.BIND_CODE,
             bindCode
         ,(object : IQueryDeviceStatusListener {
@@ -168,7 +168,7 @@ class HmQRActivatorManager private constructor() : IHMQRAddManager {
         // Order matters. A result that is ERR_EXIST, or owned by the current user, counts as self
         // even when errorCode is SUCCESS. Any other non-empty owner counts as other. Only SUCCESS
         // with no owner goes on to the group step.
-        if (errorCode == ErrorEnum.ERR_EXIST.intValue() || ownerId == HmSdk.getSdkInstance()
+        if (errorCode == ErrorEnum.ERR_EXIST.intValue() || ownerId == HmSdk.sdkInstance
                 .newUserInfoManager().userId
         ) {            //这里可以接受通知到界面，执行相关的操作。
             addDeviceListener?.onAddedBySelf(deviceId)

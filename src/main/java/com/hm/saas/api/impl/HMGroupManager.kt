@@ -16,7 +16,7 @@ import com.hm.saas.bean.GroupDeviceBean
 import com.hm.saas.bean.GroupFriendBean
 import com.hm.saas.bean.GroupUserBean
 import com.hm.saas.bean.SaasDeviceBean
-import com.hm.saas.bean.copyFormGroupDevice
+import com.hm.saas.bean.ZJGroupDataKt.copyFormGroupDevice
 import com.hm.saas.callback.ICreateGroupCallback
 import com.hm.saas.nativeimpl.NativeGroup
 import com.hm.saas.nativeimpl.NativeUser
@@ -27,19 +27,19 @@ import kotlinx.coroutines.launch
 
 class HMGroupManager : IHMGroupManager {
     override fun getGroupInfoList(): List<GroupBean> {
-        return NativeGroup.getGroupList()
+        return NativeGroup.INSTANCE.getGroupList()
     }
 
     override fun getUserInnerIotList(): List<InnerIoTBean> {
-        return NativeGroup.getOwnerModuleList()
+        return NativeGroup.INSTANCE.getOwnerModuleList()
     }
 
     override fun getUserList(): List<GroupUserBean> {
-        return NativeGroup.getGroupUserList()
+        return NativeGroup.INSTANCE.getGroupUserList()
     }
 
     override fun autoCreateFamilyGroup(callback: ICreateGroupCallback?): ITask? {
-        val userId = HmSdk.getSdkInstance().newUserInfoManager().userId
+        val userId = HmSdk.sdkInstance.newUserInfoManager().userId
         val groupInfoList = getGroupInfoList()
         // With no groups at all, or no top-level group owned by the current user, the callback
         // gets GROUPNOTHERE and no task is returned.
@@ -83,7 +83,7 @@ class HMGroupManager : IHMGroupManager {
     override fun getGroupDeviceName(deviceId: String): String {
         // The name comes from the SDK's own group manager instance, not this object, and an
         // unknown id gives an empty string.
-        HmSdk.getSdkInstance().newGroupManager().getDeviceList().forEach {
+        HmSdk.sdkInstance.newGroupManager().getDeviceList().forEach {
             if(it.deviceId == deviceId) {
                 return it.deviceName
             }
@@ -92,7 +92,7 @@ class HMGroupManager : IHMGroupManager {
     }
 
     override fun getDeviceList(): List<GroupDeviceBean> {
-        return NativeGroup.getGroupDeviceList()
+        return NativeGroup.INSTANCE.getGroupDeviceList()
     }
 
     override fun getSaasDeviceListEx(callback: (List<SaasDeviceBean>) -> Unit): Job? {
@@ -128,7 +128,7 @@ class HMGroupManager : IHMGroupManager {
                     saasDeviceBean.isOwner =
                         groupBean.ownerId == null || groupBean.ownerId
                             .isEmpty() ||
-                                groupBean.ownerId == HmSdk.getSdkInstance()
+                                groupBean.ownerId == HmSdk.sdkInstance
                             .newUserInfoManager().userId
                 }
                 // The user list is fetched again for every device. The first user whose
@@ -178,8 +178,8 @@ class HMGroupManager : IHMGroupManager {
             resultList.addAll(marketList)
             // The shared cache is replaced on the IO thread before the callback is posted, so the
             // callback sees the same list that is cached.
-            IHMGroupManager.memoryDeviceList.clear()
-            IHMGroupManager.memoryDeviceList.addAll(resultList)
+            IHMGroupManager.Companion.memoryDeviceList.clear()
+            IHMGroupManager.Companion.memoryDeviceList.addAll(resultList)
 
             // The callback always runs on the main thread when devices exist.
             CoroutineScope(Dispatchers.Main).launch {
@@ -196,7 +196,7 @@ class HMGroupManager : IHMGroupManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.setDeviceInfoInGroup(groupId,deviceId,deviceName,0.0,0.0)
+            NativeUser.INSTANCE.setDeviceInfoInGroup(groupId,deviceId,deviceName,0.0,0.0)
         }, callback)
         return task
     }
@@ -209,13 +209,13 @@ class HMGroupManager : IHMGroupManager {
         val task = BaseTask()
         // An empty parent id creates a top-level group, while createNewChildGroup passes a real
         // parent id.
-        task.startRequest({ NativeUser.createGroup("", groupName, groupDesc) }, callback)
+        task.startRequest({ NativeUser.INSTANCE.createGroup("", groupName, groupDesc) }, callback)
         return task
     }
 
     override fun userExitGroup(groupId: String, callback: IResultCallback?): ITask {
         val task = BaseTask()
-        task.startRequest({ NativeUser.exitGroup(groupId) }, callback)
+        task.startRequest({ NativeUser.INSTANCE.exitGroup(groupId) }, callback)
         return task
     }
 
@@ -233,18 +233,18 @@ class HMGroupManager : IHMGroupManager {
 
     override fun removeUser(groupId: String, userId: String, callback: IResultCallback?): ITask {
         val task = BaseTask()
-        task.startRequest({ NativeUser.removeUserFromGroup(groupId, userId) }, callback)
+        task.startRequest({ NativeUser.INSTANCE.removeUserFromGroup(groupId, userId) }, callback)
         return task
     }
 
     override fun refreshGroupInfo(groupId: String, callback: IResultCallback?): ITask {
         val task = BaseTask()
-        task.startRequest({ NativeUser.refreshGroupInfo(groupId) }, callback)
+        task.startRequest({ NativeUser.INSTANCE.refreshGroupInfo(groupId) }, callback)
         return task
     }
 
     override fun refreshDeviceList() {
-        NativeGroup.refreshDeviceList()
+        NativeGroup.INSTANCE.refreshDeviceList()
     }
 
     override fun getGroupFriendList(groupId: String): List<GroupFriendBean> {
@@ -276,7 +276,7 @@ class HMGroupManager : IHMGroupManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.addUserToGroupByAccount(
+            NativeUser.INSTANCE.addUserToGroupByAccount(
                 groupId, accountType.intValue(), account,
                 ""
             )
@@ -291,7 +291,7 @@ class HMGroupManager : IHMGroupManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.addUserToGroupByUserId(
+            NativeUser.INSTANCE.addUserToGroupByUserId(
                 groupId, userId,
                 ""
             )
@@ -307,7 +307,7 @@ class HMGroupManager : IHMGroupManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.createGroup(
+            NativeUser.INSTANCE.createGroup(
                 parentGid, groupName,
                 groupDesc
             )
@@ -323,15 +323,15 @@ class HMGroupManager : IHMGroupManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.addDeviceToGroup(groupId, deviceId, deviceName)
+            NativeUser.INSTANCE.addDeviceToGroup(groupId, deviceId, deviceName)
         }, object : IResultCallback {
             override fun onError(errorCode: Int) {
                 callback?.onError(errorCode)
             }
 
             override fun onSuccess() {
-                val subDeviceBean = SubDeviceBean(deviceId = deviceId)
-                HmSdk.getSdkInstance().addSubscribeOneDevice(subDeviceBean)
+                val subDeviceBean = SubDeviceBean(did = deviceId)
+                HmSdk.sdkInstance.addSubscribeOneDevice(subDeviceBean)
                 callback?.onSuccess()
             }
         })
@@ -340,7 +340,7 @@ class HMGroupManager : IHMGroupManager {
 
     override fun removeDevice(groupId: String, deviceId: String, callback: IResultCallback?): ITask {
         val task = BaseTask()
-        task.startRequest({ NativeUser.removeDevice(groupId, deviceId) }, callback)
+        task.startRequest({ NativeUser.INSTANCE.removeDevice(groupId, deviceId) }, callback)
         return task
     }
 
@@ -351,7 +351,7 @@ class HMGroupManager : IHMGroupManager {
         callback: IResultCallback?
     ): ITask {
         val task = BaseTask()
-        task.startRequest({ NativeUser.setGroupInfo(groupId, groupName, groupDesc) }, callback)
+        task.startRequest({ NativeUser.INSTANCE.setGroupInfo(groupId, groupName, groupDesc) }, callback)
         return task
     }
 

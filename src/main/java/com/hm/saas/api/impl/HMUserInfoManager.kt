@@ -78,7 +78,7 @@ class HMUserInfoManager : IHMUserInfoManager {
                 // Gson returns null for a null or empty string. In that case the entry is skipped.
                 val commonData: UserCommonData? = Gson().fromJson(commonDataStr, UserCommonData::class.java)
                 if (commonData != null) {
-                    commonData.setName(newName)
+                    commonData.Name = newName
                     val newDataStr = Gson().toJson(commonData)
                     newBuss = newDataStr
                 }
@@ -88,7 +88,7 @@ class HMUserInfoManager : IHMUserInfoManager {
         // buss.
         val task = BaseTask()
         task.startRequest({
-            NativeUser.setOwnerModuleBuss(ModuleTypeEnum.COMMON.type, ownerIoTId, newBuss)
+            NativeUser.INSTANCE.setOwnerModuleBuss(ModuleTypeEnum.COMMON.type, ownerIoTId, newBuss)
         }, callback)
         return task
     }
@@ -121,7 +121,7 @@ class HMUserInfoManager : IHMUserInfoManager {
                 val commonDataStr = innerIotBuss.buss
                 val commonData: UserCommonData? = Gson().fromJson(commonDataStr, UserCommonData::class.java)
                 if (commonData != null) {
-                    return commonData.getAccounts()
+                    return commonData.Accounts
                 }
             }
         }
@@ -135,8 +135,8 @@ class HMUserInfoManager : IHMUserInfoManager {
         val accounts = getAccountList()
         accounts?.let {
             accounts.forEach {
-                if (it.getAccountType() == type.intValue()) {
-                    return it.getAccount()
+                if (it.AccountType == type.intValue()) {
+                    return it.Account
                 }
             }
         }
@@ -152,9 +152,9 @@ class HMUserInfoManager : IHMUserInfoManager {
         var account = ""
         if (userList.isNotEmpty()) {
             for (userMemberBean in userList) {
-                if (userId == userMemberBean.getUserId()) {
-                    if (userMemberBean.getAccountList().isNotEmpty()) {
-                        account = (userMemberBean.getAccountList()[0] as GroupAccountBean).getAccount()
+                if (userId == userMemberBean.userId) {
+                    if (userMemberBean.accountList.isNotEmpty()) {
+                        account = (userMemberBean.accountList[0] as GroupAccountBean).account
                     }
                 }
             }
@@ -165,7 +165,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun modifyPassword(oldPassword: String, newPassword: String, callback: IResultCallback?): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.modifyPassword(oldPassword, newPassword)
+            NativeUser.INSTANCE.modifyPassword(oldPassword, newPassword)
         }, callback)
         return task
     }
@@ -177,7 +177,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeDevice.getDeviceInstallGuide(pId, language.intValue())
+            NativeDevice.INSTANCE.getDeviceInstallGuide(pId, language.intValue())
         }, listener)
         return task
     }
@@ -197,7 +197,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.getAppNetUnitList(language.intValue())
+            NativeUser.INSTANCE.getAppNetUnitList(language.intValue())
         }, listener)
         return task
     }
@@ -208,7 +208,7 @@ class HMUserInfoManager : IHMUserInfoManager {
      */
     override fun getAppNetUnitListSync(): MutableList<NetUnitBean> {
         val list: MutableList<NetUnitBean> = mutableListOf()
-        val nativeList = NativeUser.getAppNetUnitListSync()
+        val nativeList = NativeUser.INSTANCE.getAppNetUnitListSync()
         list.addAll(nativeList)
         return list
     }
@@ -220,7 +220,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.getDeviceNetUnitList(license, language.intValue())
+            NativeUser.INSTANCE.getDeviceNetUnitList(license, language.intValue())
         }, listener)
         return task
     }
@@ -228,7 +228,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun getDidByLicense(license: String, callback: IGetDidByLicenseCallback?): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.getDeviceIdByCTEI(license)
+            NativeUser.INSTANCE.getDeviceIdByCTEI(license)
         }, callback)
         return task
     }
@@ -243,12 +243,12 @@ class HMUserInfoManager : IHMUserInfoManager {
         } else {
             HmLogUtils.i("HMUserInfoManager", "logoutWithSuccess is login token:***")
             task.startRequest({
-                NativeUser.logout()
+                NativeUser.INSTANCE.logout()
             }, object : IResultCallback {
                 override fun onError(errorCode: Int) {
                     CLSLogManager.instance.reportFailure(
-                        eventType = "logout", phase = "logout", errorCode = errorCode,
-                        errorLayer = "sdk",
+                        event = "logout", stage = "logout", errorCode = errorCode,
+                        errorSource = "sdk",
                         extra = mapOf("is_manual" to true)
                     )
                     HmLogUtils.i(
@@ -277,13 +277,13 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun getSupportAccountType(countryCode: String, callback: IGetAccountTypeListCallback?): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.getSupportAccountTypeList(countryCode)
+            NativeUser.INSTANCE.getSupportAccountTypeList(countryCode)
         }, callback)
         return task
     }
 
     override fun setCountryCode(countryCode: String) {
-        NativeUser.setCountryCode(countryCode)
+        NativeUser.INSTANCE.setCountryCode(countryCode)
     }
 
     override fun getAccountVerifyCode(
@@ -295,7 +295,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.getAccountVerifyCode(
+            NativeUser.INSTANCE.getAccountVerifyCode(
                 accountType.intValue(),
                 account,
                 verifyCodeType.intValue(),
@@ -306,11 +306,11 @@ class HMUserInfoManager : IHMUserInfoManager {
             // 0 because the request start time is not tracked here.
             override fun onError(errorCode: Int) {
                 CLSLogManager.instance.reportFailure(
-                    eventType = "verify_code_request", phase = "register", errorCode = errorCode,
-                    errorLayer = "sdk",
+                    event = "verify_code_request", stage = "register", errorCode = errorCode,
+                    errorSource = "sdk",
                     durationMs = 0L,
-                    account = CLSLogManager.instance.maskAccount(account), accountType = accountType.name,
                     extra = mapOf(
+                        "account" to CLSLogManager.instance.maskAccount(account), "account_type" to accountType.name,
                         "code_type" to verifyCodeType.name,
                         "verify_plat" to verifyPlatType.name
                     )
@@ -335,7 +335,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.registerAccount(
+            NativeUser.INSTANCE.registerAccount(
                 accountType.intValue(),
                 account,
                 password,
@@ -370,7 +370,7 @@ class HMUserInfoManager : IHMUserInfoManager {
         val startTime = System.currentTimeMillis()
         val task = BaseTask()
         task.startRequest({
-            NativeUser.loginByAccount(accountType.intValue(), account, password)
+            NativeUser.INSTANCE.loginByAccount(accountType.intValue(), account, password)
         }, object : ILoginCallback {
             override fun onSuccess(userId: String?, userToken: String?, firstLoginFlag: Int,
                                    json: String?) {
@@ -406,10 +406,10 @@ class HMUserInfoManager : IHMUserInfoManager {
 
             override fun onError(errorCode: Int) {
                 CLSLogManager.instance.reportFailure(
-                    eventType = "account_login", phase = "login", errorCode = errorCode,
-                    errorLayer = "sdk",
+                    event = "account_login", stage = "login", errorCode = errorCode,
+                    errorSource = "sdk",
                     durationMs = System.currentTimeMillis() - startTime,
-                    account = CLSLogManager.instance.maskAccount(account), accountType = accountType.name
+                    extra = mapOf("account" to CLSLogManager.instance.maskAccount(account), "account_type" to accountType.name)
                 )
                 HmLogUtils.i(
                     "HMUserInfoManager",
@@ -429,7 +429,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.retrieveAccountPassword(
+            NativeUser.INSTANCE.retrieveAccountPassword(
                 accountType.intValue(),
                 account,
                 newPassword,
@@ -466,7 +466,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun getWechatQRCode(wechatId: String, callback: IWeChatQRCodeCallback?): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.getWeChatQRCode(getUserId(), wechatId)
+            NativeUser.INSTANCE.getWeChatQRCode(getUserId(), wechatId)
         }, callback)
         return task
     }
@@ -477,7 +477,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun getWechatCurrentStatus(callback: IWeChatCurStatusCallback?): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.getWeChatCurStatus(getUserId())
+            NativeUser.INSTANCE.getWeChatCurStatus(getUserId())
         }, callback)
         return task
     }
@@ -489,7 +489,7 @@ class HMUserInfoManager : IHMUserInfoManager {
         val task = BaseTask()
         HmLogUtils.i("HMUserInfoManager", "autoLogin uid:" + getUserId() + ", token:***")
         task.startRequest({
-            NativeUser.loginByUserToken(getUserId(), getUserToken())
+            NativeUser.INSTANCE.loginByUserToken(getUserId(), getUserToken())
         }, object : IResultCallback {
             override fun onSuccess() {
                 // The PaaS token is fetched again after every successful token login, the same as
@@ -500,8 +500,8 @@ class HMUserInfoManager : IHMUserInfoManager {
 
             override fun onError(errorCode: Int) {
                 CLSLogManager.instance.reportFailure(
-                    eventType = "auto_login", phase = "login", errorCode = errorCode,
-                    errorLayer = "sdk"
+                    event = "auto_login", stage = "login", errorCode = errorCode,
+                    errorSource = "sdk"
                 )
                 HmLogUtils.i(
                     "HMUserInfoManager",
@@ -526,7 +526,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.loginByUserToken(userId, userToken)
+            NativeUser.INSTANCE.loginByUserToken(userId, userToken)
         }, object : IResultCallback {
             override fun onSuccess() {
                 // The supplied credentials are not written to "user_info" here. isLogin() and
@@ -556,10 +556,10 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun clearLoginData() {
         HmLogUtils.i("HMUserInfoManager", "clearLoginData")
 
-        IHMUserInfoManager.paasToken = ""
-        IHMUserInfoManager.paasAddress = ""
+        IHMUserInfoManager.Companion.paasToken = ""
+        IHMUserInfoManager.Companion.paasAddress = ""
 
-        IHMGroupManager.memoryDeviceList.clear()
+        IHMGroupManager.Companion.memoryDeviceList.clear()
 
         HmSdk.passTokenSetSuccess = false
 
@@ -597,9 +597,9 @@ class HMUserInfoManager : IHMUserInfoManager {
                 if (commonData != null) {
                     // For an account stored as EMAIL, this returns the EMAIL entry. Only when no
                     // account has the stored type does it fall back to getFirstAccount.
-                    for (account in commonData.getAccounts()) {
-                        if (account.getAccountType() == appType) {
-                            return account.getAccount()
+                    for (account in commonData.Accounts) {
+                        if (account.AccountType == appType) {
+                            return account.Account
                         }
                     }
                     // no account of the stored type
@@ -617,7 +617,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.getUserInfoByAccount(accountType.intValue(), account)
+            NativeUser.INSTANCE.getUserInfoByAccount(accountType.intValue(), account)
         }, callback)
         return task
     }
@@ -625,7 +625,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun getDeviceBindCode(type: Int, groupId: String, callback: IGetBindCodeCallback?): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.getDeviceBindCode(type, groupId)
+            NativeUser.INSTANCE.getDeviceBindCode(type, groupId)
         }, callback)
         return task
     }
@@ -640,7 +640,7 @@ class HMUserInfoManager : IHMUserInfoManager {
             }
         } else {
             task.startRequest({
-                NativeUser.deleteAccount()
+                NativeUser.INSTANCE.deleteAccount()
             }, object : IResultCallback {
                 override fun onSuccess() {
                     HmLogUtils.i("HMUserInfoManager", "deleteAccount onSuccess")
@@ -673,7 +673,7 @@ class HMUserInfoManager : IHMUserInfoManager {
 
         val task = BaseTask()
         task.startRequest({
-            NativeUser.setPushToken(
+            NativeUser.INSTANCE.setPushToken(
                 language.intValue(),
                 pushPlatForm.typeName,
                 pushToken,
@@ -691,7 +691,7 @@ class HMUserInfoManager : IHMUserInfoManager {
      */
     override fun getDomainHostInfo(): DomainHostInfo {
         val info = DomainHostInfo()
-        NativeUser.getDomainAddrs(info)
+        NativeUser.INSTANCE.getDomainAddrs(info)
         return info
     }
 
@@ -708,7 +708,7 @@ class HMUserInfoManager : IHMUserInfoManager {
             if (!TextUtils.isEmpty(pushInfoBean.pushSDKVersionCode)) {
                 pushSdkVersionDes.append("_").append(pushInfoBean.pushSDKVersionCode)
             }
-            NativeUser.setPushToken(
+            NativeUser.INSTANCE.setPushToken(
                 ZJUtil.getCurLanguage(),
                 pushInfoBean.platform.typeName,
                 pushInfoBean.pushToken,
@@ -725,7 +725,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeCmd.delCloudSoundFile(soundList)
+            NativeCmd.INSTANCE.delCloudSoundFile(soundList)
         }, callback)
         return task
     }
@@ -739,7 +739,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun getCloudSoundList(language: LanguageEnum, callBack: IGetCloudSoundListCallBack): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeCmd.getCloudSoundList(language.intValue())
+            NativeCmd.INSTANCE.getCloudSoundList(language.intValue())
         }, callBack)
         return task
     }
@@ -751,7 +751,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeCmd.modifyCloudSoundInfo(fileId, newName)
+            NativeCmd.INSTANCE.modifyCloudSoundInfo(fileId, newName)
         }, callback)
         return task
     }
@@ -762,7 +762,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun setWechatPushFlag(flag: Int, callback: IResultCallback?): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.setWeChatPushFlag(getUserId(), flag)
+            NativeUser.INSTANCE.setWeChatPushFlag(getUserId(), flag)
         }, callback)
         return task
     }
@@ -773,7 +773,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeCmd.uploadSoundFile(fileType, soundFileName, soundDescInfo)
+            NativeCmd.INSTANCE.uploadSoundFile(fileType, soundFileName, soundDescInfo)
         }, callback)
         return task
     }
@@ -781,7 +781,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun getPassTokenSuccess(callback: IGetPaasAccessTokenCallback?): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.getPaasPlatAccessToken()
+            NativeUser.INSTANCE.getPaasPlatAccessToken()
         }, callback)
         return task
     }
@@ -794,30 +794,30 @@ class HMUserInfoManager : IHMUserInfoManager {
     ): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.setOwnerModuleBuss(moduleType.type, iotId, buss)
+            NativeUser.INSTANCE.setOwnerModuleBuss(moduleType.type, iotId, buss)
         }, callback)
         return task
     }
 
     override fun getWebUrlByType(urlType: WEBUrlTypeEnum): String {
-        return NativeUser.getWebPageUrlByType(urlType.intValue())
+        return NativeUser.INSTANCE.getWebPageUrlByType(urlType.intValue())
     }
 
     override fun getAdvertInfoByPstId(pstId: Int): String {
-        return NativeUser.getAdvertInfoByID(pstId)
+        return NativeUser.INSTANCE.getAdvertInfoByID(pstId)
     }
 
     override fun uploadLogToServer(fileName: String, fileDesc: String, uploadFileCB: IUploadFileCallback): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.upLoadLogToServer(fileName, fileDesc)
+            NativeUser.INSTANCE.upLoadLogToServer(fileName, fileDesc)
         }, uploadFileCB)
         return task
     }
     override fun mergeAccount(mergeToken: String, callback: IMergeAccountCallback?): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.mergeAccount(mergeToken)
+            NativeUser.INSTANCE.mergeAccount(mergeToken)
         }, callback)
 
         return task
@@ -835,7 +835,7 @@ class HMUserInfoManager : IHMUserInfoManager {
         task.startRequest({
             // The native layer takes the create flag as 1 or 0.
             val create = if(createAccount) 1 else 0
-            NativeUser.bindAccount(accountType.intValue(), account, verifyCode, verifyPlatType.intValue(), create)
+            NativeUser.INSTANCE.bindAccount(accountType.intValue(), account, verifyCode, verifyPlatType.intValue(), create)
         }, object : IBindAccountCallback{
             override fun onSuccess(i: Int, mergeToken: String) {
                 callback.onSuccess(i, mergeToken)
@@ -853,7 +853,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun queryDeviceStatusById(idType: IDTypeEnum, id: String, listener: IQueryDeviceStatusListener?): ITask {
         val task = BaseTask()
         task.startRequest({
-            NativeUser.queryDeviceIdStatus(idType.getType(), id)
+            NativeUser.INSTANCE.queryDeviceIdStatus(idType.getType(), id)
         }, listener)
         return task
     }
@@ -879,7 +879,7 @@ class HMUserInfoManager : IHMUserInfoManager {
                 // ...). getPassTokenSuccessKT uses it to limit failure reports.
                 var token = getPassTokenSuccessKT(retryCount)
                 retryCount++
-                if (token.isNullOrEmpty() || IHMUserInfoManager.paasAddress.isEmpty()) {
+                if (token.isNullOrEmpty() || IHMUserInfoManager.Companion.paasAddress.isEmpty()) {
                     // 抛出异常，触发 retry
                     throw IllegalAccessException("paasToken or paasAddress is NULL? go to retry")
                 } else {
@@ -899,7 +899,7 @@ class HMUserInfoManager : IHMUserInfoManager {
             // true and the token in place.
             HmSdk.sdkInstance.setPaasToken(token)
             HmSdk.passTokenSetSuccess = true
-            PaasTokenReadyDispatcher.notifyReady()
+            PaasTokenReadyDispatcher.INSTANCE.notifyReady()
         }
     }
 
@@ -916,8 +916,8 @@ class HMUserInfoManager : IHMUserInfoManager {
                     // failures go only to the local log and do not flood the report.
                     if (retryCount < 3) {
                         CLSLogManager.instance.reportFailure(
-                            eventType = "paas_token_fetch", phase = "token",
-                            errorCode = errorCode, errorLayer = "sdk",
+                            event = "paas_token_fetch", stage = "token",
+                            errorCode = errorCode, errorSource = "sdk",
                             extra = mapOf("retry_count" to retryCount)
                         )
                     }

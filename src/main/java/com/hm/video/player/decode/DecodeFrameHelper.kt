@@ -186,10 +186,10 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
                 cacheDecodeSuccess = true
             }
             noVideoDataCount = 0
-            return DecodeResult(requestRet, camId, true, cacheFrame, videoStamp, frameSize, isKeyFrame, frameInfo[2], speed = startSpeed)
+            return DecodeResult(requestRet, camId, true, cacheFrame, videoStamp, frameSize, isKeyFrame, frameInfo[2], startSpeed = startSpeed)
         } else {
             // The no-data counter is only kept when not in SaaS mode.
-            if (!NativeMedia.getUSE_SAAS()) {
+            if (!NativeMedia.INSTANCE.getUSE_SAAS()) {
                 noVideoDataCount++
             }
         }
@@ -218,13 +218,13 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
         if (startSpeed && streamType == 2) {
             for (i in 0 until cycleCount) {
                 if (i == cycleCount - 1) {
-                    requestRet = HmSdk.getSdkInstance().streamInstance
+                    requestRet = HmSdk.sdkInstance.streamInstance
                         .getYUV420DataWithHandle(
                             0, mStreamId, yBytes, uBytes, vBytes, getWH, frameInfo
                         )
                     break
                 }
-                requestRet = HmSdk.getSdkInstance().streamInstance
+                requestRet = HmSdk.sdkInstance.streamInstance
                     .getYUV420DataWithHandle(
                         0, mStreamId, yBytes, uBytes, vBytes, getWH, frameInfo
                     )
@@ -245,7 +245,7 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
      */
     private fun parseVideoDataWithHardDecoder(streamId: Int, needDecodeRender: Boolean): Int {
         hardDecoder ?: return -100
-        val requestRet = HmSdk.getSdkInstance().streamInstance.getVideoDataWithHandle(
+        val requestRet = HmSdk.sdkInstance.streamInstance.getVideoDataWithHandle(
             0, streamId, frameData, frameInfo
         )
         val videoFrameLen = frameInfo[1]
@@ -264,7 +264,7 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
                     hardDecoder?.decodeFrameToSurface(frameData!!, videoFrameLen) ?: -1
                 }
             } else {
-                hardDecoder?.decodeFrameNotDoRender(frameData, videoFrameLen, frameInfo[0])
+                hardDecoder?.decodeFrameNotDoRender(frameData, videoFrameLen, frameInfo[0].toLong())
             }
             return decodeRet
         }
@@ -471,7 +471,7 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
         renderList.add(glRender)
         decodeCBList.add(decodeCallback)
         // Only renders that have tracking on when they are added get tracking animations.
-        if (glRender.getOpenHumanTrack()) {
+        if (glRender.openHumanTrack) {
             humanTrackRenderList.add(glRender)
         }
     }
@@ -482,7 +482,7 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
         humanRegion.humanRegionW = 0
         humanRegion.humanRegionX = 0
         humanRegion.humanRegionY = 0
-        if (NativeMediaPlayer.getStreamRegionInfByTimeStamp(
+        if (NativeMediaPlayer.INSTANCE.getStreamRegionInfByTimeStamp(
                 mStreamId,
                 currTimestamp, humanRegion
             ) == 0
@@ -520,7 +520,7 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
     private fun humanTrackAnim(xEnd: Float, yEnd: Float) {
         humanTrackRenderList.forEach { yPGLRender ->
             yPGLRender.clearAnimSet()
-            yPGLRender.setHumanTrackAnimSet(AnimatorSet())
+            yPGLRender.humanTrackAnimSet = AnimatorSet()
             val tranXAnim = ValueAnimator()
             tranXAnim.setFloatValues(
                 yPGLRender.currTranX,
@@ -540,7 +540,7 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
                 val yv = animation.animatedValue as Float
                 yPGLRender.setTranY(yv)
             }
-            yPGLRender.getHumanTrackAnimSet()?.run {
+            yPGLRender.humanTrackAnimSet?.run {
                 removeAllListeners()
                 playTogether(tranXAnim, tranYAnim)
                 duration = 200

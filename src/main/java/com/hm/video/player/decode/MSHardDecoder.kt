@@ -7,8 +7,8 @@ import android.media.MediaFormat
 import android.os.Build
 import android.util.Log
 import android.view.Surface
-import com.evlevio.smarthome.viewer.business.impl.isHarmonyOS
-import com.evlevio.smarthome.viewer.business.impl.isSupportGoogleDecoder
+import com.evlevio.smarthome.viewer.business.impl.DecoderExtKt.isHarmonyOS
+import com.evlevio.smarthome.viewer.business.impl.DecoderExtKt.isSupportGoogleDecoder
 import com.evlevio.smarthome.viewer.callback.OnFormatChangedListener
 import com.hm.utils.HmLogUtils
 import com.hm.video.player.renderer.MediaFormatChangeCallback
@@ -92,7 +92,7 @@ class MSHardDecoder constructor(
                         MediaCodec.createByCodecName(vendorHardwareDecoderName)
                     }
 
-                    !isHarmonyOS() && googleDecoderName.isSupportGoogleDecoder() -> {
+                    !isHarmonyOS() && isSupportGoogleDecoder(googleDecoderName) -> {
                         HmLogUtils.i(TAG, "use google decoder name = $googleDecoderName")
                         MediaCodec.createByCodecName(googleDecoderName)
                     }

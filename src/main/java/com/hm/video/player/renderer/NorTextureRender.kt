@@ -7,6 +7,7 @@ import com.evlevio.smarthome.viewer.bean.config.ScreenSplitBean
 import com.evlevio.smarthome.viewer.ui.cameraview.utils.MatrixUtils
 import com.evlevio.smarthome.viewer.util.gl.SplitScreenRendererHelper
 import com.hm.utils.HmLogUtils
+import com.hm.video.playerv2.renderer.RenderExtKt.createProgram
 
 /** 基础渲染器抽象基类：维护基础变换矩阵、绘图和着色器 */
 abstract class NorTextureRender(protected val glSurfaceView: GLSurfaceView) {
@@ -199,7 +200,7 @@ abstract class NorTextureRender(protected val glSurfaceView: GLSurfaceView) {
     fun setSplitScreen(splitScreen: ScreenSplitBean, mSplitType: Int) {
         this.splitScreenFlag = splitScreen.isOpen
         this.mSplitType = mSplitType
-        this.mSplitHalfPercent = splitScreen.halfPercent
+        this.mSplitHalfPercent = splitScreen.getHalfPercent()
     }
 
     fun setTag(camId: Int, index: Int) {

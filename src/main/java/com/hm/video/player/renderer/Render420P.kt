@@ -11,6 +11,8 @@ import android.opengl.GLSurfaceView
 import com.evlevio.smarthome.viewer.util.gl.SplitScreenRendererHelper
 import com.evlevio.smarthome.viewer.util.gl.YUVOperation
 import com.hm.utils.HmLogUtils
+import com.hm.video.playerv2.renderer.RenderExtKt.createFloatBuffer
+import com.hm.video.playerv2.renderer.RenderExtKt.createTexture
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -243,13 +245,13 @@ class Render420P(glSurfaceView: GLSurfaceView) : NorTextureRender(glSurfaceView)
                 0,
                 vertexBuffer)
 
-            val textureBuffer = createFloatBuffer(useTextureCoords)
+            val textureBuffer = createFloatBuffer(getUseTextureCoords())
             GLES20.glEnableVertexAttribArray(texCoordHandle)
             GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT,
                 false, 0, textureBuffer)
 
             // 水平/垂直翻转？
-            GLES20.glUniformMatrix4fv(transformMatrixHandle, 1, false, showMatrix, 0)
+            GLES20.glUniformMatrix4fv(transformMatrixHandle, 1, false, getShowMatrix(), 0)
 
             //yuv 的另外一种加载方式
             //绑定y纹理

@@ -8,6 +8,9 @@ import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import com.evlevio.smarthome.viewer.ui.cameraview.utils.MatrixUtils
 import com.hm.utils.HmLogUtils
+import com.hm.video.playerv2.renderer.RenderExtKt.createFloatBuffer
+import com.hm.video.playerv2.renderer.RenderExtKt.createOESTexture
+import com.hm.video.playerv2.renderer.RenderExtKt.createProgram
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 

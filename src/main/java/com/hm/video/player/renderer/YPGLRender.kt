@@ -105,7 +105,7 @@ class YPGLRender(private val glSurfaceView: GLSurfaceView, val sharedHardData: B
 
     fun setSplitScreen(splitScreen: ScreenSplitBean, position: Int) {
         splitScreenFlag = splitScreen.isOpen
-        mSplitHalfPercent = splitScreen.halfPercent
+        mSplitHalfPercent = splitScreen.getHalfPercent()
         // Only opening applies settings; closing clears the flag but leaves the current render
         // type as it is. mSplitHalfPercent is stored first so the queued FIT_CENTER calculation
         // already uses it.

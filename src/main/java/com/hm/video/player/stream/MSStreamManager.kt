@@ -26,7 +26,7 @@ import com.evlevio.smarthome.viewer.callback.VideoRateLisener
 import com.evlevio.smarthome.viewer.constant.ErrorEnum
 import com.evlevio.smarthome.viewer.constant.VODTypeEnum
 import com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum
-import com.evlevio.smarthome.viewer.util.handleTimeToStamp
+import com.evlevio.smarthome.viewer.util.PlayBackExtKt.handleTimeToStamp
 import com.hm.HmSdk
 import com.hm.pass.nativeimpl.NativeMedia
 import com.hm.pass.nativeimpl.NativeMediaPlayer
@@ -121,7 +121,7 @@ class MSStreamManager {
     internal var videoRate = 0L
     private var videoRateTimer: Job? = null
 
-    internal var useSaas = NativeMedia.USE_SAAS
+    internal var useSaas = NativeMedia.INSTANCE.getUSE_SAAS()
 
 
     private val sdkRecordMp4Listener = IRecordMP4Listener { i, s ->
@@ -249,7 +249,7 @@ class MSStreamManager {
         // closed while a frame is being decoded.
         scope.launch {
             mutex.withLock {
-                endTimeStamp = endTime.handleTimeToStamp()
+                endTimeStamp = handleTimeToStamp(endTime)
                 if (mStreamId > 0) {
                     HmLogUtils.i(
                         TAG,
@@ -290,13 +290,7 @@ class MSStreamManager {
                 // Posted to the main thread; mStreamId is read when the post runs, not when it was
                 // queued.
                 launch(Dispatchers.Main) {
-                    listener?.onCreateStreamResult(
-                        NativeInternal.getInstance().streamInstance.getStreamDesc(
-                            mStreamId,
-                            0
-                        ),
-                        MSStreamManager()
-                    )
+                    MSStreamManagerStartCloudOrCardStream(listener, this@MSStreamManager).run()
                 }
             }
         }
@@ -309,7 +303,7 @@ class MSStreamManager {
     ) {
         scope.launch {
             mutex.withLock {
-                endTimeStamp = endTime.handleTimeToStamp()
+                endTimeStamp = handleTimeToStamp(endTime)
                 if (mStreamId > 0) {
                     HmLogUtils.i(
                         TAG,
@@ -344,13 +338,7 @@ class MSStreamManager {
                 NativeInternal.getInstance().addCallback(mStreamId, baseTask)
                 AudioDevice.getInstance().addStreamId(mStreamId)
                 launch(Dispatchers.Main) {
-                    listener?.onCreateStreamResult(
-                        NativeInternal.getInstance().streamInstance.getStreamDesc(
-                            mStreamId,
-                            camID
-                        ),
-                        MSStreamManager()
-                    )
+                    MSStreamManagerStartCloudStream(listener, this@MSStreamManager).run()
                 }
             }
         }
@@ -364,7 +352,7 @@ class MSStreamManager {
     ) {
         scope.launch {
             mutex.withLock {
-                endTimeStamp = endTime.handleTimeToStamp()
+                endTimeStamp = handleTimeToStamp(endTime)
                 if (mStreamId > 0) {
                     HmLogUtils.i(
                         TAG,
@@ -397,13 +385,7 @@ class MSStreamManager {
                 NativeInternal.getInstance().addCallback(mStreamId, baseTask)
                 AudioDevice.getInstance().addStreamId(mStreamId)
                 launch(Dispatchers.Main) {
-                    listener?.onCreateStreamResult(
-                        NativeInternal.getInstance().streamInstance.getStreamDesc(
-                            mStreamId,
-                            0
-                        ),
-                        MSStreamManager()
-                    )
+                    MSStreamManagerStartRecordStream(listener, this@MSStreamManager).run()
                 }
             }
         }
@@ -488,7 +470,7 @@ class MSStreamManager {
         if (videoEncType == VideoEncTypeEnum.UNKNOWN) {
             // 避免编码格式为空的情况
             val desc = StreamDescBean()
-            NativeMediaPlayer.getStreamDesc(camID, streamId, desc)
+            NativeMediaPlayer.INSTANCE.getStreamDesc(camID, streamId, desc)
             videoEncType = desc.videoParam.encodeType
             // 如果查询不到，尝试读设备配置
             if (videoEncType == VideoEncTypeEnum.UNKNOWN) {
@@ -632,14 +614,7 @@ class MSStreamManager {
                 // cancelled before the new one is registered.
                 setLiveStream()
                 launch(Dispatchers.Main) {
-                    listener?.onCreateStreamResult(
-                        NativeInternal.getInstance().streamInstance.getStreamDesc(
-                            mStreamId,
-                            HMViewerSdk.getInstance().newDeviceConfigInstance()
-                                .getCameraID(deviceId, isAutoStreamMode)
-                        ),
-                        this@MSStreamManager
-                    )
+                    MSStreamManagerStartRealTimeStreamInternal(listener, this@MSStreamManager).run()
                 }
             }
         }
@@ -712,19 +687,19 @@ class MSStreamManager {
                 helper.addRender(view.mRender, view.decodeCallback)
                 Log.i(TAG, "create DecodeFrameHelper camId = ${view.currCamId}")
                 if (view.mHumanTrackFlag) {
-                    helper.setNeedReqHumanTrack(true)
+                    helper.needReqHumanTrack = true
                 }
                 if (view.enableDragTrackBlock) {
-                    helper.setMergeHorCB(view.onXStartChanged)
+                    helper.setMergeHorCB(view.onXStartChanged!!)
                 }
                 synchronized(decodeHelperLock) { decodeHelperMap.put(camId, helper) }
             } else {
                 current.addRender(view.mRender, view.decodeCallback)
                 if (view.mHumanTrackFlag) {
-                    current.setNeedReqHumanTrack(true)
+                    current.needReqHumanTrack = true
                 }
                 if (view.enableDragTrackBlock) {
-                    current.setMergeHorCB(view.onXStartChanged)
+                    current.setMergeHorCB(view.onXStartChanged!!)
                 }
                 Log.i(TAG, "DecodeFrameHelper addRender = ${view.currCamId}")
             }
@@ -766,7 +741,7 @@ class MSStreamManager {
                 val lastTime = System.currentTimeMillis()
                 val decodeResult = decodeData()
                 CoroutineScope(Dispatchers.Main).launch {
-                    onDecodeResult(decodeResult)
+                    MSStreamManagerStartDecode(decodeResult, this@MSStreamManager).run()
                 }
                 val time = getSmoothModeSleepMS(decodeResult, lastTime)
                 // A zero smoothing result falls back to the fixed interval.
@@ -1196,7 +1171,7 @@ class MSStreamManager {
         stopVideoRateTimer()
         videoRateTimer = CoroutineScope(Dispatchers.Default).startTimer(1000L) {
             CoroutineScope(Dispatchers.Main).launch {
-                this@MSStreamManager.updateVideoRate()
+                MSStreamManagerStartVideoRateTimer(this@MSStreamManager).run()
             }
         }
     }

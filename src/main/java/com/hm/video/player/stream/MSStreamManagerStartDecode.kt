@@ -13,7 +13,7 @@ internal class MSStreamManagerStartDecode(
     fun run() {
         // result code -100 means the camera angle has to be refreshed
         if (decodeResult.resultCode == -100) {
-            val streamDesc = HmSdk.getSdkInstance().getStreamInstance()
+            val streamDesc = HmSdk.sdkInstance.streamInstance
                 .getStreamDesc(manager.mStreamId, decodeResult.camId)
             manager.angleChangedCallback?.onAngleChanged(streamDesc.angle)
         }

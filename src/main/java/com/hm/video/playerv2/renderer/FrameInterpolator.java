@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.hm.utils.HmLogUtils;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public final class FrameInterpolator {
     public final List<Integer> interpolate(int currentTextureId, int nextFrameTextureId, int surfaceWidth, int surfaceHeight) {
         if (!initialized) {
             HmLogUtils.INSTANCE.e(TAG, "\u5e27\u5dee\u503c\u5904\u7406\u5668\u672a\u521d\u59cb\u5316");
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         long calcStartTime = System.nanoTime();
         // Read before any caching. This is the buffer filled by the previous call.
@@ -208,7 +208,7 @@ public final class FrameInterpolator {
         if (!hasPreviousFrame) {
             cacheCurrentFrame(currentTextureId);
             hasPreviousFrame = true;
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         List<Integer> result = new ArrayList<>();
         for (int step = 1; step <= interpolationMultiplier - 1; step++) {
@@ -221,7 +221,7 @@ public final class FrameInterpolator {
                 long j = 1000000;
                 hmLogUtils.e(TAG, "\u5dee\u503c\u8ba1\u7b97\u8d85\u65f6 (" + (currentCalcTime / j) + "ms > " + (frameIntervalNanos / j) + "ms)\uff0c\u8df3\u8fc7\u5269\u4f59\u63d2\u503c\u5e27\uff0c\u76f4\u63a5\u8f93\u51fa\u539f\u59cb\u5e27");
                 cacheCurrentFrame(currentTextureId);
-                return CollectionUtils.emptyList();
+                return CollectionsKt.emptyList();
             }
             // The float cast avoids integer division. With multiplier 4, alphas are 0.25, 0.5 and
             // 0.75. With multiplier 2, the only alpha is 0.5.

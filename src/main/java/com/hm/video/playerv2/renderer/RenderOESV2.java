@@ -14,7 +14,8 @@ import com.evlevio.smarthome.viewer.ui.cameraview.utils.MatrixUtils;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import s8.Invoker1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 硬解渲染器（OES 外部纹理）
@@ -27,7 +28,7 @@ public final class RenderOESV2 extends BaseRender {
     private int oesTextureId = -1;
     private SurfaceTexture surfaceTexture;
     private boolean isTakeScreenshot;
-    private Invoker1 screenshotCallback;
+    private Function1<Bitmap, Unit> screenshotCallback;
 
     // PBO 异步读取
     private int pboId = -1;
@@ -35,7 +36,7 @@ public final class RenderOESV2 extends BaseRender {
     private int pboSize = 0;
     private int pboViewPortWidth = 0;
     private int pboViewPortHeight = 0;
-    private Invoker1 pendingScreenshotCallback;
+    private Function1<Bitmap, Unit> pendingScreenshotCallback;
     private boolean pboReadPending = false;
 
     // 视频和渲染尺寸
@@ -337,7 +338,7 @@ public final class RenderOESV2 extends BaseRender {
      *
      * @param callback 截图回调
      */
-    public void requestScreenshot(Invoker1 callback) {
+    public void requestScreenshot(Function1<Bitmap, Unit> callback) {
         // Only one request is held. Calling again before the next frame replaces the callback, and
         // the earlier one is never invoked. The flag is consumed in renderFrame on the GL thread.
         isTakeScreenshot = true;
@@ -542,7 +543,7 @@ public final class RenderOESV2 extends BaseRender {
      */
     private void readPBOAndCallback() {
         // 保存回调（防止在操作过程中被修改）
-        Invoker1 finalCallback = pendingScreenshotCallback;
+        Function1<Bitmap, Unit> finalCallback = pendingScreenshotCallback;
 
         // With no callback the mapped data is simply never read.
         if (finalCallback == null) {

@@ -12,6 +12,7 @@ import com.evlevio.smarthome.viewer.constant.VRMode
 import com.evlevio.smarthome.viewer.constant.VRVirtualJoysticDirection
 import com.evlevio.smarthome.viewer.ui.gl.GLRenderTypeEnum
 import com.hm.utils.HmLogUtils
+import com.hm.video.player.renderer.OnCaptureBitmapCallback
 import com.hm.video.player.decode.DecodeFrameHelper
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
@@ -518,7 +519,7 @@ class YPGLRenderV2(
     fun setSplitScreen(splitScreen: ScreenSplitBean, screenIndex: Int) {
         // The flag must be set before setRenderType, which reads it to force FIT_CENTER. When
         // isOpen() is false, only the flag and percent change.
-        splitScreenFlag = splitScreen.isOpen()
+        splitScreenFlag = splitScreen.isOpen
         mSplitHalfPercent = splitScreen.getHalfPercent()
         if (splitScreenFlag) {
             setRenderType(GLRenderTypeEnum.FIT_CENTER)

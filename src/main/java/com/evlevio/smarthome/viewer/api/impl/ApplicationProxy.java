@@ -12,6 +12,18 @@ public final class ApplicationProxy {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * Static forms of the Companion accessors, for callers that reach them as
+     * ApplicationProxy.getApplication().
+     */
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static void setApplication(Application application) {
+        ApplicationProxy.application = application;
+    }
+
     public static final class Companion {
 
         private Companion() {}

@@ -37,7 +37,7 @@ import com.hm.pass.constant.CameraControlTypeEnum;
 import com.hm.pass.nativeimpl.NativeDevice;
 import com.hm.saas.bean.GroupDeviceBean;
 
-import h8.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -111,7 +111,7 @@ public final class HMDeviceConfigManager implements IHMDeviceConfigManager {
             }
         }
         // Reached only when no camera matches hasZoom; the list is known to be non-empty here.
-        return (CameraBean) n_2.D(list);
+        return (CameraBean) CollectionsKt.first(list);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class HMDeviceConfigManager implements IHMDeviceConfigManager {
                 return item.getCamid();
             }
         }
-        return ((CameraBean) n_2.D(list)).getCamid();
+        return ((CameraBean) CollectionsKt.first(list)).getCamid();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.evlevio.smarthome.viewer.api.ITask;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.IoTHubInfo;
 import com.evlevio.smarthome.viewer.bean.config.PropResourceBean;
-import com.evlevio.smarthome.viewer.bean.output.CommonOutputParam;
+import com.evlevio.smarthome.viewer.bean.buss.BaseOutPutParams;
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.callback.IAIIoTStatusCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
@@ -212,8 +212,8 @@ public class HMIOTManager implements IHMIOTManager {
     @Override
     public ITask setInnerStateLampSwitch(final String deviceId, final boolean openFlag, IResultCallback callback) {
         BaseTask task = new BaseTask();
-        // The lamp state is serialized from CommonOutputParam holding "1" for on and "0" for off.
-        task.startRequest(() -> NativeCmd.INSTANCE.ctrlAIIotDevice(deviceId, AIIoTTypeEnum.INNER_STATE_LAMP.intValue(), 0, new Gson().toJson(new CommonOutputParam(openFlag ? "1" : "0"))), callback);
+        // The lamp state is serialized from BaseOutPutParams holding "1" for on and "0" for off.
+        task.startRequest(() -> NativeCmd.INSTANCE.ctrlAIIotDevice(deviceId, AIIoTTypeEnum.INNER_STATE_LAMP.intValue(), 0, new Gson().toJson(new BaseOutPutParams(openFlag ? "1" : "0"))), callback);
         return task;
     }
 

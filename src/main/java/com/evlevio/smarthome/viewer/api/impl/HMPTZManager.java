@@ -14,14 +14,14 @@ import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.hm.pass.nativeimpl.NativeCmd;
 import com.hm.pass.nativeimpl.NativeMedia;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-import comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Each asynchronous method wraps one native call in a new BaseTask, starts it right away and
@@ -134,9 +134,9 @@ public final class HMPTZManager implements IHMPTZManager {
             // A single element is already in order, so sorting is skipped.
             if (presetList.size() > 1) {
                 // Sort by preset id
-                CollectionUtils.sort(presetList, new Comparator() {
+                CollectionsKt.sortWith(presetList, new Comparator() {
                     public final int compare(Object a, Object b) {
-                        return ComparisonUtils.compare(((PresetBean) a).getPresetId(), ((PresetBean) b).getPresetId());
+                        return ComparisonsKt.compareValues(((PresetBean) a).getPresetId(), ((PresetBean) b).getPresetId());
                     }
                 });
             }

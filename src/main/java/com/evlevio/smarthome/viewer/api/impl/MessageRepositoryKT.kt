@@ -40,7 +40,7 @@ class MessageRepositoryKT private constructor(){
         // Every callback path must resume exactly once. suspendCoroutine throws
         // IllegalStateException on a second resume, and the caller hangs if none happens.
         return suspendCoroutine {
-            HmSdk.getSdkInstance().newMessageInstance()
+            HmSdk.sdkInstance.newMessageInstance()
                 .getEventCalendar(
                     deviceId,
                     "2024-01-01",
@@ -65,7 +65,7 @@ class MessageRepositoryKT private constructor(){
                                 it.resume(
                                     HmResponse<List<String>>(
                                         ErrorEnum.ERR.intValue(),
-                                        list = arrayListOf()
+                                        data = arrayListOf()
                                     )
                                 )
                             } else {
@@ -91,7 +91,7 @@ class MessageRepositoryKT private constructor(){
         recordTypeEnum: HMRecordTypeEnum
     ): Pair<Boolean, List<EventBean>> {
         return suspendCoroutine {
-            HmSdk.getSdkInstance().newMessageInstance()
+            HmSdk.sdkInstance.newMessageInstance()
                 .getEventList(deviceId, date, recordTypeEnum, object : IEventListCallback {
                     override fun onError(i: Int) {
                         Log.i("CloudMsg", "onError = $i")
@@ -149,7 +149,7 @@ class MessageRepositoryKT private constructor(){
         date: String
     ): HashMap<String, String> {
         return suspendCoroutine {
-            HmSdk.getSdkInstance().newMessageInstance()
+            HmSdk.sdkInstance.newMessageInstance()
                 .getLocalImageList(deviceId, date, object : IImageListCallback {
                     override fun onError(i: Int) {
                         it.resumeWithException(IllegalArgumentException("getLocalImageList请求失败，error = $i"))
@@ -185,7 +185,7 @@ class MessageRepositoryKT private constructor(){
         recordTypeEnum: HMRecordTypeEnum
     ): List<String> {
         return suspendCoroutine {
-            HmSdk.getSdkInstance().newMessageInstance()
+            HmSdk.sdkInstance.newMessageInstance()
                 .getRecordCalender(
                     deviceId,
                     "2024-01-01",
@@ -218,7 +218,7 @@ class MessageRepositoryKT private constructor(){
         recordTypeEnum: HMRecordTypeEnum,
     ): List<RecordBean> {
         return suspendCoroutine {
-            HmSdk.getSdkInstance().newMessageInstance()
+            HmSdk.sdkInstance.newMessageInstance()
                 .getRecordList(
                     deviceId,
                     date, 0, true,

@@ -4,19 +4,19 @@ import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.internal.callback.IRetryCallback;
 import com.hm.utils.HmLogUtils;
 
-import reactive.ObservableStream;
-import reactive.ObservableOnSubscribe;
-import reactive.OptionClickListener;
-import reactive.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.ErrorFunction;
-import reactive.ValueEmitter;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Retries a native request until it returns something other than ERR, or the retry limit is
@@ -39,9 +39,9 @@ public class RetryTask extends BaseTask {
         // the whole call.
         final int[] retryCount = new int[1];
         isRetry = true;
-        ObservableStream.create(new ObservableOnSubscribe() {
+        Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(ValueEmitter emitter) throws Exception {
+            public void subscribe(ObservableEmitter emitter) throws Exception {
                 // Runs on the main thread because of subscribeOn. The returned id is kept in
                 // requestId.
                 requestId = callback.onStartRequest();
@@ -52,23 +52,23 @@ public class RetryTask extends BaseTask {
                     emitter.onComplete();
                 }
             }
-        }).retryWhen(new ErrorFunction() {
+        }).retryWhen(new Function() {
             @Override
             public Object apply(Object errors) throws Exception {
-                return apply((ObservableStream) errors);
+                return apply((Observable) errors);
             }
 
-            public OptionClickListener apply(ObservableStream oErrors) throws Exception {
-                return oErrors.flatMap(new ErrorFunction() {
+            public ObservableSource apply(Observable oErrors) throws Exception {
+                return oErrors.flatMap(new Function() {
                     @Override
                     public Object apply(Object error) throws Exception {
                         return apply((Throwable) error);
                     }
 
-                    public OptionClickListener apply(Throwable throwable) throws Exception {
+                    public ObservableSource apply(Throwable throwable) throws Exception {
                         // When isRetry is false, the request fails immediately without waiting.
                         if (!isRetry) {
-                            return ObservableStream.error(new Throwable(RETRY_FAIL));
+                            return Observable.error(new Throwable(RETRY_FAIL));
                         }
                         HmLogUtils.INSTANCE.e(TAG, "link not ready retry:" + retryCount[0]);
                         // Allows 30 retries after the first attempt, so up to 31 requests about 1
@@ -76,17 +76,17 @@ public class RetryTask extends BaseTask {
                         if (++retryCount[0] <= RETRY_COUNT) {
                             // Emitting after the delay resubscribes, which calls onStartRequest
                             // again.
-                            return ObservableStream.timer(RETRY_INTERVAL, TimeUnit.MILLISECONDS);
+                            return Observable.timer(RETRY_INTERVAL, TimeUnit.MILLISECONDS);
                         } else
-                            return ObservableStream.error(new Throwable(RETRY_FAIL));
+                            return Observable.error(new Throwable(RETRY_FAIL));
                     }
                 });
             }
-        }).subscribeOn(MainScheduler.mainThread())
-                .observeOn(MainScheduler.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(Subscription d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -7,7 +7,7 @@ import plugin.UserPluginImpl;
 
 import purchase.ViewerPurchaseImpl;
 
-import protection.ProtectionManager;
+import com.evlevio.smarthome.viewer.api.protection.ProtectionManagerImpl;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -41,7 +41,7 @@ import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.activator.IZJActivatorFactory;
 import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager;
-import com.evlevio.smarthome.viewer.api.impl.activor.CurrentWiFiInfo;
+import com.hm.utils.CurrentWifiInfo;
 import com.evlevio.smarthome.viewer.api.plugin.IZJViewerDevicePlugin;
 import com.evlevio.smarthome.viewer.api.plugin.IZJViewerHomePlugin;
 import com.evlevio.smarthome.viewer.api.plugin.IZJViewerMediaPlugin;
@@ -136,7 +136,7 @@ public class ZJViewerSdkImpl implements IZJViewerSdk
 			case "doorbell_service":
 				return DoorbellManager.getInstance();
 			case "protection_service":
-				return ProtectionManager.getInstance();
+				return ProtectionManagerImpl.getInstance();
 		}
 		return null;
 	}
@@ -707,7 +707,7 @@ public class ZJViewerSdkImpl implements IZJViewerSdk
 			ZJLog.i(TAG,"connectionChangeReceiver, network changed");
 
 			try {
-				CurrentWiFiInfo currentWiFiInfo = new CurrentWiFiInfo().invoke(ZJViewerSdkImpl.this.context);
+				CurrentWifiInfo currentWiFiInfo = new CurrentWifiInfo().invoke(ZJViewerSdkImpl.this.context);
 				ZJLog.i(TAG,"currentWiFiInfo:" + currentWiFiInfo.toString() + ", lastGateIP: " + lastGateIp);
 				if(currentWiFiInfo.getSsid().contains("-AP"))
 				{

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.Keep;
 
 import com.evlevio.smarthome.viewer.api.ITask;
+import com.evlevio.smarthome.viewer.api.preset.PresetManager.IAddPresetCallback;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.callback.IImageCloudDataCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;

@@ -15,10 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-
+import com.evlevio.smarthome.viewer.R;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.bean.config.LocalFileParam;
 import com.evlevio.smarthome.viewer.constant.VODTypeEnum;
@@ -78,15 +75,15 @@ public class LocalFilePlayView extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
         this.mContext = context;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View rootView = layoutInflater.inflate(LayoutRes.hm_local_play_main, this, true);
-        playView = rootView.findViewById(IdRes.render_view);
-        seekBar = rootView.findViewById(IdRes.seekBar);
-        curTimeTv = rootView.findViewById(IdRes.cur_time_tv);
-        totalDurTv = rootView.findViewById(IdRes.total_duration_tv);
-        RelativeLayout rlBack = rootView.findViewById(IdRes.back_rl);
-        playControlIv = rootView.findViewById(IdRes.play_control_iv);
-        speakerIv = rootView.findViewById(IdRes.speaker_iv);
-        controlGroup = rootView.findViewById(IdRes.control_group);
+        View rootView = layoutInflater.inflate(R.layout.hm_local_play_main, this, true);
+        playView = rootView.findViewById(R.id.render_view);
+        seekBar = rootView.findViewById(R.id.seekBar);
+        curTimeTv = rootView.findViewById(R.id.cur_time_tv);
+        totalDurTv = rootView.findViewById(R.id.total_duration_tv);
+        RelativeLayout rlBack = rootView.findViewById(R.id.back_rl);
+        playControlIv = rootView.findViewById(R.id.play_control_iv);
+        speakerIv = rootView.findViewById(R.id.speaker_iv);
+        controlGroup = rootView.findViewById(R.id.control_group);
 
         rlBack.setOnClickListener(new OnClickListener() {
             @Override
@@ -102,10 +99,10 @@ public class LocalFilePlayView extends FrameLayout {
                 // startPlay. From PAUSE, the paused stream is resumed.
                 if (platStatus == PlayStatus.PLAYING) {
                     platStatus  = PlayStatus.PAUSE;
-                    playControlIv.setImageResource(DrawableRes.play_video_selector);
+                    playControlIv.setImageResource(R.drawable.play_video_selector);
                     playView.pauseRecordStream();
                 } else {
-                    playControlIv.setImageResource(DrawableRes.pause_video_selector);
+                    playControlIv.setImageResource(R.drawable.pause_video_selector);
                     if (platStatus == PlayStatus.STOP && !TextUtils.isEmpty(fileName)) {
                         startPlay(fileName);
                     } else {
@@ -145,7 +142,7 @@ public class LocalFilePlayView extends FrameLayout {
                 // was paused before.
                 playView.seekLocalFileStream(timestamp);
                 platStatus = PlayStatus.PLAYING;
-                playControlIv.setImageResource(DrawableRes.pause_video_selector);
+                playControlIv.setImageResource(R.drawable.pause_video_selector);
             }
         });
     }
@@ -186,11 +183,11 @@ public class LocalFilePlayView extends FrameLayout {
                 ZJLog.i(TAG, "onFirstVideoFrameShow");
                 platStatus = PlayStatus.PLAYING;
                 playControlIv.setVisibility(VISIBLE);
-                playControlIv.setImageResource(DrawableRes.pause_video_selector);
+                playControlIv.setImageResource(R.drawable.pause_video_selector);
                 // Every new playback starts unmuted, and isMute is reset so the flag matches the
                 // speaker icon.
                 playView.stopMute();
-                speakerIv.setImageResource(DrawableRes.hm_speaker_on);
+                speakerIv.setImageResource(R.drawable.hm_speaker_on);
                 isMute = false;
             }
         }, new ZJMediaRenderView.PlayCallback() {
@@ -203,7 +200,7 @@ public class LocalFilePlayView extends FrameLayout {
                     platStatus = PlayStatus.STOP;
                     seekBar.setProgress(1000);
                     curTimeTv.setText(ZJUtil.generateTime(totalDuration));
-                    playControlIv.setImageResource(DrawableRes.play_video_selector);
+                    playControlIv.setImageResource(R.drawable.play_video_selector);
                 }
             }
         });
@@ -243,10 +240,10 @@ public class LocalFilePlayView extends FrameLayout {
             public void onClick(View v) {
                 if (isMute) {
                     playView.stopMute();
-                    speakerIv.setImageResource(DrawableRes.hm_speaker_on);
+                    speakerIv.setImageResource(R.drawable.hm_speaker_on);
                 } else {
                     playView.startMute();
-                    speakerIv.setImageResource(DrawableRes.hm_speaker_off);
+                    speakerIv.setImageResource(R.drawable.hm_speaker_off);
                 }
                 isMute = !isMute;
             }

@@ -1095,11 +1095,11 @@ public class ZJMediaRenderView extends FrameLayout {
         }
 
         threeDCenterView.setTag("3D");
-        threeDCenterIv = threeDCenterView.findViewById(R.id.three_d_center_iv);
-        threeBottomLine = threeDCenterView.findViewById(R.id.three_d_bottom_line);
-        threeTopLine = threeDCenterView.findViewById(R.id.three_d_top_line);
-        threeLeftLine = threeDCenterView.findViewById(R.id.three_d_left_line);
-        threeRightLine = threeDCenterView.findViewById(R.id.three_d_right_line);
+        threeDCenterIv = threeDCenterView.findViewById(R.id.threeDCenterIv);
+        threeBottomLine = threeDCenterView.findViewById(R.id.threeDBottomLine);
+        threeTopLine = threeDCenterView.findViewById(R.id.threeDTopLine);
+        threeLeftLine = threeDCenterView.findViewById(R.id.threeDLeftLine);
+        threeRightLine = threeDCenterView.findViewById(R.id.threeDRightLine);
         addView(threeDCenterView);
     }
 

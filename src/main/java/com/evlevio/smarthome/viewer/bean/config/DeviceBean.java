@@ -3,8 +3,11 @@ package com.evlevio.smarthome.viewer.bean.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evlevio.smarthome.viewer.constant.AwakeAbilityEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.OSTypeEnum;
+
+import java.util.List;
 
 /**
  * Device description with no setters declared here. osType and deviceType are stored as raw int
@@ -43,6 +46,10 @@ public class DeviceBean implements Parcelable, Cloneable {
     private String configMd5;// 设备软件配置参数md5
     private String hardConfigMd5;// 硬件录像配置参数md5
     private int humanFrameSwitch; // 人体框显示开关
+    private int awakeAbility; // 唤醒能力   AwakeAbilityEnum
+    private String simCard; // SIM卡号
+    private List<SimBean> simList; // SIM卡列表
+    private int workSimSlotId; // 当前工作卡槽
 
     public String getAppId() {
         return appId;
@@ -97,6 +104,25 @@ public class DeviceBean implements Parcelable, Cloneable {
 
     public int getHumanFrameSwitch() {
         return humanFrameSwitch;
+    }
+
+    /**
+     * Converted from the stored int each call; unknown codes give NOT_SUPPORT.
+     */
+    public AwakeAbilityEnum getAwakeAbility() {
+        return AwakeAbilityEnum.valueOfInt(awakeAbility);
+    }
+
+    public String getSimCard() {
+        return simCard;
+    }
+
+    public List<SimBean> getSimList() {
+        return simList;
+    }
+
+    public int getWorkSimSlotId() {
+        return workSimSlotId;
     }
 
     public int getLanguage() {
@@ -173,6 +199,10 @@ public class DeviceBean implements Parcelable, Cloneable {
         dest.writeString(this.configMd5);
         dest.writeString(this.hardConfigMd5);
         dest.writeInt(this.humanFrameSwitch);
+        dest.writeInt(this.awakeAbility);
+        dest.writeString(this.simCard);
+        dest.writeTypedList(this.simList);
+        dest.writeInt(this.workSimSlotId);
     }
 
     public DeviceBean() {
@@ -209,6 +239,10 @@ public class DeviceBean implements Parcelable, Cloneable {
         this.configMd5 = in.readString();
         this.hardConfigMd5 = in.readString();
         this.humanFrameSwitch = in.readInt();
+        this.awakeAbility = in.readInt();
+        this.simCard = in.readString();
+        this.simList = in.createTypedArrayList(SimBean.CREATOR);
+        this.workSimSlotId = in.readInt();
     }
 
     public static final Parcelable.Creator<DeviceBean> CREATOR = new Parcelable.Creator<DeviceBean>() {

@@ -5,15 +5,17 @@ import androidx.annotation.Keep
 import com.evlevio.smarthome.viewer.internal.bean.EventCustomMsg
 import com.evlevio.smarthome.viewer.util.DateUtils
 import com.evlevio.smarthome.viewer.util.JsonSerializer
+import com.google.gson.annotations.SerializedName
 import java.util.Objects
 import kotlinx.android.parcel.Parcelize
 
 @Keep
 @Parcelize
-class EventBean(
+open class EventBean(
     var eventType: Int = 0,
     var eventId: Int = 0,
-    var IoTType: Int = 0,
+    @SerializedName("IoTType")
+    var ioTType: Int = 0,
     var IoTId: Long = 0,
     var createTime: String = "",
     var endTime: String = "",
@@ -101,7 +103,7 @@ class EventBean(
      * When customMsg does not parse, this returns false and leaves the cached field unchanged.
      */
     fun isDeleted(): Boolean {
-        val eventCustomMsg: EventCustomMsg? =
+        val eventCustomMsg: EventCustomMsg =
             JsonSerializer.deSerialize(customMsg, EventCustomMsg::class.java)
                 ?: return false
         isDeleted = eventCustomMsg.del
@@ -141,7 +143,7 @@ class EventBean(
 
         if (eventType != other.eventType) return false
         if (eventId != other.eventId) return false
-        if (IoTType != other.IoTType) return false
+        if (ioTType != other.ioTType) return false
         if (IoTId != other.IoTId) return false
         if (createTime != other.createTime) return false
         if (endTime != other.endTime) return false
@@ -165,7 +167,7 @@ class EventBean(
     override fun hashCode(): Int {
         var result = eventType
         result = 31 * result + eventId
-        result = 31 * result + IoTType
+        result = 31 * result + ioTType
         result = 31 * result + IoTId.hashCode()
         result = 31 * result + createTime.hashCode()
         result = 31 * result + endTime.hashCode()
@@ -201,7 +203,7 @@ class EventBean(
                 "did=" + deviceId +
                 "eventType=" + eventType +
                 "eventId=" + eventId +
-                ", IoTType=" + IoTType +
+                ", IoTType=" + ioTType +
                 ", IoTId=" + IoTId +
                 ", createTime='" + createTime + '\''.toString() +
                 ", endTime='" + endTime + '\''.toString() +

@@ -1,8 +1,11 @@
 package com.evlevio.smarthome.viewer.bean.prop
 
+import com.google.gson.annotations.SerializedName
+
 data class RecordBuss(
         var RecordLoop: String = "1",
-        var RecordFull: String = "1",
+        @SerializedName("RecordFull")
+        var recordFull: String = "1",
         var StreamID: String = "0",
         var Duration: String = "600",
         var RecordMode: Int = 1

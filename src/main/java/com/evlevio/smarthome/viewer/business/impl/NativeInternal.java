@@ -130,16 +130,16 @@ import com.hm.saas.constant.GroupConfigType;
 import com.hm.saas.constant.ServerStatusEnum;
 import com.hm.utils.HmLogUtils;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import reactive.ObservableStream;
-import reactive.ValueEmitter;
-import reactive.ValueObserver;
-import reactive.ValueSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -729,7 +729,7 @@ public final class NativeInternal {
             if (cb == null) {
                 return;
             }
-            List<AccountTypeEnum> typeList = new ArrayList<>();
+            ArrayList<AccountTypeEnum> typeList = new ArrayList<>();
             // The mapping runs before the error check, so list is dereferenced on the error path
             // too.
             for (RegisterAccountTypeId item : list) {
@@ -2241,9 +2241,9 @@ public final class NativeInternal {
             return;
         }
         try {
-            ObservableStream.create(new ValueSource() {
+            Observable.create(new ObservableOnSubscribe() {
                 @Override
-                public void subscribe(ValueEmitter emitter) {
+                public void subscribe(ObservableEmitter emitter) {
                     byte[] allData = ZJUtil.readFile(fileName);
                     // Fewer than 8 bytes is rejected up front. This also guarantees the three
                     // bytes that isJPG reads and the two header bytes read below.
@@ -2329,9 +2329,9 @@ public final class NativeInternal {
                     emitter.onNext(picList);
                     emitter.onComplete();
                 }
-            }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new ValueObserver<List<Bitmap>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Bitmap>>() {
                 @Override
-                public void onSubscribe(Subscription d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 

@@ -1,13 +1,13 @@
 package com.evlevio.smarthome.viewer.glide.cloudImage;
 
-import a3.d_2;
-
 import android.graphics.Bitmap;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.evlevio.smarthome.viewer.api.HMViewerSdk;
 import com.evlevio.smarthome.viewer.api.ITask;
 import com.evlevio.smarthome.viewer.callback.IImageCloudCallback;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Downloads a cloud event image through the viewer SDK and hands it on as PNG bytes.
  */
-class HMCloudDataFetcher implements d_2<ByteBuffer> {
+class HMCloudDataFetcher implements DataFetcher<ByteBuffer> {
     private final String TAG = HMCloudDataFetcher.class.getSimpleName();
     private HMCloudImageModel cloudImageModel;
     /**
@@ -35,7 +35,7 @@ class HMCloudDataFetcher implements d_2<ByteBuffer> {
     }
 
     @Override
-    public void loadData(@NonNull g_2 priority, @NonNull final a_2<? super ByteBuffer> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull final DataCallback<? super ByteBuffer> callback) {
 
         final String deviceId = cloudImageModel.getDeviceId();
         final String imageName = cloudImageModel.getImageName();
@@ -51,7 +51,7 @@ class HMCloudDataFetcher implements d_2<ByteBuffer> {
                 try {
                     // Any error code is reported as the same exception. Failures thrown while
                     // reporting are logged and swallowed.
-                    callback.a(new Exception("load image timeout"));
+                    callback.onLoadFailed(new Exception("load image timeout"));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -77,9 +77,9 @@ class HMCloudDataFetcher implements d_2<ByteBuffer> {
                         // PNG is lossless, so the quality value 100 does not change the output.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     }
-                    callback.e(ByteBuffer.wrap(baos.toByteArray()));
+                    callback.onDataReady(ByteBuffer.wrap(baos.toByteArray()));
                 } else {
-                    callback.a(new Exception("load image list empty"));
+                    callback.onLoadFailed(new Exception("load image list empty"));
                 }
 
             }
@@ -94,8 +94,8 @@ class HMCloudDataFetcher implements d_2<ByteBuffer> {
 
     @NonNull
     @Override
-    public z2.a_2 getDataSource() {
-        return z2.a_2.REMOTE;
+    public DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override

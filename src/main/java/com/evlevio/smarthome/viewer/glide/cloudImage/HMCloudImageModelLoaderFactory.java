@@ -1,18 +1,19 @@
 package com.evlevio.smarthome.viewer.glide.cloudImage;
 
-import com.bumptech.glide.load.model.f_2;
-import com.bumptech.glide.load.model.i_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import g3.g_2;
+import java.nio.ByteBuffer;
 
-public class HMCloudImageModelLoaderFactory implements g_2 {
+public class HMCloudImageModelLoaderFactory implements ModelLoaderFactory<HMCloudImageModel, ByteBuffer> {
 
     public void teardown() {
 
     }
 
     @Override
-    public f_2 build(i_2 multiFactory) {
+    public ModelLoader<HMCloudImageModel, ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
         return new HMCloudImageLoader();
     }
 }

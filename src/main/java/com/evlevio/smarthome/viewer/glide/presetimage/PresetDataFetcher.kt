@@ -7,10 +7,10 @@ import com.bumptech.glide.load.data.DataFetcher
 import com.evlevio.smarthome.viewer.api.ITask
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.impl.ZJViewerSdkImpl
+import com.evlevio.smarthome.viewer.api.preset.impl.PresetManagerImpl
 import com.evlevio.smarthome.viewer.callback.IImageLocalCallback
 import java.io.FileInputStream
 import java.io.InputStream
-import sdk.ViewerApiProvider
 
 /**
  * Glide fetcher that downloads a preset image by device and file id, then streams the saved local
@@ -29,8 +29,7 @@ class PresetDataFetcher(val model: PresetFileIdImageModel) : DataFetcher<InputSt
             return
         }
         val presetManager =
-            ViewerApiProvider.Companion.getInstance()
-                .getPresetInstance(ZJViewerSdkImpl.getInstance().context)
+            PresetManagerImpl.getInstance(ZJViewerSdkImpl.getInstance().context)
         // Kept so cancel and cleanup can stop the download; stays null when no preset manager is
         // returned.
         task = presetManager?.downloadPresetImage(deviceId, fileId,

@@ -34,6 +34,7 @@ data class PresetModel(var fileID: String = "",
     /**
      * Only the value 1 counts as watched; 0 and any other value give false.
      */
+    @JvmName("isWatchedFlag")
     fun isWatched() = isWatched == 1
 
     override fun equals(other: Any?): Boolean {

@@ -38,7 +38,7 @@ import com.evlevio.smarthome.viewer.nvr.callback.INVRVideoLongPressedCallback
 import com.evlevio.smarthome.viewer.nvr.callback.IResultCallback
 import com.evlevio.smarthome.viewer.nvr.callback.LiveVideoFristFrameCallback
 import com.evlevio.smarthome.viewer.nvr.callback.OnGestureCallback
-import com.evlevio.smarthome.viewer.nvr.utils.EasySP
+import com.evlevio.smarthome.viewer.util.EasySP
 import com.evlevio.smarthome.viewer.nvr.utils.LiveUtils
 import com.evlevio.smarthome.viewer.util.BaseDateUtil
 import com.evlevio.smarthome.viewer.util.ZJUtil

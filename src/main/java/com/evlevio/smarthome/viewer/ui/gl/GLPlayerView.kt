@@ -79,7 +79,7 @@ open class GLPlayerView @JvmOverloads constructor(
         })
         addView(surfaceView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
-        streamManager.setHardDecoderBeReadyCallback(object :OnHardDecodeBeReadyCallback {
+        streamManager.hardDecoderBeReadyCallback = object :OnHardDecodeBeReadyCallback {
             // Returning false refuses a decoder that arrives after destroy. When the renderer has
             // no hard surface texture yet, decoding is not started but true is still returned.
             override fun hardDecodeBeReady(hardDecoder: YHardDecoder): Boolean {
@@ -87,7 +87,7 @@ open class GLPlayerView @JvmOverloads constructor(
                     HmLogUtils.i(TAG,"hardDecodeBeReady isRelease")
                     return false
                 }
-                val hardSurface = glRender.getHardSurfaceTexture()
+                val hardSurface = glRender.hardSurfaceTexture
                 HmLogUtils.i(TAG,"hardSurface is NULL = ${hardSurface == null}")
                 hardSurface?.let {
                     // Each ready decoder gets a new Surface wrapping the renderer's texture.
@@ -95,7 +95,7 @@ open class GLPlayerView @JvmOverloads constructor(
                 }
                 return true
             }
-        } )
+        }
     }
     fun destroy() {
         // canDetach must be set first so that the coming detach really stops the GL thread instead
@@ -267,7 +267,7 @@ open class GLPlayerView @JvmOverloads constructor(
         streamManager.activateVoice(application)
     }
     fun getCurrStreamId(): Int {
-        return streamManager.getMStreamId()
+        return streamManager.mStreamId
     }
     fun mediaCodeRelease() {
         streamManager.mediaCodeRelease()
@@ -302,7 +302,7 @@ open class GLPlayerView @JvmOverloads constructor(
     }
 
     fun setVideoRateListener(videoRateListener: VideoRateLisener) {
-        streamManager.setVideoRateListener(videoRateListener)
+        streamManager.videoRateListener = videoRateListener
     }
 
 

@@ -25,7 +25,7 @@ import com.evlevio.smarthome.viewer.constant.ErrorEnum
 import com.evlevio.smarthome.viewer.constant.VODTypeEnum
 import com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum
 import com.evlevio.smarthome.viewer.ui.optimize.YHardDecoder
-import com.evlevio.smarthome.viewer.util.handleTimeToStamp
+import com.evlevio.smarthome.viewer.util.PlayBackExtKt.handleTimeToStamp
 import com.hm.HmSdk
 import com.hm.pass.nativeimpl.NativeMedia
 import com.hm.pass.nativeimpl.NativeMediaPlayer
@@ -260,7 +260,7 @@ class YPStreamManager(val renderer: YPGLRender) {
                 )
                 AudioDevice.getInstance().addStreamId(mStreamId)
                 launch(Dispatchers.Main) {
-                    notifyCloudOrCardStarted(listener, this@YPStreamManager)
+                    this@YPStreamManager.notifyCloudOrCardStreamCreated(listener)
                 }
             }
         }
@@ -302,7 +302,7 @@ class YPStreamManager(val renderer: YPGLRender) {
                 NativeInternal.getInstance().addCallback(mStreamId, task)
                 AudioDevice.getInstance().addStreamId(mStreamId)
                 launch(Dispatchers.Main) {
-                    notifyCloudStarted(listener, this@YPStreamManager)
+                    this@YPStreamManager.notifyCloudStreamCreated(listener)
                 }
             }
         }
@@ -345,7 +345,7 @@ class YPStreamManager(val renderer: YPGLRender) {
                     .addCallback(mStreamId, task)
                 AudioDevice.getInstance().addStreamId(mStreamId)
                 launch(Dispatchers.Main) {
-                    notifyRecordStarted(listener, this@YPStreamManager)
+                    this@YPStreamManager.notifyRecordStreamCreated(listener)
                 }
             }
         }
@@ -391,7 +391,7 @@ class YPStreamManager(val renderer: YPGLRender) {
         // while UNKNOWN, and initStream overwrites it.
         if (videoEncType == VideoEncTypeEnum.UNKNOWN) {
             val streamDesc = StreamDescBean()
-            NativeMediaPlayer.getStreamDesc(cameraID, streamID, streamDesc)
+            NativeMediaPlayer.INSTANCE.getStreamDesc(cameraID, streamID, streamDesc)
             videoEncType = streamDesc.videoParam.encodeType
             if (videoEncType == VideoEncTypeEnum.UNKNOWN) {
                 // 流描述中没有编码类型时，从设备配置中获取
@@ -401,7 +401,7 @@ class YPStreamManager(val renderer: YPGLRender) {
         return videoEncType != VideoEncTypeEnum.UNKNOWN
     }
 
-    private var useSaas = NativeMedia.USE_SAAS
+    private var useSaas = NativeMedia.INSTANCE.getUSE_SAAS()
     private fun getVideoEncType(): VideoEncTypeEnum {
         val configInstance = HMViewerSdk.getInstance().newDeviceConfigInstance()
         configInstance.let {
@@ -510,12 +510,12 @@ class YPStreamManager(val renderer: YPGLRender) {
             // than skipped. With cycleCount 0, nothing is pulled and -1 is returned.
             for (i in 0 until cycleCount) {
                 if (i == cycleCount - 1) {
-                    ret = HmSdk.getSdkInstance().streamInstance.getYUV420DataWithHandle(
+                    ret = HmSdk.sdkInstance.streamInstance.getYUV420DataWithHandle(
                         0, mStreamId,
                         yBytes, uBytes, vBytes, getWH, frameInfo
                     )
                 } else {
-                    ret = HmSdk.getSdkInstance().streamInstance.getYUV420DataWithHandle(
+                    ret = HmSdk.sdkInstance.streamInstance.getYUV420DataWithHandle(
                         0, mStreamId,
                         yBytes, uBytes, vBytes, getWH, frameInfo
                     )
@@ -650,7 +650,7 @@ class YPStreamManager(val renderer: YPGLRender) {
         // Returns -100 when there is no decoder. Returns -99 when there is no data, and zeroes
         // getWH so checkWH rejects the frame. Returns -1 for a frame decoded without rendering.
         if (hardDecoder == null) return -100
-        val VideoDataWithHandle = HmSdk.getSdkInstance().streamInstance.getVideoDataWithHandle(
+        val VideoDataWithHandle = HmSdk.sdkInstance.streamInstance.getVideoDataWithHandle(
             0, streamId, frameData, frameInfo
         )
         val dataLen = frameInfo[1]
@@ -660,7 +660,7 @@ class YPStreamManager(val renderer: YPGLRender) {
             if (render || isKeyFrame) {
                 hardDecoder?.decodeFrameX(frameData!!, frameInfo[1]) ?: -1
             } else {
-                hardDecoder?.decodeFrameNotDoRender(frameData, dataLen, frameInfo[0])
+                hardDecoder?.decodeFrameNotDoRender(frameData, dataLen, frameInfo[0].toLong())
                 -1
             }
         } else {
@@ -737,7 +737,7 @@ class YPStreamManager(val renderer: YPGLRender) {
                 val startMillis = System.currentTimeMillis()
                 val realTimeTsp = decodeData()
                 CoroutineScope(Dispatchers.Main).launch {
-                    notifyDecodeResult(this@YPStreamManager, realTimeTsp)
+                    this@YPStreamManager.checkDecodeTimeStamp(realTimeTsp)
                 }
                 val sleepMil = getSmoothModeSleepMS(realTimeTsp, startMillis)
                 val sleepMill = if (sleepMil > 0) sleepMil else repeatMill
@@ -882,7 +882,7 @@ class YPStreamManager(val renderer: YPGLRender) {
         stopVideoRateTimer()
         videoRateTimer = CoroutineScope(Dispatchers.IO).startTimer(1000) {
             CoroutineScope(Dispatchers.Main).launch {
-                notifyVideoRate(this@YPStreamManager)
+                this@YPStreamManager.reportVideoRate()
             }
         }
     }
@@ -974,7 +974,7 @@ class YPStreamManager(val renderer: YPGLRender) {
                 openStreamTimeOut?.cancel()
                 openStreamTimeOut = null
                 launch(Dispatchers.Main) {
-                    notifyReleasing(this@YPStreamManager)
+                    this@YPStreamManager.releaseMediaCode()
                 }
                 if (mStreamId > 0) {
                     HMViewerSdk.getInstance().streamInstance.closeStreamWithHandle(mStreamId)
@@ -1065,7 +1065,7 @@ class YPStreamManager(val renderer: YPGLRender) {
                 openStream(streamIndex, true)
                 setLiveStream()
                 launch(Dispatchers.Main) {
-                    notifyRealTimeStarted(listener, this@YPStreamManager)
+                    this@YPStreamManager.notifyRealTimeStreamCreated(listener)
                 }
             }
         }
@@ -1084,7 +1084,7 @@ class YPStreamManager(val renderer: YPGLRender) {
             return
         }
         if (mStreamId > 0) {
-            HmSdk.getSdkInstance().streamInstance.setStreamPlayScale(
+            HmSdk.sdkInstance.streamInstance.setStreamPlayScale(
                 mStreamId, if (!startFlag) 1 else 0, speed
             )
             // If no videoParam is known yet, 15 fps is assumed.

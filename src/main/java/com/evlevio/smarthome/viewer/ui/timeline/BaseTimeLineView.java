@@ -19,15 +19,13 @@ import android.widget.ScrollView;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import res.ColorRes;
-
 import com.evlevio.smarthome.viewer.R;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.bean.config.RecordBean;
 import com.evlevio.smarthome.viewer.bean.config.TimeBean;
-import com.evlevio.smarthome.viewer.business.impl.NativeClient;
 import com.evlevio.smarthome.viewer.ui.timeline.bean.EventFilterBean;
+import com.evlevio.smarthome.viewer.util.ZJUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.lang.ref.WeakReference;
@@ -115,7 +113,7 @@ public abstract class BaseTimeLineView extends ScrollView {
      */
     protected void locateCurTime(String time) {
         if(!TextUtils.isEmpty(time)) {
-            NativeClient.getInstance().parseTime(time,mTimeBean);
+            mTimeBean = ZJUtil.parseTime(time);
             if(mTimeBean!=null) {
                 curHour = mTimeBean.getHour();
             }
@@ -245,10 +243,10 @@ public abstract class BaseTimeLineView extends ScrollView {
         String time = "";
         try {
             String curCheckHour = (curHour<10?"0"+curHour:""+curHour);
-            long startMS = NativeClient.getInstance().dateToStamp(currentDay + " " + curCheckHour + ":00:00");
+            long startMS = ZJUtil.dateToStamp(currentDay + " " + curCheckHour + ":00:00");
             int scrollTopMod = Ypos + (int) indicateLine - scalePosMap.get(curHour);
             long mod = 3600 * scrollTopMod / scaleValue;
-            time = NativeClient.getInstance().stampToDate(startMS - 1000 * mod);
+            time = ZJUtil.stampToDate(startMS - 1000 * mod);
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -375,7 +373,7 @@ public abstract class BaseTimeLineView extends ScrollView {
             latestOffset = 0;
             return;
         }
-        NativeClient.getInstance().parseTime(latestTime,mTimeBean);
+        mTimeBean = ZJUtil.parseTime(latestTime);
         latestHour = mTimeBean.getHour();
         int latestMinute = mTimeBean.getMinute();
         int latestSecond = mTimeBean.getSecond();
@@ -425,7 +423,7 @@ public abstract class BaseTimeLineView extends ScrollView {
             //添加整时刻小时标记
             TextView textView = new TextView(mContext);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleTextSize);
-            textView.setTextColor(mContext.getResources().getColor(ColorRes.color_979797));
+            textView.setTextColor(mContext.getResources().getColor(R.color.color_979797));
             String curHourStr = "" + curHour;
             if (curHour < 10) {
                 if (openAxis) {
@@ -452,7 +450,7 @@ public abstract class BaseTimeLineView extends ScrollView {
                     larTickMarkWidth, tickMarkHeight);
             scaleLP.topMargin = curPos;
             scale.setLayoutParams(scaleLP);
-            scale.setBackgroundColor(mContext.getResources().getColor(ColorRes.color_979797));
+            scale.setBackgroundColor(mContext.getResources().getColor(R.color.color_979797));
             container.addView(scale);
             scaleViewList.add(textView);
             scaleViewList.add(scale);
@@ -469,7 +467,7 @@ public abstract class BaseTimeLineView extends ScrollView {
                         //每一小时中30分位置上的刻度文本
                         TextView hfTextView = new TextView(mContext);
                         hfTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleTextSize);
-                        hfTextView.setTextColor(mContext.getResources().getColor(ColorRes.color_979797));
+                        hfTextView.setTextColor(mContext.getResources().getColor(R.color.color_979797));
                         hfTextView.setText((curHour - 1 < 10 ? "0" + (curHour - 1) : (curHour - 1)) + ":30");
                         FrameLayout.LayoutParams hfLP = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT, scaleHeight);
@@ -483,7 +481,7 @@ public abstract class BaseTimeLineView extends ScrollView {
                     FrameLayout.LayoutParams smallScaleLP = new FrameLayout.LayoutParams(halfScaleWidth, tickMarkHeight);
                     smallScaleLP.topMargin = itemPos;
                     smallScaleView.setLayoutParams(smallScaleLP);
-                    smallScaleView.setBackgroundColor(mContext.getResources().getColor(ColorRes.color_979797));
+                    smallScaleView.setBackgroundColor(mContext.getResources().getColor(R.color.color_979797));
                     container.addView(smallScaleView);
                     scaleViewList.add(smallScaleView);
                 }
@@ -502,7 +500,7 @@ public abstract class BaseTimeLineView extends ScrollView {
 
     private void drawTimeLineAxisView() {
         View axisView = new View(mContext);
-        axisView.setBackgroundColor(getResources().getColor(ColorRes.time_line_base_bg));
+        axisView.setBackgroundColor(getResources().getColor(R.color.time_line_base_bg));
         // Spans from the top time to 00:00 in content coordinates, which are scroll positions plus
         // indicateLine.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(timeLineWidthBase, (int) (bottomPos - topPos));
@@ -551,7 +549,7 @@ public abstract class BaseTimeLineView extends ScrollView {
                 eventTimeLineLayoutParams.topMargin = (int) (endViewHeight + indicateLine);
                 eventTimeLineLayoutParams.setMarginStart(axisLeftMargin);
                 eventTimeView.setLayoutParams(eventTimeLineLayoutParams);
-                eventTimeView.setBackgroundColor(getResources().getColor(ColorRes.color_333333));
+                eventTimeView.setBackgroundColor(getResources().getColor(R.color.color_333333));
                 container.addView(eventTimeView);
                 eventViewList.add(eventTimeView);
             }
@@ -576,7 +574,7 @@ public abstract class BaseTimeLineView extends ScrollView {
                         screenWidth, (int) height);
                 pickTimeLineLayoutParams1.topMargin = (int) (endViewHeight + indicateLine);
                 playBackView.setLayoutParams(pickTimeLineLayoutParams1);
-                playBackView.setBackgroundColor(getResources().getColor(ColorRes.color_1A30B5FF));
+                playBackView.setBackgroundColor(getResources().getColor(R.color.color_1A30B5FF));
                 container.addView(playBackView);
 
                 View timeLineView = new View(getContext());
@@ -585,7 +583,7 @@ public abstract class BaseTimeLineView extends ScrollView {
                 pickTimeLineLayoutParams.topMargin = (int) (endViewHeight + indicateLine);
                 pickTimeLineLayoutParams.setMarginStart(axisLeftMargin);
                 timeLineView.setLayoutParams(pickTimeLineLayoutParams);
-                timeLineView.setBackgroundColor(getResources().getColor(ColorRes.color_C6E0EF));
+                timeLineView.setBackgroundColor(getResources().getColor(R.color.color_C6E0EF));
                 container.addView(timeLineView);
             }
             ZJLog.d("HMTimeLineViewBase", "drawTimeLineVideoView timeLineVideoListSize = " + timeLineList.size() +
@@ -638,7 +636,7 @@ public abstract class BaseTimeLineView extends ScrollView {
         int scrollY = (int) getPositionByTime(time);
         smoothScrollTo(0,scrollY);
         playTimeLineListener.onTimeChanged(time);
-        NativeClient.getInstance().parseTime(time,mTimeBean);
+        mTimeBean = ZJUtil.parseTime(time);
         curHour = mTimeBean.getHour();
     }
 
@@ -683,18 +681,18 @@ public abstract class BaseTimeLineView extends ScrollView {
     public void getTimeByPosition(int Ypos){
         try {
             String curCheckHour = (curHour<10?"0"+curHour:""+curHour);
-            long startMS = NativeClient.getInstance().dateToStamp(currentDay+" "+ curCheckHour +":00:00");
+            long startMS = ZJUtil.dateToStamp(currentDay+" "+ curCheckHour +":00:00");
             // scrollTopMod is the number of pixels below curHour's tick, and a negative value
             // means later. With scaleValue 720, -360 px gives mod -1800, which is curHour:30:00.
             // Ticks are linear in the hour, so the result holds even when curHour is off, and
             // re-reading curHour below keeps it close.
             int scrollTopMod = Ypos+(int)indicateLine-scalePosMap.get(curHour);
             long mod = 3600 * scrollTopMod / scaleValue;
-            stopTime = NativeClient.getInstance().stampToDate(startMS-1000*mod);
+            stopTime = ZJUtil.stampToDate(startMS-1000*mod);
             if(onScrollListener!=null && !TextUtils.isEmpty(stopTime)) {
                 onScrollListener.onScrollPositionChanged(stopTime,Ypos);
             }
-            NativeClient.getInstance().parseTime(stopTime,mTimeBean);
+            mTimeBean = ZJUtil.parseTime(stopTime);
             if(mTimeBean!=null) {
                 curHour = mTimeBean.getHour();
             }
@@ -850,7 +848,7 @@ public abstract class BaseTimeLineView extends ScrollView {
         picHalfWidthIndicateParams.topMargin = startY + (int) indicateLine;
         picHalfWidthIndicateParams.setMarginStart(axisLeftMargin + timeLineWidthBase);
         picHalfWidthIndicate.setLayoutParams(picHalfWidthIndicateParams);
-        picHalfWidthIndicate.setBackgroundColor(getResources().getColor(ColorRes.time_line_pic_indicate));
+        picHalfWidthIndicate.setBackgroundColor(getResources().getColor(R.color.time_line_pic_indicate));
         container.addView(picHalfWidthIndicate);
     }
 
@@ -945,7 +943,7 @@ public abstract class BaseTimeLineView extends ScrollView {
             mTimeBean = new TimeBean();
         }
         try {
-            NativeClient.getInstance().parseTime(timeStr, mTimeBean);
+            mTimeBean = ZJUtil.parseTime(timeStr);
             int hour = mTimeBean.getHour();
             int minute = mTimeBean.getMinute();
             int second = mTimeBean.getSecond();
@@ -992,8 +990,8 @@ public abstract class BaseTimeLineView extends ScrollView {
                     startTime = start;
                     endTime = end;
                 } else {
-                    long mergeStartTime = NativeClient.getInstance().dateToStamp(startTime);
-                    long endTimeCurrent = NativeClient.getInstance().dateToStamp(end);
+                    long mergeStartTime = ZJUtil.dateToStamp(startTime);
+                    long endTimeCurrent = ZJUtil.dateToStamp(end);
 
                     if (mergeStartTime - endTimeCurrent < 35000) { // 如果当前段时间与前一段的时间小于
                         // 35秒就连在一起
@@ -1048,8 +1046,8 @@ public abstract class BaseTimeLineView extends ScrollView {
                 String start = time.getCreateTime();
                 String end = time.getEndTime();
                 picFlieId = time.getPicFileID();
-                long startTimeS = NativeClient.getInstance().dateToStamp(createTime);
-                long endTimeS = NativeClient.getInstance().dateToStamp(end);
+                long startTimeS = ZJUtil.dateToStamp(createTime);
+                long endTimeS = ZJUtil.dateToStamp(end);
                 if(startTimeS - endTimeS < 35000) { // 如果当前段时间与前一段的时间小于
                     // 35秒就连在一起
                     Log.d("skdjflksjdfkljsk2","picFileId:"+picFlieId);

@@ -8,9 +8,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import c4.c_2;
-import c4.g_2;
-
 import com.evlevio.smarthome.viewer.R;
 
 public class DownloadView extends View {
@@ -46,11 +43,11 @@ public class DownloadView extends View {
         downloadPaint = new Paint();
         textPaint = new Paint();
         linePaint = new Paint();
-        downloadPaint.setColor(getResources().getColor(c_2.color_4BF5A623));
-        textPaint.setColor(getResources().getColor(c_2.color_F5A623));
+        downloadPaint.setColor(getResources().getColor(R.color.color_4BF5A623));
+        textPaint.setColor(getResources().getColor(R.color.color_F5A623));
         textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.sp_14));
 
-        linePaint.setColor(getResources().getColor(c_2.color_F5A623));
+        linePaint.setColor(getResources().getColor(R.color.color_F5A623));
         linePaint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.dp_1));
     }
 
@@ -116,7 +113,7 @@ public class DownloadView extends View {
      */
     public void setDuration(long second){
         int sedondInt = (int) (second/1000);
-        this.durationText = String.format(getResources().getString(g_2.video_list_video_time_duration_label),sedondInt/60%60,sedondInt%60);
+        this.durationText = String.format(getResources().getString(R.string.video_list_video_time_duration_label),sedondInt/60%60,sedondInt%60);
     }
     public void reset(){
         this.startPos = 0;

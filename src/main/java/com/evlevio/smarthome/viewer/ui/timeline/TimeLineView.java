@@ -21,7 +21,6 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.bean.config.ImageBean;
 import com.evlevio.smarthome.viewer.bean.config.RecordBean;
-import com.evlevio.smarthome.viewer.business.impl.NativeClient;
 import com.evlevio.smarthome.viewer.callback.IEventListCallback;
 import com.evlevio.smarthome.viewer.callback.IEventNoticeListener;
 import com.evlevio.smarthome.viewer.callback.IImageListCallback;
@@ -34,6 +33,7 @@ import com.evlevio.smarthome.viewer.constant.SnapTypeEnum;
 import com.evlevio.smarthome.viewer.glide.GlideImageManager;
 import com.evlevio.smarthome.viewer.internal.bean.LocalEventBean;
 import com.evlevio.smarthome.viewer.old.IZJViewerOld;
+import com.evlevio.smarthome.viewer.ui.persiancalendar.bean.PersianDate;
 import com.evlevio.smarthome.viewer.ui.timeline.bean.EventFilterBean;
 import com.evlevio.smarthome.viewer.util.ZJUtil;
 
@@ -50,8 +50,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
-
-import calendar.RtlDate;
 
 /**
  * Timeline for one device and one day: loads the record calendar, record list, event list and
@@ -240,8 +238,8 @@ public final class TimeLineView extends BaseTimeLineView {
 
     IEventNoticeListener cloudEventNoticeListener = new IEventNoticeListener() {
         @Override
-        public void onNewEventNotify(String devId, int eventCount, String day) {
-            ZJLog.e(TAG, "onNewEventNotify deviceId:" + devId + ",day:" + day + ",count:" + eventCount+",hasDrawTimeLine:"+hasDrawTimeLine);
+        public void onNewEventNotify(String devId, EventBean eventBean) {
+            ZJLog.e(TAG, "onNewEventNotify deviceId:" + devId + ",event:" + eventBean + ",hasDrawTimeLine:"+hasDrawTimeLine);
 
             if (curTimeLineMode == 1002) {
                 return;
@@ -285,7 +283,7 @@ public final class TimeLineView extends BaseTimeLineView {
             Date date = ZJUtil.calculateByDate(new Date(), -calculateQueryCount());
             String currentDay = "";
             if (ZJUtil.isRtl()) {
-                RtlDate rtlDate = new RtlDate(date);
+                PersianDate rtlDate = new PersianDate(date);
                 int year = rtlDate.getYear();
                 int month = rtlDate.getMonth();
                 int day = rtlDate.getDay();
@@ -432,9 +430,9 @@ public final class TimeLineView extends BaseTimeLineView {
             return;
         }
         Log.d(TAG,"downloadTimeLineIcons  timelineIconList = " + timelineIconList.size()+"  timeImageMap = " + timeImageMap.size());
-        timerImageDownloader.download(timelineIconList, timeImageMap, new TimerImageDownloader.DownloadCallback() {
+        timerImageDownloader.startDownload(timelineIconList, timeImageMap, new TimerImageDownloader.DownloadCallback() {
             @Override
-            public void onIconDownloadProgress(int progress) {
+            public void onDownloadComplete(int progress) {
                 // Setting this stops later record loads from calling onTimeLineIconLoading.
                 hasCallLoaded = true;
                 timeLineViewCallback.onTimeLineIconLoaded(progress);
@@ -519,7 +517,7 @@ public final class TimeLineView extends BaseTimeLineView {
      */
     public void pauseDownload() {
         if (timerImageDownloader != null) {
-            timerImageDownloader.pause();
+            timerImageDownloader.pauseThread();
         }
     }
 
@@ -528,7 +526,7 @@ public final class TimeLineView extends BaseTimeLineView {
      */
     public void resumeDownload() {
         if (timerImageDownloader != null) {
-            timerImageDownloader.resume();
+            timerImageDownloader.resumeThread();
         }
     }
 
@@ -572,7 +570,7 @@ public final class TimeLineView extends BaseTimeLineView {
             handler.removeCallbacksAndMessages(null);
         }
         if (timerImageDownloader != null) {
-            timerImageDownloader.stop();
+            timerImageDownloader.destroy();
         }
     }
 
@@ -1007,8 +1005,8 @@ public final class TimeLineView extends BaseTimeLineView {
     private String getImageName(String imageTime, long diff, boolean isFace) {
         String clickCloudStartTime = "";
         if (ZJUtil.isRtl()) {
-            long itime = NativeClient.getInstance().dateToStamp(imageTime) + diff;
-            clickCloudStartTime = NativeClient.getInstance().stampToDate(itime);
+            long itime = ZJUtil.dateToStamp(imageTime) + diff;
+            clickCloudStartTime = ZJUtil.stampToDate(itime);
         } else {
             clickCloudStartTime = ZJUtil.calculateByMilliSecond(imageTime, "yyyy-MM-dd HH:mm:ss",
                     diff);

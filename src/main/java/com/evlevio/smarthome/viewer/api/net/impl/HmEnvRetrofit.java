@@ -5,10 +5,10 @@ import com.hm.pass.net.PaasService;
 import com.hm.saas.api.IHMUserInfoManager;
 import com.hm.utils.HmLogUtils;
 
-import g8.Lazy;
-import g8.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import g9.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,9 +16,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import t8.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t9.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Lazily created singleton that builds the Retrofit client for the PaaS address.
@@ -37,7 +37,7 @@ public final class HmEnvRetrofit {
                 HmLogUtils.INSTANCE.i("RetrofitLog", "retrofitBack = " + message);
             }
         });
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
     public static final Companion Companion = new Companion(null);
@@ -65,10 +65,10 @@ public final class HmEnvRetrofit {
             return null;
         }
         OkHttpClient  mOkHttpClient = (new OkHttpClient.Builder())
-                .c(15L, TimeUnit.SECONDS)
-                .a(new PaasHeadInterceptor())
-                .a(loggingInterceptor)
-                .a(new CurlLoggerInterceptor()).build();
+                .callTimeout(15L, TimeUnit.SECONDS)
+                .addInterceptor(new PaasHeadInterceptor())
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(new CurlLoggerInterceptor()).build();
 
 
         // Retrofit throws IllegalArgumentException if the base URL path does not end in "/".

@@ -12,7 +12,7 @@ import com.evlevio.smarthome.viewer.api.HMViewerSdk;
 import com.evlevio.smarthome.viewer.api.IHMPTZManager;
 import com.evlevio.smarthome.viewer.api.ITask;
 import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
-import com.evlevio.smarthome.viewer.api.preset.IAddPresetCallback;
+import com.evlevio.smarthome.viewer.api.preset.PresetManager.IAddPresetCallback;
 import com.evlevio.smarthome.viewer.api.preset.IPresetManager;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetInfo;

@@ -23,7 +23,6 @@ import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum
 import com.evlevio.smarthome.viewer.internal.dataModel.PresetModel
 import com.evlevio.smarthome.viewer.internal.database.dao.PresetDao
 import com.hm.bean.response.HmResponse
-import result.ResultData
 
 import java.io.File
 import java.io.FileOutputStream
@@ -357,13 +356,13 @@ class PresetManagerImpl : PresetManager {
      * code.
      */
     override suspend fun deletePreset(deviceId: String?, presetId: Int, watched: Boolean) =
-        suspendCoroutine<HmResponse<ResultData>> { continuation ->
+        suspendCoroutine<HmResponse<Unit>> { continuation ->
 
             deletePreset(deviceId, presetId, watched, object : IResultCallback {
                 override fun onError(errorCode: Int) {
                     continuation.resume(
                         HmResponse(
-                            errorCode, ResultData(), ""
+                            errorCode, Unit, ""
                         )
                     )
                 }
@@ -371,7 +370,7 @@ class PresetManagerImpl : PresetManager {
                 override fun onSuccess() {
                     continuation.resume(
                         HmResponse(
-                            200, ResultData(), ""
+                            200, Unit, ""
                         )
                     )
                 }
@@ -420,7 +419,7 @@ class PresetManagerImpl : PresetManager {
             // A null or empty name is stored as "".
             model.name = if (TextUtils.isEmpty(name)) "" else name!!
             model.focalLength = focalLength.toString()
-            model.watched = if (watched) 1 else 0
+            model.isWatched = if (watched) 1 else 0
             model.watchPointPollTime = watchPollTime
             if (netWorkTypeEnum == NetWorkTypeEnum.AP) {
                 // 如果是AP模式下添加预置点，不上传截屏到云端，直接使用本地图片
@@ -521,7 +520,7 @@ class PresetManagerImpl : PresetManager {
                     model.fileID = bean.picId
                     model.deviceID = deviceId
                     model.focalLength = "0.0"
-                    model.watched = if (bean.presetId == presetInfo.watchPresetId) 1 else 0
+                    model.isWatched = if (bean.presetId == presetInfo.watchPresetId) 1 else 0
                     model.watchPointPollTime = presetInfo.watchTime
                     if (bean.presetPoint != null) {
                         model.focalLength = bean.presetPoint.z.toString()
@@ -725,14 +724,14 @@ class PresetManagerImpl : PresetManager {
     }
 
     override suspend fun setPTZSelfCheck(deviceId: String?) =
-        suspendCoroutine<HmResponse<ResultData>> { continuation ->
+        suspendCoroutine<HmResponse<Unit>> { continuation ->
             ZJViewerSdk.getInstance().newDeviceInstance(deviceId).setPTZSelfCheck(
                 object : IResultCallback {
                     override fun onError(errorCode: Int) {
                         continuation.resume(
                             HmResponse(
                                 errorCode,
-                                ResultData(),
+                                Unit,
                                 ""
                             )
                         )
@@ -740,7 +739,7 @@ class PresetManagerImpl : PresetManager {
 
                     override fun onSuccess() {
                         continuation.resume(
-                            HmResponse(200, ResultData(), "")
+                            HmResponse(200, Unit, "")
                         )
                     }
                 }

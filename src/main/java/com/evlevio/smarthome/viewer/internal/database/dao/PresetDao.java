@@ -60,7 +60,7 @@ public final class PresetDao {
             return list;
         }
         while (cursor.moveToNext()) {
-            PresetModel presetModel = new PresetModel(null, null, null, 0, null, 0, 0, 0, 0, 0, 1023, null);
+            PresetModel presetModel = new PresetModel();
             int columnIndex = cursor.getColumnIndex("presetID");
             if (columnIndex >= 0) {
                 presetModel.setPresetID(cursor.getInt(columnIndex));
@@ -128,7 +128,7 @@ public final class PresetDao {
             for (PresetModel presetModel : getPresetModel(cursor)) {
                 // The kept preset is matched by presetID alone, so with an empty deviceId a
                 // same-numbered preset on another device also keeps its watched state.
-                if (presetId != presetModel.getPresetID() && presetModel.isWatched_2()) {
+                if (presetId != presetModel.getPresetID() && presetModel.isWatchedFlag()) {
                     // The nested synchronized call re-enters the same lock rather than blocking.
                     cancelWatched(presetModel.getDeviceID(), presetModel.getPresetID());
                 }

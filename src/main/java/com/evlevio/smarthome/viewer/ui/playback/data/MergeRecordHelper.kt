@@ -2,9 +2,13 @@ package com.evlevio.smarthome.viewer.ui.playback.data
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.bean.config.RecordBean
-import g7.l_2
-import j7.b_2
-import l7.f_2
+import com.evlevio.smarthome.viewer.ui.playback.data.PlayBackExtKt.handleSecondToHMS
+import com.evlevio.smarthome.viewer.ui.playback.data.PlayBackExtKt.handleStringToHMS
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 object MergeRecordHelper {
 
@@ -25,11 +29,11 @@ object MergeRecordHelper {
     fun getMergeRecordObserver(
         day: String,
         recordList: MutableList<RecordBean>,
-        onSuccess: f_2<List<RecordBean>>
-    ): b_2 {
+        onSuccess: Consumer<List<RecordBean>>
+    ): Disposable {
         // A failure inside mergeRecord emits the unmerged recordList instead, so a list is emitted
         // before completion either way.
-        val service = l_2.create<List<RecordBean>> {
+        val service = Observable.create<List<RecordBean>> {
             try {
                 val l = mergeRecord(day, recordList)
                 it.onNext(l)
@@ -43,7 +47,7 @@ object MergeRecordHelper {
 
         // The error callback also hands recordList to onSuccess, so callers get a list on error
         // too and have no separate error path.
-        return service.subscribeOn(d8.a_2.a()).observeOn(i7.a_2.a())
+        return service.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSuccess.accept(it) }, { onSuccess.accept(recordList) })
     }
 
@@ -315,13 +319,13 @@ object MergeRecordHelper {
 
                 //录像包含事件
                 if (startRecordTime <= startEventTime && startEventTime <= endRecordTime) {
-                    entry.hasVideo = true
+                    entry.isHasVideo = true
                     break
                 } else if (startRecordTime <= endEventTime && endEventTime <= endRecordTime) {
-                    entry.hasVideo = true
+                    entry.isHasVideo = true
                     break
                 } else if (startEventTime < startRecordTime && endEventTime > endRecordTime) {
-                    entry.hasVideo = true
+                    entry.isHasVideo = true
                     break
                 }
             }

@@ -15,8 +15,8 @@ import com.evlevio.smarthome.viewer.callback.IDownloadProgressCallback
 import com.evlevio.smarthome.viewer.callback.IRecordMP4Listener
 import com.evlevio.smarthome.viewer.constant.ErrorEnum
 import com.evlevio.smarthome.viewer.tools.FileTools
-import com.evlevio.smarthome.viewer.ui.timeline.bean.DownloadMergeBean
-import com.evlevio.smarthome.viewer.util.BaseDateUtil
+import com.hm.bean.DownloadMergeBean
+import com.evlevio.smarthome.viewer.util.ZJUtil
 import y5.CareDirs
 import java.io.File
 
@@ -146,8 +146,8 @@ class DownloadVideoHelper constructor(
             downloadDir = getDefaultDownloadPath(eventBean.createTime).absolutePath
 
             // duration is in seconds. A duration of 30 adds 30000 ms to createTime.
-            val endTime = BaseDateUtil.stampToDate(
-                    BaseDateUtil.dateToStamp(eventBean.createTime) + (eventBean.duration() * 1000L)
+            val endTime = ZJUtil.stampToDate(
+                    ZJUtil.dateToStamp(eventBean.createTime) + (eventBean.duration() * 1000L)
             )
 
             mITask = if (timeLineMode == 1003) {

@@ -117,11 +117,11 @@ public final class CalendarDialog extends Dialog {
         todayYear = calendarView.getCurYear();
         todayMonth = calendarView.getCurMonth();
 
-        calendarView.p();
+        calendarView.setOnlyCurrentMode();
         // Dates from 2000-01-01 up to today can be selected. Later dates fall outside the range.
         calendarView.setRange(2000, 1, 1,
                 todayYear, todayMonth, calendarView.getCurDay());
-        calendarView.s();
+        calendarView.setSelectSingleMode();
 
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override

@@ -1,0 +1,7 @@
+package com.evlevio.smarthome.viewer.callback;
+
+/**
+ * Alarm event listener.
+ */
+public interface IEventNoticeListener1 extends IEventNoticeListener {
+}

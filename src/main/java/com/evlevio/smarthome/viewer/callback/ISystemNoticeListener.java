@@ -1,0 +1,7 @@
+package com.evlevio.smarthome.viewer.callback;
+
+/**
+ * Listener for system notices.
+ */
+public interface ISystemNoticeListener extends IBaseListener {
+}

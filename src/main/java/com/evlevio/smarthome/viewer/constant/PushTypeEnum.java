@@ -1,0 +1,29 @@
+package com.evlevio.smarthome.viewer.constant;
+
+/**
+ * Push settings: 0 is closed, any other code is open (2 is text push).
+ */
+public enum PushTypeEnum {
+    CLOSE(0),
+    PUSH_OPEN(1),
+    PUSH_TXT(2);
+
+    private int value;
+
+    PushTypeEnum(int value) {
+        this.value = value;
+    }
+
+    public int intValue() {
+        return this.value;
+    }
+
+    public static PushTypeEnum vauleOfInt(int value) {
+        for (PushTypeEnum item : values()) {
+            if (item.value == value) {
+                return item;
+            }
+        }
+        return PUSH_OPEN;
+    }
+}
