@@ -1,0 +1,513 @@
+package com.lanviza.ishome.standin;
+
+import com.evlevio.smarthome.viewer.bean.config.AIInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
+import com.evlevio.smarthome.viewer.bean.config.AlgorithmInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.CamMngBean;
+import com.evlevio.smarthome.viewer.bean.config.CameraBean;
+import com.evlevio.smarthome.viewer.bean.config.CruiseBean;
+import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
+import com.evlevio.smarthome.viewer.bean.config.EventBean;
+import com.evlevio.smarthome.viewer.bean.config.FenceBean;
+import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
+import com.evlevio.smarthome.viewer.bean.config.IoTHubInfo;
+import com.evlevio.smarthome.viewer.bean.config.NvrChannelConfigBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrStorageBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
+import com.evlevio.smarthome.viewer.bean.config.PresetBean;
+import com.evlevio.smarthome.viewer.bean.config.PresetInfo;
+import com.evlevio.smarthome.viewer.bean.config.PresetPointBean;
+import com.evlevio.smarthome.viewer.bean.config.RingFileBn;
+import com.evlevio.smarthome.viewer.bean.config.StreamBean;
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
+import com.evlevio.smarthome.viewer.bean.config.VideoParamBean;
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
+import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
+import com.evlevio.smarthome.viewer.constant.OSTypeEnum;
+import com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum;
+import com.evlevio.smarthome.viewer.internal.bean.ProtectionParamInternal;
+import com.hm.pass.bean.AudioMng;
+import com.hm.pass.bean.BulbInfo;
+import com.hm.pass.bean.BuzzerMng;
+import com.hm.pass.bean.CloudRecordInfo;
+import com.hm.pass.bean.CloudSnapInfo;
+import com.hm.pass.bean.DevNetInfo;
+import com.hm.pass.bean.DnSetInfo;
+import com.hm.pass.bean.EventStoreInfo;
+import com.hm.pass.bean.LedStatusInfo;
+import com.hm.pass.bean.LogInfo;
+import com.hm.pass.bean.MotionInfo;
+import com.hm.pass.bean.OtaInfo;
+import com.hm.pass.bean.PowerInfo;
+import com.hm.pass.bean.TFCardInfo;
+import com.hm.pass.bean.WorkModeInfo;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeSet;
+
+/**
+ * Stands in for one camera as the vendor's camera platform knows it: the device itself (power,
+ * hotspot, Wi-Fi, firmware, recordings, events) and the platform's cache of its configuration,
+ * which NativeDevice's synchronous reads hand out. A test switches a camera on through
+ * {@link CameraPlatform#switchOnCamera}; the camera then answers hotspot, LAN and QR pairing the way
+ * a real one would, and joins the account that issued the bind code it is given.
+ */
+public final class PlatformDevice {
+
+    /** One recording on the SD card or in the cloud. */
+    static final class Recording {
+        final long startMs;
+        final int seconds;
+
+        Recording(long startMs, int seconds) {
+            this.startMs = startMs;
+            this.seconds = seconds;
+        }
+    }
+
+    final CameraPlatform platform;
+    final String deviceId;
+    final String license;
+    String name;
+    int deviceType = DeviceTypeEnum.CAMERA.intValue();
+    String model = "IPC-C1";
+    String firmware = "V1.0.0";
+    /** A version the update server offers for this camera, null when it is up to date. */
+    String offeredFirmware;
+
+    // ---- the camera itself
+    boolean poweredOn;
+    /** On its home Wi-Fi and registered with the cloud. */
+    boolean online;
+    /** Serving its pairing hotspot (a camera with no Wi-Fi configured). */
+    boolean hotspot;
+    final String hotspotSsid;
+    final String hotspotAddress;
+    /** The phone has opened a direct link over the hotspot (NativePass.setApModeFlag). */
+    boolean hotspotLinked;
+    String lanAddress = "";
+    String wifiSsid = "";
+    String wifiPassword = "";
+    String apPassword = "";
+    final Map<String, Integer> visibleNetworks = new LinkedHashMap<>();
+
+    // ---- binding
+    /** The user the camera is bound to (bind code or group), "" when free. */
+    String ownerId = "";
+    String groupId = "";
+    String joinTime = "";
+    String offlineTime = "";
+
+    // ---- cached configuration (what NativeDevice reads hand out)
+    final DeviceBean deviceBean = new DeviceBean();
+    final CameraBean camera = new CameraBean();
+    final CamMngBean camMng;
+    final PresetInfo presets = new PresetInfo();
+    final TFCardInfo tfCard = new TFCardInfo();
+    final PowerInfo power = new PowerInfo();
+    final WorkModeInfo workMode = new WorkModeInfo();
+    final CloudRecordInfo cloudRecord = new CloudRecordInfo();
+    final CloudSnapInfo cloudSnap = new CloudSnapInfo();
+    final EventStoreInfo eventStore = new EventStoreInfo();
+    final AudioMng audio = new AudioMng();
+    final LedStatusInfo statusLed = new LedStatusInfo();
+    final DnSetInfo dnSet = new DnSetInfo();
+    final LogInfo log = new LogInfo();
+    final OtaInfo ota = new OtaInfo();
+    final MotionInfo motion = new MotionInfo();
+    final BuzzerMng buzzer = new BuzzerMng();
+    final BulbInfo bulb = new BulbInfo();
+    final DevNetInfo net = new DevNetInfo();
+    final AIInfoBean ai = new AIInfoBean();
+    final FenceBean fence = new FenceBean();
+    final AlgorithmInfoBean algorithms = new AlgorithmInfoBean();
+    final IoTHubInfo iotHub = new IoTHubInfo();
+    final NvrStorageBean nvrStorage = new NvrStorageBean();
+    final NvrChannelConfigBean nvrChannels = new NvrChannelConfigBean();
+    final ProtectionParamInternal protection = new ProtectionParamInternal();
+    final List<NvrSubDevInfoBean> subDevices = new ArrayList<>();
+    final List<TimePolicyBean> timePolicies = new ArrayList<>();
+    final List<AlarmPolicyBean> alarmPolicies = new ArrayList<>();
+    final List<InnerIoTBean> modules = new ArrayList<>();
+    final Map<String, Object> settings = new LinkedHashMap<>();
+    String appSettingJson = "";
+
+    // ---- PTZ
+    int pan;
+    int tilt;
+    /** 0 idle, 1 moving. */
+    int ptzStatus;
+
+    // ---- time
+    String timeZoneId = TimeZone.getDefault().getID();
+    String dstArea = "";
+    int dst;
+    int timeSync = 1;
+
+    // ---- media
+    final List<Recording> sdRecordings = new ArrayList<>();
+    final List<Recording> cloudRecordings = new ArrayList<>();
+    final List<EventBean> cloudEvents = new ArrayList<>();
+    final List<EventBean> sdEvents = new ArrayList<>();
+    final List<RingFileBn> sounds = new ArrayList<>();
+    /** Audio frames the camera received from the phone (talk). */
+    int talkFramesHeard;
+    /** Decoded pictures of this camera's streams handed to the player. */
+    int decodedFramesServed;
+
+    // ---- firmware upgrade in progress
+    boolean upgrading;
+
+    PlatformDevice(CameraPlatform platform, String deviceId, String license, int index) {
+        this.platform = platform;
+        this.deviceId = deviceId;
+        this.license = license == null ? "" : license;
+        this.name = deviceId;
+        this.hotspotSsid = "IPC-" + deviceId + "-ap";
+        this.hotspotAddress = "127.0.2." + (index % 250 + 1);
+        visibleNetworks.put("HomeWiFi", 80);
+        visibleNetworks.put("Neighbour", 40);
+
+        List<StreamBean> streams = new ArrayList<>();
+        streams.add(stream(0, 1280, 720));
+        streams.add(stream(1, 640, 360));
+        set(camera, "camid", 0);
+        set(camera, "streamCount", streams.size());
+        set(camera, "streamerList", streams);
+        set(camera, "supportptz", 1);
+        set(camera, "cameraOpenFlag", true);
+        set(camera, "supportSetOSD", true);
+        set(camera, "osdName", deviceId);
+        set(camera, "mirrorAbility", 1);
+        set(camera, "inversionAbility", 1);
+        set(camera, "supportWDR", true);
+        List<CameraBean> cameras = new ArrayList<>();
+        cameras.add(camera);
+        camMng = new CamMngBean(1, 0, cameras);
+
+        presets.setSupportPreset(true);
+        presets.setPresetList(new ArrayList<>());
+        presets.setCruiseList(new ArrayList<>());
+        presets.setCruiseAbility(1);
+
+        tfCard.setStorageStatus(1);
+        tfCard.setStorageAbility(1);
+        tfCard.setLoopRecord(1);
+        tfCard.setRecordStreamID(0);
+        power.setPowersupply(1);
+        statusLed.setLedStatusAbility(1);
+        statusLed.setLedStatus(1);
+        log.setLogCollectAbility(1);
+        ota.setOTAAbility(1);
+        motion.setUiMotionAbility(1);
+        motion.setUiHumanAbility(1);
+        net.setWifiAbility(1);
+        net.setMacAddress(String.format(Locale.ROOT, "02:00:00:00:%02x:%02x", (index >> 8) & 0xff, index & 0xff));
+        protection.setCurMode(0);
+        protection.setParam("{}");
+        refreshDeviceBean();
+    }
+
+    private static StreamBean stream(int id, int width, int height) {
+        StreamBean stream = new StreamBean();
+        stream.setStreamId(id);
+        VideoParamBean video = new VideoParamBean();
+        video.setEncodeType(VideoEncTypeEnum.H264.intValue());
+        video.setVideoWidth(width);
+        video.setVideoHeight(height);
+        video.setFrameRate(15);
+        stream.setVideoParam(video);
+        return stream;
+    }
+
+    static void set(Object bean, String field, Object value) {
+        ReflectionHelpers.setField(bean, field, value);
+    }
+
+    /** The platform's device record is filled from the camera's own report. */
+    void refreshDeviceBean() {
+        set(deviceBean, "osType", OSTypeEnum.UNKNOWN.intValue());
+        set(deviceBean, "deviceType", deviceType);
+        set(deviceBean, "deviceVersion", firmware);
+        set(deviceBean, "deviceName", name);
+        set(deviceBean, "license", license);
+        set(deviceBean, "deviceId", deviceId);
+        set(deviceBean, "deviceModel", model);
+        set(deviceBean, "supportCloudFlag", 1);
+        set(deviceBean, "maxSessionCount", 4);
+        set(deviceBean, "simList", new ArrayList<>());
+        set(deviceBean, "dst", timeZoneId);
+        set(deviceBean, "dstArea", dstArea);
+        set(deviceBean, "dstUseFlag", dst);
+        set(deviceBean, "autoSyncGmFlag", timeSync);
+        net.setWifiSSID(wifiSsid);
+        net.setSigStrength(online ? 80 : 0);
+    }
+
+    // ------------------------------------------------------------------ what a test does with it
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getLicense() {
+        return license;
+    }
+
+    /** How many decoded pictures of this camera the library has handed to a player. */
+    public int getDecodedFramesServed() {
+        synchronized (platform) {
+            return decodedFramesServed;
+        }
+    }
+
+    /** The camera's Bluetooth address (its MAC). */
+    public String bluetoothAddress() {
+        return net.getMacAddress().toUpperCase(Locale.ROOT);
+    }
+
+    /** The SSID of the pairing hotspot this camera serves while it has no Wi-Fi configured. */
+    public String getHotspotSsid() {
+        return hotspotSsid;
+    }
+
+    /** The camera's address on its own hotspot (the phone's gateway while connected to it). */
+    public String getHotspotAddress() {
+        return hotspotAddress;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public String getFirmwareVersion() {
+        return firmware;
+    }
+
+    public String getWifiSsid() {
+        return wifiSsid;
+    }
+
+    /** How many talk (push) audio frames have reached the camera's speaker. */
+    public int getTalkFramesHeard() {
+        synchronized (platform) {
+            return talkFramesHeard;
+        }
+    }
+
+    /**
+     * The camera reads a pairing QR code shown on the phone ("n=ssid&p=password&i=bindCode&..."),
+     * joins that Wi-Fi and binds with the code, as a camera does with the QR the app shows.
+     */
+    public void scanQrCode(String content) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String part : content.split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                fields.put(part.substring(0, eq), part.substring(eq + 1));
+            }
+        }
+        String bindCode = fields.containsKey("i") ? fields.get("i") : fields.get("b");
+        platform.cameraReceivesNetwork(this, fields.get("n"), fields.get("p"), bindCode);
+    }
+
+    /**
+     * The camera's Bluetooth LE advertisement while it waits to be paired: the pairing service
+     * (16-bit UUID 0x010A), its id as the local name, its name as service data and the maker's
+     * manufacturer data. Empty once it is on Wi-Fi or switched off.
+     */
+    public byte[] getBluetoothAdvertisement() {
+        synchronized (platform) {
+            if (!poweredOn || !wifiSsid.isEmpty()) {
+                return new byte[0];
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            adStructure(out, 0x02, new byte[] {0x0A, 0x01});
+            adStructure(out, 0x09, deviceId.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            adStructure(out, 0x16, name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            adStructure(out, 0xFF, ("HM" + license).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return out.toByteArray();
+        }
+    }
+
+    private static void adStructure(java.io.ByteArrayOutputStream out, int type, byte[] data) {
+        out.write(data.length + 1);
+        out.write(type);
+        out.write(data, 0, data.length);
+    }
+
+    /**
+     * The camera's pairing characteristic is written over Bluetooth LE: fields [length + 1, type,
+     * bytes] for SSID (1), password (2), bind code (3), time zone (6) and country (7), optionally
+     * after a one-byte header. The camera joins that Wi-Fi and binds with the code.
+     */
+    public boolean receiveBluetoothProvisioning(byte[] payload) {
+        if (payload == null || payload.length == 0) {
+            return false;
+        }
+        Map<Integer, String> fields = new LinkedHashMap<>();
+        int pos = payload[0] == 102 ? 1 : 0;
+        while (pos + 1 < payload.length) {
+            int length = payload[pos] & 0xff;
+            int type = payload[pos + 1] & 0xff;
+            if (length < 1 || pos + 1 + length > payload.length) {
+                return false;
+            }
+            fields.put(type, new String(payload, pos + 2, length - 1, java.nio.charset.StandardCharsets.UTF_8));
+            pos += 1 + length;
+        }
+        if (!fields.containsKey(1)) {
+            return false;
+        }
+        synchronized (platform) {
+            if (fields.containsKey(6) && !fields.get(6).isEmpty()) {
+                timeZoneId = fields.get(6);
+            }
+        }
+        platform.cameraReceivesNetwork(this, fields.get(1), fields.get(2), fields.get(3));
+        return true;
+    }
+
+    /** Power off: the camera drops off the network. */
+    public void switchOff() {
+        platform.cameraPower(this, false);
+    }
+
+    /** Power on again: a configured camera goes back online, an unconfigured one opens its hotspot. */
+    public void switchOn() {
+        platform.cameraPower(this, true);
+    }
+
+    /** Networks the camera sees when it scans for Wi-Fi. */
+    public void setVisibleNetworks(Map<String, Integer> ssidToSignal) {
+        synchronized (platform) {
+            visibleNetworks.clear();
+            visibleNetworks.putAll(ssidToSignal);
+        }
+    }
+
+    /** The camera records a clip to its SD card. */
+    public void recordToCard(long startMs, int seconds) {
+        synchronized (platform) {
+            sdRecordings.add(new Recording(startMs, seconds));
+        }
+    }
+
+    /** The camera uploads a clip to cloud storage (only kept while cloud storage is on). */
+    public void recordToCloud(long startMs, int seconds) {
+        synchronized (platform) {
+            cloudRecordings.add(new Recording(startMs, seconds));
+        }
+    }
+
+    /** Switches the camera's cloud storage service on or off (payment is not part of the stand-in). */
+    public void setCloudStorage(boolean on) {
+        synchronized (platform) {
+            cloudRecord.setUiSupportFlag(on ? 1 : 0);
+        }
+    }
+
+    /** The camera detects motion: an event is stored and pushed to the account. */
+    public void detectMotion(int eventType) {
+        platform.cameraEvent(this, eventType);
+    }
+
+    /** The update server starts offering this firmware version for the camera. */
+    public void offerFirmware(String version) {
+        synchronized (platform) {
+            offeredFirmware = version;
+        }
+    }
+
+    // ------------------------------------------------------------------ platform side
+
+    int presence() {
+        if (online) {
+            return DeviceStatusEnum.CANUSE.intValue();
+        }
+        return workMode.supportAwake() && poweredOn ? DeviceStatusEnum.SLEEP.intValue() : DeviceStatusEnum.OFFLINE.intValue();
+    }
+
+    /** Reachable over P2P: online, or linked directly over its hotspot. */
+    boolean reachable() {
+        return poweredOn && (online || (hotspot && hotspotLinked));
+    }
+
+    PresetBean preset(int id) {
+        for (PresetBean preset : presets.getPresetList()) {
+            if (preset.getPresetId() == id) {
+                return preset;
+            }
+        }
+        return null;
+    }
+
+    void putPreset(int id, String name, String pic, double z) {
+        PresetBean preset = preset(id);
+        if (preset == null) {
+            preset = new PresetBean();
+            preset.setPresetId(id);
+            presets.getPresetList().add(preset);
+        }
+        preset.setName(name);
+        preset.setPicId(pic);
+        PresetPointBean point = new PresetPointBean();
+        set(point, "x", (double) pan);
+        set(point, "y", (double) tilt);
+        set(point, "z", z);
+        preset.setPresetPoint(point);
+    }
+
+    CruiseBean cruise(int id) {
+        for (CruiseBean cruise : presets.getCruiseList()) {
+            if (cruise.getCruiseId() == id) {
+                return cruise;
+            }
+        }
+        return null;
+    }
+
+    static String day(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(ms));
+    }
+
+    static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(ms));
+    }
+
+    static long parse(String time) {
+        String pattern = time.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
+        try {
+            return new SimpleDateFormat(pattern, Locale.ROOT).parse(time).getTime();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    static List<String> recordingDays(List<Recording> recordings) {
+        TreeSet<String> days = new TreeSet<>();
+        for (Recording r : recordings) {
+            days.add(day(r.startMs));
+        }
+        return new ArrayList<>(days);
+    }
+
+    static List<String> eventDays(List<EventBean> events) {
+        TreeSet<String> days = new TreeSet<>();
+        for (EventBean e : events) {
+            if (e.getCreateTime().length() >= 10) {
+                days.add(e.getCreateTime().substring(0, 10));
+            }
+        }
+        return new ArrayList<>(days);
+    }
+}
