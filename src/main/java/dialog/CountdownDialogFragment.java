@@ -13,7 +13,11 @@ import androidx.fragment.app.FragmentManager;
 import app.binding.ConnectDialogBinding;
 import app.res.StyleRes;
 
-import l7.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +27,7 @@ public class CountdownDialogFragment extends DialogFragment {
         void onTimeout();
     }
     private ConnectDialogBinding binding;
-    private j7.b_2 timer;
+    private Disposable timer;
     private TimeoutListener timeoutListener;
 
     private void onCancelClick(View view) {
@@ -99,9 +103,9 @@ public class CountdownDialogFragment extends DialogFragment {
         // Only showNow starts the countdown; show() does not.
         super.showNow(manager, tag);
         // 30秒倒计时，结束后关闭并回调超时
-        timer = g7.f_2.i(0L, 30L, 0L, 1L, TimeUnit.SECONDS)
-                .k(i7.a_2.a())
-                .g(new l7.f_2() {
+        timer = Flowable.intervalRange(0L, 30L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer() {
                     public void onTick(Long seconds) {
                         // The label counts down from 30, so a tick value of 5 shows "25s".
                         binding.tvTime.setText(30L - seconds.longValue() + "s");
@@ -112,7 +116,7 @@ public class CountdownDialogFragment extends DialogFragment {
                         onTick((Long) o);
                     }
                 })
-                .e(new a_2() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         // The fragment dismisses itself before notifying the listener.
@@ -122,6 +126,6 @@ public class CountdownDialogFragment extends DialogFragment {
                         }
                     }
                 })
-                .q();
+                .subscribe();
     }
 }

@@ -17,8 +17,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lanviza.ishome.util.DensityUtil;
 
-import app.res.R2;
 
+import app.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.ViewIds;
 /**
  * 加载框
  */
@@ -53,7 +55,7 @@ public class LoadingDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, R2.StyleRes.loading_Dialog);
+        setStyle(STYLE_NO_TITLE, StyleRes.loading_Dialog);
     }
 
     @Nullable
@@ -62,8 +64,8 @@ public class LoadingDialogFragment extends DialogFragment {
         // The window feature must be requested before the dialog sets its content, which happens
         // after this method returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R2.LayoutRes.loading_dialog, null);
-        messageView = view.findViewById(R2.ViewIds.tv_dialog_content);
+        View view = inflater.inflate(LayoutRes.loading_dialog, null);
+        messageView = view.findViewById(ViewIds.tv_dialog_content);
         messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
         messageView.setText(message);
         return view;

@@ -9,15 +9,17 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.ToastUtils;
 
 import app.adapter.OnOptionClickListener;
 import app.adapter.OptionAdapter2;
 import app.binding.DialogNightBinding;
 import app.device.ResultCallback;
-import app.res.R2;
 
+import app.res.AttrRes;
+import app.res.StringResources;
+import app.res.StyleRes;
 /**
  * 夜视模式选择
  */
@@ -37,7 +39,7 @@ public class NightSightDialog extends Dialog {
      * setupOptions reads it.
      */
     public NightSightDialog(Context context, int mode, String str) {
-        super(context, R2.StyleRes.func_custom_dialog);
+        super(context, StyleRes.func_custom_dialog);
 
         this.mode = mode;
         this.deviceId = str;
@@ -60,17 +62,17 @@ public class NightSightDialog extends Dialog {
      * that mapping.
      */
     private void setupOptions() {
-        if (DeviceSdkHelper.getInstance().isLamplightSupported(deviceId)) {
-            if (DeviceSdkHelper.getInstance().canWakeDevice(getContext(), deviceId)) {
-                options = getContext().getResources().getStringArray(R2.AttrRes.show_night_sight_low);
+        if (DeviceManager.getInstance().isLamplightSupported(deviceId)) {
+            if (DeviceManager.getInstance().canWakeDevice(getContext(), deviceId)) {
+                options = getContext().getResources().getStringArray(AttrRes.show_night_sight_low);
             } else {
-                options = getContext().getResources().getStringArray(R2.AttrRes.show_night_sight);
+                options = getContext().getResources().getStringArray(AttrRes.show_night_sight);
             }
         } else {
-            options = getContext().getResources().getStringArray(R2.AttrRes.show_night_sight_other);
+            options = getContext().getResources().getStringArray(AttrRes.show_night_sight_other);
         }
 
-        adapter = new OptionAdapter2(this.getContext(), this.mode, this.options, DeviceSdkHelper.getInstance().isLamplightSupported(deviceId), new OnOptionClickListener() {
+        adapter = new OptionAdapter2(this.getContext(), this.mode, this.options, DeviceManager.getInstance().isLamplightSupported(deviceId), new OnOptionClickListener() {
             @Override
             public void onSelected(int index) {
                 // Selecting only updates the local index and highlight; nothing reaches the device
@@ -102,7 +104,7 @@ public class NightSightDialog extends Dialog {
      */
     public void applyMode() {
         IRModeEnum mode = IRModeEnum.AUTO;
-        if (DeviceSdkHelper.getInstance().isLamplightSupported(deviceId)) {
+        if (DeviceManager.getInstance().isLamplightSupported(deviceId)) {
             if (this.mode == 1) {
                 mode = IRModeEnum.FULLCOLOR;
             } else if (this.mode == 2) {
@@ -119,13 +121,13 @@ public class NightSightDialog extends Dialog {
         }
         // Code 0 shows one toast and any other code a different one; in both cases the listener is
         // told and the dialog closes.
-        DeviceSdkHelper.getInstance().setIrMode(this.deviceId, mode, new ResultCallback() {
+        DeviceManager.getInstance().setIrMode(this.deviceId, mode, new ResultCallback() {
             @Override
             public void onResult(int code, String msg, Object data) {
                 if (code == 0) {
-                    ToastUtils.showDefaultToast(getContext(), getContext().getResources().getString(R2.StringResources.pwd_ok_2));
+                    ToastUtils.showDefaultToast(getContext(), getContext().getResources().getString(StringResources.pwd_ok_2));
                 } else {
-                    ToastUtils.showDefaultToast(getContext(), getContext().getResources().getString(R2.StringResources.pwd_ok_1));
+                    ToastUtils.showDefaultToast(getContext(), getContext().getResources().getString(StringResources.pwd_ok_1));
                 }
                 if (listener != null) {
                     // The listener receives the selected option index, not the IR mode.

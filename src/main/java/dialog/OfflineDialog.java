@@ -8,8 +8,10 @@ import android.view.WindowManager;
 
 import com.lanviza.ishome.util.DensityUtil;
 
-import app.res.R2;
 
+import app.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.ViewIds;
 /**
  *离线提醒对话框
  */
@@ -20,12 +22,12 @@ public class OfflineDialog extends Dialog {
      * The close icon, the "got it" button and a touch outside all just dismiss.
      */
     public OfflineDialog(Activity activity) {
-        super(activity, R2.StyleRes.dialog);
+        super(activity, StyleRes.dialog);
         this.context = activity;
         setCanceledOnTouchOutside(true);// 点击Dialog外部取消Dialog
-        View view = View.inflate(activity, R2.LayoutRes.dialog_offline, null);
+        View view = View.inflate(activity, LayoutRes.dialog_offline, null);
 
-        view.findViewById(R2.ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ViewIds.iv_close).setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -33,7 +35,7 @@ public class OfflineDialog extends Dialog {
                dismiss();
             }
         });
-        view.findViewById(R2.ViewIds.tv_got_it).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(ViewIds.tv_got_it).setOnClickListener(new View.OnClickListener() {
 
 
             @Override

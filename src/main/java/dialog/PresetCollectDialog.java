@@ -16,10 +16,13 @@ import com.lanviza.ishome.util.ToastUtils;
 import com.lanviza.ishome.view.PresetCallback;
 
 import app.adapter.PresetAdapter;
-import app.res.R2;
 
 import java.util.List;
 
+import app.res.DrawableResources;
+import app.res.LayoutRes;
+import app.res.StringResources;
+import app.res.ViewIds;
 /**
  * Preset grid dialog. The button labels double as the edit-mode state: the manage and add handlers
  * branch on the text currently shown.
@@ -37,7 +40,7 @@ public class PresetCollectDialog extends BaseDialog {
     private TextView addButton;
 
     public PresetCollectDialog(String deviceId, boolean readOnly, Context context, List presetList, PresetCallback listener) {
-        super(context, R2.LayoutRes.preset_dialog_layout, presetList, listener, readOnly, deviceId);
+        super(context, LayoutRes.preset_dialog_layout, presetList, listener, readOnly, deviceId);
         this.presetList = presetList;
 
     }
@@ -55,33 +58,33 @@ public class PresetCollectDialog extends BaseDialog {
      * refused for a null or empty list, so the labels never switch with nothing to edit.
      */
     private void onManageClicked(List presetList, View view) {
-        if (manageButton.getText().toString().equals(getContext().getString(R2.StringResources.favorite_edit))) {
+        if (manageButton.getText().toString().equals(getContext().getString(StringResources.favorite_edit))) {
             if (presetList == null || presetList.size() == 0) {
                 return;
             }
             adapter.setEditing(true);
 
-            manageButton.setText(getContext().getString(R2.StringResources.btn_complete));
-            Drawable signDrawable1 = getContext().getResources().getDrawable(R2.DrawableResources.live_icon_complete_n);
+            manageButton.setText(getContext().getString(StringResources.btn_complete));
+            Drawable signDrawable1 = getContext().getResources().getDrawable(DrawableResources.live_icon_complete_n);
 
             manageButton.setCompoundDrawablesRelativeWithIntrinsicBounds(signDrawable1, null, null, null);
 
             // While editing, the add button becomes "delete all" and loses its icon; onAddClicked
             // reads this label to pick its branch.
-            addButton.setText(getContext().getString(R2.StringResources.delete_all));
+            addButton.setText(getContext().getString(StringResources.delete_all));
             addButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
 
 
         } else {
             adapter.setEditing(false);
-            addButton.setText(getContext().getString(R2.StringResources.favorite_new_add));
+            addButton.setText(getContext().getString(StringResources.favorite_new_add));
 
 
-            manageButton.setText(getContext().getString(R2.StringResources.favorite_edit));
-            Drawable signDrawable2 = getContext().getResources().getDrawable(R2.DrawableResources.live_icon_edit_n);
+            manageButton.setText(getContext().getString(StringResources.favorite_edit));
+            Drawable signDrawable2 = getContext().getResources().getDrawable(DrawableResources.live_icon_edit_n);
 
             manageButton.setCompoundDrawablesRelativeWithIntrinsicBounds(signDrawable2, null, null, null);
-            Drawable signDrawable3 = getContext().getResources().getDrawable(R2.DrawableResources.live_icon_addfavoritepoints_n);
+            Drawable signDrawable3 = getContext().getResources().getDrawable(DrawableResources.live_icon_addfavoritepoints_n);
             addButton.setCompoundDrawablesRelativeWithIntrinsicBounds(signDrawable3, null, null, null);
 
         }
@@ -94,9 +97,9 @@ public class PresetCollectDialog extends BaseDialog {
      * reaches onRefresh.
      */
     private void onAddClicked(List presetList, View view) {
-        if (addButton.getText().toString().equals(getContext().getString(R2.StringResources.favorite_new_add))) {
+        if (addButton.getText().toString().equals(getContext().getString(StringResources.favorite_new_add))) {
             if (presetList != null && 6 <= presetList.size()) {
-                ToastUtils.showDefaultToast(getContext(), getContext().getString(R2.StringResources.collect_count));
+                ToastUtils.showDefaultToast(getContext(), getContext().getString(StringResources.collect_count));
                 return;
             } else {
                 if (listener != null) {
@@ -118,22 +121,22 @@ public class PresetCollectDialog extends BaseDialog {
     @Override
     void initContent(View contentView, List presetList, boolean readOnly) {
 
-        recyclerView = contentView.findViewById(R2.ViewIds.list_view);
+        recyclerView = contentView.findViewById(ViewIds.list_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(2);
         recyclerView.addItemDecoration(itemDecoration);
 
-        adapter = new PresetAdapter(context, presetList, readOnly, callback);
+        adapter = new PresetAdapter(context, presetList, readOnly, listener);
         adapter.setSelectionMode(PresetAdapter.Type.normal());
-        manageButton = contentView.findViewById(R2.ViewIds.collect_manage);
-        titleTip = contentView.findViewById(R2.ViewIds.tv_title_tip);
-        emptyTip = contentView.findViewById(R2.ViewIds.tv_title_empty);
-        collectLayout = contentView.findViewById(R2.ViewIds.ll_collect);
-        addButton = contentView.findViewById(R2.ViewIds.tv_add_ptz);
+        manageButton = contentView.findViewById(ViewIds.collect_manage);
+        titleTip = contentView.findViewById(ViewIds.tv_title_tip);
+        emptyTip = contentView.findViewById(ViewIds.tv_title_empty);
+        collectLayout = contentView.findViewById(ViewIds.ll_collect);
+        addButton = contentView.findViewById(ViewIds.tv_add_ptz);
 
-        View closeButton = contentView.findViewById(R2.ViewIds.iv_close);
+        View closeButton = contentView.findViewById(ViewIds.iv_close);
 
         closeButton.setOnClickListener(this::onCloseClicked);
         recyclerView.setAdapter(adapter);
@@ -143,7 +146,7 @@ public class PresetCollectDialog extends BaseDialog {
             adapter.setCallback(listener);
         }
 
-        contentClick = contentView.findViewById(R2.ViewIds.content_click);
+        contentClick = contentView.findViewById(ViewIds.content_click);
         contentClick.setOnClickListener(this::onContentClicked);
         // Manage, title tip and add button are shown only when the dialog is not cancelable.
         manageButton.setVisibility(cancelable ? View.GONE : View.VISIBLE);

@@ -15,8 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.res.R2;
 
+import app.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.ViewIds;
 /**
  * 发送加载框
  */
@@ -51,7 +53,7 @@ import app.res.R2;
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setStyle(STYLE_NO_TITLE, R2.StyleRes.loading_Dialog);
+            setStyle(STYLE_NO_TITLE, StyleRes.loading_Dialog);
         }
 
         @Nullable
@@ -60,8 +62,8 @@ import app.res.R2;
             // The window feature must be requested before the dialog sets its content, which
             // happens after this method returns.
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            View view = inflater.inflate(R2.LayoutRes.send_loading_dialog, null);
-            messageView = view.findViewById(R2.ViewIds.tv_dialog_content);
+            View view = inflater.inflate(LayoutRes.send_loading_dialog, null);
+            messageView = view.findViewById(ViewIds.tv_dialog_content);
             messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
             messageView.setText(message);
             return view;

@@ -17,7 +17,7 @@ import app.adapter.TextItemAdapter.OnTextItemClickListener;
 import app.binding.SettingDetectionBinding;
 import app.res.StringResources;
 
-import h8.n_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -47,7 +47,7 @@ public final class SensitivityDialog extends Dialog {
      */
     private static final List itemsOrDefault(List items, Context context) {
         // Only null falls back to the three labels. An empty list is kept and shows no rows.
-        return items == null ? n_2.m(new String[]{context.getString(StringResources.sensitivi_low), context.getString(StringResources.sensitivi_standard), context.getString(StringResources.sensitivi_hight)}) : items;
+        return items == null ? CollectionsKt.listOf(new String[]{context.getString(StringResources.sensitivi_low), context.getString(StringResources.sensitivi_standard), context.getString(StringResources.sensitivi_hight)}) : items;
     }
 
     private final List getItems() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lanviza.ishome.view.whellview.WheelView;
 
-import wheel.NumericWheelAdapter;
+import com.lanviza.ishome.view.whellview.NumericWheelAdapter;
 
 import app.res.StyleRes;
 import app.res.LayoutRes;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.binding.IotFixTimeItemBinding;
 import app.res.StringResources;
-import eventutil.AppConstants;
+import com.lanviza.ishome.util.AppConstants;
 
 /**
  * Lists arm schedules; toggling a row's switch writes the new enable value into its bean and

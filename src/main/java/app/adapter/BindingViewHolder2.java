@@ -14,7 +14,7 @@ public final class BindingViewHolder2 extends RecyclerView.ViewHolder {
     public BindingViewHolder2(ServiceChargeItemBinding serviceChargeItemBinding) {
 
         super(serviceChargeItemBinding.getRoot());
-        t8.l_2.f(serviceChargeItemBinding,  "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceChargeItemBinding,  "binding");
         binding = serviceChargeItemBinding;
     }
 

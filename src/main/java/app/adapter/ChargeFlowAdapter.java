@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanviza.ishome.bean.ChargeFlowBean;
 
 import app.binding.ChargeItemBinding;
-import app.res.R2;
 
 import java.util.Arrays;
 import java.util.List;
 
+import app.res.StringResources;
 /**
  * Single-choice list of charge packages showing name, price and duration. The listener gets the
  * chosen package.
@@ -63,7 +63,7 @@ public final class ChargeFlowAdapter extends RecyclerView.Adapter {
 
         TextView chargeDuration = binding.chargeDuration;
         if (chargeDuration != null) {
-            String format = this.context.getString(R2.StringResources.charge_expire_time);
+            String format = this.context.getString(StringResources.charge_expire_time);
             // The day count is passed as a String, so the format must take it as %s.
             Object[] args = new Object[]{String.valueOf(((ChargeFlowBean)item).getPackage_day())};
             String text = String.format(format, Arrays.copyOf(args, args.length));

@@ -14,7 +14,7 @@ import app.binding.ChooseDeviceItemBinding;
 
 import com.lanviza.ishome.bean.iot.IOTChildInfo;
 
-import eventutil.AppConstants;
+import com.lanviza.ishome.util.AppConstants;
 
 import java.util.List;
 
@@ -72,24 +72,24 @@ public final class ChildSelectAdapter extends RecyclerView.Adapter<ChildSelectAd
 
         IOTChildInfo info = items.get(position);
         final IOTChildInfo info1 = info;
-        ImageView ivCheck = binding.b;
+        ImageView ivCheck = binding.ivCheck;
         if (ivCheck != null) {
             ivCheck.setSelected(info1.getHasSelecxt());
         }
         // Unnamed devices show the type name directly followed by the did, with no separator.
         if (TextUtils.isEmpty(info1.getName())) {
-            TextView tvDeviceName = binding.c;
+            TextView tvDeviceName = binding.tvDeviceName;
             if (tvDeviceName != null) {
                 tvDeviceName.setText(AppConstants.getTypeName(info1.getType()) + info1.getDid());
             }
         } else {
-            TextView tvDeviceName2 = binding.c;
+            TextView tvDeviceName2 = binding.tvDeviceName;
             if (tvDeviceName2 != null) {
                 tvDeviceName2.setText(info1.getName());
             }
         }
         // This is the same view as ivCheck. Only it toggles selection, not the whole row.
-        View checkView = binding.b;
+        View checkView = binding.ivCheck;
         if (checkView != null) {
             checkView.setOnClickListener(new View.OnClickListener() {
 

@@ -13,11 +13,13 @@ import com.lanviza.ishome.util.DateUtils2;
 
 import app.binding.CloudStatusItemBinding;
 import app.device.RecordCalendarCache;
-import app.res.R2;
 
 import java.util.Arrays;
 import java.util.List;
 
+import app.res.ColorRes;
+import app.res.DrawableResources;
+import app.res.StringResources;
 /**
  * Binds one ChargePackageBean per row. Each of the four handled statuses sets every styled
  * property itself, because holders are recycled and would otherwise keep the previous row's look.
@@ -34,8 +36,8 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
      */
     public CloudServiceAdapter(Context context, List<ChargePackageBean> packages, RenewListener callback) {
 
-        t8.l_2.f(context, "context");
-        t8.l_2.f(callback, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "call");
 
         this.context = context;
         this.packages = packages;
@@ -57,7 +59,7 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(CloudServiceHolder holder, int i) {
 
-        t8.l_2.f(holder, "h");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "h");
         CloudStatusItemBinding binding = holder.getBinding();
 
         ChargePackageBean chargePackage;
@@ -73,13 +75,13 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
         // expiry date and the buy button.
         if (chargePackage != null && (status = chargePackage.getStatus()) != null
                 && status.intValue() == ChargeStatusEnum.IN_EFFECT.intValue()) {
-            binding.getRoot().setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_cloud_service));
+            binding.getRoot().setBackground(context.getResources().getDrawable(DrawableResources.bg_cloud_service));
             if (binding.titleText != null)
-                binding.titleText.setTextColor(context.getResources().getColor(R2.ColorRes.white));
+                binding.titleText.setTextColor(context.getResources().getColor(ColorRes.white));
             if (binding.typeText != null)
-                binding.typeText.setTextColor(context.getResources().getColor(R2.ColorRes.white));
+                binding.typeText.setTextColor(context.getResources().getColor(ColorRes.white));
             if (binding.timeText != null)
-                binding.timeText.setTextColor(context.getResources().getColor(R2.ColorRes.white));
+                binding.timeText.setTextColor(context.getResources().getColor(ColorRes.white));
             if (binding.typeText != null) {
                 // The package name comes from the shared cache, keyed by poId as a string (poId 42
                 // becomes "42"). A missing key sets null text.
@@ -91,45 +93,45 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
                 binding.buyText.setVisibility(View.VISIBLE);
 
             if (binding.timeText != null) {
-                t8.w_2 stringFormatter = t8.w_2.a;
+                kotlin.jvm.internal.StringCompanionObject stringFormatter = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                 // The expiry time is reparsed from DATE_TIME_PATTERN to DATE_PATTERN before being
                 // placed into the resource string.
-                String str = context.getString(R2.StringResources.cloud_video_service_time,
+                String str = context.getString(StringResources.cloud_video_service_time,
                         DateUtils2.convertDateFormat(chargePackage.getExpireTime(), DateUtils2.DATE_TIME_PATTERN, DateUtils2.DATE_PATTERN));
-                t8.l_2.e(str,  "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str,  "getString(...)");
                 Object[] objArr = new Object[0];
                 // Formatting with an empty argument array leaves the already filled string
                 // unchanged unless it contains format specifiers.
                 String format = String.format(str, Arrays.copyOf(objArr, objArr.length));
-                t8.l_2.e(format,  "format(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format,  "format(...)");
 
                 binding.timeText.setText(format);
             }
             if (binding.buyText != null)
-                binding.buyText.setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_e1));
+                binding.buyText.setBackground(context.getResources().getDrawable(DrawableResources.bg_e1));
             if (binding.buyText != null)
-                binding.buyText.setTextColor(context.getResources().getColor(R2.ColorRes.color_30));
+                binding.buyText.setTextColor(context.getResources().getColor(ColorRes.color_30));
 
             if (binding.statusText != null)
-                binding.statusText.setTextColor(context.getResources().getColor(R2.ColorRes.white));
+                binding.statusText.setTextColor(context.getResources().getColor(ColorRes.white));
 
             if (binding.statusText != null)
-                binding.statusText.setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_blue_4));
+                binding.statusText.setBackground(context.getResources().getDrawable(DrawableResources.bg_blue_4));
             if (binding.statusText != null)
-                binding.statusText.setText(context.getString(R2.StringResources.cloud_video_service_statu_use));
+                binding.statusText.setText(context.getString(StringResources.cloud_video_service_statu_use));
 
             if (binding.cloudIcon != null)
-                binding.cloudIcon.setImageDrawable(context.getResources().getDrawable(R2.DrawableResources.service_img_cloud_status));
+                binding.cloudIcon.setImageDrawable(context.getResources().getDrawable(DrawableResources.service_img_cloud_status));
         }
         else if (chargePackage != null && (status = chargePackage.getStatus()) != null
                 && status.intValue() == ChargeStatusEnum.UNUSED.intValue()) {
-            binding.getRoot().setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_cloud_service_whie_8));
+            binding.getRoot().setBackground(context.getResources().getDrawable(DrawableResources.bg_cloud_service_whie_8));
             if (binding.titleText != null)
-                binding.titleText.setTextColor(context.getResources().getColor(R2.ColorRes.color_26));
+                binding.titleText.setTextColor(context.getResources().getColor(ColorRes.color_26));
             if (binding.typeText != null)
-                binding.typeText.setTextColor(context.getResources().getColor(R2.ColorRes.color_26));
+                binding.typeText.setTextColor(context.getResources().getColor(ColorRes.color_26));
             if (binding.timeText != null)
-                binding.timeText.setTextColor(context.getResources().getColor(R2.ColorRes.color_26));
+                binding.timeText.setTextColor(context.getResources().getColor(ColorRes.color_26));
             if (binding.typeText != null) {
                 binding.typeText.setText((CharSequence) RecordCalendarCache.getInstance().getCachedPackages().get(String.valueOf(chargePackage.getPoId())));
             }
@@ -139,84 +141,84 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
                 binding.buyText.setVisibility(View.GONE);
 
             if (binding.timeText != null) {
-                t8.w_2 stringFormatter = t8.w_2.a;
-                String str = context.getString(R2.StringResources.cloud_video_service_time,
+                kotlin.jvm.internal.StringCompanionObject stringFormatter = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
+                String str = context.getString(StringResources.cloud_video_service_time,
                         DateUtils2.convertDateFormat(chargePackage.getExpireTime(), DateUtils2.DATE_TIME_PATTERN, DateUtils2.DATE_PATTERN));
-                t8.l_2.e(str,  "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str,  "getString(...)");
                 Object[] objArr = new Object[0];
                 String format = String.format(str, Arrays.copyOf(objArr, objArr.length));
-                t8.l_2.e(format,  "format(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format,  "format(...)");
 
                 binding.timeText.setText(format);
             }
 
             if (binding.statusText != null)
-                binding.statusText.setTextColor(context.getResources().getColor(R2.ColorRes.color_30));
+                binding.statusText.setTextColor(context.getResources().getColor(ColorRes.color_30));
             if (binding.statusText != null)
-                binding.statusText.setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_30_4));
+                binding.statusText.setBackground(context.getResources().getDrawable(DrawableResources.bg_30_4));
             if (binding.statusText != null)
-                binding.statusText.setText(context.getString(R2.StringResources.cloud_video_service_statu_wait_use));
+                binding.statusText.setText(context.getString(StringResources.cloud_video_service_statu_wait_use));
             if (binding.cloudIcon != null)
-                binding.cloudIcon.setImageDrawable(context.getResources().getDrawable(R2.DrawableResources.service_img_cloud2));
+                binding.cloudIcon.setImageDrawable(context.getResources().getDrawable(DrawableResources.service_img_cloud2));
 
         }
         else if (chargePackage != null && (status = chargePackage.getStatus()) != null
                 && status.intValue() == ChargeStatusEnum.EXPIRED.intValue()) {
-            binding.getRoot().setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_cloud_service_e6_8));
+            binding.getRoot().setBackground(context.getResources().getDrawable(DrawableResources.bg_cloud_service_e6_8));
             if (binding.titleText != null)
-                binding.titleText.setTextColor(context.getResources().getColor(R2.ColorRes.color_26));
+                binding.titleText.setTextColor(context.getResources().getColor(ColorRes.color_26));
             if (binding.typeText != null)
-                binding.typeText.setTextColor(context.getResources().getColor(R2.ColorRes.color_26));
+                binding.typeText.setTextColor(context.getResources().getColor(ColorRes.color_26));
             if (binding.typeText != null)
-                binding.typeText.setText(context.getString(R2.StringResources.cloud_video_service_expire_time));
+                binding.typeText.setText(context.getString(StringResources.cloud_video_service_expire_time));
             if (binding.timeText != null)
                 binding.timeText.setVisibility(View.GONE);
             if (binding.buyText != null)
                 binding.buyText.setVisibility(View.VISIBLE);
             if (binding.buyText != null)
-                binding.buyText.setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_30_14));
+                binding.buyText.setBackground(context.getResources().getDrawable(DrawableResources.bg_30_14));
             if (binding.buyText != null)
-                binding.buyText.setTextColor(context.getResources().getColor(R2.ColorRes.white));
+                binding.buyText.setTextColor(context.getResources().getColor(ColorRes.white));
 
             if (binding.statusText != null)
-                binding.statusText.setTextColor(context.getResources().getColor(R2.ColorRes.color_ef45));
+                binding.statusText.setTextColor(context.getResources().getColor(ColorRes.color_ef45));
             if (binding.statusText != null)
-                binding.statusText.setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_ef_4));
+                binding.statusText.setBackground(context.getResources().getDrawable(DrawableResources.bg_ef_4));
             if (binding.statusText != null)
-                binding.statusText.setText(context.getString(R2.StringResources.cloud_video_service_statu_expire));
+                binding.statusText.setText(context.getString(StringResources.cloud_video_service_statu_expire));
 
             if (binding.cloudIcon != null)
-                binding.cloudIcon.setImageDrawable(context.getResources().getDrawable(R2.DrawableResources.service_img_cloud_status));
+                binding.cloudIcon.setImageDrawable(context.getResources().getDrawable(DrawableResources.service_img_cloud_status));
         }
         else if (chargePackage != null && (status = chargePackage.getStatus()) != null
                 && status.intValue() == ChargeStatusEnum.PAUSE.intValue()) {
-            binding.getRoot().setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_cloud_service_e6_8));
+            binding.getRoot().setBackground(context.getResources().getDrawable(DrawableResources.bg_cloud_service_e6_8));
             if (binding.titleText != null)
-                binding.titleText.setTextColor(context.getResources().getColor(R2.ColorRes.color_26));
+                binding.titleText.setTextColor(context.getResources().getColor(ColorRes.color_26));
             if (binding.typeText != null)
-                binding.typeText.setTextColor(context.getResources().getColor(R2.ColorRes.color_26));
+                binding.typeText.setTextColor(context.getResources().getColor(ColorRes.color_26));
             if (binding.typeText != null)
-                binding.typeText.setText(context.getString(R2.StringResources.cloud_video_service_no_buy));
+                binding.typeText.setText(context.getString(StringResources.cloud_video_service_no_buy));
             if (binding.timeText != null)
                 binding.timeText.setVisibility(View.GONE);
             if (binding.buyText != null)
                 binding.buyText.setVisibility(View.VISIBLE);
             if (binding.buyText != null)
-                binding.buyText.setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_30_14));
+                binding.buyText.setBackground(context.getResources().getDrawable(DrawableResources.bg_30_14));
             if (binding.buyText != null)
-                binding.buyText.setTextColor(context.getResources().getColor(R2.ColorRes.white));
+                binding.buyText.setTextColor(context.getResources().getColor(ColorRes.white));
 
             if (binding.statusText != null)
-                binding.statusText.setTextColor(context.getResources().getColor(R2.ColorRes.color_ef45));
+                binding.statusText.setTextColor(context.getResources().getColor(ColorRes.color_ef45));
             if (binding.statusText != null)
-                binding.statusText.setBackground(context.getResources().getDrawable(R2.DrawableResources.bg_ef_4));
+                binding.statusText.setBackground(context.getResources().getDrawable(DrawableResources.bg_ef_4));
             if (binding.statusText != null)
-                binding.statusText.setText(context.getString(R2.StringResources.cloud_video_service_statu_no_buy));
+                binding.statusText.setText(context.getString(StringResources.cloud_video_service_statu_no_buy));
 
             if (binding.buyText != null)
-                binding.buyText.setText(context.getString(R2.StringResources.play_back_open_cloud));
+                binding.buyText.setText(context.getString(StringResources.play_back_open_cloud));
             if (binding.cloudIcon != null)
-                binding.cloudIcon.setImageDrawable(context.getResources().getDrawable(R2.DrawableResources.service_img_cloud_status));
+                binding.cloudIcon.setImageDrawable(context.getResources().getDrawable(DrawableResources.service_img_cloud_status));
         }
 
         // The listener is set again on every bind so a recycled row never calls back with a stale
@@ -230,11 +232,11 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
     @Override
     public CloudServiceHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        t8.l_2.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself. The parent is
         // passed only for layout params.
         CloudStatusItemBinding inflate = CloudStatusItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        t8.l_2.e(inflate,  "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate,  "inflate(...)");
         return new CloudServiceHolder(inflate);
     }
 
@@ -251,7 +253,7 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
         }
         // A null package list reaches this point as a null Integer, so the list must be non-null
         // before the count is read.
-        t8.l_2.c(valueOf);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(valueOf);
         return valueOf.intValue();
     }
 

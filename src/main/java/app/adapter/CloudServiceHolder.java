@@ -14,7 +14,7 @@ public final class CloudServiceHolder extends RecyclerView.ViewHolder {
     public CloudServiceHolder(CloudStatusItemBinding cloudStatusItemBinding) {
 
         super(cloudStatusItemBinding.getRoot());
-        t8.l_2.f(cloudStatusItemBinding,  "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cloudStatusItemBinding,  "binding");
         binding = cloudStatusItemBinding;
     }
 

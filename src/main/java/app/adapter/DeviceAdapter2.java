@@ -17,7 +17,7 @@ import app.binding.IotManagerItemBinding;
 
 import com.lanviza.ishome.bean.iot.IOTChildInfo;
 
-import eventutil.AppConstants;
+import com.lanviza.ishome.util.AppConstants;
 
 import java.util.Arrays;
 import java.util.List;
@@ -81,22 +81,22 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.De
         final IOTChildInfo item = items.get(position);
             // Unnamed devices show the type name directly followed by the did, with no separator.
             if (TextUtils.isEmpty(item.getName())) {
-                TextView nameText = binding.e;
+                TextView nameText = binding.tvIotName;
                 Intrinsics.checkNotNull(nameText);
                 nameText.setText(AppConstants.getTypeName(item.getType()) + item.getDid());
             } else {
-                TextView nameText = binding.e;
+                TextView nameText = binding.tvIotName;
                 Intrinsics.checkNotNull(nameText);
                 nameText.setText(item.getName());
             }
             // mode 0: siren, delay and online state
             if(mode==0) {
-                // binding.c's visibility is set in both branches, so a recycled holder from the
+                // binding.tvIotBjy's visibility is set in both branches, so a recycled holder from the
                 // other mode does not keep a stale state.
-                View bjyView = binding.c;
+                View bjyView = binding.tvIotBjy;
                 Intrinsics.checkNotNull(bjyView);
                 bjyView.setVisibility(View.VISIBLE);
-                TextView  bjyText = binding.c;
+                TextView  bjyText = binding.tvIotBjy;
                 Intrinsics.checkNotNull(bjyText);
                 String string = this.context.getString(StringResources.iot_bjy);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -108,7 +108,7 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.De
                 String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
                 Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 bjyText.setText(format);
-                TextView yctext = binding.f;
+                TextView yctext = binding.tvIotYc;
                 Intrinsics.checkNotNull(yctext);
                 String string2 = this.context.getString(StringResources.iot_yc);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -117,27 +117,27 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.De
                 String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
             Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
             yctext.setText(format2);
-            View circleView = binding.b;
+            View circleView = binding.ivIotStatus;
             Intrinsics.checkNotNull(circleView);
             // Alive 0 gives the grey circle. Any other value gives the blue one.
             Drawable background = item.getAlive() == 0 ? this.context.getResources().getDrawable(DrawableResources.gray_solid_circle_shape) : this.context.getResources().getDrawable(DrawableResources.bule_solid_circle_shape);
             circleView.setBackground(background);
         }else{
-                // isSos 1 hides binding.f. Any other value shows it. Its text is set below in both
+                // isSos 1 hides binding.tvIotYc. Any other value shows it. Its text is set below in both
                 // cases.
                 if(item.isSos()==1){
-                    View sosCell2 = binding.f;
+                    View sosCell2 = binding.tvIotYc;
                     Intrinsics.checkNotNull(sosCell2);
                     sosCell2.setVisibility(View.GONE);
                 }else{
-                    View sosCell2 = binding.f;
+                    View sosCell2 = binding.tvIotYc;
                     Intrinsics.checkNotNull(sosCell2);
                     sosCell2.setVisibility(View.VISIBLE);
                 }
-            View bjyView = binding.c;
+            View bjyView = binding.tvIotBjy;
             Intrinsics.checkNotNull(bjyView);
             bjyView.setVisibility(View.GONE);
-            TextView  alarmCell =binding.f;
+            TextView  alarmCell =binding.tvIotYc;
             // Built as the label, a ':' character, then night_4 when delay is 1, otherwise
             // night_5.
             String ss=this.context.getString(StringResources.iot_alarm_switch)+':'+(item.getDelay()==1?this.context.getString(StringResources.night_4):this.context.getString(StringResources.night_5));
@@ -145,7 +145,7 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.De
             alarmCell.setText(ss);
 
         }
-        TextView lxText = binding.d;
+        TextView lxText = binding.tvIotLx;
         Intrinsics.checkNotNull(lxText);
         String string3 = this.context.getString(StringResources.iot_lx);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum;
 import com.lanviza.ishome.bean.Device;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 
 import app.res.ColorRes;
 import app.res.DrawableResources;
@@ -202,18 +203,18 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // activity is finishing.
                 if (!activity.isFinishing()) {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
-                            .load(device.getBitmap()).g0(true))
-                            .X(Drawable.createFromPath(device.getBitmap())))
-                            .i(DrawableResources.hmoe_img_listoccupbitmap))
-                            .g(c3.j_2.b))
+                            .load(device.getBitmap()).skipMemoryCache(true))
+                            .placeholder(Drawable.createFromPath(device.getBitmap())))
+                            .error(DrawableResources.hmoe_img_listoccupbitmap))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
                             .into(binding.ivDevicePic);
                 }
                 // The closed overlay and the close button's selected state both follow isClose.
                 binding.ivDeviceClose.setVisibility(device.isClose() ? View.VISIBLE : View.GONE);
                 binding.ivClose.setSelected(device.isClose());
             }
-            // Devices known to DeviceSdkHelper never show the cloud badge.
-            if (DeviceSdkHelper.getInstance().isExist(device.getDeviceId())) {
+            // Devices known to DeviceManager never show the cloud badge.
+            if (DeviceManager.getInstance().isExist(device.getDeviceId())) {
                 binding.ivCloud.setVisibility(View.GONE);
             } else {
                 binding.ivCloud.setVisibility(View.VISIBLE);

@@ -17,12 +17,14 @@ import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.view.CustomAngleImageView;
 
 import app.binding.ServiceChargeItemBinding;
-import app.res.R2;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import app.res.ColorRes;
+import app.res.DrawableResources;
+import app.res.StringResources;
 /**
  * Shows each device with its name, SIM info, online state and image, and passes row taps to the
  * click listener.
@@ -61,7 +63,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
         }
         TextView iccid;
         if ((iccid = binding.iccid) != null) {
-            String format = activity.getString(R2.StringResources.service_charge_iccid);
+            String format = activity.getString(StringResources.service_charge_iccid);
             // The format string takes a single argument, the device's SIM card info.
             String text = String.format(format, Arrays.copyOf(new Object[]{((Device) devices.get(position)).getSimCardInfo()}, 1));
             iccid.setText(text);
@@ -72,28 +74,28 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
         if ((((Device) devices.get(position)).getNet() != DeviceStatusEnum.ONLINE.intValue()) && (((Device) devices.get(position)).getNet() != DeviceStatusEnum.CANUSE.intValue()) && (((Device) devices.get(position)).getNet() != 0) && (DeviceStatusEnum.SLEEP.intValue() != ((Device) devices.get(position)).getNet())) {
             TextView status;
             if ((status = binding.status) != null) {
-                status.setText(activity.getResources().getString(R2.StringResources.service_cloud_offline));
+                status.setText(activity.getResources().getString(StringResources.service_cloud_offline));
             }
             TextView statusDrawable;
             if ((statusDrawable = binding.status) != null) {
-                statusDrawable.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getResources().getDrawable(R2.DrawableResources.gray_solid_circle_shape), (Drawable)null, (Drawable)null, (Drawable)null);
+                statusDrawable.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getResources().getDrawable(DrawableResources.gray_solid_circle_shape), (Drawable)null, (Drawable)null, (Drawable)null);
             }
             TextView textColor;
             if ((textColor = binding.status) != null) {
-                textColor.setTextColor(activity.getResources().getColor(R2.ColorRes.color_999));
+                textColor.setTextColor(activity.getResources().getColor(ColorRes.color_999));
             }
         } else {
             TextView status;
             if ((status = binding.status) != null) {
-                status.setText(activity.getResources().getString(R2.StringResources.service_cloud_online));
+                status.setText(activity.getResources().getString(StringResources.service_cloud_online));
             }
             TextView statusDrawable;
             if ((statusDrawable = binding.status) != null) {
-                statusDrawable.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getResources().getDrawable(R2.DrawableResources.bule_solid_circle_shape), (Drawable)null, (Drawable)null, (Drawable)null);
+                statusDrawable.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getResources().getDrawable(DrawableResources.bule_solid_circle_shape), (Drawable)null, (Drawable)null, (Drawable)null);
             }
             TextView textColor;
             if ((textColor = binding.status) != null) {
-                textColor.setTextColor(activity.getResources().getColor(R2.ColorRes.main_color));
+                textColor.setTextColor(activity.getResources().getColor(ColorRes.main_color));
             }
         }
         // No image is requested once the activity is finishing, since Glide rejects a destroyed
@@ -105,7 +107,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
             // same value is also read as a file path for the placeholder.
             requestBuilder = requestBuilder.skipMemoryCache(true);
             requestBuilder = requestBuilder.placeholder(Drawable.createFromPath(((Device) devices.get(position)).getBitmap()));
-            requestBuilder = requestBuilder.error(R2.DrawableResources.hmoe_img_listoccupbitmap);
+            requestBuilder = requestBuilder.error(DrawableResources.hmoe_img_listoccupbitmap);
             requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
             CustomAngleImageView deviceImage = binding.deviceImage;
             // Throws if the layout has no deviceImage view.

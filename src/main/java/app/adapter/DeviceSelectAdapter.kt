@@ -20,16 +20,16 @@ class DeviceSelectAdapter(
     private var context: Context,
     private var deviceList: List<Device>,
     callBack: DeviceSelectListener):
-    RecyclerView.Adapter<DeviceSelectViewHolder>(){
+    RecyclerView.Adapter<BindingViewHolder>(){
     private var callBack: DeviceSelectListener? = callBack
 
     override fun getItemCount(): Int = deviceList.size
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceSelectViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding = LogItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        return DeviceSelectViewHolder(binding)
+        return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: DeviceSelectViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val binding = holder.binding
         val device = deviceList[position]
         // The first row shows only its deviceId, hides id and model, and never starts log

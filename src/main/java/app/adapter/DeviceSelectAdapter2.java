@@ -52,12 +52,12 @@ public final class DeviceSelectAdapter2 extends RecyclerView.Adapter {
 
     public void bindItem(final DeviceSelectViewHolder h, final int position) {
         CloudServiceItemBinding binding = h.getBinding();
-        TextView name = binding.name;
+        TextView name = binding.tvName;
         if (name != null) {
             name.setText(((Device)this.devices.get(position)).getDeviceName());
         }
 
-        ImageView icon = binding.icon;
+        ImageView icon = binding.ivCheck;
         if (icon != null) {
             boolean selected;
             if (this.selectedPosition == position) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AdapterAlarmBinding
-import app.device.DeviceRepository
+import app.device.DeviceManager as DeviceRepository
 import app.device.ResultCallback
 import app.res.DrawableResources
 import app.res.StringResources
@@ -20,7 +20,6 @@ import com.lanviza.ishome.bean.Device
 import com.lanviza.ishome.util.AlarmEventType
 import com.lanviza.ishome.util.AppConstants
 import com.lanviza.ishome.util.DeviceManager
-import eventutil.IotEventUtil
 
 class EventAdapter(
     private val context: Context,
@@ -48,7 +47,6 @@ class EventAdapter(
 
     class EventViewHolder (var binding: AdapterAlarmBinding):RecyclerView.ViewHolder(binding.root)
 
-
     override fun onBindViewHolder(holder: EventViewHolder, pos: Int) {
         val binding = holder.binding
         val position = pos.toInt()
@@ -58,47 +56,47 @@ class EventAdapter(
          * doesn't keep it showing.
          */
         if (bean.eventId == 103700){
-            binding.voiceTypeText!!.visibility = View.VISIBLE
+            binding.tvVoiceType!!.visibility = View.VISIBLE
         }else{
-            binding.voiceTypeText!!.visibility = View.GONE
+            binding.tvVoiceType!!.visibility = View.GONE
         }
 
         /**
          * This is set for every row first; the IoT branch below overrides it with an "ID:" prefix.
          */
-        binding.deviceNameText!!.text = getDeviceName2(bean.deviceId)
+        binding.tvAlarmDevicename!!.text = getDeviceName2(bean.deviceId)
         if (bean.eventId == 100000){
             binding.alarmTypeIcon!!.setImageDrawable(context.resources.getDrawable(DrawableResources.alarmmessage_icon_motiondetection_n))
-            binding.alarmTypeText!!.text = context.resources.getString(StringResources.msg_move_decationn)
+            binding.tvAlarmType!!.text = context.resources.getString(StringResources.msg_move_decationn)
         }else if (bean.eventId == 100001){
             binding.alarmTypeIcon!!.setImageDrawable(context.resources.getDrawable(DrawableResources.alarmmessage_icon_humanoiddetection_n))
-            binding.alarmTypeText!!.text = context.resources.getString(StringResources.msg_human_decationn)
+            binding.tvAlarmType!!.text = context.resources.getString(StringResources.msg_human_decationn)
         }else if (bean.eventId == AlarmEventType.AUIDO_ALARM.value){
             binding.alarmTypeIcon!!.setImageDrawable(context.resources.getDrawable(DrawableResources.alarmmessage_icon_sound_n))
-            binding.alarmTypeText!!.text = context.resources.getString(StringResources.audio_detection)
+            binding.tvAlarmType!!.text = context.resources.getString(StringResources.audio_detection)
         }else if (bean.eventId == 103700){
             binding.alarmTypeIcon!!.setImageDrawable(context.resources.getDrawable(DrawableResources.alarmmessage_icon_voicecall_n))
-            binding.alarmTypeText!!.text = context.resources.getString(StringResources.vovice_call)
-            binding.voiceTypeText!!.text = if(bean.isAnswered) context.resources.getString(StringResources.vovice_answer_y)  else context.resources.getString(StringResources.vovice_answer_n)
-        }else if (IotEventUtil.isIotEvent(bean.eventId)){
+            binding.tvAlarmType!!.text = context.resources.getString(StringResources.vovice_call)
+            binding.tvVoiceType!!.text = if(bean.isAnswered()) context.resources.getString(StringResources.vovice_answer_y)  else context.resources.getString(StringResources.vovice_answer_n)
+        }else if (AppConstants.isIotEvent(bean.eventId)){
             binding.alarmTypeIcon!!.setImageDrawable(context.resources.getDrawable(DrawableResources.alarmmessage_icon_iot_n))
-            binding.alarmTypeText!!.text = IotEventUtil.getIotEventName(bean.eventId)
-            binding.deviceNameText!!.text = "ID:" + getDeviceName2(bean.deviceId)
+            binding.tvAlarmType!!.text = AppConstants.getIotEventName(bean.eventId)
+            binding.tvAlarmDevicename!!.text = "ID:" + getDeviceName2(bean.deviceId)
         }
 
         /**
          * Rows with ioTType -1 open the device page. Other rows open details only while detailText
          * is visible, and it is hidden when the cloud image fetch fails or returns no images.
          */
-        binding.content!!.setOnClickListener {
+        binding.root!!.setOnClickListener {
             if (bean.ioTType == -1) {
-                val device:Device = DeviceRepository.getInstance().getDeviceByIdNew(bean.deviceId)
+                val device:Device = DeviceRepository.getInstance().getDevice(bean.deviceId)
                 context.startActivity(Intent(context, IotDeviceActivity::class.java).putExtra("DEVICE_INNFO", device));
             } else {
-                if (binding.detailText.isShown) {
+                if (binding.tvDetail.isShown) {
                     val intent = Intent(context, AlarmDetialActivity::class.java)
                     intent.putExtra(AppConstants.eventBeanKey, bean)
-                    context.startActivity(intent.putExtra(AppConstants.deviceNameKey,binding.deviceNameText!!.text.toString()))
+                    context.startActivity(intent.putExtra(AppConstants.deviceNameKey,binding.tvAlarmDevicename!!.text.toString()))
                 }
             }
         }
@@ -112,12 +110,12 @@ class EventAdapter(
             val dateTime: Array<String> = createTime.split(" ".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
             if (dateTime.size >= 2) {
-                binding.timeText!!.text = dateTime[1]
+                binding.tvTime!!.text = dateTime[1]
             }
         }
 
         if(bean.ioTType == -1){
-            binding.detailText!!.visibility = View.VISIBLE
+            binding.tvDetail!!.visibility = View.VISIBLE
             binding.monitorImage?.setImageDrawable(context.getDrawable(DrawableResources.alarmmessage_img_iotnew))
         } else {
             DeviceManager.getInstance().fetchCloudImage(bean, object : ResultCallback{
@@ -129,11 +127,11 @@ class EventAdapter(
                         if (bitmaps.size >= 1) {
                             binding.monitorImage.setImageBitmap(bitmaps.get(0));
                         } else {
-                            binding.detailText.visibility = View.GONE;
+                            binding.tvDetail.visibility = View.GONE;
                             binding.monitorImage.setImageDrawable(context.resources.getDrawable(DrawableResources.hmoe_img_listoccupbitmap));
                         }
                     } else {
-                        binding.detailText.visibility = View.GONE;
+                        binding.tvDetail.visibility = View.GONE;
                     }
                 }
             })
@@ -141,7 +139,7 @@ class EventAdapter(
         /**
          * The last row hides its bottom bar, so the separator appears only between rows.
          */
-        binding.bottomBar?.visibility = if (position != events?.size!! - 1) {
+        binding.viewBottom?.visibility = if (position != events?.size!! - 1) {
             View.VISIBLE
         } else {
             View.GONE

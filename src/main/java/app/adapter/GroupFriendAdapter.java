@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hm.saas.bean.GroupFriendBean;
 
 import app.binding.ShareAdapterBinding;
-import app.res.R2;
 
 import java.util.List;
 
+import app.res.DrawableResources;
 /**
  * Shows friends as one rounded block of rows, with each row's corners chosen by its place in the
  * list.
@@ -58,19 +58,19 @@ public final class GroupFriendAdapter extends RecyclerView.Adapter {
         // top ones. After that: first row top corners, last row bottom corners, others plain.
         if (this.friends.size() == 1) {
             root = binding.getRoot();
-            background = activity.getResources().getDrawable(R2.DrawableResources.selector_white_8);
+            background = activity.getResources().getDrawable(DrawableResources.selector_white_8);
             root.setBackground(background);
         } else if (position == 0) {
             root = binding.getRoot();
-            background = activity.getResources().getDrawable(R2.DrawableResources.selector_white_top_8);
+            background = activity.getResources().getDrawable(DrawableResources.selector_white_top_8);
             root.setBackground(background);
         } else if (this.friends.size() - 1 == position) {
             root = binding.getRoot();
-            background = activity.getResources().getDrawable(R2.DrawableResources.selector_white_bottom_8);
+            background = activity.getResources().getDrawable(DrawableResources.selector_white_bottom_8);
             root.setBackground(background);
         } else {
             root = binding.getRoot();
-            background = activity.getResources().getDrawable(R2.DrawableResources.select_white_dark);
+            background = activity.getResources().getDrawable(DrawableResources.select_white_dark);
             root.setBackground(background);
         }
     }

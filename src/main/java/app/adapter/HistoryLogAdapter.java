@@ -63,20 +63,20 @@ public final class HistoryLogAdapter extends RecyclerView.Adapter<HistoryLogAdap
 
     /**
      * Shows the entry's date, reformatted from SOURCE_FORMAT to TARGET_FORMAT, and hands its log
-     * list to binding.b.
+     * list to binding.civContent.
      */
     public void bindItem(HistoryHolder h,int position) {
         Intrinsics.checkNotNullParameter(h,"h");
         IotHistoryItemBinding binding =h.getBinding();
         // Runs on every bind and logs at error level.
         Log.e("info","===============position "+position);
-        TextView dateCell = binding.c;
+        TextView dateCell = binding.tvDate;
         Intrinsics.checkNotNull(dateCell);
             List<RspotHistoryDetailSubLog> items = this.items;
             // checkNotNull throws a NullPointerException when items is null.
             Intrinsics.checkNotNull(items);
             dateCell.setText(DateUtils2.convertFormat(items.get(position).getDate(), DateUtils2.SOURCE_FORMAT,DateUtils2.TARGET_FORMAT));
-            CustomerIotVIew content=binding.b;
+            CustomerIotVIew content=binding.civContent;
             Intrinsics.checkNotNull(content);
             content.setList(items.get(position).getLog());
     }

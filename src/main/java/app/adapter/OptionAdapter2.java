@@ -28,8 +28,8 @@ public final class OptionAdapter2 extends RecyclerView.Adapter<OptionHolder> {
     private OnOptionClickListener callback;
 
     /**
-     * mode 1 gives 90dp rows with binding.e visible. Any other value, including the default 0,
-     * gives 100dp rows with a 10dp top margin and binding.e gone.
+     * mode 1 gives 90dp rows with binding.viewLine visible. Any other value, including the default 0,
+     * gives 100dp rows with a 10dp top margin and binding.viewLine gone.
      */
     private int mode;
     private boolean lightMode;
@@ -73,36 +73,36 @@ public final class OptionAdapter2 extends RecyclerView.Adapter<OptionHolder> {
             // third string.
             switch (position) {
                 case 0:
-                    binding.d.setText(context.getString(StringResources.view_light_tip1)) ;
+                    binding.tvTitleTip.setText(context.getString(StringResources.view_light_tip1)) ;
                     break;
                 case 1:
-                    binding.d.setText(context.getString(StringResources.view_light_tip2)) ;
+                    binding.tvTitleTip.setText(context.getString(StringResources.view_light_tip2)) ;
                     break;
                 default:
-                    binding.d.setText(context.getString(StringResources.view_light_tip3)) ;
+                    binding.tvTitleTip.setText(context.getString(StringResources.view_light_tip3)) ;
                     break;
 
             }
         }else{
             switch (position) {
                 case 0:
-                    binding.d.setText(context.getString(StringResources.view_light_tip4)) ;
+                    binding.tvTitleTip.setText(context.getString(StringResources.view_light_tip4)) ;
                     break;
                 case 1:
-                    binding.d.setText(context.getString(StringResources.view_light_tip5)) ;
+                    binding.tvTitleTip.setText(context.getString(StringResources.view_light_tip5)) ;
                     break;
                 default:
-                    binding.d.setText(context.getString(StringResources.view_light_tip6)) ;
+                    binding.tvTitleTip.setText(context.getString(StringResources.view_light_tip6)) ;
                     break;
 
             }
 
         }
-        binding.c.setText(options != null ? options[position] : null);
-        binding.b.setSelected(selectedIndex == position);
+        binding.tvTitle.setText(options != null ? options[position] : null);
+        binding.ivContent.setSelected(selectedIndex == position);
         // The position is captured at bind time. This holds because the options array is never
         // replaced or reordered here.
-        binding.b.setOnClickListener(v -> {
+        binding.ivContent.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onSelected(position);
             }
@@ -111,12 +111,12 @@ public final class OptionAdapter2 extends RecyclerView.Adapter<OptionHolder> {
             // A width of -1 is MATCH_PARENT.
             ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(-1, DensityUtil.dpToPx( context,90));
             binding.getRoot().setLayoutParams(params);
-            binding.e.setVisibility(View.VISIBLE);
+            binding.viewLine.setVisibility(View.VISIBLE);
         }else{
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, DensityUtil.dpToPx( context,100));
             params.setMargins(0,DensityUtil.dpToPx( context,10),0,0);
             binding.getRoot().setLayoutParams(params);
-            binding.e.setVisibility(View.GONE);
+            binding.viewLine.setVisibility(View.GONE);
         }
     }
 

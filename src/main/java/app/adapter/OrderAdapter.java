@@ -14,10 +14,11 @@ import com.lanviza.ishome.util.AppUtils;
 import com.lanviza.ishome.util.DateUtils2;
 
 import app.binding.ReadyPayBinding;
-import app.res.R2;
 
 import java.util.List;
 
+import app.res.ColorRes;
+import app.res.StringResources;
 /**
  * Binds order rows. A null order list counts as zero rows, and every field read below tolerates a
  * null order.
@@ -30,7 +31,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
 
     public OrderAdapter(Context context, List<OrderDataDataBean> list) {
 
-        t8.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
         this.orders = list;
@@ -55,21 +56,21 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(order != null ? order.getCardno() : null)) {
             // an unrecognised unit keeps the literal "MONTH"
             String str = "MONTH";
-            if (t8.l_2.a(order != null ? order.getUnit() : null, "MONTH")) {
-                str = context.getString(R2.StringResources.month);
+            if (kotlin.jvm.internal.Intrinsics.areEqual(order != null ? order.getUnit() : null, "MONTH")) {
+                str = context.getString(StringResources.month);
             }
-            else if (t8.l_2.a(order != null ? order.getUnit() : null, "DAY")) {
-                str = context.getString(R2.StringResources.day);
+            else if (kotlin.jvm.internal.Intrinsics.areEqual(order != null ? order.getUnit() : null, "DAY")) {
+                str = context.getString(StringResources.day);
             }
-            else if (t8.l_2.a(order != null ? order.getUnit() : null, "YEAR")) {
-                str = context.getString(R2.StringResources.year);
+            else if (kotlin.jvm.internal.Intrinsics.areEqual(order != null ? order.getUnit() : null, "YEAR")) {
+                str = context.getString(StringResources.year);
             }
             return new StringBuilder().append(order != null ? Integer.valueOf(order.getNumber()) : null)
-                    .append(context.getString(R2.StringResources.number)).append(str).toString();
+                    .append(context.getString(StringResources.number)).append(str).toString();
         }
-        String format = String.format(context.getString(R2.StringResources.cloud_day),
+        String format = String.format(context.getString(StringResources.cloud_day),
                 String.valueOf(order != null ? Integer.valueOf(order.getNumber()) : null));
-        t8.l_2.e(format,  "format(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format,  "format(...)");
         return format;
     }
 
@@ -80,43 +81,43 @@ public final class OrderAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(OrderHolder orderHolder, int i) {
 
-        t8.l_2.f(orderHolder, "h");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderHolder, "h");
 
         ReadyPayBinding binding;
         TextView textView;
         Object[] objArr;
         binding = orderHolder.getBinding();
         // holds the bound order for the click listeners
-        final t8.t_2 objectRef = new t8.t_2();
+        final kotlin.jvm.internal.Ref.ObjectRef objectRef = new kotlin.jvm.internal.Ref.ObjectRef();
         OrderDataDataBean model = orders != null ? orders.get(i) : null;
-        objectRef.a = model;
+        objectRef.element = model;
         // tvOrderType is set again below with the period text, so this name does not remain.
         if (binding.tvOrderType != null)
             binding.tvOrderType.setText(model != null ? model.getName() : null);
         // tvPayType is overwritten further down with the payment type text.
         if (binding.tvPayType != null) {
             TextView textView1 = binding.tvPayType;
-            OrderDataDataBean symbolOrder = (OrderDataDataBean) objectRef.a;
+            OrderDataDataBean symbolOrder = (OrderDataDataBean) objectRef.element;
             // The symbol and price are joined as text. For example, "$" with 10.0 gives "$10.0",
             // since the price goes through Double.toString.
             StringBuilder append = (new StringBuilder()).append(symbolOrder != null ? symbolOrder.getCurrency_symbol() : null);
-            OrderDataDataBean priceOrder = (OrderDataDataBean) objectRef.a;
+            OrderDataDataBean priceOrder = (OrderDataDataBean) objectRef.element;
             textView1.setText(append.append(priceOrder != null ? Double.valueOf(priceOrder.getPrice()) : null).toString());
         }
         if (binding.tvOrderType != null) {
             textView = binding.tvOrderType;
-            textView.setText(String.format(context.getString(R2.StringResources.all_order_time),
-                    formatPeriod((OrderDataDataBean) objectRef.a)));
+            textView.setText(String.format(context.getString(StringResources.all_order_time),
+                    formatPeriod((OrderDataDataBean) objectRef.element)));
         }
-        OrderDataDataBean order = (OrderDataDataBean) objectRef.a;
+        OrderDataDataBean order = (OrderDataDataBean) objectRef.element;
         // The device line appears only for orders without a card number.
         if (TextUtils.isEmpty(order != null ? order.getCardno() : null)) {
             if (binding.tvDeviceNumber != null)
                 binding.tvDeviceNumber.setVisibility(View.VISIBLE);
             if (binding.tvDeviceNumber != null) {
                 TextView textView1 = binding.tvDeviceNumber;
-                String string = context.getString(R2.StringResources.all_order_did);
-                order = (OrderDataDataBean) objectRef.a;
+                String string = context.getString(StringResources.all_order_did);
+                order = (OrderDataDataBean) objectRef.element;
                 objArr = (new Object[]{order != null ? order.getDID() : null});
                 textView1.setText(String.format(string, objArr));
             }
@@ -125,67 +126,67 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             binding.tvDeviceNumber.setVisibility(View.GONE);
         }
 
-        order = (OrderDataDataBean) objectRef.a;
+        order = (OrderDataDataBean) objectRef.element;
         if (order != null && order.getStatus() == 2) {
             if (binding.tvOrderPrice != null)
-                binding.tvOrderPrice.setText(context.getString(R2.StringResources.all_order_wait_pay));
+                binding.tvOrderPrice.setText(context.getString(StringResources.all_order_wait_pay));
             if (binding.rlReadPay != null)
                 binding.rlReadPay.setVisibility(View.VISIBLE);
             if (binding.tvOrderPrice != null)
-                binding.tvOrderPrice.setTextColor(context.getResources().getColor(R2.ColorRes.color_ef45));
+                binding.tvOrderPrice.setTextColor(context.getResources().getColor(ColorRes.color_ef45));
             if (binding.tvCancelTime != null) {
                 textView = binding.tvCancelTime;
-                String stringOvertime = context.getString(R2.StringResources.all_order_overtime);
+                String stringOvertime = context.getString(StringResources.all_order_overtime);
                 // The model is non-null here because the status check above has already
                 // dereferenced it.
                 textView.setText(String.format(stringOvertime,
-                        String.valueOf(DateUtils2.hoursUntil(((OrderDataDataBean) objectRef.a).getCreateTime()))));
+                        String.valueOf(DateUtils2.hoursUntil(((OrderDataDataBean) objectRef.element).getCreateTime()))));
             }
         }
         else {
 
-            order = (OrderDataDataBean) objectRef.a;
+            order = (OrderDataDataBean) objectRef.element;
             if (order != null && order.getStatus() == 1) {
                 if (binding.tvOrderPrice != null)
-                    binding.tvOrderPrice.setText(context.getString(R2.StringResources.all_order_has_pay));
+                    binding.tvOrderPrice.setText(context.getString(StringResources.all_order_has_pay));
                 if (binding.tvOrderPrice != null)
-                    binding.tvOrderPrice.setTextColor(context.getResources().getColor(R2.ColorRes.main_color));
+                    binding.tvOrderPrice.setTextColor(context.getResources().getColor(ColorRes.main_color));
                 if (binding.rlReadPay != null)
                     binding.rlReadPay.setVisibility(View.GONE);
             }
             else {
 
-                order = (OrderDataDataBean) objectRef.a;
+                order = (OrderDataDataBean) objectRef.element;
                 if (order != null && order.getStatus() == 3) {
                     if (binding.tvOrderPrice != null)
-                        binding.tvOrderPrice.setText(context.getString(R2.StringResources.all_order_cancel));
+                        binding.tvOrderPrice.setText(context.getString(StringResources.all_order_cancel));
                     if (binding.rlReadPay != null)
                         binding.rlReadPay.setVisibility(View.GONE);
                     if (binding.tvOrderPrice != null) {
-                        binding.tvOrderPrice.setTextColor(context.getResources().getColor(R2.ColorRes.color_999));
+                        binding.tvOrderPrice.setTextColor(context.getResources().getColor(ColorRes.color_999));
                     }
                 }
             }
         }
         if (binding.tvOrderNumber != null) {
             textView = binding.tvOrderNumber;
-            String stringNumber = context.getString(R2.StringResources.all_order_number);
-            order = (OrderDataDataBean) objectRef.a;
+            String stringNumber = context.getString(StringResources.all_order_number);
+            order = (OrderDataDataBean) objectRef.element;
             objArr = (new Object[]{order != null ? order.getOrderno() : null});
             textView.setText(String.format(stringNumber, objArr));
         }
 
         if (binding.tvOrderTime != null) {
             textView = binding.tvOrderTime;
-            String stringCreatetime = context.getString(R2.StringResources.all_order_createtime);
-            order = (OrderDataDataBean) objectRef.a;
+            String stringCreatetime = context.getString(StringResources.all_order_createtime);
+            order = (OrderDataDataBean) objectRef.element;
             objArr = (new Object[]{order != null ? order.getCreateTime() : null});
             textView.setText(String.format(stringCreatetime, objArr));
         }
         if (binding.tvPayType != null) {
             TextView tvPayType = binding.tvPayType;
-            String stringPaytype = context.getString(R2.StringResources.all_order_paytype);
-            order = (OrderDataDataBean) objectRef.a;
+            String stringPaytype = context.getString(StringResources.all_order_paytype);
+            order = (OrderDataDataBean) objectRef.element;
             Object[] objectsPaytype = (new Object[]{AppUtils.getPayTypeName(context, order != null ? order.getPayment() : null)});
             tvPayType.setText(String.format(stringPaytype, objectsPaytype));
         }
@@ -197,7 +198,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                 OrderActionListener listener = getListener(OrderAdapter.this);
                 // Action code 1 is a row click, and 2 is the pay button. Both pass the order that
                 // was bound to this row.
-                if (listener != null) listener.onOrderAction(1, (OrderDataDataBean) objectRef.a);
+                if (listener != null) listener.onOrderAction(1, (OrderDataDataBean) objectRef.element);
             }
         });
         if (binding.tvPay != null) {
@@ -206,7 +207,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
 
                     OrderActionListener listener = getListener(OrderAdapter.this);
-                    if (listener != null) listener.onOrderAction(2, (OrderDataDataBean) objectRef.a);
+                    if (listener != null) listener.onOrderAction(2, (OrderDataDataBean) objectRef.element);
                 }
             });
         }
@@ -215,11 +216,11 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     @Override
     public OrderHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        t8.l_2.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflates with the adapter's context rather than the parent's. attachToRoot is false
         // because the RecyclerView adds the row itself.
         ReadyPayBinding inflate = ReadyPayBinding.inflate(LayoutInflater.from(context), viewGroup, false);
-        t8.l_2.e(inflate, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new OrderHolder(inflate);
     }
 
@@ -250,7 +251,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         public OrderHolder(ReadyPayBinding readyPayBinding) {
 
             super(readyPayBinding.getRoot());
-            t8.l_2.f(readyPayBinding,  "binding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyPayBinding,  "binding");
             binding = readyPayBinding;
         }
 

@@ -28,16 +28,16 @@ import com.lanviza.ishome.util.AlarmEventType
 import com.lanviza.ishome.util.CenterLinearLayoutManager
 import com.lanviza.ishome.util.ClickThrottle
 import com.lanviza.ishome.util.DeviceHelper
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.ThreadPoolHelper
-import com.lanviza.ishome.util.TimeUtil
-import eventutil.AppConstants
-import y0.e_2
+import com.lanviza.ishome.util.DateUtils2
+import com.lanviza.ishome.util.AppConstants
+import app.network.CmdMessage2
 import java.util.Calendar
 import java.util.Collections
 
-class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
+class AlarmMessageFragment : BaseOrderFragment<MessageBinding>(), ResponseCallback {
 
     // ── State ────────────────────────────────────────────────────────────────
     private var dayAdapter: DayAdapter? = null
@@ -112,7 +112,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
         val todayKey = "${now[Calendar.DAY_OF_MONTH]}-${now[Calendar.MONTH] + 1}"
 
         dayAdapter = DayAdapter(mainActivity!!, calendarDayList, todayKey)
-        b.monthText?.text = TimeUtil.getMonthOfYear(now[Calendar.MONTH])
+        b.monthText?.text = DateUtils2.getMonthOfYear(now[Calendar.MONTH])
 
         buildDayList(now)
         val centerLayoutManager = CenterLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -144,7 +144,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
                     // and subtracting 1 gives the 0-based Calendar month that getMonthOfYear
                     // expects.
                     val parts = Regex("-").split(selectedDay!!, 0).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    val monthName = TimeUtil.getMonthOfYear(parts[1].toInt() - 1)
+                    val monthName = DateUtils2.getMonthOfYear(parts[1].toInt() - 1)
                     if (vb.monthText?.text != monthName) vb.monthText?.text = monthName
                 }
                 loadEventsForDays()
@@ -152,8 +152,8 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
         })
 
         deviceAdapter = DeviceAdapter(mainActivity!!, deviceList)
-        b.popuMsg.deviceList?.layoutManager = LinearLayoutManager(context)
-        b.popuMsg.deviceList?.adapter = deviceAdapter
+        b.popuMsg.rvMsgContent?.layoutManager = LinearLayoutManager(context)
+        b.popuMsg.rvMsgContent?.adapter = deviceAdapter
         deviceAdapter?.setListener(object : DeviceAdapter.OnDeviceClickListener {
             override fun onDeviceClick(position: Int, message: Int, device: Device?) {
                 if (mainActivity != null) {
@@ -189,7 +189,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
                     )
                     vb.messageText.setTextColor(context!!.resources.getColor(ColorRes.color_26))
                     vb.deviceText.setTextColor(context!!.resources.getColor(ColorRes.color_26))
-                    vb.popuMsg.panel.visibility = View.GONE
+                    vb.popuMsg.consMain.visibility = View.GONE
                 }
             }
         })
@@ -205,13 +205,13 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
         eventAdapter?.notifyDataSetChanged()
 
         // Both refresh gestures go through ClickThrottle, so rapid repeats are ignored.
-        b.refreshLayout.S { _ ->
+        b.refreshLayout.setOnRefreshListener { _ ->
             if (!ClickThrottle.isFastClick()) {
                 reloadAll()
-                (mainActivity as MainActivity?)!!.onMessageRefresh()
+                (mainActivity as MainActivity?)!!.clearUnreadCount()
             }
         }
-        b.refreshLayout.R { _ ->
+        b.refreshLayout.setOnLoadMoreListener { _ ->
             if (!ClickThrottle.isFastClick()) {
                 onRefreshEnd()
             }
@@ -222,7 +222,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
         b.let { vb ->
             vb.deviceMsgLayout.setOnClickListener { togglePanelTab() }
             vb.messageTypeLayout.setOnClickListener { toggleFilterTab() }
-            vb.popuMsg.panel.setOnClickListener { dismissFilterPanel() }
+            vb.popuMsg.consMain.setOnClickListener { dismissFilterPanel() }
         }
     }
 
@@ -332,7 +332,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
 
     override fun onError() {}
 
-    override fun onResult(action: String, payload: e_2) {
+    override fun onResult(action: String, payload: CmdMessage2) {
         Log.e("info", "========$action $payload")
         when (action) {
             "KEY_ALARM_EVENT_DAYS" -> {
@@ -353,7 +353,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
                         allDayEvents.add(EventBean().apply {
                             eventId    = item.appCode
                             deviceId   = item.sn
-                            createTime = TimeUtil.formatTimestamp(TimeUtil.DATE_TIME_PATTERN, item.createTime)
+                            createTime = DateUtils2.formatTimestamp(DateUtils2.DATE_TIME_PATTERN, item.createTime)
                             // Alarms from the cloud API carry an ioTType of -1.
                             ioTType    = -1
                         })
@@ -370,8 +370,8 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
     /** Resets the refresh layout after a load has finished. */
     private fun finishRefresh() {
         b.let { vb ->
-            vb.refreshLayout.a()
-            vb.refreshLayout.w()
+            vb.refreshLayout.finishRefresh()
+            vb.refreshLayout.finishLoadMore()
         }
     }
 
@@ -421,7 +421,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
             // compares against todayKey, and zero-padded "yyyy-MM-dd", which is used for
             // selectedDay and the record lookups.
             calendarDayList.add(MothDayBean(
-                TimeUtil.getMonthOfYear(cal[Calendar.MONTH]),
+                DateUtils2.getMonthOfYear(cal[Calendar.MONTH]),
                 cal[Calendar.DAY_OF_MONTH].toString(),
                 "${cal[Calendar.DAY_OF_MONTH]}-${cal[Calendar.MONTH] + 1}",
                 "${cal[Calendar.YEAR]}-${String.format("%02d", cal[Calendar.MONTH] + 1)}-${String.format("%02d", cal[Calendar.DAY_OF_MONTH])}"
@@ -429,7 +429,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
             cal.add(Calendar.DATE, 1)
         }
         // The last entry in the strip is today, so it is scrolled to and selected by default.
-        b.monthDayList.m1(calendarDayList.size - 1)
+        b.monthDayList.smoothScrollToPosition(calendarDayList.size - 1)
         dayAdapter?.setSelectedIndex(calendarDayList.size - 1)
     }
 
@@ -447,8 +447,8 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
         if (cloudDeviceIds.isNotEmpty()) {
             // selectedDay uses the yyyy-MM-dd form, so the strings combine into full date-times.
             // The millis are divided by 1000 and sent as seconds.
-            val startTime = TimeUtil.parseDateTimeToMillis("$selectedDay 00:00:00")
-            val endTime   = TimeUtil.parseDateTimeToMillis("$selectedDay 24:00:00")
+            val startTime = DateUtils2.parseDateTimeToMillis("$selectedDay 00:00:00")
+            val endTime   = DateUtils2.parseDateTimeToMillis("$selectedDay 24:00:00")
             CloudApi(this).getAlarmList(
                 (startTime / 1000).toString(),
                 (endTime / 1000).toString(),
@@ -462,10 +462,10 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
 
     /** Pushes the filtered event list into the RecyclerView and resets the refresh layout. */
     private fun updateEvents(events: List<EventBean>) {
-        eventAdapter?.setEvents(events)
+        eventAdapter?.setEvents(events.toMutableList())
         eventAdapter?.notifyDataSetChanged()
         // Scrolls back to the top after the list contents change.
-        b.videoList.m1(0)
+        b.videoList.smoothScrollToPosition(0)
         finishRefresh()
         if (mainActivity != null) {
             (mainActivity as MainActivity).messageBanner!!.dismissLoading()
@@ -522,8 +522,8 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
     private fun compareByDateTimeDesc(lhs: EventBean, rhs: EventBean): Int = when {
         // Newer createTime sorts first. Equal times compare as 0, so their relative order is left
         // to the sort.
-        TimeUtil.parseDateTimeToLong(lhs.createTime) > TimeUtil.parseDateTimeToLong(rhs.createTime) -> -1
-        TimeUtil.parseDateTimeToLong(lhs.createTime) < TimeUtil.parseDateTimeToLong(rhs.createTime) -> 1
+        DateUtils2.parseDateTimeToLong(lhs.createTime) > DateUtils2.parseDateTimeToLong(rhs.createTime) -> -1
+        DateUtils2.parseDateTimeToLong(lhs.createTime) < DateUtils2.parseDateTimeToLong(rhs.createTime) -> 1
         else -> 0
     }
 
@@ -600,7 +600,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
         }
         // Record days from the previous device set are dropped before the new days are loaded.
         availableDates.clear()
-        b.videoList?.m1(0)
+        b.videoList?.smoothScrollToPosition(0)
         loadRecordDays()
     }
 
@@ -626,7 +626,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
             adapter.notifyDataSetChanged()
         }
         b.let { vb ->
-            vb.popuMsg.panel.visibility = if (showPanel) View.VISIBLE else if (vb.popuMsg.panel.isShown) View.GONE else View.VISIBLE
+            vb.popuMsg.consMain.visibility = if (showPanel) View.VISIBLE else if (vb.popuMsg.consMain.isShown) View.GONE else View.VISIBLE
         }
         deviceAdapter?.notifyDataSetChanged()
     }
@@ -641,12 +641,12 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
             b.let { vb ->
                 vb.deviceText.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
-                    if (vb.popuMsg.panel.isShown) context!!.resources.getDrawable(DrawableResources.alarmmessage_icon_arrowdown_n)
+                    if (vb.popuMsg.consMain.isShown) context!!.resources.getDrawable(DrawableResources.alarmmessage_icon_arrowdown_n)
                     else context!!.resources.getDrawable(DrawableResources.alarmmessage_icon_arrowup_n),
                     null
                 )
                 vb.deviceText.setTextColor(
-                    if (vb.popuMsg.panel.isShown) context!!.resources.getColor(ColorRes.color_26)
+                    if (vb.popuMsg.consMain.isShown) context!!.resources.getColor(ColorRes.color_26)
                     else context!!.resources.getColor(ColorRes.main_color)
                 )
             }
@@ -671,12 +671,12 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
             b.let { vb ->
                 vb.messageText.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
-                    if (vb.popuMsg.panel.isShown) context!!.resources.getDrawable(DrawableResources.alarmmessage_icon_arrowdown_n)
+                    if (vb.popuMsg.consMain.isShown) context!!.resources.getDrawable(DrawableResources.alarmmessage_icon_arrowdown_n)
                     else context!!.resources.getDrawable(DrawableResources.alarmmessage_icon_arrowup_n),
                     null
                 )
                 vb.messageText.setTextColor(
-                    if (vb.popuMsg.panel.isShown) context!!.resources.getColor(ColorRes.color_26)
+                    if (vb.popuMsg.consMain.isShown) context!!.resources.getColor(ColorRes.color_26)
                     else context!!.resources.getColor(ColorRes.main_color)
                 )
             }
@@ -696,8 +696,8 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
 
     /** Hides the filter panel if it is currently visible (tapping the transparent mask layer). */
     fun dismissFilterPanel() {
-        if (b.popuMsg.panel.isShown) {
-            b.let { vb -> vb.popuMsg.panel.visibility = View.GONE }
+        if (b.popuMsg.consMain.isShown) {
+            b.let { vb -> vb.popuMsg.consMain.visibility = View.GONE }
         }
     }
 
@@ -726,7 +726,7 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
     /** Rebuilds the calendar strip, marking the days found in the cached calendar records. */
     private fun loadDaysFromDevices() {
         val cal = Calendar.getInstance()
-        selectedDay = TimeUtil.getDay()
+        selectedDay = DateUtils2.getDay()
         cal.add(Calendar.DATE, -29)
         val dates = RecordCalendarCache.getInstance().getCalendarRecords()
         for ((key, value) in dates!!.entries) {
@@ -738,25 +738,25 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
             availableDates.addAll(dayList)
         }
         // Today is always marked as having records, so selecting it triggers the SDK requests.
-        availableDates.add(TimeUtil.getDay())
+        availableDates.add(DateUtils2.getDay())
         calendarDayList.clear()
         repeat(30) {
-            val monthName = TimeUtil.getMonthOfYear(cal[Calendar.MONTH])
+            val monthName = DateUtils2.getMonthOfYear(cal[Calendar.MONTH])
             val dayOfMonth = cal[Calendar.DAY_OF_MONTH].toString()
             val bean = MothDayBean(monthName, dayOfMonth, "${cal[Calendar.DAY_OF_MONTH]}-${cal[Calendar.MONTH] + 1}", "${cal[Calendar.YEAR]}-${String.format("%02d", cal[Calendar.MONTH] + 1)}-${String.format("%02d", cal[Calendar.DAY_OF_MONTH])}")
-            if (availableDates.contains(bean.getTime())) bean.setHasRecord(true)
-            else bean.setHasRecord(false)
+            if (availableDates.contains(bean.time)) bean.isHasRecord = true
+            else bean.isHasRecord = false
             calendarDayList.add(bean)
             cal.add(Calendar.DATE, 1)
         }
-        b.monthDayList.m1(calendarDayList.size - 1)
+        b.monthDayList.smoothScrollToPosition(calendarDayList.size - 1)
         dayAdapter?.setSelectedIndex((calendarDayList.size - 1))
     }
 
     /** Marks the days returned by the cloud API and the cached record days, then loads the selected day's events. */
     private fun loadDaysFromResponse(availableDateStrings: List<String>) {
         val cal = Calendar.getInstance()
-        selectedDay = TimeUtil.getDay()
+        selectedDay = DateUtils2.getDay()
         cal.add(Calendar.DATE, -29)
         availableDates.addAll(availableDateStrings)
         val dates = RecordCalendarCache.getInstance().getCalendarRecords()
@@ -767,19 +767,19 @@ class AlarmMessageFragment : BaseOrderFragment(), ResponseCallback {
             val dayList = value as? List<String> ?: continue
             availableDates.addAll<String>(dayList)
         }
-        val today = TimeUtil.getDay(TimeUtil.DATE_PATTERN)
+        val today = DateUtils2.getDay(DateUtils2.DATE_PATTERN)
         availableDates.add(today)
         calendarDayList.clear()
         repeat(30) {
-            val monthName = TimeUtil.getMonthOfYear(cal[Calendar.MONTH])
+            val monthName = DateUtils2.getMonthOfYear(cal[Calendar.MONTH])
             val dayOfMonth = cal[Calendar.DAY_OF_MONTH].toString()
             val bean = MothDayBean(monthName, dayOfMonth, "${cal[Calendar.DAY_OF_MONTH]}-${cal[Calendar.MONTH] + 1}", "${cal[Calendar.YEAR]}-${String.format("%02d", cal[Calendar.MONTH] + 1)}-${String.format("%02d", cal[Calendar.DAY_OF_MONTH])}")
-            if (availableDates.contains(bean.getTime())) bean.setHasRecord(true)
-            else bean.setHasRecord(false)
+            if (availableDates.contains(bean.time)) bean.isHasRecord = true
+            else bean.isHasRecord = false
             calendarDayList.add(bean)
             cal.add(Calendar.DATE, 1)
         }
-        b.monthDayList?.m1(calendarDayList.size - 1)
+        b.monthDayList?.smoothScrollToPosition(calendarDayList.size - 1)
         dayAdapter?.setSelectedIndex((calendarDayList.size - 1))
         // Unlike loadDaysFromDevices, this path goes on to request the selected day's cloud
         // alarms, which in turn calls loadEvents.

@@ -15,21 +15,28 @@ import java.util.Objects;
 /**
  * The binding exists only between onCreateView and onDestroyView. The activity is set in onAttach.
  */
-public abstract class BaseOrderFragment extends Fragment {
+public abstract class BaseOrderFragment<VB extends ViewBinding> extends Fragment {
     private Activity activity;
 
     protected final Activity getHostActivity() {
         return activity;
     }
 
-    private ViewBinding binding;
+    /**
+     * Same as getHostActivity.
+     */
+    protected final Activity getMainActivity() {
+        return activity;
+    }
 
-    protected final ViewBinding getBinding() {
+    private VB binding;
+
+    protected final VB getBinding() {
         // Throws outside the view's lifetime, so callbacks arriving after onDestroyView fail here.
         return Objects.requireNonNull(binding);
     }
 
-    protected abstract ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container);
+    protected abstract VB inflateBinding(LayoutInflater inflater, ViewGroup container);
 
     protected abstract void setupViews();
 

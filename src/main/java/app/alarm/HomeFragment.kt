@@ -19,7 +19,7 @@ import app.network.CloudApi
 import app.network.ResponseCallback
 import app.res.ColorRes
 import app.res.StringResources
-import cmd.CmdMessage2
+import app.network.CmdMessage2
 import cn.jpush.android.api.JPushInterface
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.PushPlatformEnum
@@ -45,7 +45,7 @@ import com.lanviza.ishome.util.AppUtils
 import com.lanviza.ishome.util.ClickThrottle
 import com.lanviza.ishome.util.DeviceHelper
 import com.lanviza.ishome.util.DeviceListCache
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.NotificationUtils
 import com.lanviza.ishome.util.PreferenceHelper
 import com.lanviza.ishome.util.PushTokenManager
@@ -56,6 +56,7 @@ import event.EventMessage
 import event.NameEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Keeps two lists: `devices` backs the adapter and holds every device, while `deviceList` leaves
@@ -80,7 +81,7 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
             // -1 is MATCH_PARENT for both sides. The top margin equals the status bar height, so
             // the content starts below the status bar.
             layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
-                setMargins(0, (hostActivity as BaseActivity<*>).statusBarHeight, 0, 0)
+                setMargins(0, (hostActivity as BaseActivity<*>).getStatusBarHeight(), 0, 0)
             }
         }
 
@@ -94,7 +95,7 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
             hostActivity!!,
             devices,
             object : DeviceListAdapter.OnDeviceActionListener {
-                override fun onDeviceAction(device: Device, actionType: Int, position: Int) {
+                override fun onAction(device: Device, actionType: Int, position: Int) {
                     handleItemAction(device, actionType, position)
                 }
             })
@@ -119,18 +120,18 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
     }
 
     override fun setupListeners() {
-        binding.addView.cameraButton.setOnClickListener { checkCameraPermission() }
+        binding.addView.llScan.setOnClickListener { checkCameraPermission() }
 
         val addDeviceClick = View.OnClickListener {
             checkLocationPermission()
         }
 
         binding.addDeviceText.setOnClickListener(addDeviceClick)
-        binding.addView.addDeviceButton.setOnClickListener(addDeviceClick)
+        binding.addView.llAdd.setOnClickListener(addDeviceClick)
         binding.addIcon.setOnClickListener { showHeader() }
         binding.contactIcon.setOnClickListener { openContactUs() }
         binding.gridIcon.setOnClickListener { openMultiLayer() }
-        binding.addView.hideButton.setOnClickListener { hideHeader() }
+        binding.addView.viewHomeEmpty.setOnClickListener { hideHeader() }
 
         binding.systemNotice.root.setOnClickListener {
             openSystemSettings()
@@ -508,7 +509,7 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
                 return
             }
             if (adapter != null && !TextUtils.isEmpty(deviceId)) {
-                val devices = adapter?.devices!!
+                val devices = adapter?.list!!
                 for (i in devices.indices) {
                     if (devices[i].deviceId == deviceId) {
                         devices[i].bitmap = devicePath
@@ -526,8 +527,8 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
         EventBus.getDefault().unregister(this)
     }
 
-    @Subscribe
-    fun onEventMainThread(event: EventMessage?) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: EventMessage<*>?) {
         if (event == null) return
         // Any exception from a handler is caught and printed, so one bad event does not reach
         // EventBus.
@@ -540,7 +541,7 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
                     // again.
                     if (DeviceHelper.getManufacturerName() == "Huawei") {
                         if (!TextUtils.isEmpty(MyApp.getStoredText())) {
-                            PushTokenManager.setupPushToken(context!!, PushPlatformEnum.HUAWEI, MyApp.getStoredText(), "6.9.0.300", 60900300)
+                            PushTokenManager.INSTANCE.setupPushToken(context!!, PushPlatformEnum.HUAWEI, MyApp.getStoredText(), "6.9.0.300", 60900300)
                         } else {
                             handler.postDelayed({
                                 initPush()
@@ -558,12 +559,12 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
         }
     }
 
-    private fun handleNameEvent(event: EventMessage) {
+    private fun handleNameEvent(event: EventMessage<*>) {
         if (event.data == null) return
         val nameEvent = event.data as NameEvent
-        // Only NameEvent type 1 renames devices. Every device with a matching id is renamed, not
-        // just the first.
-        if (nameEvent.type != 1) return
+        // Only a successful rename (NameEvent code 0) renames devices. Every device with a matching
+        // id is renamed, not just the first.
+        if (nameEvent.code != 0) return
         if (devices.size == 0) return
 
             for (d in devices) {
@@ -579,9 +580,9 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
         DeviceListCache.saveDeviceList(hostActivity, devices)
     }
 
-    private fun handleAlarmMessage(event: EventMessage) {
+    private fun handleAlarmMessage(event: EventMessage<*>) {
         val deviceID = event.data as String
-        val count = event.count
+        val count = event.arg
         var position = 0
 
         if (!TextUtils.isEmpty(deviceID)) {
@@ -604,7 +605,7 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
     }
 
     private fun initPush() {
-        PushTokenManager.setupPushToken(
+        PushTokenManager.INSTANCE.setupPushToken(
             context!!,
             PushPlatformEnum.HUAWEI,
             MyApp.getStoredText(),
@@ -616,7 +617,7 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
     override fun onStart() {
         super.onStart()
         binding.systemNotice.root.visibility =
-            if (!NotificationUtils.areNotificationsEnabled(context!!)) {
+            if (!NotificationUtils.isNotificationEnabled(context!!)) {
                 View.VISIBLE
             } else View.GONE
     }

@@ -22,14 +22,14 @@ import com.lanviza.ishome.util.ActivityStack
 import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.MediaUtils
 import com.lanviza.ishome.util.PreferenceHelper
-import com.lanviza.ishome.util.ToastUtil
+import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.dialog.TipDialog
 import java.io.File
 
 /**
  * "Me" tab: profile, messages, help, about, album, orders, cache clearing and logout.
  */
-class MeFragment : BaseOrderFragment() {
+class MeFragment : BaseOrderFragment<MeFragmentBinding>() {
     
     companion object {
         fun newInstance(): MeFragment {
@@ -50,7 +50,7 @@ class MeFragment : BaseOrderFragment() {
             val fileUtils = MediaUtils.fileUtils
             // This path must match the one deleted in the clear-cache dialog, or the shown size
             // won't reflect what gets cleared.
-            val cacheFolder = File(FileUtils.getCachePath(hostActivity!!, "cache"))
+            val cacheFolder = File(FileUtils.INSTANCE.getCachePath(hostActivity!!, "cache"))
             val fileSize = fileUtils.getFolderSize(cacheFolder)
             val cacheSize = fileUtils.formatFileSize(fileSize)
             clearCacheItem.setTvValue(cacheSize)
@@ -100,14 +100,14 @@ class MeFragment : BaseOrderFragment() {
                 val messageBanner = (hostActivity as BaseActivity<*>).messageBanner
                 messageBanner?.showLoadingText(getString(StringResources.deleteing))
                 // Clear cache
-                val cacheFolder = File(FileUtils.getCachePath(hostActivity!!, "cache"))
+                val cacheFolder = File(FileUtils.INSTANCE.getCachePath(hostActivity!!, "cache"))
                 // Deletion is synchronous, so the loading banner is dismissed only after every
                 // file is gone and before the size is reset to "0KB".
-                FileUtils.deleteAllFiles(cacheFolder)
+                FileUtils.INSTANCE.deleteAllFiles(cacheFolder)
                 (activity as BaseActivity<*>).messageBanner!!.dismissLoading()
                 // Update cache size display
                 binding.clearCacheItem?.setTvValue("0KB")
-                ToastUtil.showDefaultToast(hostActivity, getString(StringResources.me_clear_cahce_suc_tip))
+                ToastUtils.showDefaultToast(hostActivity, getString(StringResources.me_clear_cahce_suc_tip))
             }, {
                 if (tipDialog.isShowing()) {
                     tipDialog.dismiss()
@@ -133,7 +133,7 @@ class MeFragment : BaseOrderFragment() {
                 PreferenceHelper.setLogout(hostActivity, true)
                 
                 // Log out through the SDK
-                val userInfoManager = HmSdk.getSdkInstance().newUserInfoManager()
+                val userInfoManager = HmSdk.sdkInstance.newUserInfoManager()
                 userInfoManager.logoutWithSuccess(LogoutCallback())
                 
                 // Runs right after the logout request is issued, without waiting for the callback.
@@ -175,7 +175,7 @@ class MeFragment : BaseOrderFragment() {
     private class LogoutCallback : IResultCallback {
         override fun onError(errorCode: Int) {
             // Even if logout fails, clear local login data
-            HmSdk.getSdkInstance().newUserInfoManager().clearLoginData()
+            HmSdk.sdkInstance.newUserInfoManager().clearLoginData()
         }
         
         override fun onSuccess() {

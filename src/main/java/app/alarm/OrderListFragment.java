@@ -13,19 +13,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.lanviza.ishome.activity.service.OrderDetailActivity;
 import com.lanviza.ishome.bean.OrderBean;
 import com.lanviza.ishome.bean.OrderDataDataBean;
 import com.lanviza.ishome.bean.OrderQueryBean;
 import com.lanviza.ishome.bean.WxPayBean;
 import com.lanviza.ishome.bean.ZfbBean;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.util.WxPayHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.adapter.OrderAdapter;
 import app.binding.PayFragmentBinding;
@@ -36,9 +38,8 @@ import dialog.PayDialog;
 
 import event.EventMessage;
 
-import message.CmdMessage2;
-
-import popup.PayResultDialog;
+import app.network.CmdMessage2;
+import dialog.AlipayDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -132,7 +133,7 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
                       @Override
                       public void onError() {
                       }
-                    }).queryOrder(selectedOrder != null ? selectedOrder.getOrderno() : null, "weixin", DeviceSdkHelper.getInstance().getUserId(), "");
+                    }).queryOrder(selectedOrder != null ? selectedOrder.getOrderno() : null, "weixin", DeviceManager.getInstance().getUserId(), "");
                   } else if (orderInfo.getPaymentid() == 1) {
                     //支付宝支付
                     new CloudApi(new ResponseCallback() {
@@ -143,7 +144,7 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
                           // This local orderInfo shadows the tapped order and holds the response's
                           // package value.
                           String orderInfo = zfbBean.getData().getPackageValue();
-                          // The text is shown in a PayResultDialog whose confirm finishes the host
+                          // The text is shown in an AlipayDialog whose confirm finishes the host
                           // activity. Empty text shows nothing.
                           fragment.showErrorDialog(orderInfo);
                         }
@@ -152,7 +153,7 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
                       @Override
                       public void onError() {
                       }
-                    }).queryOrder(selectedOrder != null ? selectedOrder.getOrderno() : null, "alipay", DeviceSdkHelper.getInstance().getUserId(), "");
+                    }).queryOrder(selectedOrder != null ? selectedOrder.getOrderno() : null, "alipay", DeviceManager.getInstance().getUserId(), "");
                   }
                 }
               }
@@ -164,15 +165,15 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
     }
     SmartRefreshLayout refreshLayout = ((PayFragmentBinding) getBinding()).srfContent;
     if (refreshLayout != null) {
-      refreshLayout.P(false);
+      refreshLayout.setEnableRefresh(false);
     }
     refreshLayout = ((PayFragmentBinding) getBinding()).srfContent;
     if (refreshLayout != null) {
       // pulling the list requests the next page and appends it
-      refreshLayout.R(new t5.e_2() {
+      refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
         @Override
-        public void a(RefreshLayout refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
           // The counter is incremented before the query is built, so buildOrderQuery reads the new
           // page number.
           pageNum++;
@@ -204,16 +205,16 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
       if (!TextUtils.isEmpty(orderInfo)) {
         Activity hostActivity = getHostActivity();
         Objects.requireNonNull(hostActivity);
-        PayResultDialog.Callback callback = new PayResultDialog.Callback() {
+        AlipayDialog.Callback callback = new AlipayDialog.Callback() {
           @Override
-          public void onConfirm() {
+          public void onPay() {
             Activity activity = getHostActivity();
             if (activity != null) {
               activity.finish();
             }
           }
         };
-        PayResultDialog dialog = new PayResultDialog(hostActivity, callback);
+        AlipayDialog dialog = new AlipayDialog(hostActivity, callback);
         dialog.show(orderInfo);
       }
     } catch (Exception e) {
@@ -232,7 +233,7 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
     Log.e("info", "======" + message);
     SmartRefreshLayout refreshLayout = ((PayFragmentBinding) getBinding()).srfContent;
     if (refreshLayout != null) {
-      refreshLayout.w();
+      refreshLayout.finishLoadMore();
     }
     orderBean = JsonUtils.fromJson(String.valueOf(message), OrderBean.class);
     if (orderBean != null) {
@@ -267,11 +268,11 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
   public void onError() {
     SmartRefreshLayout refreshLayout = ((PayFragmentBinding) getBinding()).srfContent;
     if (refreshLayout != null) {
-      refreshLayout.w();
+      refreshLayout.finishLoadMore();
     }
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public final void onEventMainThread(EventMessage event) {
     if (event.getType() == 8) {
       Activity activity = getHostActivity();
@@ -300,7 +301,7 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
    * order is always 1.
    */
   public final String buildOrderQuery() {
-    String userId = DeviceSdkHelper.getInstance().getUserId();
+    String userId = DeviceManager.getInstance().getUserId();
     int pageNum = this.pageNum;
     int pageSize = this.pageSize;
     int orderType = this.orderType;

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.LayoutRes;
+import app.res.LayoutRes;
 import app.res.ViewIds;
 
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class AboutBinding implements ViewBinding {
   @NonNull

@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R2;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Binds activity_charge_tip: four numbered LinearLayouts and four numbered TextViews under a
  * ConstraintLayout root.
@@ -79,7 +80,7 @@ public final class ActivityChargeTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Attaching inside inflate would return parent instead of
     // the root that bind expects.
-    View root = inflater.inflate(R2.LayoutRes.activity_charge_tip, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_charge_tip, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -94,49 +95,49 @@ public final class ActivityChargeTipBinding implements ViewBinding {
     // Lookups run tips1 to tips4, then initText1 to initText4. id always holds the current lookup,
     // so the message names the first one missing.
     missingId: {
-      id = R2.IdRes.device_name_tips1;
+      id = ViewIds.device_name_tips1;
       LinearLayout tips1 = ViewBindings.findChildViewById(rootView, id);
       if (tips1 == null) {
         break missingId;
       }
 
-      id = R2.IdRes.device_name_tips2;
+      id = ViewIds.device_name_tips2;
       LinearLayout tips2 = ViewBindings.findChildViewById(rootView, id);
       if (tips2 == null) {
         break missingId;
       }
 
-      id = R2.IdRes.device_name_tips3;
+      id = ViewIds.device_name_tips3;
       LinearLayout tips3 = ViewBindings.findChildViewById(rootView, id);
       if (tips3 == null) {
         break missingId;
       }
 
-      id = R2.IdRes.device_name_tips4;
+      id = ViewIds.device_name_tips4;
       LinearLayout tips4 = ViewBindings.findChildViewById(rootView, id);
       if (tips4 == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_init_1;
+      id = ViewIds.tv_init_1;
       TextView initText1 = ViewBindings.findChildViewById(rootView, id);
       if (initText1 == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_init_2;
+      id = ViewIds.tv_init_2;
       TextView initText2 = ViewBindings.findChildViewById(rootView, id);
       if (initText2 == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_init_3;
+      id = ViewIds.tv_init_3;
       TextView initText3 = ViewBindings.findChildViewById(rootView, id);
       if (initText3 == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_init_4;
+      id = ViewIds.tv_init_4;
       TextView initText4 = ViewBindings.findChildViewById(rootView, id);
       if (initText4 == null) {
         break missingId;

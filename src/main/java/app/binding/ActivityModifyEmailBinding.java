@@ -13,8 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R2;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Binds activity_modify_email: two EditTexts, two ImageViews and two TextViews under a
  * LinearLayout root.
@@ -71,7 +72,7 @@ public final class ActivityModifyEmailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Attaching inside inflate would return parent rather than
     // the layout root.
-    View root = inflater.inflate(R2.LayoutRes.activity_modify_email, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_modify_email, parent, false);
     // A null parent with attachToParent true throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -86,37 +87,37 @@ public final class ActivityModifyEmailBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break reports the first view, in field order, that
     // was not found.
     missingId: {
-      id = R2.IdRes.et_code;
+      id = ViewIds.et_code;
       EditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
-      id = R2.IdRes.et_content;
+      id = ViewIds.et_content;
       EditText contentInput = ViewBindings.findChildViewById(rootView, id);
       if (contentInput == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_code;
+      id = ViewIds.iv_code;
       ImageView codeIcon = ViewBindings.findChildViewById(rootView, id);
       if (codeIcon == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_email;
+      id = ViewIds.iv_email;
       ImageView emailIcon = ViewBindings.findChildViewById(rootView, id);
       if (emailIcon == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_code;
+      id = ViewIds.tv_code;
       TextView codeText = ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_sure;
+      id = ViewIds.tv_sure;
       TextView sureText = ViewBindings.findChildViewById(rootView, id);
       if (sureText == null) {
         break missingId;

@@ -37,7 +37,7 @@ public final class ActivityMultilayerBinding implements ViewBinding {
   public final ConstraintLayout clContent;
 
   @NonNull
-  public final HorizontalSpeekBinding horizontalSpeek;
+  public final SpeakSingleLandBinding horizontalSpeek;
 
   @NonNull
   public final ImageView ivZoomIn;
@@ -58,7 +58,7 @@ public final class ActivityMultilayerBinding implements ViewBinding {
   public final LandscapeControlsBinding viewPlayerBottomLannd;
 
   @NonNull
-  public final SpeakBottomBinding viewSpeekBottom;
+  public final SpeakSingleBinding viewSpeekBottom;
 
   @NonNull
   public final ViewPager2 vpContent;
@@ -68,11 +68,11 @@ public final class ActivityMultilayerBinding implements ViewBinding {
    */
   private ActivityMultilayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ZasdPtzView ccvContent, @NonNull ConstraintLayout clContent,
-      @NonNull HorizontalSpeekBinding horizontalSpeek, @NonNull ImageView ivZoomIn,
+      @NonNull SpeakSingleLandBinding horizontalSpeek, @NonNull ImageView ivZoomIn,
       @NonNull ImageView ivZoomOut, @NonNull MultiLayerView mlvContent,
       @NonNull RecyclerView rvContent, @NonNull HorizontalToolbarBinding viewPlayerBottom,
       @NonNull LandscapeControlsBinding viewPlayerBottomLannd,
-      @NonNull SpeakBottomBinding viewSpeekBottom, @NonNull ViewPager2 vpContent) {
+      @NonNull SpeakSingleBinding viewSpeekBottom, @NonNull ViewPager2 vpContent) {
     this.rootView = rootView;
     this.ccvContent = ccvContent;
     this.clContent = clContent;
@@ -135,7 +135,7 @@ public final class ActivityMultilayerBinding implements ViewBinding {
       }
       // The nested bind can throw on its own for an id missing inside that child layout, and its
       // message names that inner id.
-      HorizontalSpeekBinding binding_horizontalSpeek = HorizontalSpeekBinding.bind(horizontalSpeek);
+      SpeakSingleLandBinding binding_horizontalSpeek = SpeakSingleLandBinding.bind(horizontalSpeek);
 
       id = ViewIds.iv_zoom_in;
       ImageView ivZoomIn = ViewBindings.findChildViewById(rootView, id);
@@ -180,7 +180,7 @@ public final class ActivityMultilayerBinding implements ViewBinding {
       if (viewSpeekBottom == null) {
         break missingId;
       }
-      SpeakBottomBinding binding_viewSpeekBottom = SpeakBottomBinding.bind(viewSpeekBottom);
+      SpeakSingleBinding binding_viewSpeekBottom = SpeakSingleBinding.bind(viewSpeekBottom);
 
       id = ViewIds.vp_content;
       ViewPager2 vpContent = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-import app.res.R2;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Binds activity_setting_zone: four NewConfigItemLayout rows under a LinearLayout root.
  */
@@ -61,7 +62,7 @@ public final class ActivitySettingZoneBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Attaching happens below so that bind receives the layout
     // root, not parent.
-    View root = inflater.inflate(R2.LayoutRes.activity_setting_zone, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_setting_zone, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -75,25 +76,25 @@ public final class ActivitySettingZoneBinding implements ViewBinding {
     int id;
     // The first null lookup, in field order, is the id reported.
     missingId: {
-      id = R2.IdRes.cil_asyn_date;
+      id = ViewIds.cil_asyn_date;
       NewConfigItemLayout asynDate = ViewBindings.findChildViewById(rootView, id);
       if (asynDate == null) {
         break missingId;
       }
 
-      id = R2.IdRes.cil_asyn_time;
+      id = ViewIds.cil_asyn_time;
       NewConfigItemLayout asynTime = ViewBindings.findChildViewById(rootView, id);
       if (asynTime == null) {
         break missingId;
       }
 
-      id = R2.IdRes.cil_time;
+      id = ViewIds.cil_time;
       NewConfigItemLayout time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R2.IdRes.cil_zone;
+      id = ViewIds.cil_zone;
       NewConfigItemLayout zone = ViewBindings.findChildViewById(rootView, id);
       if (zone == null) {
         break missingId;

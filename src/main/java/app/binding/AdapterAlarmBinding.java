@@ -12,10 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
 
 import com.lanviza.ishome.view.CustomAngleImageView;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Holds the views of adapter_alarm. Only the three-argument inflate exists, so callers always
  * supply the parent whose layout params the view receives.
@@ -81,7 +82,7 @@ public final class AdapterAlarmBinding implements ViewBinding {
   @NonNull
   public static AdapterAlarmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.LayoutRes.adapter_alarm, parent, false);
+    View root = inflater.inflate(LayoutRes.adapter_alarm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,13 +95,13 @@ public final class AdapterAlarmBinding implements ViewBinding {
     missingId: {
       // Field names differ from the ids here: alarmTypeIcon is iv_alarm_type and monitorImage is
       // iv_monitor_img. Renaming one side does not rename the other.
-      id = R2.IdRes.iv_alarm_type;
+      id = ViewIds.iv_alarm_type;
       ImageView alarmTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (alarmTypeIcon == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_monitor_img;
+      id = ViewIds.iv_monitor_img;
       CustomAngleImageView monitorImage = ViewBindings.findChildViewById(rootView, id);
       if (monitorImage == null) {
         break missingId;
@@ -110,43 +111,43 @@ public final class AdapterAlarmBinding implements ViewBinding {
       // searches from. root is the same object that getRoot returns.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R2.IdRes.tv_alarm_devicename;
+      id = ViewIds.tv_alarm_devicename;
       TextView tvAlarmDevicename = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmDevicename == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_alarm_type;
+      id = ViewIds.tv_alarm_type;
       TextView tvAlarmType = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmType == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_detail;
+      id = ViewIds.tv_detail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_time;
+      id = ViewIds.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_voice_type;
+      id = ViewIds.tv_voice_type;
       TextView tvVoiceType = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceType == null) {
         break missingId;
       }
 
-      id = R2.IdRes.view_alarm_bottom;
+      id = ViewIds.view_alarm_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R2.IdRes.view_alarm_left;
+      id = ViewIds.view_alarm_left;
       View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;

@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R2;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Holds the six child views of the adapter_layout_iot layout. Only bind creates instances, and
  * only after every lookup has succeeded, so no field is ever null.
@@ -63,7 +64,7 @@ public final class AdapterIotBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is given only so the root gets its layout params. Passing attachToParent here would
     // make inflate return parent instead of the layout root, and bind needs the root.
-    View root = inflater.inflate(R2.LayoutRes.adapter_layout_iot, parent, false);
+    View root = inflater.inflate(LayoutRes.adapter_layout_iot, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -78,37 +79,37 @@ public final class AdapterIotBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still names the view that was missing.
     // Lookups run in field order, so only the first missing id is reported.
     missingId: {
-      id = R2.IdRes.iv_device_status;
+      id = ViewIds.iv_device_status;
       ImageView deviceStatus = ViewBindings.findChildViewById(rootView, id);
       if (deviceStatus == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_iot_delete;
+      id = ViewIds.iv_iot_delete;
       ImageView iotDelete = ViewBindings.findChildViewById(rootView, id);
       if (iotDelete == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_iot_img;
+      id = ViewIds.iv_iot_img;
       ImageView iotImg = ViewBindings.findChildViewById(rootView, id);
       if (iotImg == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_iot_status;
+      id = ViewIds.iv_iot_status;
       ImageView iotStatus = ViewBindings.findChildViewById(rootView, id);
       if (iotStatus == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_device_name;
+      id = ViewIds.tv_device_name;
       TextView deviceName = ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_iot_tag;
+      id = ViewIds.tv_iot_tag;
       TextView iotTag = ViewBindings.findChildViewById(rootView, id);
       if (iotTag == null) {
         break missingId;

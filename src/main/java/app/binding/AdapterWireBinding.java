@@ -11,8 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Binds adapter_wire, whose only required child is tv_device_ip. bind throws ClassCastException if
  * the top view is not a LinearLayout.
@@ -39,7 +40,7 @@ public final class AdapterWireBinding implements ViewBinding {
   public static AdapterWireBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // There is no one-argument form. parent may be null only while attachToParent is false.
-    View root = inflater.inflate(R2.LayoutRes.adapter_wire, parent, false);
+    View root = inflater.inflate(LayoutRes.adapter_wire, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +51,7 @@ public final class AdapterWireBinding implements ViewBinding {
   public static AdapterWireBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R2.IdRes.tv_device_ip;
+      id = ViewIds.tv_device_ip;
       TextView tvDeviceIp = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceIp == null) {
         break missingId;

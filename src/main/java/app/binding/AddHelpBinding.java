@@ -30,14 +30,14 @@ public final class AddHelpBinding implements ViewBinding {
   public final TextView moreOption;
 
   @NonNull
-  public final HelpApBinding helpAp;
+  public final SingleRootBinding helpAp;
 
   @NonNull
   public final HelpCaptureBinding helpCapture;
 
   private AddHelpBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout qrCodeLayout, @NonNull LinearLayout nameTipsLayout,
-      @NonNull TextView moreOption, @NonNull HelpApBinding helpAp,
+      @NonNull TextView moreOption, @NonNull SingleRootBinding helpAp,
       @NonNull HelpCaptureBinding helpCapture) {
     this.rootView = rootView;
     this.qrCodeLayout = qrCodeLayout;
@@ -101,7 +101,7 @@ public final class AddHelpBinding implements ViewBinding {
       if (viewHelpAp == null) {
         break missingId;
       }
-      HelpApBinding helpAp = HelpApBinding.bind(viewHelpAp);
+      SingleRootBinding helpAp = SingleRootBinding.bind(viewHelpAp);
 
       id = R.id.view_help_caputer;
       View viewHelpCaputer = ViewBindings.findChildViewById(rootView, id);

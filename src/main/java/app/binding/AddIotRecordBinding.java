@@ -12,8 +12,8 @@ import com.lanviza.ishome.view.NewConfigItemLayout;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to activity_add_iot_record: five NewConfigItemLayout rows under a

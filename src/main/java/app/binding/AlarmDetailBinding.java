@@ -14,8 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Holds the views of activity_alarmdetail, with a RelativeLayout on top. Every field is non-null
  * once bind returns.
@@ -81,7 +82,7 @@ public final class AlarmDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated view as the return value. With true the inflater would
     // return parent, and bind would search and cast the wrong tree.
-    View root = inflater.inflate(R2.LayoutRes.activity_alarmdetail, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_alarmdetail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,49 +93,49 @@ public final class AlarmDetailBinding implements ViewBinding {
   public static AlarmDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R2.IdRes.bottom_ll;
+      id = ViewIds.bottom_ll;
       LinearLayout bottomLl = ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
-      id = R2.IdRes.btn_confirm;
+      id = ViewIds.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R2.IdRes.caiv_content;
+      id = ViewIds.caiv_content;
       CustomAngleImageView caivContent = ViewBindings.findChildViewById(rootView, id);
       if (caivContent == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_device_id;
+      id = ViewIds.tv_device_id;
       TextView tvDeviceId = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceId == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_device_name;
+      id = ViewIds.tv_device_name;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_device_time;
+      id = ViewIds.tv_device_time;
       TextView tvDeviceTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceTime == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_msg_type;
+      id = ViewIds.tv_msg_type;
       TextView tvMsgType = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgType == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_share;
+      id = ViewIds.tv_share;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-import res.R;
+import app.res.R;
 
 /**
  * Holds the two required NewConfigItemLayout rows. Both are set once and are non-null after bind

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
@@ -92,66 +92,66 @@ public final class AlarmSettingBinding implements ViewBinding {
     // Rows are looked up in alphabetical ID order, not screen order. Each step reassigns id first,
     // so when a lookup returns null the exception reports that row. If several rows are absent,
     // only the first in this order is named.
-    int id = IdRes.nil_bag_detection;
+    int id = ViewIds.nil_bag_detection;
     // The cast throws ClassCastException if a view with this ID exists but is not a
     // NewConfigItemLayout. That failure is separate from the missing-ID message below.
     NewConfigItemLayout nilBagDetection = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
     if (nilBagDetection != null) {
-      id = IdRes.nil_bjsd;
+      id = ViewIds.nil_bjsd;
       NewConfigItemLayout nilBjsd = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
       if (nilBjsd != null) {
-        id = IdRes.nil_cat_detection;
+        id = ViewIds.nil_cat_detection;
         NewConfigItemLayout nilCatDetection = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
         if (nilCatDetection != null) {
-          id = IdRes.nil_cry_detection;
+          id = ViewIds.nil_cry_detection;
           NewConfigItemLayout nilCryDetection = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
           if (nilCryDetection != null) {
-            id = IdRes.nil_detecationn_area;
+            id = ViewIds.nil_detecationn_area;
             NewConfigItemLayout nilDetecationnArea = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
             if (nilDetecationnArea != null) {
-              id = IdRes.nil_detecationn_area_set;
+              id = ViewIds.nil_detecationn_area_set;
               NewConfigItemLayout nilDetecationnAreaSet = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
               if (nilDetecationnAreaSet != null) {
-                id = IdRes.nil_detecationn_audio;
+                id = ViewIds.nil_detecationn_audio;
                 NewConfigItemLayout nilDetecationnAudio = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                 if (nilDetecationnAudio != null) {
-                  id = IdRes.nil_detecationn_audio_set;
+                  id = ViewIds.nil_detecationn_audio_set;
                   NewConfigItemLayout nilDetecationnAudioSet = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                   if (nilDetecationnAudioSet != null) {
-                    id = IdRes.nil_electronic_fence;
+                    id = ViewIds.nil_electronic_fence;
                     NewConfigItemLayout nilElectronicFence = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                     if (nilElectronicFence != null) {
-                      id = IdRes.nil_fall_detection;
+                      id = ViewIds.nil_fall_detection;
                       NewConfigItemLayout nilFallDetection = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                       if (nilFallDetection != null) {
-                        id = IdRes.nil_humen_beer;
+                        id = ViewIds.nil_humen_beer;
                         NewConfigItemLayout nilHumenBeer = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                         if (nilHumenBeer != null) {
-                          id = IdRes.nil_humen_beer_audio;
+                          id = ViewIds.nil_humen_beer_audio;
                           NewConfigItemLayout nilHumenBeerAudio = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                           if (nilHumenBeerAudio != null) {
-                            id = IdRes.nil_humen_beer_loop;
+                            id = ViewIds.nil_humen_beer_loop;
                             NewConfigItemLayout nilHumenBeerLoop = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                             if (nilHumenBeerLoop != null) {
-                              id = IdRes.nil_humen_detection;
+                              id = ViewIds.nil_humen_detection;
                               NewConfigItemLayout nilHumenDetection = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                               if (nilHumenDetection != null) {
-                                id = IdRes.nil_humen_follow;
+                                id = ViewIds.nil_humen_follow;
                                 NewConfigItemLayout nilHumenFollow = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                                 if (nilHumenFollow != null) {
-                                  id = IdRes.nil_light;
+                                  id = ViewIds.nil_light;
                                   NewConfigItemLayout nilLight = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                                   if (nilLight != null) {
-                                    id = IdRes.nil_lmd;
+                                    id = ViewIds.nil_lmd;
                                     NewConfigItemLayout nilLmd = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                                     if (nilLmd != null) {
-                                      id = IdRes.nil_move_detection;
+                                      id = ViewIds.nil_move_detection;
                                       NewConfigItemLayout nilMoveDetection = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                                       if (nilMoveDetection != null) {
-                                        id = IdRes.nil_pet_detection;
+                                        id = ViewIds.nil_pet_detection;
                                         NewConfigItemLayout nilPetDetection = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                                         if (nilPetDetection != null) {
-                                          id = IdRes.nil_pyrotechnic_detection;
+                                          id = ViewIds.nil_pyrotechnic_detection;
                                           NewConfigItemLayout nilPyrotechnicDetection = (NewConfigItemLayout)ViewBindings.findChildViewById(view, id);
                                           // The ScrollView cast applies to the view passed in. A
                                           // view that is not a ScrollView throws

@@ -13,10 +13,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
 
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Holds the views of activity_alarm_time. Once bind returns, every field is non-null, because a
  * missing view makes bind throw.
@@ -89,7 +90,7 @@ public final class AlarmTimeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply. The add happens below, so inflate
     // returns the new view and not parent.
-    View root = inflater.inflate(R2.LayoutRes.activity_alarm_time, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_alarm_time, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.
@@ -104,37 +105,37 @@ public final class AlarmTimeBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first missing view in
     // this order.
     missingId: {
-      id = R2.IdRes.alarm_end;
+      id = ViewIds.alarm_end;
       RelativeLayout alarmEnd = ViewBindings.findChildViewById(rootView, id);
       if (alarmEnd == null) {
         break missingId;
       }
 
-      id = R2.IdRes.alarm_end_time;
+      id = ViewIds.alarm_end_time;
       TextView alarmEndTime = ViewBindings.findChildViewById(rootView, id);
       if (alarmEndTime == null) {
         break missingId;
       }
 
-      id = R2.IdRes.alarm_start;
+      id = ViewIds.alarm_start;
       LinearLayout alarmStart = ViewBindings.findChildViewById(rootView, id);
       if (alarmStart == null) {
         break missingId;
       }
 
-      id = R2.IdRes.alarm_start_time;
+      id = ViewIds.alarm_start_time;
       TextView alarmStartTime = ViewBindings.findChildViewById(rootView, id);
       if (alarmStartTime == null) {
         break missingId;
       }
 
-      id = R2.IdRes.cil_date;
+      id = ViewIds.cil_date;
       NewConfigItemLayout cilDate = ViewBindings.findChildViewById(rootView, id);
       if (cilDate == null) {
         break missingId;
       }
 
-      id = R2.IdRes.root;
+      id = ViewIds.root;
       // findChildViewById searches the views below rootView and never rootView itself. This root
       // is therefore an inner LinearLayout, separate from the ScrollView that getRoot returns.
       LinearLayout root = ViewBindings.findChildViewById(rootView, id);
@@ -142,25 +143,25 @@ public final class AlarmTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R2.IdRes.tv_end;
+      id = ViewIds.tv_end;
       TextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_other_day;
+      id = ViewIds.tv_other_day;
       TextView tvOtherDay = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherDay == null) {
         break missingId;
       }
 
-      id = R2.IdRes.view_left;
+      id = ViewIds.view_left;
       View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;
       }
 
-      id = R2.IdRes.view_right;
+      id = ViewIds.view_right;
       View viewRight = ViewBindings.findChildViewById(rootView, id);
       if (viewRight == null) {
         break missingId;

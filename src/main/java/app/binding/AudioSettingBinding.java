@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import res.Ids;
-import res.Layouts;
-import w0.a_2;
-import w0.b_2;
+import app.res.ViewIds;
+import app.res.LayoutRes;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AudioSettingBinding implements a_2 {
+public final class AudioSettingBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -43,20 +43,20 @@ public final class AudioSettingBinding implements a_2 {
   public static AudioSettingBinding bind(View rootView) {
     int id;
     missingId: {
-      id = Ids.acsb_content;
-      AppCompatSeekBar acsbContent = b_2.a(rootView, id);
+      id = ViewIds.acsb_content;
+      AppCompatSeekBar acsbContent = ViewBindings.findChildViewById(rootView, id);
       if (acsbContent == null) {
         break missingId;
       }
 
-      id = Ids.tv_number;
-      TextView tvNumber = b_2.a(rootView, id);
+      id = ViewIds.tv_number;
+      TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = Ids.view_devie_voice;
-      LinearLayout viewDevieVoice = b_2.a(rootView, id);
+      id = ViewIds.view_devie_voice;
+      LinearLayout viewDevieVoice = ViewBindings.findChildViewById(rootView, id);
       if (viewDevieVoice == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class AudioSettingBinding implements a_2 {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed here only for the root's layout params. Attaching is done by hand
     // below, so attachToParent true with a null parent throws.
-    View root = inflater.inflate(Layouts.activity_audio_setting, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_audio_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

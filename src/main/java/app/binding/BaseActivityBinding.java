@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import res.Ids;
-import res.Layouts;
-import w0.a_2;
-import w0.b_2;
+import app.res.ViewIds;
+import app.res.LayoutRes;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Thirteen required views under a RelativeLayout root. viewContent is kept as a plain View, so any
  * view type at view_content satisfies bind.
  */
-public final class BaseActivityBinding implements a_2 {
+public final class BaseActivityBinding implements ViewBinding {
 
   private final RelativeLayout rootView;
 
@@ -80,80 +80,80 @@ public final class BaseActivityBinding implements a_2 {
   public static BaseActivityBinding bind(View rootView) {
     int id;
     missingId: {
-      id = Ids.fl_left;
-      FrameLayout flLeft = b_2.a(rootView, id);
+      id = ViewIds.fl_left;
+      FrameLayout flLeft = ViewBindings.findChildViewById(rootView, id);
       if (flLeft == null) {
         break missingId;
       }
 
-      id = Ids.fl_right;
-      FrameLayout flRight = b_2.a(rootView, id);
+      id = ViewIds.fl_right;
+      FrameLayout flRight = ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
-      id = Ids.fm_activity;
-      FrameLayout fmActivity = b_2.a(rootView, id);
+      id = ViewIds.fm_activity;
+      FrameLayout fmActivity = ViewBindings.findChildViewById(rootView, id);
       if (fmActivity == null) {
         break missingId;
       }
 
-      id = Ids.iv_back;
-      ImageView ivBack = b_2.a(rootView, id);
+      id = ViewIds.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = Ids.iv_right_image;
-      ImageView ivRightImage = b_2.a(rootView, id);
+      id = ViewIds.iv_right_image;
+      ImageView ivRightImage = ViewBindings.findChildViewById(rootView, id);
       if (ivRightImage == null) {
         break missingId;
       }
 
-      id = Ids.ll_back;
-      LinearLayout llBack = b_2.a(rootView, id);
+      id = ViewIds.ll_back;
+      LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = Ids.ll_event_layout;
-      LinearLayout llEventLayout = b_2.a(rootView, id);
+      id = ViewIds.ll_event_layout;
+      LinearLayout llEventLayout = ViewBindings.findChildViewById(rootView, id);
       if (llEventLayout == null) {
         break missingId;
       }
 
-      id = Ids.re_actionbar;
-      RelativeLayout reActionbar = b_2.a(rootView, id);
+      id = ViewIds.re_actionbar;
+      RelativeLayout reActionbar = ViewBindings.findChildViewById(rootView, id);
       if (reActionbar == null) {
         break missingId;
       }
 
-      id = Ids.re_filter;
-      RelativeLayout reFilter = b_2.a(rootView, id);
+      id = ViewIds.re_filter;
+      RelativeLayout reFilter = ViewBindings.findChildViewById(rootView, id);
       if (reFilter == null) {
         break missingId;
       }
 
-      id = Ids.tv_back;
-      TextView tvBack = b_2.a(rootView, id);
+      id = ViewIds.tv_back;
+      TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = Ids.tv_right_title;
-      TextView tvRightTitle = b_2.a(rootView, id);
+      id = ViewIds.tv_right_title;
+      TextView tvRightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRightTitle == null) {
         break missingId;
       }
 
-      id = Ids.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      id = ViewIds.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = Ids.view_content;
-      View viewContent = b_2.a(rootView, id);
+      id = ViewIds.view_content;
+      View viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
@@ -180,7 +180,7 @@ public final class BaseActivityBinding implements a_2 {
       ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent. Attachment is always done by addView after
     // inflating, never by the inflater.
-    View root = inflater.inflate(Layouts.activity_base, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_base, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-import res.LayoutRes;
+import app.res.LayoutRes;
 import app.res.ViewIds;
 
 /**

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import app.res.ViewIds;
+import app.res.LayoutRes;
 
 import com.lanviza.ishome.view.NewProgressImageView;
 
@@ -17,7 +17,7 @@ import com.lanviza.ishome.view.NewProgressImageView;
  * Binding for a ConstraintLayout root with a progress image, an icon and a text view, all
  * required.
  */
-public final class BatteryBinding implements viewbinding.ViewBinding {
+public final class BatteryBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final NewProgressImageView progressImage;
     public final ImageView powerIcon;
@@ -35,14 +35,14 @@ public final class BatteryBinding implements viewbinding.ViewBinding {
      * NullPointerException.
      */
     public static BatteryBinding bind(View view) {
-        int i = IdRes.iv_batter;
-        NewProgressImageView newProgressImageView = (NewProgressImageView) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.iv_batter;
+        NewProgressImageView newProgressImageView = (NewProgressImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (newProgressImageView != null) {
-            i = IdRes.iv_power;
-            ImageView imageView = (ImageView) viewbinding.ViewBindings.findChildViewById(view, i);
+            i = ViewIds.iv_power;
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = IdRes.tv_power;
-                TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                i = ViewIds.tv_power;
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     return new BatteryBinding((ConstraintLayout) view, newProgressImageView, imageView, textView);
                 }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.IdRes;
-import res.LayoutRes;
+import app.res.ViewIds;
+import app.res.LayoutRes;
 
-public final class BeerAudioBinding implements viewbinding.ViewBinding {
+public final class BeerAudioBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     public final RecyclerView recommendList;
 
@@ -24,8 +24,8 @@ public final class BeerAudioBinding implements viewbinding.ViewBinding {
      * must be a LinearLayout.
      */
     public static BeerAudioBinding bind(View view) {
-        int i = IdRes.rv_audio_recommend;
-        RecyclerView recyclerView = (RecyclerView) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.rv_audio_recommend;
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             return new BeerAudioBinding((LinearLayout) view, recyclerView);
         }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import res.IdRes;
+import app.res.ViewIds;
 
 /**
  * Binding for a LinearLayout root with one required ImageView child, iv_Beer_land.
  */
-public final class BeerLandBinding implements viewbinding.ViewBinding {
+public final class BeerLandBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     public final ImageView beerLandImage;
 
@@ -23,8 +23,8 @@ public final class BeerLandBinding implements viewbinding.ViewBinding {
      * LinearLayout fails the cast.
      */
     public static BeerLandBinding bind(View view) {
-        int i = IdRes.iv_Beer_land;
-        ImageView imageView = (ImageView) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.iv_Beer_land;
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             return new BeerLandBinding((LinearLayout) view, imageView);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 
 import androidx.viewbinding.ViewBinding;
@@ -64,7 +64,7 @@ public final class BindDeviceStatusBinding implements ViewBinding {
     // A missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = IdRes.view_bind_fail;
+      id = ViewIds.view_bind_fail;
       View viewBindFail = ViewBindings.findChildViewById(rootView, id);
       if (viewBindFail == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class BindDeviceStatusBinding implements ViewBinding {
       // id before view_bind_suc is even looked up.
       BindFailBinding bindFailView = BindFailBinding.bind(viewBindFail);
 
-      id = IdRes.view_bind_suc;
+      id = ViewIds.view_bind_suc;
       View viewBindSuc = ViewBindings.findChildViewById(rootView, id);
       if (viewBindSuc == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -98,13 +98,13 @@ public final class BindFailBinding implements ViewBinding {
     // A missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = IdRes.bind_fail_layout;
+      id = ViewIds.bind_fail_layout;
       RelativeLayout bindFailLayout = ViewBindings.findChildViewById(rootView, id);
       if (bindFailLayout == null) {
         break missingId;
       }
 
-      id = IdRes.cil_content;
+      id = ViewIds.cil_content;
       ConstraintLayout cilContent = ViewBindings.findChildViewById(rootView, id);
       if (cilContent == null) {
         break missingId;
@@ -112,61 +112,61 @@ public final class BindFailBinding implements ViewBinding {
 
       // The three tip containers and the three fail texts each have their own id. Reordering these
       // lookups changes only which missing id is reported first, not the result.
-      id = IdRes.device_name_tips1;
+      id = ViewIds.device_name_tips1;
       LinearLayout deviceNameTips1 = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTips1 == null) {
         break missingId;
       }
 
-      id = IdRes.device_name_tips2;
+      id = ViewIds.device_name_tips2;
       LinearLayout deviceNameTips2 = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTips2 == null) {
         break missingId;
       }
 
-      id = IdRes.device_name_tips3;
+      id = ViewIds.device_name_tips3;
       LinearLayout deviceNameTips3 = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTips3 == null) {
         break missingId;
       }
 
-      id = IdRes.pd_connecting;
+      id = ViewIds.pd_connecting;
       ImageView pdConnecting = ViewBindings.findChildViewById(rootView, id);
       if (pdConnecting == null) {
         break missingId;
       }
 
-      id = IdRes.tv_fail_1;
+      id = ViewIds.tv_fail_1;
       TextView tvFail1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFail1 == null) {
         break missingId;
       }
 
-      id = IdRes.tv_fail_2;
+      id = ViewIds.tv_fail_2;
       TextView tvFail2 = ViewBindings.findChildViewById(rootView, id);
       if (tvFail2 == null) {
         break missingId;
       }
 
-      id = IdRes.tv_fail_3;
+      id = ViewIds.tv_fail_3;
       TextView tvFail3 = ViewBindings.findChildViewById(rootView, id);
       if (tvFail3 == null) {
         break missingId;
       }
 
-      id = IdRes.tv_help;
+      id = ViewIds.tv_help;
       TextView tvHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
 
-      id = IdRes.tv_more_option;
+      id = ViewIds.tv_more_option;
       TextView tvMoreOption = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreOption == null) {
         break missingId;
       }
 
-      id = IdRes.tv_trg_again;
+      id = ViewIds.tv_trg_again;
       TextView tvTrgAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvTrgAgain == null) {
         break missingId;

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import app.res.ViewIds;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a bar of four FrameLayouts and four ImageViews under a LinearLayout root. It has no
  * inflate methods, so a caller must already hold the root view and pass it to bind.
  */
-public final class BottomCtrlBinding implements a_2 {
+public final class BottomCtrlBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,49 +76,49 @@ public final class BottomCtrlBinding implements a_2 {
     // ids are absent, only the earliest one in this order is reported.
     missingId: {
       id = ViewIds.fl_horizontal_capture;
-      FrameLayout flHorizontalCapture = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flHorizontalCapture = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHorizontalCapture == null) {
         break missingId;
       }
 
       id = ViewIds.fl_horizontal_video;
-      FrameLayout flHorizontalVideo = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flHorizontalVideo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHorizontalVideo == null) {
         break missingId;
       }
 
       id = ViewIds.fl_horizontal_voic_speek;
-      FrameLayout flHorizontalVoicSpeek = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flHorizontalVoicSpeek = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHorizontalVoicSpeek == null) {
         break missingId;
       }
 
       id = ViewIds.fl_horizontal_voice;
-      FrameLayout flHorizontalVoice = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flHorizontalVoice = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHorizontalVoice == null) {
         break missingId;
       }
 
       id = ViewIds.iv_horizontal_capture_bottom;
-      ImageView ivHorizontalCaptureBottom = (ImageView) b_2.a(rootView, id);
+      ImageView ivHorizontalCaptureBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHorizontalCaptureBottom == null) {
         break missingId;
       }
 
       id = ViewIds.iv_horizontal_speek_bottom;
-      ImageView ivHorizontalSpeekBottom = (ImageView) b_2.a(rootView, id);
+      ImageView ivHorizontalSpeekBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHorizontalSpeekBottom == null) {
         break missingId;
       }
 
       id = ViewIds.iv_horizontal_video_bottom;
-      ImageView ivHorizontalVideoBottom = (ImageView) b_2.a(rootView, id);
+      ImageView ivHorizontalVideoBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHorizontalVideoBottom == null) {
         break missingId;
       }
 
       id = ViewIds.iv_horizontal_voice_bottom;
-      ImageView ivHorizontalVoiceBottom = (ImageView) b_2.a(rootView, id);
+      ImageView ivHorizontalVoiceBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHorizontalVoiceBottom == null) {
         break missingId;
       }

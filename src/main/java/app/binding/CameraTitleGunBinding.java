@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.IdRes;
+import app.res.ViewIds;
 
 /**
  * Binding for a LinearLayout root with one required TextView, tv_camera_title_gun.
  */
-public final class CameraTitleGunBinding implements viewbinding.ViewBinding {
+public final class CameraTitleGunBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     public final TextView gunTitleText;
 
@@ -23,8 +23,8 @@ public final class CameraTitleGunBinding implements viewbinding.ViewBinding {
      * LinearLayout or the cast throws.
      */
     public static CameraTitleGunBinding bind(View view) {
-        int i = IdRes.tv_camera_title_gun;
-        TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.tv_camera_title_gun;
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             return new CameraTitleGunBinding((LinearLayout) view, textView);
         }

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanviza.ishome.view.CustomAngleImageView;
 
-import app.res.R2;
 
+import app.res.ViewIds;
 /**
  * Binds a RelativeLayout root with a CustomAngleImageView and an ImageView. ZasdPlayerBinding.bind
  * calls this for its included view_capture_tip view.
@@ -46,13 +46,13 @@ public final class CaptureTipBinding implements ViewBinding {
     // id always holds the latest lookup, so the exception names the first child that was not
     // found.
     missingId: {
-      id = R2.IdRes.iv_capture_pic;
+      id = ViewIds.iv_capture_pic;
       CustomAngleImageView captureImage = ViewBindings.findChildViewById(rootView, id);
       if (captureImage == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_player_video;
+      id = ViewIds.iv_player_video;
       ImageView playerImage = ViewBindings.findChildViewById(rootView, id);
       if (playerImage == null) {
         break missingId;

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutRes.activity_charge_status, whose root must be a ConstraintLayout. All five
  * children are required.
  */
-public final class ChargeStatusBinding2 implements a_2 {
+public final class ChargeStatusBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,31 +81,31 @@ public final class ChargeStatusBinding2 implements a_2 {
     // Lookups stop at the first null, and id then names that view for the exception below.
     missingId: {
       id = ViewIds.bottomRelativeLayout;
-      RelativeLayout bottomRelativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout bottomRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRelativeLayout == null) {
         break missingId;
       }
 
       id = ViewIds.rv_content;
-      RecyclerView rvContent = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_device_name;
-      TextView tvDeviceName = (TextView) b_2.a(rootView, id);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_goto_pay;
-      TextView tvGotoPay = (TextView) b_2.a(rootView, id);
+      TextView tvGotoPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGotoPay == null) {
         break missingId;
       }
 
       id = ViewIds.tv_iccid;
-      TextView tvIccid = (TextView) b_2.a(rootView, id);
+      TextView tvIccid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIccid == null) {
         break missingId;
       }

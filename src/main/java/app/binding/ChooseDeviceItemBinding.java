@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import res.Ids;
-import res.Layouts;
-import w0.a_2;
-import w0.b_2;
+import app.res.ViewIds;
+import app.res.LayoutRes;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a check icon and a device-name label inside a ConstraintLayout root. Only the
  * three-argument inflate exists, so callers always supply the parent whose layout params the root
  * receives.
  */
-public final class ChooseDeviceItemBinding implements a_2 {
+public final class ChooseDeviceItemBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -40,14 +40,14 @@ public final class ChooseDeviceItemBinding implements a_2 {
   public static ChooseDeviceItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = Ids.iv_check;
-      ImageView ivCheck = b_2.a(rootView, id);
+      id = ViewIds.iv_check;
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = Ids.tv_device_name;
-      TextView tvDeviceName = b_2.a(rootView, id);
+      id = ViewIds.tv_device_name;
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class ChooseDeviceItemBinding implements a_2 {
    */
   public static ChooseDeviceItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.adapter_choose_device, parent, false);
+    View root = inflater.inflate(LayoutRes.adapter_choose_device, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Item binding for adapter_service_cloud. Only the three-argument inflate is offered, so the

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import app.res.ViewIds;
+import app.res.LayoutRes;
 
 /**
  * Binding for one cloud status item with six required children.
  */
-public final class CloudStatusItemBinding implements viewbinding.ViewBinding {
+public final class CloudStatusItemBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView cloudIcon;
     public final TextView buyText;
@@ -38,23 +38,23 @@ public final class CloudStatusItemBinding implements viewbinding.ViewBinding {
      * the chain. For example, if only tv_cloud_time is absent, the message names tv_cloud_time.
      */
     public static CloudStatusItemBinding bind(View view) {
-        int i = IdRes.iv_cloud;
-        ImageView imageView = (ImageView) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.iv_cloud;
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = IdRes.tv_cloud_buy;
-            TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+            i = ViewIds.tv_cloud_buy;
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = IdRes.tv_cloud_statu;
-                TextView textView2 = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                i = ViewIds.tv_cloud_statu;
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
-                    i = IdRes.tv_cloud_time;
-                    TextView textView3 = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                    i = ViewIds.tv_cloud_time;
+                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
-                        i = IdRes.tv_cloud_title;
-                        TextView textView4 = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                        i = ViewIds.tv_cloud_title;
+                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (textView4 != null) {
-                            i = IdRes.tv_cloud_type;
-                            TextView textView5 = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                            i = ViewIds.tv_cloud_type;
+                            TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (textView5 != null) {
                                 // Positional arguments: textView through textView5 map to buy,
                                 // status, time, title and type. A swap among these TextViews would

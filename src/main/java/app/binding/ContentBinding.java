@@ -9,14 +9,14 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 import app.res.ViewIds;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root holding load, failure and flipper views, with every field
  * required. There is no inflate method, so the root comes from the caller.
  */
-public final class ContentBinding implements a_2 {
+public final class ContentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,49 +77,49 @@ public final class ContentBinding implements a_2 {
     // vf_center last.
     missingId: {
       id = ViewIds.exception_tv;
-      TextView exceptionTv = (TextView) b_2.a(rootView, id);
+      TextView exceptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exceptionTv == null) {
         break missingId;
       }
 
       id = ViewIds.load_progress;
-      ProgressBar loadProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar loadProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadProgress == null) {
         break missingId;
       }
 
       id = ViewIds.loading_fail;
-      LinearLayout loadingFail = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout loadingFail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingFail == null) {
         break missingId;
       }
 
       id = ViewIds.loading_view;
-      LinearLayout loadingView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.refresh;
-      TextView refresh = (TextView) b_2.a(rootView, id);
+      TextView refresh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = ViewIds.tv_disconnt_line;
-      TextView tvDisconntLine = (TextView) b_2.a(rootView, id);
+      TextView tvDisconntLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisconntLine == null) {
         break missingId;
       }
 
       id = ViewIds.tv_load;
-      TextView tvLoad = (TextView) b_2.a(rootView, id);
+      TextView tvLoad = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoad == null) {
         break missingId;
       }
 
       id = ViewIds.vf_center;
-      ViewFlipper vfCenter = (ViewFlipper) b_2.a(rootView, id);
+      ViewFlipper vfCenter = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (vfCenter == null) {
         break missingId;
       }

@@ -5,15 +5,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanviza.ishome.view.CustomSpeekView;
-import res.Ids;
-import w0.a_2;
-import w0.b_2;
+import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a RelativeLayout. Only bind creates it, and there is
  * no inflate, so the view must already exist.
  */
-public final class ContentTimeBinding implements a_2 {
+public final class ContentTimeBinding implements ViewBinding {
 
   private final RelativeLayout rootView;
 
@@ -37,14 +37,14 @@ public final class ContentTimeBinding implements a_2 {
     int id;
     // A null result breaks out of this block, and id then still names the view that was not found.
     missingId: {
-      id = Ids.csv_content;
-      CustomSpeekView csvContent = b_2.a(rootView, id);
+      id = ViewIds.csv_content;
+      CustomSpeekView csvContent = ViewBindings.findChildViewById(rootView, id);
       if (csvContent == null) {
         break missingId;
       }
 
-      id = Ids.tv_speek_time;
-      TextView tvSpeekTime = b_2.a(rootView, id);
+      id = ViewIds.tv_speek_time;
+      TextView tvSpeekTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeekTime == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanviza.ishome.view.NewConfigItemLayout;
-import res.LayoutRes;
+import app.res.LayoutRes;
 import app.res.ViewIds;
 
 /**

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import res.IdRes;
+import app.res.ViewIds;
 
 /**
  * Binding whose root RelativeLayout is also the container field. Three tip rows and three text
  * views are required.
  */
-public final class DeviceNameTipsBinding implements viewbinding.ViewBinding {
+public final class DeviceNameTipsBinding implements androidx.viewbinding.ViewBinding {
     private final RelativeLayout rootView;
     public final RelativeLayout container;
     public final LinearLayout deviceNameTips1;
@@ -38,23 +38,23 @@ public final class DeviceNameTipsBinding implements viewbinding.ViewBinding {
      */
     public static DeviceNameTipsBinding bind(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
-        int i = IdRes.device_name_tips1;
-        LinearLayout linearLayout = (LinearLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.device_name_tips1;
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
-            i = IdRes.device_name_tips2;
-            LinearLayout linearLayout2 = (LinearLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+            i = ViewIds.device_name_tips2;
+            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (linearLayout2 != null) {
-                i = IdRes.device_name_tips3;
-                LinearLayout linearLayout3 = (LinearLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                i = ViewIds.device_name_tips3;
+                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (linearLayout3 != null) {
-                    i = IdRes.tv_init_1;
-                    TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                    i = ViewIds.tv_init_1;
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
-                        i = IdRes.tv_init_2;
-                        TextView textView2 = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                        i = ViewIds.tv_init_2;
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
-                            i = IdRes.tv_init_3;
-                            TextView textView3 = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                            i = ViewIds.tv_init_3;
+                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (textView3 != null) {
                                 // The root is passed twice, so container is the same object as the
                                 // root, not a separate child.

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import res.IdRes;
-import res.LayoutRes;
+import app.res.ViewIds;
+import app.res.LayoutRes;
 
 /**
  * Binding for a RelativeLayout root holding an icon and a text view. contentLayout is the root
  * itself.
  */
-public final class DeviceTypeItemBinding implements viewbinding.ViewBinding {
+public final class DeviceTypeItemBinding implements androidx.viewbinding.ViewBinding {
     private final RelativeLayout rootView;
     public final ImageView deviceTypeIcon;
     public final RelativeLayout contentLayout;
@@ -31,14 +31,14 @@ public final class DeviceTypeItemBinding implements viewbinding.ViewBinding {
      * Only iv_content and tv_content are looked up. contentLayout is not a separate child.
      */
     public static DeviceTypeItemBinding bind(View view) {
-        int i = IdRes.iv_content;
-        ImageView imageView = (ImageView) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.iv_content;
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             // The cast happens only after the image is found. A root of the wrong type with a
             // missing image therefore reports the image, not a cast failure.
             RelativeLayout relativeLayout = (RelativeLayout) view;
-            i = IdRes.tv_content;
-            TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+            i = ViewIds.tv_content;
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 // The root is passed twice, so rootView and contentLayout are the same object.
                 return new DeviceTypeItemBinding(relativeLayout, imageView, relativeLayout, textView);

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import com.lanviza.ishome.view.NoScrollViewPager;
 import com.lanviza.ishome.view.ProgressImageView;
-import res.Ids;
-import res.Layouts;
-import w0.a_2;
-import w0.b_2;
+import app.res.ViewIds;
+import app.res.LayoutRes;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout that mixes plain views with nested bindings for included sub-layouts. All
  * 24 references are required.
  */
-public final class DoublePlayerBinding implements a_2 {
+public final class DoublePlayerBinding implements ViewBinding {
 
   private final RelativeLayout rootView;
 
@@ -127,74 +127,74 @@ public final class DoublePlayerBinding implements a_2 {
   public static DoublePlayerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = Ids.cusor_layout;
-      LinearLayout cusorLayout = b_2.a(rootView, id);
+      id = ViewIds.cusor_layout;
+      LinearLayout cusorLayout = ViewBindings.findChildViewById(rootView, id);
       if (cusorLayout == null) {
         break missingId;
       }
 
-      id = Ids.horizontal_ctrl;
+      id = ViewIds.horizontal_ctrl;
       // Included layouts are fetched as a plain View and wrapped by their own binding class. The
       // field stores that binding object, not this View.
-      View horizontalCtrl = b_2.a(rootView, id);
+      View horizontalCtrl = ViewBindings.findChildViewById(rootView, id);
       if (horizontalCtrl == null) {
         break missingId;
       }
       HorizontalControlsBinding binding_horizontalCtrl = HorizontalControlsBinding.bind(horizontalCtrl);
 
-      id = Ids.horizontal_rocker_panel;
-      View horizontalRockerPanel = b_2.a(rootView, id);
+      id = ViewIds.horizontal_rocker_panel;
+      View horizontalRockerPanel = ViewBindings.findChildViewById(rootView, id);
       if (horizontalRockerPanel == null) {
         break missingId;
       }
       PtzContentLandBinding binding_horizontalRockerPanel = PtzContentLandBinding.bind(horizontalRockerPanel);
 
-      id = Ids.horizontal_speek;
-      View horizontalSpeek = b_2.a(rootView, id);
+      id = ViewIds.horizontal_speek;
+      View horizontalSpeek = ViewBindings.findChildViewById(rootView, id);
       if (horizontalSpeek == null) {
         break missingId;
       }
       SpeakSingleLandBinding binding_horizontalSpeek = SpeakSingleLandBinding.bind(horizontalSpeek);
 
-      id = Ids.horizontal_titlebar;
-      View horizontalTitlebar = b_2.a(rootView, id);
+      id = ViewIds.horizontal_titlebar;
+      View horizontalTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (horizontalTitlebar == null) {
         break missingId;
       }
       LandscapeControlBinding binding_horizontalTitlebar = LandscapeControlBinding.bind(horizontalTitlebar);
 
-      id = Ids.iv_4g_status;
-      ImageView iv4gStatus = b_2.a(rootView, id);
+      id = ViewIds.iv_4g_status;
+      ImageView iv4gStatus = ViewBindings.findChildViewById(rootView, id);
       if (iv4gStatus == null) {
         break missingId;
       }
 
-      id = Ids.iv_batter_new;
-      ProgressImageView ivBatterNew = b_2.a(rootView, id);
+      id = ViewIds.iv_batter_new;
+      ProgressImageView ivBatterNew = ViewBindings.findChildViewById(rootView, id);
       if (ivBatterNew == null) {
         break missingId;
       }
 
-      id = Ids.iv_cover;
-      ImageView ivCover = b_2.a(rootView, id);
+      id = ViewIds.iv_cover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = Ids.iv_light_statu;
-      ImageView ivLightStatus = b_2.a(rootView, id);
+      id = ViewIds.iv_light_statu;
+      ImageView ivLightStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivLightStatus == null) {
         break missingId;
       }
 
-      id = Ids.iv_power_on;
-      ImageView ivPowerOn = b_2.a(rootView, id);
+      id = ViewIds.iv_power_on;
+      ImageView ivPowerOn = ViewBindings.findChildViewById(rootView, id);
       if (ivPowerOn == null) {
         break missingId;
       }
 
-      id = Ids.ll_content_time;
-      View llContentTime = b_2.a(rootView, id);
+      id = ViewIds.ll_content_time;
+      View llContentTime = ViewBindings.findChildViewById(rootView, id);
       if (llContentTime == null) {
         break missingId;
       }
@@ -202,87 +202,87 @@ public final class DoublePlayerBinding implements a_2 {
       // is anything else, a ClassCastException escapes from here.
       ContentTimeBinding binding_llContentTime = ContentTimeBinding.bind(llContentTime);
 
-      id = Ids.ll_recharge;
-      View llRecharge = b_2.a(rootView, id);
+      id = ViewIds.ll_recharge;
+      View llRecharge = ViewBindings.findChildViewById(rootView, id);
       if (llRecharge == null) {
         break missingId;
       }
       RechargeBinding binding_llRecharge = RechargeBinding.bind(llRecharge);
 
-      id = Ids.ll_video_time;
-      View llVideoTime = b_2.a(rootView, id);
+      id = ViewIds.ll_video_time;
+      View llVideoTime = ViewBindings.findChildViewById(rootView, id);
       if (llVideoTime == null) {
         break missingId;
       }
       VideoTimeBinding3 binding_llVideoTime = VideoTimeBinding3.bind(llVideoTime);
 
-      id = Ids.re_content_tip;
-      RelativeLayout reContentTip = b_2.a(rootView, id);
+      id = ViewIds.re_content_tip;
+      RelativeLayout reContentTip = ViewBindings.findChildViewById(rootView, id);
       if (reContentTip == null) {
         break missingId;
       }
 
-      id = Ids.re_power_content;
-      RelativeLayout rePowerContent = b_2.a(rootView, id);
+      id = ViewIds.re_power_content;
+      RelativeLayout rePowerContent = ViewBindings.findChildViewById(rootView, id);
       if (rePowerContent == null) {
         break missingId;
       }
 
-      id = Ids.root_container;
-      RelativeLayout rootContainer = b_2.a(rootView, id);
+      id = ViewIds.root_container;
+      RelativeLayout rootContainer = ViewBindings.findChildViewById(rootView, id);
       if (rootContainer == null) {
         break missingId;
       }
 
-      id = Ids.tv_flow;
-      TextView tvFlow = b_2.a(rootView, id);
+      id = ViewIds.tv_flow;
+      TextView tvFlow = ViewBindings.findChildViewById(rootView, id);
       if (tvFlow == null) {
         break missingId;
       }
 
-      id = Ids.vf_content;
-      View vfContent = b_2.a(rootView, id);
+      id = ViewIds.vf_content;
+      View vfContent = ViewBindings.findChildViewById(rootView, id);
       if (vfContent == null) {
         break missingId;
       }
       LoadingStatusBinding binding_vfContent = LoadingStatusBinding.bind(vfContent);
 
-      id = Ids.video_layout;
-      RelativeLayout videoLayout = b_2.a(rootView, id);
+      id = ViewIds.video_layout;
+      RelativeLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
-      id = Ids.view_camera_scale;
-      View viewCameraScale = b_2.a(rootView, id);
+      id = ViewIds.view_camera_scale;
+      View viewCameraScale = ViewBindings.findChildViewById(rootView, id);
       if (viewCameraScale == null) {
         break missingId;
       }
       ScaleBinding binding_viewCameraScale = ScaleBinding.bind(viewCameraScale);
 
-      id = Ids.view_camera_switch;
-      View viewCameraSwitch = b_2.a(rootView, id);
+      id = ViewIds.view_camera_switch;
+      View viewCameraSwitch = ViewBindings.findChildViewById(rootView, id);
       if (viewCameraSwitch == null) {
         break missingId;
       }
       CameraTitleGunBinding binding_viewCameraSwitch = CameraTitleGunBinding.bind(viewCameraSwitch);
 
-      id = Ids.view_capture_tip;
-      View viewCaptureTip = b_2.a(rootView, id);
+      id = ViewIds.view_capture_tip;
+      View viewCaptureTip = ViewBindings.findChildViewById(rootView, id);
       if (viewCaptureTip == null) {
         break missingId;
       }
       CaptureTipBinding binding_viewCaptureTip = CaptureTipBinding.bind(viewCaptureTip);
 
-      id = Ids.view_tip_land;
-      View viewTipLand = b_2.a(rootView, id);
+      id = ViewIds.view_tip_land;
+      View viewTipLand = ViewBindings.findChildViewById(rootView, id);
       if (viewTipLand == null) {
         break missingId;
       }
       TipLandBinding binding_viewTipLand = TipLandBinding.bind(viewTipLand);
 
-      id = Ids.vp_content;
-      NoScrollViewPager vpContent = b_2.a(rootView, id);
+      id = ViewIds.vp_content;
+      NoScrollViewPager vpContent = ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;
       }
@@ -307,7 +307,7 @@ public final class DoublePlayerBinding implements a_2 {
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached even when attachToParent is true, and addView attaches it
     // afterwards. Passing true with a null parent fails before binding.
-    View root = inflater.inflate(Layouts.double_zasd_player_v, parent, false);
+    View root = inflater.inflate(LayoutRes.double_zasd_player_v, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,8 +14,8 @@ import com.lanviza.ishome.view.GeoFenceView;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for activity_electron. layout_electron_skip is wrapped in its own

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanviza.ishome.view.CustomEditView;
 
-import res.R;
+import app.res.R;
 
 /**
  * Holds the ten required views of activity_forget_pwd. Each field is set once and is non-null

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 
 /**
@@ -31,10 +31,10 @@ public final class ForgetSuccessBinding implements ViewBinding {
 
   public static ForgetSuccessBinding bind(View view) {
     // id always holds the ID being looked up, so the exception names the first missing child.
-    int id = IdRes.tv_login_suc;
+    int id = ViewIds.tv_login_suc;
     TextView tvLoginSuc = (TextView)ViewBindings.findChildViewById(view, id);
     if (tvLoginSuc != null) {
-      id = IdRes.tv_tip;
+      id = ViewIds.tv_tip;
       TextView tvTip = (TextView)ViewBindings.findChildViewById(view, id);
       if (tvTip != null)
         return new ForgetSuccessBinding((LinearLayout)view, tvLoginSuc, tvTip); 

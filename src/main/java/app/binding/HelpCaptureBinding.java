@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import app.res.ViewIds;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for four LinearLayout and four RelativeLayout content blocks plus a TextView, under a
  * RelativeLayout root. Only bind is provided, so the root must be inflated elsewhere.
  */
-public final class HelpCaptureBinding implements a_2 {
+public final class HelpCaptureBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,55 +80,55 @@ public final class HelpCaptureBinding implements a_2 {
     // reported id is ll_content_1.
     missingId: {
       id = ViewIds.ll_content_1;
-      LinearLayout llContent1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContent1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent1 == null) {
         break missingId;
       }
 
       id = ViewIds.ll_content_2;
-      LinearLayout llContent2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContent2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent2 == null) {
         break missingId;
       }
 
       id = ViewIds.ll_content_3;
-      LinearLayout llContent3 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContent3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent3 == null) {
         break missingId;
       }
 
       id = ViewIds.ll_content_4;
-      LinearLayout llContent4 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llContent4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent4 == null) {
         break missingId;
       }
 
       id = ViewIds.rl_content_1;
-      RelativeLayout rlContent1 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlContent1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent1 == null) {
         break missingId;
       }
 
       id = ViewIds.rl_content_2;
-      RelativeLayout rlContent2 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlContent2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent2 == null) {
         break missingId;
       }
 
       id = ViewIds.rl_content_3;
-      RelativeLayout rlContent3 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlContent3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent3 == null) {
         break missingId;
       }
 
       id = ViewIds.rl_content_4;
-      RelativeLayout rlContent4 = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlContent4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent4 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_more_help;
-      TextView tvMoreHelp = (TextView) b_2.a(rootView, id);
+      TextView tvMoreHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreHelp == null) {
         break missingId;
       }

@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
 
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Holds the three NewConfigItemLayout rows of activity_help_center. bind throws rather than leave
  * any of them null.
@@ -56,7 +57,7 @@ public final class HelpCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. A null parent with attachToParent true throws
     // NullPointerException at the add below.
-    View root = inflater.inflate(R2.LayoutRes.activity_help_center, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_help_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +68,19 @@ public final class HelpCenterBinding implements ViewBinding {
   public static HelpCenterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R2.IdRes.ncil_contact;
+      id = ViewIds.ncil_contact;
       NewConfigItemLayout ncilContact = ViewBindings.findChildViewById(rootView, id);
       if (ncilContact == null) {
         break missingId;
       }
 
-      id = R2.IdRes.ncil_log;
+      id = ViewIds.ncil_log;
       NewConfigItemLayout ncilLog = ViewBindings.findChildViewById(rootView, id);
       if (ncilLog == null) {
         break missingId;
       }
 
-      id = R2.IdRes.ncil_problem;
+      id = ViewIds.ncil_problem;
       NewConfigItemLayout ncilProblem = ViewBindings.findChildViewById(rootView, id);
       if (ncilProblem == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import res.LayoutRes;
+import app.res.LayoutRes;
 import app.res.ViewIds;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 
 import com.lanviza.ishome.view.CustomAngleImageView;
@@ -174,97 +174,97 @@ public final class HomeItemBinding implements ViewBinding {
     // A missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = IdRes.iv_4g_status;
+      id = ViewIds.iv_4g_status;
       ImageView ivFourGStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivFourGStatus == null) {
         break missingId;
       }
 
-      id = IdRes.iv_batter;
+      id = ViewIds.iv_batter;
       ProgressImageView ivBattery = ViewBindings.findChildViewById(rootView, id);
       if (ivBattery == null) {
         break missingId;
       }
 
-      id = IdRes.iv_close;
+      id = ViewIds.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = IdRes.iv_cloud;
+      id = ViewIds.iv_cloud;
       ImageView ivCloud = ViewBindings.findChildViewById(rootView, id);
       if (ivCloud == null) {
         break missingId;
       }
 
-      id = IdRes.iv_device_close;
+      id = ViewIds.iv_device_close;
       View ivDeviceClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceClose == null) {
         break missingId;
       }
 
-      id = IdRes.iv_device_pic;
+      id = ViewIds.iv_device_pic;
       CustomAngleImageView ivDevicePic = ViewBindings.findChildViewById(rootView, id);
       if (ivDevicePic == null) {
         break missingId;
       }
 
-      id = IdRes.iv_device_status;
+      id = ViewIds.iv_device_status;
       ImageView ivDeviceStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceStatus == null) {
         break missingId;
       }
 
-      id = IdRes.iv_offline;
+      id = ViewIds.iv_offline;
       ImageView ivOffline = ViewBindings.findChildViewById(rootView, id);
       if (ivOffline == null) {
         break missingId;
       }
 
-      id = IdRes.iv_play;
+      id = ViewIds.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = IdRes.iv_playback;
+      id = ViewIds.iv_playback;
       ImageView ivPlayback = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayback == null) {
         break missingId;
       }
 
-      id = IdRes.iv_power;
+      id = ViewIds.iv_power;
       ImageView ivPower = ViewBindings.findChildViewById(rootView, id);
       if (ivPower == null) {
         break missingId;
       }
 
-      id = IdRes.iv_setting;
+      id = ViewIds.iv_setting;
       ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = IdRes.iv_sleep;
+      id = ViewIds.iv_sleep;
       ImageView ivSleep = ViewBindings.findChildViewById(rootView, id);
       if (ivSleep == null) {
         break missingId;
       }
 
-      id = IdRes.ll_content_view;
+      id = ViewIds.ll_content_view;
       LinearLayout llContentView = ViewBindings.findChildViewById(rootView, id);
       if (llContentView == null) {
         break missingId;
       }
 
-      id = IdRes.ll_device_offline;
+      id = ViewIds.ll_device_offline;
       LinearLayout llDeviceOffline = ViewBindings.findChildViewById(rootView, id);
       if (llDeviceOffline == null) {
         break missingId;
       }
 
-      id = IdRes.re_batter;
+      id = ViewIds.re_batter;
       RelativeLayout reBattery = ViewBindings.findChildViewById(rootView, id);
       if (reBattery == null) {
         break missingId;
@@ -274,31 +274,31 @@ public final class HomeItemBinding implements ViewBinding {
       // the cast fails instead.
       CustomRelativeLayout rootLayout = (CustomRelativeLayout) rootView;
 
-      id = IdRes.tv_device_help;
+      id = ViewIds.tv_device_help;
       TextView tvDeviceHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceHelp == null) {
         break missingId;
       }
 
-      id = IdRes.tv_device_name;
+      id = ViewIds.tv_device_name;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = IdRes.tv_offline_content;
+      id = ViewIds.tv_offline_content;
       TextView tvOfflineContent = ViewBindings.findChildViewById(rootView, id);
       if (tvOfflineContent == null) {
         break missingId;
       }
 
-      id = IdRes.tv_power;
+      id = ViewIds.tv_power;
       TextView tvPower = ViewBindings.findChildViewById(rootView, id);
       if (tvPower == null) {
         break missingId;
       }
 
-      id = IdRes.tv_share;
+      id = ViewIds.tv_share;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.R;
 
 /**
  * Only bind is offered, so this layout is inflated by the caller, and its root must be a

@@ -12,8 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Holds the views of activity_init_add, including a nested binding for the view under
  * view_three_tip.
@@ -44,12 +45,12 @@ public final class InitAddBinding implements ViewBinding {
   public final TextView tvUnheardVoice;
 
   @NonNull
-  public final BindFailLayoutBinding viewThreeTip;
+  public final DeviceNameTipsBinding viewThreeTip;
 
   private InitAddBinding(@NonNull LinearLayout rootView, @NonNull TextView btnNext,
       @NonNull ImageView ivCb, @NonNull ImageView ivIcon, @NonNull ImageView ivVideo,
       @NonNull LinearLayout llCb, @NonNull TextView searchPrompt,
-      @NonNull TextView tvUnheardVoice, @NonNull BindFailLayoutBinding viewThreeTip) {
+      @NonNull TextView tvUnheardVoice, @NonNull DeviceNameTipsBinding viewThreeTip) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.ivCb = ivCb;
@@ -77,7 +78,7 @@ public final class InitAddBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps inflate returning the new view rather than parent, which bind needs as its
     // search root.
-    View root = inflater.inflate(R2.LayoutRes.activity_init_add, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_init_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,37 +89,37 @@ public final class InitAddBinding implements ViewBinding {
   public static InitAddBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R2.IdRes.btn_next;
+      id = ViewIds.btn_next;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_cb;
+      id = ViewIds.iv_cb;
       ImageView ivCb = ViewBindings.findChildViewById(rootView, id);
       if (ivCb == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_icon;
+      id = ViewIds.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_video;
+      id = ViewIds.iv_video;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R2.IdRes.ll_cb;
+      id = ViewIds.ll_cb;
       LinearLayout llCb = ViewBindings.findChildViewById(rootView, id);
       if (llCb == null) {
         break missingId;
       }
 
-      id = R2.IdRes.search_prompt;
+      id = ViewIds.search_prompt;
       TextView searchPrompt = ViewBindings.findChildViewById(rootView, id);
       if (searchPrompt == null) {
         break missingId;
@@ -126,22 +127,22 @@ public final class InitAddBinding implements ViewBinding {
 
       // tvUnheardVoice is looked up as tv_unheared_voice. The id must stay spelled as it is for
       // the lookup to match.
-      id = R2.IdRes.tv_unheared_voice;
+      id = ViewIds.tv_unheared_voice;
       TextView tvUnheardVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvUnheardVoice == null) {
         break missingId;
       }
 
       // Only the presence of view_three_tip is checked here. Its own children are checked by
-      // BindFailLayoutBinding.bind.
-      id = R2.IdRes.view_three_tip;
+      // DeviceNameTipsBinding.bind.
+      id = ViewIds.view_three_tip;
       View viewThreeTip = ViewBindings.findChildViewById(rootView, id);
       if (viewThreeTip == null) {
         break missingId;
       }
       // If the nested bind finds a child missing, its exception propagates from here and the
       // missingId block below is not reached.
-      BindFailLayoutBinding binding_viewThreeTip = BindFailLayoutBinding.bind(viewThreeTip);
+      DeviceNameTipsBinding binding_viewThreeTip = DeviceNameTipsBinding.bind(viewThreeTip);
 
       return new InitAddBinding((LinearLayout) rootView, btnNext, ivCb, ivIcon, ivVideo, llCb,
           searchPrompt, tvUnheardVoice, binding_viewThreeTip);

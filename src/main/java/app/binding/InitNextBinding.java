@@ -18,7 +18,7 @@ import app.res.R;
 public final class InitNextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final BindFailLayoutBinding bindFailLayout;
+  public final DeviceNameTipsBinding bindFailLayout;
 
   public final TextView btnNext;
 
@@ -36,7 +36,7 @@ public final class InitNextBinding implements ViewBinding {
 
   public final TextView tvUnhearedVoice;
 
-  private InitNextBinding(LinearLayout rootView, BindFailLayoutBinding bindFailLayout,
+  private InitNextBinding(LinearLayout rootView, DeviceNameTipsBinding bindFailLayout,
       TextView btnNext, ImageView ivCb, ImageView ivIcon, ImageView ivVideo, LinearLayout llCb,
       TextView searchPrompt, TextView tvCheck, TextView tvUnhearedVoice) {
     this.rootView = rootView;
@@ -76,14 +76,14 @@ public final class InitNextBinding implements ViewBinding {
   public static InitNextBinding bind(View rootView) {
     int id;
     missingId: {
-      // bind_fail_layout is found as a plain View and then bound with BindFailLayoutBinding, whose
+      // bind_fail_layout is found as a plain View and then bound with DeviceNameTipsBinding, whose
       // own bind throws for its missing children before any later lookup here runs.
       id = R.id.bind_fail_layout;
       View bindFailLayout = ViewBindings.findChildViewById(rootView, id);
       if (bindFailLayout == null) {
         break missingId;
       }
-      BindFailLayoutBinding bindFailLayoutBinding = BindFailLayoutBinding.bind(bindFailLayout);
+      DeviceNameTipsBinding bindFailLayoutBinding = DeviceNameTipsBinding.bind(bindFailLayout);
 
       id = R.id.btn_next;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);

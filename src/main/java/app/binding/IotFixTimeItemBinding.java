@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 
 import com.lanviza.ishome.view.SwitchButton;
@@ -71,26 +71,26 @@ public final class IotFixTimeItemBinding implements ViewBinding {
     // A missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = IdRes.sb_content;
+      id = ViewIds.sb_content;
       SwitchButton sbContent = ViewBindings.findChildViewById(rootView, id);
       if (sbContent == null) {
         break missingId;
       }
 
-      id = IdRes.tv_model;
+      id = ViewIds.tv_model;
       TextView tvModel = ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
 
       // The id is tv_starttime while the field is tvStartTime.
-      id = IdRes.tv_starttime;
+      id = ViewIds.tv_starttime;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = IdRes.tv_week;
+      id = ViewIds.tv_week;
       TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;

@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import res.Ids;
-import res.Layouts;
-import w0.a_2;
-import w0.b_2;
+import app.res.ViewIds;
+import app.res.LayoutRes;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds rl_content inside a ConstraintLayout root. bind throws instead of returning null when the
  * view is absent.
  */
-public final class IotHistoryBinding implements a_2 {
+public final class IotHistoryBinding implements ViewBinding {
 
   private final ConstraintLayout rootView;
 
@@ -34,8 +34,8 @@ public final class IotHistoryBinding implements a_2 {
   public static IotHistoryBinding bind(View rootView) {
     int id;
     missingId: {
-      id = Ids.rl_content;
-      RecyclerView rlContent = b_2.a(rootView, id);
+      id = ViewIds.rl_content;
+      RecyclerView rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
@@ -55,7 +55,7 @@ public final class IotHistoryBinding implements a_2 {
     // The view is always inflated unattached. The one-argument form passes a null parent and
     // false. With attachToParent true, parent must be non-null so addView can attach it before
     // binding.
-    View root = inflater.inflate(Layouts.activity_iot_history, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_iot_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

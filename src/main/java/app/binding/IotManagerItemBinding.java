@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutRes.adapter_iot_manager: a RelativeLayout root holding one ImageView and four
  * TextViews, all required.
  */
-public final class IotManagerItemBinding implements a_2 {
+public final class IotManagerItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,31 +77,31 @@ public final class IotManagerItemBinding implements a_2 {
     // Lookups run in field order and stop at the first null, whose id is then reported.
     missingId: {
       id = ViewIds.iv_iot_status;
-      ImageView ivIotStatus = (ImageView) b_2.a(rootView, id);
+      ImageView ivIotStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIotStatus == null) {
         break missingId;
       }
 
       id = ViewIds.tv_iot_bjy;
-      TextView tvIotBjy = (TextView) b_2.a(rootView, id);
+      TextView tvIotBjy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIotBjy == null) {
         break missingId;
       }
 
       id = ViewIds.tv_iot_lx;
-      TextView tvIotLx = (TextView) b_2.a(rootView, id);
+      TextView tvIotLx = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIotLx == null) {
         break missingId;
       }
 
       id = ViewIds.tv_iot_name;
-      TextView tvIotName = (TextView) b_2.a(rootView, id);
+      TextView tvIotName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIotName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_iot_yc;
-      TextView tvIotYc = (TextView) b_2.a(rootView, id);
+      TextView tvIotYc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIotYc == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import app.res.ViewIds;
+import app.res.LayoutRes;
 
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-public final class IotSetBinding implements viewbinding.ViewBinding {
+public final class IotSetBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView deleteDeviceText;
     public final NewConfigItemLayout pushItem;
@@ -36,17 +36,17 @@ public final class IotSetBinding implements viewbinding.ViewBinding {
      * exception. A root that is not a ConstraintLayout fails the cast.
      */
     public static IotSetBinding bind(View view) {
-        int i = IdRes.nil_iot_push;
-        NewConfigItemLayout newConfigItemLayout = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.nil_iot_push;
+        NewConfigItemLayout newConfigItemLayout = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (newConfigItemLayout != null) {
-            i = IdRes.nil_iot_restore;
-            NewConfigItemLayout newConfigItemLayout2 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+            i = ViewIds.nil_iot_restore;
+            NewConfigItemLayout newConfigItemLayout2 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (newConfigItemLayout2 != null) {
-                i = IdRes.nil_iot_timer;
-                NewConfigItemLayout newConfigItemLayout3 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                i = ViewIds.nil_iot_timer;
+                NewConfigItemLayout newConfigItemLayout3 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (newConfigItemLayout3 != null) {
-                    i = IdRes.tv_delete_iot_device;
-                    TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                    i = ViewIds.tv_delete_iot_device;
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         return new IotSetBinding((ConstraintLayout) view, newConfigItemLayout, newConfigItemLayout2, newConfigItemLayout3, textView);
                     }

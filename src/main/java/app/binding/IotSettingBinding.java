@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import app.res.ViewIds;
+import app.res.LayoutRes;
 
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
 /**
  * Binding for a LinearLayout root with six required config items.
  */
-public final class IotSettingBinding implements viewbinding.ViewBinding {
+public final class IotSettingBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     public final NewConfigItemLayout fixTimeItem;
     public final NewConfigItemLayout jrysItem;
@@ -41,23 +41,23 @@ public final class IotSettingBinding implements viewbinding.ViewBinding {
      * exception names the first missing item, and later items are never checked.
      */
     public static IotSettingBinding bind(View view) {
-        int i = IdRes.nil_fix_time;
-        NewConfigItemLayout newConfigItemLayout = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.nil_fix_time;
+        NewConfigItemLayout newConfigItemLayout = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (newConfigItemLayout != null) {
-            i = IdRes.nil_jrys;
-            NewConfigItemLayout newConfigItemLayout2 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+            i = ViewIds.nil_jrys;
+            NewConfigItemLayout newConfigItemLayout2 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (newConfigItemLayout2 != null) {
-                i = IdRes.nil_push;
-                NewConfigItemLayout newConfigItemLayout3 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                i = ViewIds.nil_push;
+                NewConfigItemLayout newConfigItemLayout3 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (newConfigItemLayout3 != null) {
-                    i = IdRes.nil_reset;
-                    NewConfigItemLayout newConfigItemLayout4 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                    i = ViewIds.nil_reset;
+                    NewConfigItemLayout newConfigItemLayout4 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (newConfigItemLayout4 != null) {
-                        i = IdRes.nil_tcys;
-                        NewConfigItemLayout newConfigItemLayout5 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                        i = ViewIds.nil_tcys;
+                        NewConfigItemLayout newConfigItemLayout5 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (newConfigItemLayout5 != null) {
-                            i = IdRes.nil_voice_switch;
-                            NewConfigItemLayout newConfigItemLayout6 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                            i = ViewIds.nil_voice_switch;
+                            NewConfigItemLayout newConfigItemLayout6 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (newConfigItemLayout6 != null) {
                                 return new IotSettingBinding((LinearLayout) view, newConfigItemLayout, newConfigItemLayout2, newConfigItemLayout3, newConfigItemLayout4, newConfigItemLayout5, newConfigItemLayout6);
                             }

@@ -12,8 +12,8 @@ import app.res.ViewIds;
 
 import com.lanviza.ishome.view.ProgressImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LandscapeControlBinding implements ViewBinding {
   @NonNull

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import com.lanviza.ishome.view.ProgressImageView;
 
 /**
@@ -53,28 +53,28 @@ public final class LandscapeControlBinding2 implements ViewBinding {
    * its cast throws ClassCastException.
    */
   public static LandscapeControlBinding2 bind(View view) {
-    int id = IdRes.ico_land_back;
+    int id = ViewIds.ico_land_back;
     ImageView icoLandBack = (ImageView)ViewBindings.findChildViewById(view, id);
     if (icoLandBack != null) {
-      id = IdRes.ico_land_title;
+      id = ViewIds.ico_land_title;
       TextView icoLandTitle = (TextView)ViewBindings.findChildViewById(view, id);
       if (icoLandTitle != null) {
-        id = IdRes.iv_4g_status_land;
+        id = ViewIds.iv_4g_status_land;
         ImageView iv4gStatusLand = (ImageView)ViewBindings.findChildViewById(view, id);
         if (iv4gStatusLand != null) {
-          id = IdRes.iv_batter_new_land;
+          id = ViewIds.iv_batter_new_land;
           ProgressImageView ivBatterNewLand = (ProgressImageView)ViewBindings.findChildViewById(view, id);
           if (ivBatterNewLand != null) {
-            id = IdRes.iv_power_on_land;
+            id = ViewIds.iv_power_on_land;
             ImageView ivPowerOnLand = (ImageView)ViewBindings.findChildViewById(view, id);
             if (ivPowerOnLand != null) {
-              id = IdRes.ll_content_tip;
+              id = ViewIds.ll_content_tip;
               LinearLayout llContentTip = (LinearLayout)ViewBindings.findChildViewById(view, id);
               if (llContentTip != null) {
-                id = IdRes.re_power_content_land;
+                id = ViewIds.re_power_content_land;
                 RelativeLayout rePowerContentLand = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                 if (rePowerContentLand != null) {
-                  id = IdRes.tv_flow_land;
+                  id = ViewIds.tv_flow_land;
                   TextView tvFlowLand = (TextView)ViewBindings.findChildViewById(view, id);
                   // view is cast to RelativeLayout only after every child is found. A wrong root
                   // type therefore shows up as ClassCastException, not as the missing-ID message.

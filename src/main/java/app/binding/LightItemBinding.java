@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 
 /**
@@ -37,16 +37,16 @@ public final class LightItemBinding implements ViewBinding {
   }
 
   public static LightItemBinding bind(View view) {
-    int id = IdRes.iv_content;
+    int id = ViewIds.iv_content;
     ImageView ivContent = (ImageView)ViewBindings.findChildViewById(view, id);
     if (ivContent != null) {
-      id = IdRes.tv_title;
+      id = ViewIds.tv_title;
       TextView tvTitle = (TextView)ViewBindings.findChildViewById(view, id);
       if (tvTitle != null) {
-        id = IdRes.tv_title_tip;
+        id = ViewIds.tv_title_tip;
         TextView tvTitleTip = (TextView)ViewBindings.findChildViewById(view, id);
         if (tvTitleTip != null) {
-          id = IdRes.view_line;
+          id = ViewIds.view_line;
           View viewLine = ViewBindings.findChildViewById(view, id);
           if (viewLine != null)
             return new LightItemBinding((RelativeLayout)view, ivContent, tvTitle, tvTitleTip, viewLine); 

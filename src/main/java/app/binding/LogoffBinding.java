@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 
 import androidx.viewbinding.ViewBinding;
@@ -57,7 +57,7 @@ public final class LogoffBinding implements ViewBinding {
 
   @NonNull
   public static LogoffBinding bind(@NonNull View rootView) {
-    int id = IdRes.tv_log_off;
+    int id = ViewIds.tv_log_off;
     TextView tvLogOff = ViewBindings.findChildViewById(rootView, id);
     if (tvLogOff == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -14,15 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutRes.activity_main: a RelativeLayout root plus ten child views, all resolved
  * once in bind and fixed afterwards. Every field is non-null once built, because bind throws
  * rather than return a partial object.
  */
-public final class MainActivityBinding implements a_2 {
+public final class MainActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -108,61 +108,61 @@ public final class MainActivityBinding implements a_2 {
     // Later lookups are skipped, so only the first missing view in this order is reported.
     missingId: {
       id = ViewIds.ll_progress;
-      LinearLayout llProgress = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
       id = ViewIds.main_frameLayout;
-      FrameLayout mainFrameLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout mainFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainFrameLayout == null) {
         break missingId;
       }
 
       id = ViewIds.main_layout;
-      LinearLayout mainLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tab_msg_lly;
-      RelativeLayout tabMsgLly = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout tabMsgLly = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabMsgLly == null) {
         break missingId;
       }
 
       id = ViewIds.tab_rb_1;
-      RadioButton tabRb1 = (RadioButton) b_2.a(rootView, id);
+      RadioButton tabRb1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (tabRb1 == null) {
         break missingId;
       }
 
       id = ViewIds.tab_rb_2;
-      RadioButton tabRb2 = (RadioButton) b_2.a(rootView, id);
+      RadioButton tabRb2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (tabRb2 == null) {
         break missingId;
       }
 
       id = ViewIds.tab_rb_3;
-      RadioButton tabRb3 = (RadioButton) b_2.a(rootView, id);
+      RadioButton tabRb3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (tabRb3 == null) {
         break missingId;
       }
 
       id = ViewIds.tab_rb_4;
-      RadioButton tabRb4 = (RadioButton) b_2.a(rootView, id);
+      RadioButton tabRb4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (tabRb4 == null) {
         break missingId;
       }
 
       id = ViewIds.tab_rg_menu;
-      RadioGroup tabRgMenu = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup tabRgMenu = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (tabRgMenu == null) {
         break missingId;
       }
 
       id = ViewIds.tv_msg_cont;
-      TextView tvMsgCont = (TextView) b_2.a(rootView, id);
+      TextView tvMsgCont = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgCont == null) {
         break missingId;
       }

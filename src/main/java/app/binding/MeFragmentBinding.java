@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import res.IdRes;
-import res.LayoutRes;
+import app.res.ViewIds;
+import app.res.LayoutRes;
 
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
@@ -17,7 +17,7 @@ import com.lanviza.ishome.view.NewConfigItemLayout;
  * Binding for a ScrollView root with twelve required children: one image, six config items, two
  * rows and three text views.
  */
-public final class MeFragmentBinding implements viewbinding.ViewBinding {
+public final class MeFragmentBinding implements androidx.viewbinding.ViewBinding {
     private final ScrollView rootView;
     public final NewConfigItemLayout aboutItem;
     public final NewConfigItemLayout clearCacheItem;
@@ -59,41 +59,41 @@ public final class MeFragmentBinding implements viewbinding.ViewBinding {
      * exception reports that one.
      */
     public static MeFragmentBinding bind(View view) {
-        int i = IdRes.iv_head;
-        ImageView imageView = (ImageView) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.iv_head;
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = IdRes.ncil_about;
-            NewConfigItemLayout newConfigItemLayout = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+            i = ViewIds.ncil_about;
+            NewConfigItemLayout newConfigItemLayout = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (newConfigItemLayout != null) {
-                i = IdRes.ncil_clear_cache;
-                NewConfigItemLayout newConfigItemLayout2 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                i = ViewIds.ncil_clear_cache;
+                NewConfigItemLayout newConfigItemLayout2 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (newConfigItemLayout2 != null) {
-                    i = IdRes.ncil_help;
-                    NewConfigItemLayout newConfigItemLayout3 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                    i = ViewIds.ncil_help;
+                    NewConfigItemLayout newConfigItemLayout3 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (newConfigItemLayout3 != null) {
-                        i = IdRes.ncil_msg;
-                        NewConfigItemLayout newConfigItemLayout4 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                        i = ViewIds.ncil_msg;
+                        NewConfigItemLayout newConfigItemLayout4 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (newConfigItemLayout4 != null) {
-                            i = IdRes.ncil_order;
-                            NewConfigItemLayout newConfigItemLayout5 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                            i = ViewIds.ncil_order;
+                            NewConfigItemLayout newConfigItemLayout5 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (newConfigItemLayout5 != null) {
-                                i = IdRes.ncil_photo;
-                                NewConfigItemLayout newConfigItemLayout6 = (NewConfigItemLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                                i = ViewIds.ncil_photo;
+                                NewConfigItemLayout newConfigItemLayout6 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (newConfigItemLayout6 != null) {
-                                    i = IdRes.rl_nickname;
-                                    RelativeLayout relativeLayout = (RelativeLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                                    i = ViewIds.rl_nickname;
+                                    RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (relativeLayout != null) {
-                                        i = IdRes.rl_personn;
-                                        RelativeLayout relativeLayout2 = (RelativeLayout) viewbinding.ViewBindings.findChildViewById(view, i);
+                                        i = ViewIds.rl_personn;
+                                        RelativeLayout relativeLayout2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (relativeLayout2 != null) {
-                                            i = IdRes.tv_exit;
-                                            TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                                            i = ViewIds.tv_exit;
+                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (textView != null) {
-                                                i = IdRes.tv_nickname;
-                                                TextView textView2 = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                                                i = ViewIds.tv_nickname;
+                                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                 if (textView2 != null) {
-                                                    i = IdRes.tv_nickname_tip;
-                                                    TextView textView3 = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+                                                    i = ViewIds.tv_nickname_tip;
+                                                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                     if (textView3 != null) {
                                                         // Arguments must follow the constructor order. Six
                                                         // NewConfigItemLayouts and three TextViews share

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import com.lanviza.ishome.view.NewConfigItemLayout;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutRes.activity_me_msg: a ConstraintLayout root with two NewConfigItemLayout
  * rows, both required.
  */
-public final class MeMessageBinding implements a_2 {
+public final class MeMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class MeMessageBinding implements a_2 {
     // reported.
     missingId: {
       id = ViewIds.ncil_inner_msg;
-      NewConfigItemLayout ncilInnerMsg = (NewConfigItemLayout) b_2.a(rootView, id);
+      NewConfigItemLayout ncilInnerMsg = (NewConfigItemLayout) ViewBindings.findChildViewById(rootView, id);
       if (ncilInnerMsg == null) {
         break missingId;
       }
 
       id = ViewIds.ncil_outter_msg;
-      NewConfigItemLayout ncilOutterMsg = (NewConfigItemLayout) b_2.a(rootView, id);
+      NewConfigItemLayout ncilOutterMsg = (NewConfigItemLayout) ViewBindings.findChildViewById(rootView, id);
       if (ncilOutterMsg == null) {
         break missingId;
       }

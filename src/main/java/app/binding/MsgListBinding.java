@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import res.Ids;
-import w0.a_2;
-import w0.b_2;
+import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MsgListBinding implements a_2 {
+public final class MsgListBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -35,8 +35,8 @@ public final class MsgListBinding implements a_2 {
       // runs before any lookup, so a wrong root type fails with ClassCastException first.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = Ids.rv_msg_content;
-      RecyclerView rvMsgContent = b_2.a(rootView, id);
+      id = ViewIds.rv_msg_content;
+      RecyclerView rvMsgContent = ViewBindings.findChildViewById(rootView, id);
       if (rvMsgContent == null) {
         break missingId;
       }

@@ -94,7 +94,7 @@ public final class MultilayerBinding implements ViewBinding {
      */
     public final app.binding.VideoTimeBinding videoBl;
 
-    public final app.binding.VideoTimeBinding2 videoBr;
+    public final app.binding.VideoBrBinding videoBr;
 
     public final app.binding.VideoTimeTlBinding videoTl;
 
@@ -134,7 +134,7 @@ public final class MultilayerBinding implements ViewBinding {
             app.binding.SpeekTopLeftBinding speekTl,
             app.binding.SpeekViewBinding2 speekTr,
             app.binding.VideoTimeBinding videoBl,
-            app.binding.VideoTimeBinding2 videoBr,
+            app.binding.VideoBrBinding videoBr,
             app.binding.VideoTimeTlBinding videoTl,
             app.binding.VideoTimeTrBinding videoTr) {
         this.rootView = rootView;
@@ -402,7 +402,7 @@ public final class MultilayerBinding implements ViewBinding {
             if (viewVideoBr == null) {
                 break missingId;
             }
-            app.binding.VideoTimeBinding2 videoBr = app.binding.VideoTimeBinding2.bind(viewVideoBr);
+            app.binding.VideoBrBinding videoBr = app.binding.VideoBrBinding.bind(viewVideoBr);
 
             id = R.id.view_video_tl;
             View viewVideoTl = ViewBindings.findChildViewById(rootView, id);

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import app.res.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class OpenCloudBinding implements ViewBinding {
   @NonNull

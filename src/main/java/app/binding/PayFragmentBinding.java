@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -68,13 +68,13 @@ public final class PayFragmentBinding implements ViewBinding {
     // A missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = IdRes.rv_content;
+      id = ViewIds.rv_content;
       RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
-      id = IdRes.srf_content;
+      id = ViewIds.srf_content;
       SmartRefreshLayout srfContent = ViewBindings.findChildViewById(rootView, id);
       if (srfContent == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class PayFragmentBinding implements ViewBinding {
 
       // The resource id is spelled tv_emtpty while the field is tvEmpty, so a search for one name
       // will not find the other.
-      id = IdRes.tv_emtpty;
+      id = ViewIds.tv_emtpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

@@ -13,8 +13,8 @@ import com.lanviza.ishome.view.NewConfigItemLayout;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the activity_person views: three NewConfigItemLayout rows and the tvLogOff

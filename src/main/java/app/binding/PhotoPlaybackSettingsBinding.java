@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.R;
 
 /**
  * Only bind is offered, so the caller inflates this layout elsewhere and passes its root in.

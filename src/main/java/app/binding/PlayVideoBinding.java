@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 import com.lanviza.ishome.view.ZasdVideoContainer;
 
@@ -74,34 +74,34 @@ public final class PlayVideoBinding implements ViewBinding {
   public static PlayVideoBinding bind(View view) {
     // Lookups run in a fixed order and stop at the first null. id keeps the last ID tried, so the
     // exception below names exactly that child.
-    int id = IdRes.cl_contentv_player;
+    int id = ViewIds.cl_contentv_player;
     ConstraintLayout clContentvPlayer = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
     if (clContentvPlayer != null) {
-      id = IdRes.iv_player_capture;
+      id = ViewIds.iv_player_capture;
       ImageView ivPlayerCapture = (ImageView)ViewBindings.findChildViewById(view, id);
       if (ivPlayerCapture != null) {
-        id = IdRes.iv_player_fullscreen;
+        id = ViewIds.iv_player_fullscreen;
         ImageView ivPlayerFullscreen = (ImageView)ViewBindings.findChildViewById(view, id);
         if (ivPlayerFullscreen != null) {
-          id = IdRes.iv_player_more;
+          id = ViewIds.iv_player_more;
           ImageView ivPlayerMore = (ImageView)ViewBindings.findChildViewById(view, id);
           if (ivPlayerMore != null) {
-            id = IdRes.iv_player_speek;
+            id = ViewIds.iv_player_speek;
             ImageView ivPlayerSpeek = (ImageView)ViewBindings.findChildViewById(view, id);
             if (ivPlayerSpeek != null) {
-              id = IdRes.iv_player_video1;
+              id = ViewIds.iv_player_video1;
               ImageView ivPlayerVideo1 = (ImageView)ViewBindings.findChildViewById(view, id);
               if (ivPlayerVideo1 != null) {
-                id = IdRes.iv_player_voice;
+                id = ViewIds.iv_player_voice;
                 ImageView ivPlayerVoice = (ImageView)ViewBindings.findChildViewById(view, id);
                 if (ivPlayerVoice != null) {
-                  id = IdRes.ll_player_ctrl;
+                  id = ViewIds.ll_player_ctrl;
                   LinearLayout llPlayerCtrl = (LinearLayout)ViewBindings.findChildViewById(view, id);
                   if (llPlayerCtrl != null) {
-                    id = IdRes.rl_content_data;
+                    id = ViewIds.rl_content_data;
                     RelativeLayout rlContentData = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                     if (rlContentData != null) {
-                      id = IdRes.view_beer;
+                      id = ViewIds.view_beer;
                       View viewBeer = ViewBindings.findChildViewById(view, id);
                       if (viewBeer != null) {
                         // Each nested bind runs as soon as its container is found, before the
@@ -109,23 +109,23 @@ public final class PlayVideoBinding implements ViewBinding {
                         // children, the nested bind throws first. Its message then names that
                         // inner ID, not an ID of this layout.
                         BeerImageBinding viewBeerBinding = BeerImageBinding.bind(viewBeer);
-                        id = IdRes.view_pager;
+                        id = ViewIds.view_pager;
                         View viewPager = ViewBindings.findChildViewById(view, id);
                         if (viewPager != null) {
                           ViewPagerImagesBinding viewPagerBinding = ViewPagerImagesBinding.bind(viewPager);
-                          id = IdRes.view_player_bottom;
+                          id = ViewIds.view_player_bottom;
                           View viewPlayerBottom = ViewBindings.findChildViewById(view, id);
                           if (viewPlayerBottom != null) {
                             PhotoPlaybackSettingsBinding viewPlayerBottomBinding = PhotoPlaybackSettingsBinding.bind(viewPlayerBottom);
-                            id = IdRes.view_rocket;
+                            id = ViewIds.view_rocket;
                             View viewRocket = ViewBindings.findChildViewById(view, id);
                             if (viewRocket != null) {
                               PtzControlBinding viewRocketBinding = PtzControlBinding.bind(viewRocket);
-                              id = IdRes.view_speek;
+                              id = ViewIds.view_speek;
                               View viewSpeek = ViewBindings.findChildViewById(view, id);
                               if (viewSpeek != null) {
                                 SpeekHorizontalBinding viewSpeekBinding = SpeekHorizontalBinding.bind(viewSpeek);
-                                id = IdRes.zvc_content;
+                                id = ViewIds.zvc_content;
                                 ZasdVideoContainer zvcContent = (ZasdVideoContainer)ViewBindings.findChildViewById(view, id);
                                 // The root cast assumes the layout root is a RelativeLayout. Any
                                 // other root type throws ClassCastException here, after all

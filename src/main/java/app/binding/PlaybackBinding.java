@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanviza.ishome.view.NCircleProgressView;
 
-import res.R;
+import app.res.R;
 
 /**
  * Besides plain views, this holds bindings for five nested layouts. Each nested binding is built

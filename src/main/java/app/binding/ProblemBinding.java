@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.R2;
 
+import app.res.LayoutRes;
 /**
  * The layout's top view is the WebView itself, so rootView and webView are the same object.
  */
@@ -40,7 +40,7 @@ public final class ProblemBinding implements ViewBinding {
   @NonNull
   public static ProblemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.LayoutRes.activity_problem, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_problem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanviza.ishome.view.RockerControllerView;
 import com.lanviza.ishome.view.ZasdPtzView;
 
-import res.R;
+import app.res.R;
 
 /**
  * Only bind is offered, so the caller inflates the layout; its root must be a RelativeLayout. All

@@ -13,8 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Holds the views of activity_qr_code. The top view and clContent are both ConstraintLayouts but
  * are separate objects.
@@ -82,7 +83,7 @@ public final class QrCodeBinding implements ViewBinding {
       boolean attachToParent) {
     // false keeps the inflated view as the return value. With true the inflater would return
     // parent, and bind would cast parent to ConstraintLayout.
-    View root = inflater.inflate(R2.LayoutRes.activity_qr_code, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_qr_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,7 +96,7 @@ public final class QrCodeBinding implements ViewBinding {
     missingId: {
       // Lookups are limited to this view's descendants, so ids such as btn_confirm and iv_video
       // resolve to this layout's instances only.
-      id = R2.IdRes.btn_confirm;
+      id = ViewIds.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -103,49 +104,49 @@ public final class QrCodeBinding implements ViewBinding {
 
       // clContent is found as a descendant, so it is never the top view even though the two share
       // a type.
-      id = R2.IdRes.cl_content;
+      id = ViewIds.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_guide_pic;
+      id = ViewIds.iv_guide_pic;
       ImageView ivGuidePic = ViewBindings.findChildViewById(rootView, id);
       if (ivGuidePic == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_qrcode;
+      id = ViewIds.iv_qrcode;
       ImageView ivQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_qrcode_scale;
+      id = ViewIds.iv_qrcode_scale;
       ImageView ivQrcodeScale = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeScale == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_video;
+      id = ViewIds.iv_video;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_need_help;
+      id = ViewIds.tv_need_help;
       TextView tvNeedHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedHelp == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_refresh_tips;
+      id = ViewIds.tv_refresh_tips;
       TextView tvRefreshTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshTips == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_title;
+      id = ViewIds.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

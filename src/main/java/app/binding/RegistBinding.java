@@ -9,16 +9,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanviza.ishome.view.CustomEditView;
-import res.Ids;
-import res.Layouts;
-import w0.a_2;
-import w0.b_2;
+import app.res.ViewIds;
+import app.res.LayoutRes;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Twelve view references under a RelativeLayout root, all required. Dropping or renaming any of
  * these ids in the layout makes bind throw.
  */
-public final class RegistBinding implements a_2 {
+public final class RegistBinding implements ViewBinding {
 
   private final RelativeLayout rootView;
 
@@ -77,74 +77,74 @@ public final class RegistBinding implements a_2 {
   public static RegistBinding bind(View rootView) {
     int id;
     missingId: {
-      id = Ids.cev_code;
-      CustomEditView cevCode = b_2.a(rootView, id);
+      id = ViewIds.cev_code;
+      CustomEditView cevCode = ViewBindings.findChildViewById(rootView, id);
       if (cevCode == null) {
         break missingId;
       }
 
-      id = Ids.cev_pwd;
-      CustomEditView cevPwd = b_2.a(rootView, id);
+      id = ViewIds.cev_pwd;
+      CustomEditView cevPwd = ViewBindings.findChildViewById(rootView, id);
       if (cevPwd == null) {
         break missingId;
       }
 
-      id = Ids.cev_username;
-      CustomEditView cevUsername = b_2.a(rootView, id);
+      id = ViewIds.cev_username;
+      CustomEditView cevUsername = ViewBindings.findChildViewById(rootView, id);
       if (cevUsername == null) {
         break missingId;
       }
 
-      id = Ids.iv_privacy;
-      ImageView ivPrivacy = b_2.a(rootView, id);
+      id = ViewIds.iv_privacy;
+      ImageView ivPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivacy == null) {
         break missingId;
       }
 
-      id = Ids.ll_privacy;
-      LinearLayout llPrivacy = b_2.a(rootView, id);
+      id = ViewIds.ll_privacy;
+      LinearLayout llPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacy == null) {
         break missingId;
       }
 
-      id = Ids.rl_content;
-      RelativeLayout rlContent = b_2.a(rootView, id);
+      id = ViewIds.rl_content;
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = Ids.tv_agreement;
-      TextView tvAgreement = b_2.a(rootView, id);
+      id = ViewIds.tv_agreement;
+      TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = Ids.tv_area;
-      TextView tvArea = b_2.a(rootView, id);
+      id = ViewIds.tv_area;
+      TextView tvArea = ViewBindings.findChildViewById(rootView, id);
       if (tvArea == null) {
         break missingId;
       }
 
-      id = Ids.tv_forget_pwd;
-      TextView tvForgetPwd = b_2.a(rootView, id);
+      id = ViewIds.tv_forget_pwd;
+      TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPwd == null) {
         break missingId;
       }
 
-      id = Ids.tv_login;
-      TextView tvLogin = b_2.a(rootView, id);
+      id = ViewIds.tv_login;
+      TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = Ids.tv_qh;
-      TextView tvQh = b_2.a(rootView, id);
+      id = ViewIds.tv_qh;
+      TextView tvQh = ViewBindings.findChildViewById(rootView, id);
       if (tvQh == null) {
         break missingId;
       }
 
-      id = Ids.tv_signn_up;
-      TextView tvSignUp = b_2.a(rootView, id);
+      id = ViewIds.tv_signn_up;
+      TextView tvSignUp = ViewBindings.findChildViewById(rootView, id);
       if (tvSignUp == null) {
         break missingId;
       }
@@ -167,7 +167,7 @@ public final class RegistBinding implements a_2 {
       boolean attachToParent) {
     // Passing false keeps the inflater from attaching; the addView below does it instead. parent
     // is then used only for layout params and may be null when not attaching.
-    View root = inflater.inflate(Layouts.activity_regist, parent, false);
+    View root = inflater.inflate(LayoutRes.activity_regist, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

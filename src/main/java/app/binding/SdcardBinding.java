@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanviza.ishome.view.CustomAppCompateSeekBar;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-import res.LayoutRes;
+import app.res.LayoutRes;
 import app.res.ViewIds;
 
 /**

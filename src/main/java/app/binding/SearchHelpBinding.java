@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.IdRes;
-import res.LayoutRes;
+import app.res.ViewIds;
+import app.res.LayoutRes;
 
 /**
  * Binding for a ConstraintLayout root with two required TextViews.
  */
-public final class SearchHelpBinding implements viewbinding.ViewBinding {
+public final class SearchHelpBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView nextTipText;
     public final TextView titleText;
@@ -29,11 +29,11 @@ public final class SearchHelpBinding implements viewbinding.ViewBinding {
      * NullPointerException, and the root must be a ConstraintLayout.
      */
     public static SearchHelpBinding bind(View view) {
-        int i = IdRes.tv_next_tip_1;
-        TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.tv_next_tip_1;
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = IdRes.tv_title;
-            TextView textView2 = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+            i = ViewIds.tv_title;
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 // nextTipText is the first argument and titleText the second. Both are TextViews,
                 // so swapping them would compile.

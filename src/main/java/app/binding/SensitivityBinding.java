@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.IdRes;
-import res.LayoutRes;
+import app.res.ViewIds;
+import app.res.LayoutRes;
 
-public final class SensitivityBinding implements viewbinding.ViewBinding {
+public final class SensitivityBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final RecyclerView contentList;
     public final TextView tipText;
@@ -27,11 +27,11 @@ public final class SensitivityBinding implements viewbinding.ViewBinding {
      * the exception names the first.
      */
     public static SensitivityBinding bind(View view) {
-        int i = IdRes.rv_content;
-        RecyclerView recyclerView = (RecyclerView) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.rv_content;
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
-            i = IdRes.tv_tip;
-            TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+            i = ViewIds.tv_tip;
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new SensitivityBinding((ConstraintLayout) view, recyclerView, textView);
             }

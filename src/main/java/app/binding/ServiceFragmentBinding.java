@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 
 import androidx.viewbinding.ViewBinding;
@@ -83,13 +83,13 @@ public final class ServiceFragmentBinding implements ViewBinding {
     // A missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = IdRes.iv_icon;
+      id = ViewIds.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = IdRes.iv_icon_b;
+      id = ViewIds.iv_icon_b;
       ImageView ivIconB = ViewBindings.findChildViewById(rootView, id);
       if (ivIconB == null) {
         break missingId;
@@ -97,31 +97,31 @@ public final class ServiceFragmentBinding implements ViewBinding {
 
       // Field names do not follow these ids exactly: rl_charage backs rlCharge and rl_personn
       // backs rlPerson. Search by id when tracing the layout.
-      id = IdRes.rl_charage;
+      id = ViewIds.rl_charage;
       RelativeLayout rlCharge = ViewBindings.findChildViewById(rootView, id);
       if (rlCharge == null) {
         break missingId;
       }
 
-      id = IdRes.rl_cloud;
+      id = ViewIds.rl_cloud;
       RelativeLayout rlCloud = ViewBindings.findChildViewById(rootView, id);
       if (rlCloud == null) {
         break missingId;
       }
 
-      id = IdRes.rl_personn;
+      id = ViewIds.rl_personn;
       RelativeLayout rlPerson = ViewBindings.findChildViewById(rootView, id);
       if (rlPerson == null) {
         break missingId;
       }
 
-      id = IdRes.tv_charge;
+      id = ViewIds.tv_charge;
       TextView tvCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvCharge == null) {
         break missingId;
       }
 
-      id = IdRes.tv_cloud;
+      id = ViewIds.tv_cloud;
       TextView tvCloud = ViewBindings.findChildViewById(rootView, id);
       if (tvCloud == null) {
         break missingId;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import app.res.LayoutRes;
 
 import androidx.viewbinding.ViewBinding;
@@ -94,43 +94,43 @@ public final class SetWifiBinding implements ViewBinding {
     // A missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = IdRes.btn_next;
+      id = ViewIds.btn_next;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = IdRes.et_wifi_name;
+      id = ViewIds.et_wifi_name;
       EditText etWifiName = ViewBindings.findChildViewById(rootView, id);
       if (etWifiName == null) {
         break missingId;
       }
 
-      id = IdRes.et_wifi_pwd;
+      id = ViewIds.et_wifi_pwd;
       EditText etWifiPwd = ViewBindings.findChildViewById(rootView, id);
       if (etWifiPwd == null) {
         break missingId;
       }
 
-      id = IdRes.iv_change_wifi;
+      id = ViewIds.iv_change_wifi;
       ImageView ivChangeWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivChangeWifi == null) {
         break missingId;
       }
 
-      id = IdRes.iv_eye;
+      id = ViewIds.iv_eye;
       ImageView ivEye = ViewBindings.findChildViewById(rootView, id);
       if (ivEye == null) {
         break missingId;
       }
 
-      id = IdRes.iv_lock;
+      id = ViewIds.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = IdRes.iv_wifi;
+      id = ViewIds.iv_wifi;
       ImageView ivWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import res.R;
+import app.res.R;
 
 /**
  * The layout's root is the TextView itself, so there are no child lookups.

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutRes.activity_setting_share with a LinearLayout root and four required
  * children. An instance exists only when all four were found.
  */
-public final class ShareSettingBinding implements a_2 {
+public final class ShareSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,25 +75,25 @@ public final class ShareSettingBinding implements a_2 {
     // A break leaves id at the first lookup that returned null; views after it are not looked up.
     missingId: {
       id = ViewIds.ll_account;
-      LinearLayout llAccount = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAccount == null) {
         break missingId;
       }
 
       id = ViewIds.ll_scan;
-      LinearLayout llScan = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llScan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScan == null) {
         break missingId;
       }
 
       id = ViewIds.shared_list;
-      SwipeRecyclerView sharedList = (SwipeRecyclerView) b_2.a(rootView, id);
+      SwipeRecyclerView sharedList = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sharedList == null) {
         break missingId;
       }
 
       id = ViewIds.tv_emtpy;
-      TextView tvEmtpy = (TextView) b_2.a(rootView, id);
+      TextView tvEmtpy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmtpy == null) {
         break missingId;
       }

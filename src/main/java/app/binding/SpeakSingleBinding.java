@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
 
+import app.res.ViewIds;
 /**
  * Only bind is offered. The caller passes an existing view whose top is a LinearLayout.
  */
@@ -55,25 +55,25 @@ public final class SpeakSingleBinding implements ViewBinding {
       // The ids below do not match the field names: ivSpeakSigleHorizontal2 is
       // iv_speak_single_horizontal_bottom, ivSpeakClose is iv_speek_close_bottom, and ivSpeakState
       // is iv_speek_statu_bottom. Lookups go by id, so keep those identifiers as written.
-      id = R2.IdRes.iv_speak_single_horizontal_bottom;
+      id = ViewIds.iv_speak_single_horizontal_bottom;
       CustomImageView ivSpeakSigleHorizontal2 = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeakSigleHorizontal2 == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_speek_close_bottom;
+      id = ViewIds.iv_speek_close_bottom;
       ImageView ivSpeakClose = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeakClose == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_speek_statu_bottom;
+      id = ViewIds.iv_speek_statu_bottom;
       ImageView ivSpeakState = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeakState == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_speek_tip;
+      id = ViewIds.tv_speek_tip;
       TextView tvSpeekTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeekTip == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 import com.lanviza.ishome.view.CustomImageView;
 
 /**
@@ -43,19 +43,19 @@ public final class SpeekHorizontalBinding implements ViewBinding {
    * types used below. Lookups stop at the first null, and id names that child in the exception.
    */
   public static SpeekHorizontalBinding bind(View view) {
-    int id = IdRes.iv_speak_single_horizontal;
+    int id = ViewIds.iv_speak_single_horizontal;
     CustomImageView ivSpeakSingleHorizontal = (CustomImageView)ViewBindings.findChildViewById(view, id);
     if (ivSpeakSingleHorizontal != null) {
-      id = IdRes.iv_speek_close;
+      id = ViewIds.iv_speek_close;
       ImageView ivSpeekClose = (ImageView)ViewBindings.findChildViewById(view, id);
       if (ivSpeekClose != null) {
-        id = IdRes.iv_speek_statu;
+        id = ViewIds.iv_speek_statu;
         ImageView ivSpeekStatu = (ImageView)ViewBindings.findChildViewById(view, id);
         if (ivSpeekStatu != null) {
-          id = IdRes.ll_speek_content;
+          id = ViewIds.ll_speek_content;
           LinearLayout llSpeekContent = (LinearLayout)ViewBindings.findChildViewById(view, id);
           if (llSpeekContent != null) {
-            id = IdRes.tv_speek_tip;
+            id = ViewIds.tv_speek_tip;
             TextView tvSpeekTip = (TextView)ViewBindings.findChildViewById(view, id);
             if (tvSpeekTip != null)
               return new SpeekHorizontalBinding((RelativeLayout)view, ivSpeakSingleHorizontal, ivSpeekClose, ivSpeekStatu, llSpeekContent, tvSpeekTip); 

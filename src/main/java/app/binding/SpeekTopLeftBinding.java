@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lanviza.ishome.view.CustomSpeekView;
-import res.Ids;
-import w0.a_2;
-import w0.b_2;
+import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps an existing RelativeLayout root with one required CustomSpeekView. There is no inflate, so
  * bind is the only way to obtain it.
  */
-public final class SpeekTopLeftBinding implements a_2 {
+public final class SpeekTopLeftBinding implements ViewBinding {
 
   private final RelativeLayout rootView;
 
@@ -31,8 +31,8 @@ public final class SpeekTopLeftBinding implements a_2 {
   public static SpeekTopLeftBinding bind(View rootView) {
     int id;
     missingId: {
-      id = Ids.csv_content_top_left;
-      CustomSpeekView csvContentTopLeft = b_2.a(rootView, id);
+      id = ViewIds.csv_content_top_left;
+      CustomSpeekView csvContentTopLeft = ViewBindings.findChildViewById(rootView, id);
       if (csvContentTopLeft == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R2;
 
+import app.res.ViewIds;
 /**
  * Binds a LinearLayout root with one ImageView and two TextViews. ZasdPlayerBinding.bind calls
  * this for its included view_tip_land view.
@@ -50,19 +50,19 @@ public final class TipLandBinding implements ViewBinding {
     missingId: {
       // This id is read as an ImageView. A view of another class under it fails at this assignment
       // with ClassCastException.
-      id = R2.IdRes.tv_close_land;
+      id = ViewIds.tv_close_land;
       ImageView closeLand = ViewBindings.findChildViewById(rootView, id);
       if (closeLand == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_look_land;
+      id = ViewIds.tv_look_land;
       TextView lookLand = ViewBindings.findChildViewById(rootView, id);
       if (lookLand == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_shared_land;
+      id = ViewIds.tv_shared_land;
       TextView sharedLand = ViewBindings.findChildViewById(rootView, id);
       if (sharedLand == null) {
         break missingId;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import w0.a_2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for LayoutRes.activity_setting_upgrade with a ConstraintLayout root and four required
  * children. Fields never change after construction.
  */
-public final class UpgradeBinding implements a_2 {
+public final class UpgradeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +75,25 @@ public final class UpgradeBinding implements a_2 {
     // The first lookup returning null ends the block; ll_top is checked first and tv_upgrade last.
     missingId: {
       id = ViewIds.ll_top;
-      LinearLayout llTop = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
       id = ViewIds.tv_newversion;
-      TextView tvNewversion = (TextView) b_2.a(rootView, id);
+      TextView tvNewversion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewversion == null) {
         break missingId;
       }
 
       id = ViewIds.tv_nowversion;
-      TextView tvNowversion = (TextView) b_2.a(rootView, id);
+      TextView tvNowversion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNowversion == null) {
         break missingId;
       }
 
       id = ViewIds.tv_upgrade;
-      TextView tvUpgrade = (TextView) b_2.a(rootView, id);
+      TextView tvUpgrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgrade == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import res.IdRes;
+import app.res.ViewIds;
 
 /**
  * Binding for a RelativeLayout root with one required TextView, tv_video_time_bl.
  */
-public final class VideoTimeBinding implements viewbinding.ViewBinding {
+public final class VideoTimeBinding implements androidx.viewbinding.ViewBinding {
     private final RelativeLayout rootView;
     public final TextView videoTimeText;
 
@@ -23,8 +23,8 @@ public final class VideoTimeBinding implements viewbinding.ViewBinding {
      * RelativeLayout fails the cast.
      */
     public static VideoTimeBinding bind(View view) {
-        int i = IdRes.tv_video_time_bl;
-        TextView textView = (TextView) viewbinding.ViewBindings.findChildViewById(view, i);
+        int i = ViewIds.tv_video_time_bl;
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             return new VideoTimeBinding((RelativeLayout) view, textView);
         }

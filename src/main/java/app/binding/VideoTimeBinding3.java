@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.IdRes;
+import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,7 +36,7 @@ public final class VideoTimeBinding3 implements ViewBinding {
   public static VideoTimeBinding3 bind(@NonNull View rootView) {
     // With a single lookup no labelled block is needed. The throw happens in place, with the same
     // message format as the other bindings.
-    int id = IdRes.tv_video_time;
+    int id = ViewIds.tv_video_time;
     TextView tvVideoTime = ViewBindings.findChildViewById(rootView, id);
     if (tvVideoTime == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
 
+import app.res.ViewIds;
 /**
  * Only bind is offered, so the caller supplies an already inflated view with a RelativeLayout on
  * top.
@@ -47,13 +47,13 @@ public final class ViewPagerImagesBinding implements ViewBinding {
   public static ViewPagerImagesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R2.IdRes.iv_img1;
+      id = ViewIds.iv_img1;
       ImageView ivImg1 = ViewBindings.findChildViewById(rootView, id);
       if (ivImg1 == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_img2;
+      id = ViewIds.iv_img2;
       ImageView ivImg2 = ViewBindings.findChildViewById(rootView, id);
       if (ivImg2 == null) {
         break missingId;
@@ -61,7 +61,7 @@ public final class ViewPagerImagesBinding implements ViewBinding {
 
       // The found view is cast on assignment, so anything other than a ViewPager2 under
       // vp_content2 throws ClassCastException.
-      id = R2.IdRes.vp_content2;
+      id = ViewIds.vp_content2;
       ViewPager2 vpContent2 = ViewBindings.findChildViewById(rootView, id);
       if (vpContent2 == null) {
         break missingId;

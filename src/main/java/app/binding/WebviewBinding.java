@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_webview: a LinearLayout root holding the flWebviewContainer frame and the

@@ -16,8 +16,9 @@ import androidx.viewbinding.ViewBindings;
 import com.lanviza.ishome.view.NoScrollViewPager;
 import com.lanviza.ishome.view.ProgressImageView;
 
-import app.res.R2;
 
+import app.res.ViewIds;
+import app.res.LayoutRes;
 /**
  * Binds the zasd_player_v layout: twelve plain views and fifteen included layouts, each wrapped in
  * its own binding class, under a RelativeLayout root.
@@ -91,7 +92,7 @@ public final class ZasdPlayerBinding implements ViewBinding {
   public final TextView flow;
 
   @NonNull
-  public final LoadingStatusBinding content;
+  public final ContentBinding content;
 
   @NonNull
   public final RelativeLayout videoLayout;
@@ -126,7 +127,7 @@ public final class ZasdPlayerBinding implements ViewBinding {
       @NonNull RechargeBinding recharge, @NonNull VideoTimeBinding3 videoTime,
       @NonNull RelativeLayout contentTip, @NonNull RelativeLayout powerContent,
       @NonNull RelativeLayout rootContainer, @NonNull TextView flow,
-      @NonNull LoadingStatusBinding content, @NonNull RelativeLayout videoLayout,
+      @NonNull ContentBinding content, @NonNull RelativeLayout videoLayout,
       @NonNull ScaleBinding cameraScale, @NonNull CameraTitleGunBinding cameraSwitch,
       @NonNull CaptureTipBinding captureTip, @NonNull TipLandBinding tipLand,
       @NonNull NoScrollViewPager viewPager) {
@@ -171,7 +172,7 @@ public final class ZasdPlayerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. Attaching inside inflate would return parent rather
     // than the layout root that bind needs.
-    View root = inflater.inflate(R2.LayoutRes.zasd_player_v, parent, false);
+    View root = inflater.inflate(LayoutRes.zasd_player_v, parent, false);
     // A null parent with attachToParent true throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -186,7 +187,7 @@ public final class ZasdPlayerBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first missing id in the order below.
     // Reordering the lookups changes which id appears in the message.
     missingId: {
-      id = R2.IdRes.cusor_layout;
+      id = ViewIds.cusor_layout;
       LinearLayout cursorLayout = ViewBindings.findChildViewById(rootView, id);
       if (cursorLayout == null) {
         break missingId;
@@ -195,7 +196,7 @@ public final class ZasdPlayerBinding implements ViewBinding {
       // Included layouts are found as plain View and then bound by their own class. That bind
       // throws its own exception, naming an id inside the include rather than one of this layout's
       // ids.
-      id = R2.IdRes.horizontal_ctrl;
+      id = ViewIds.horizontal_ctrl;
       View horizontalCtrl = ViewBindings.findChildViewById(rootView, id);
       if (horizontalCtrl == null) {
         break missingId;
@@ -204,152 +205,152 @@ public final class ZasdPlayerBinding implements ViewBinding {
       // include is reported even when a later outer id is also missing.
       HorizontalControlsBinding binding_horizontalCtrl = HorizontalControlsBinding.bind(horizontalCtrl);
 
-      id = R2.IdRes.horizontal_rocker_panel;
+      id = ViewIds.horizontal_rocker_panel;
       View horizontalRockerPanel = ViewBindings.findChildViewById(rootView, id);
       if (horizontalRockerPanel == null) {
         break missingId;
       }
       PtzContentLandBinding binding_horizontalRockerPanel = PtzContentLandBinding.bind(horizontalRockerPanel);
 
-      id = R2.IdRes.horizontal_speek;
+      id = ViewIds.horizontal_speek;
       View horizontalSpeek = ViewBindings.findChildViewById(rootView, id);
       if (horizontalSpeek == null) {
         break missingId;
       }
       SpeakSingleLandBinding binding_horizontalSpeek = SpeakSingleLandBinding.bind(horizontalSpeek);
 
-      id = R2.IdRes.horizontal_titlebar;
+      id = ViewIds.horizontal_titlebar;
       View horizontalTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (horizontalTitlebar == null) {
         break missingId;
       }
       LandscapeControlBinding2 binding_horizontalTitlebar = LandscapeControlBinding2.bind(horizontalTitlebar);
 
-      id = R2.IdRes.iv_4g_status;
+      id = ViewIds.iv_4g_status;
       ImageView status4g = ViewBindings.findChildViewById(rootView, id);
       if (status4g == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_batter_new;
+      id = ViewIds.iv_batter_new;
       // Read as ProgressImageView. Another class under this id fails here with ClassCastException.
       ProgressImageView batteryProgress = ViewBindings.findChildViewById(rootView, id);
       if (batteryProgress == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_cover;
+      id = ViewIds.iv_cover;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_light_statu;
+      id = ViewIds.iv_light_statu;
       ImageView lightStatus = ViewBindings.findChildViewById(rootView, id);
       if (lightStatus == null) {
         break missingId;
       }
 
-      id = R2.IdRes.iv_power_on;
+      id = ViewIds.iv_power_on;
       ImageView powerOn = ViewBindings.findChildViewById(rootView, id);
       if (powerOn == null) {
         break missingId;
       }
 
-      id = R2.IdRes.layout_skip;
+      id = ViewIds.layout_skip;
       View layoutSkip = ViewBindings.findChildViewById(rootView, id);
       if (layoutSkip == null) {
         break missingId;
       }
       StudyGuideBinding binding_layoutSkip = StudyGuideBinding.bind(layoutSkip);
 
-      id = R2.IdRes.layout_template;
+      id = ViewIds.layout_template;
       View layoutTemplate = ViewBindings.findChildViewById(rootView, id);
       if (layoutTemplate == null) {
         break missingId;
       }
       SdTemplateBinding binding_layoutTemplate = SdTemplateBinding.bind(layoutTemplate);
 
-      id = R2.IdRes.layout_template_land;
+      id = ViewIds.layout_template_land;
       View layoutTemplateLand = ViewBindings.findChildViewById(rootView, id);
       if (layoutTemplateLand == null) {
         break missingId;
       }
       LandSdTemplateBinding binding_layoutTemplateLand = LandSdTemplateBinding.bind(layoutTemplateLand);
 
-      id = R2.IdRes.ll_content_time;
+      id = ViewIds.ll_content_time;
       View contentTime = ViewBindings.findChildViewById(rootView, id);
       if (contentTime == null) {
         break missingId;
       }
       ContentTimeBinding binding_contentTime = ContentTimeBinding.bind(contentTime);
 
-      id = R2.IdRes.ll_recharge;
+      id = ViewIds.ll_recharge;
       View recharge = ViewBindings.findChildViewById(rootView, id);
       if (recharge == null) {
         break missingId;
       }
       RechargeBinding binding_recharge = RechargeBinding.bind(recharge);
 
-      id = R2.IdRes.ll_video_time;
+      id = ViewIds.ll_video_time;
       View videoTime = ViewBindings.findChildViewById(rootView, id);
       if (videoTime == null) {
         break missingId;
       }
       VideoTimeBinding3 binding_videoTime = VideoTimeBinding3.bind(videoTime);
 
-      id = R2.IdRes.re_content_tip;
+      id = ViewIds.re_content_tip;
       RelativeLayout contentTip = ViewBindings.findChildViewById(rootView, id);
       if (contentTip == null) {
         break missingId;
       }
 
-      id = R2.IdRes.re_power_content;
+      id = ViewIds.re_power_content;
       RelativeLayout powerContent = ViewBindings.findChildViewById(rootView, id);
       if (powerContent == null) {
         break missingId;
       }
 
-      id = R2.IdRes.root_container;
+      id = ViewIds.root_container;
       RelativeLayout rootContainer = ViewBindings.findChildViewById(rootView, id);
       if (rootContainer == null) {
         break missingId;
       }
 
-      id = R2.IdRes.tv_flow;
+      id = ViewIds.tv_flow;
       TextView flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
-      id = R2.IdRes.vf_content;
+      id = ViewIds.vf_content;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
-      LoadingStatusBinding binding_content = LoadingStatusBinding.bind(content);
+      ContentBinding binding_content = ContentBinding.bind(content);
 
-      id = R2.IdRes.video_layout;
+      id = ViewIds.video_layout;
       RelativeLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
-      id = R2.IdRes.view_camera_scale;
+      id = ViewIds.view_camera_scale;
       View cameraScale = ViewBindings.findChildViewById(rootView, id);
       if (cameraScale == null) {
         break missingId;
       }
       ScaleBinding binding_cameraScale = ScaleBinding.bind(cameraScale);
 
-      id = R2.IdRes.view_camera_switch;
+      id = ViewIds.view_camera_switch;
       View cameraSwitch = ViewBindings.findChildViewById(rootView, id);
       if (cameraSwitch == null) {
         break missingId;
       }
       CameraTitleGunBinding binding_cameraSwitch = CameraTitleGunBinding.bind(cameraSwitch);
 
-      id = R2.IdRes.view_capture_tip;
+      id = ViewIds.view_capture_tip;
       View captureTip = ViewBindings.findChildViewById(rootView, id);
       if (captureTip == null) {
         break missingId;
@@ -358,7 +359,7 @@ public final class ZasdPlayerBinding implements ViewBinding {
       // one.
       CaptureTipBinding binding_captureTip = CaptureTipBinding.bind(captureTip);
 
-      id = R2.IdRes.view_tip_land;
+      id = ViewIds.view_tip_land;
       View tipLand = ViewBindings.findChildViewById(rootView, id);
       if (tipLand == null) {
         break missingId;
@@ -367,7 +368,7 @@ public final class ZasdPlayerBinding implements ViewBinding {
       // ImageView.
       TipLandBinding binding_tipLand = TipLandBinding.bind(tipLand);
 
-      id = R2.IdRes.vp_content;
+      id = ViewIds.vp_content;
       NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -17,13 +17,12 @@ import com.lanviza.ishome.bean.iot.IotDeviceBean;
 import com.lanviza.ishome.bean.iot.IotItemBean;
 import com.lanviza.ishome.util.DateUtils2;
 import com.lanviza.ishome.util.DeviceListCache;
-import com.lanviza.ishome.util.DeviceSdkHelper;
 import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.util.PathUtils;
 import com.lanviza.ishome.util.PreferenceHelper;
 import app.network.CloudApi;
 import app.network.ResponseCallback;
-import app.message.CmdMessage2;
+import app.network.CmdMessage2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,7 +113,7 @@ public class DeviceManager {
             public void onError() {
                 notifyListeners(devices);
             }
-        }).getDeviceList("1", "20", DeviceSdkHelper.getInstance().getUserId());
+        }).getDeviceList("1", "20", com.lanviza.ishome.util.DeviceManager.getInstance().getUserId());
     }
 
     private boolean containsDevice(String deviceId) {
@@ -188,7 +187,7 @@ public class DeviceManager {
      * from cloud record info and is notified and saved at once.
      */
     private void loadDeviceDetails(int code, Object extra, Device device) {
-        DeviceSdkHelper.getInstance().getNetworkInfoAsync(device.getDeviceId(), new ResultCallback() {
+        com.lanviza.ishome.util.DeviceManager.getInstance().getNetworkInfoAsync(device.getDeviceId(), new ResultCallback() {
             @Override
             public void onResult(int code, String desc, Object extra) {
                 if (code == 0) {
@@ -199,11 +198,11 @@ public class DeviceManager {
                 }
             }
         });
-        if (DeviceSdkHelper.getInstance().is4GDevice(device.getDeviceId())) {
-            device.setSimCardInfo(DeviceSdkHelper.getInstance().getSimIccid(device.getDeviceId()));
-            DeviceSdkHelper.getInstance().reserved(device.getDeviceId(), (c, m, e) -> updateCollaborationCard(device, c, m, e));
+        if (com.lanviza.ishome.util.DeviceManager.getInstance().is4GDevice(device.getDeviceId())) {
+            device.setSimCardInfo(com.lanviza.ishome.util.DeviceManager.getInstance().getSimIccid(device.getDeviceId()));
+            com.lanviza.ishome.util.DeviceManager.getInstance().reserved(device.getDeviceId(), (c, m, e) -> updateCollaborationCard(device, c, m, e));
         } else {
-            device.setPackageId(DeviceSdkHelper.getInstance().getCloudRecordInfo(device.getDeviceId()).getUiSupportFlag());
+            device.setPackageId(com.lanviza.ishome.util.DeviceManager.getInstance().getCloudRecordInfo(device.getDeviceId()).getUiSupportFlag());
             notifyListeners(devices);
             DeviceListCache.saveDeviceList(MyApp.Companion.getInstance().getApplicationContext(), devices);
         }
@@ -218,11 +217,11 @@ public class DeviceManager {
         if (devices != null && devices.size() > 0) {
             for (final Device device : devices) {
                 if (device.getNet() == DeviceStatusEnum.OFFLINE.intValue() || device.getNet() == DeviceStatusEnum.SIM_LIMIT.intValue()) {
-                    device.setSimCardInfo(DeviceSdkHelper.getInstance().getSimIccid(device.getDeviceId()));
+                    device.setSimCardInfo(com.lanviza.ishome.util.DeviceManager.getInstance().getSimIccid(device.getDeviceId()));
                 } else {
                     // The model id is read only when the device can be woken.
-                    if (DeviceSdkHelper.getInstance().canWakeDevice(MyApp.Companion.getInstance().getApplicationContext(), device.getDeviceId())) {
-                        device.setCurModelId(DeviceSdkHelper.getInstance().getCurrentModelId(device.getDeviceId()));
+                    if (com.lanviza.ishome.util.DeviceManager.getInstance().canWakeDevice(MyApp.Companion.getInstance().getApplicationContext(), device.getDeviceId())) {
+                        device.setCurModelId(com.lanviza.ishome.util.DeviceManager.getInstance().getLowPowerCurModelId(device.getDeviceId()));
                     }
                     if (device.getNet() == DeviceStatusEnum.CANUSE.intValue()) {
                         loadDeviceDetails(0, "", device);
@@ -300,18 +299,18 @@ public class DeviceManager {
                 device.setGroupId(gd.getGroupId());
                 device.setJoinTime(gd.getJoinTime());
                 device.setOwnerId(ownerId);
-                String deviceName = DeviceSdkHelper.getInstance().getGroupDeviceName(deviceId);
+                String deviceName = com.lanviza.ishome.util.DeviceManager.getInstance().getGroupDeviceName(deviceId);
                 if (TextUtils.isEmpty(deviceName)) deviceName = deviceId;
                 device.setDeviceName(deviceName);
                 int deviceType = HmSdk.Companion.getSdkInstance().newDeviceConfigInstance()
                         .getDeviceInfo(deviceId).getDeviceType().intValue();
                 device.setDeviceType(deviceType);
-                device.setPowerSupply(DeviceSdkHelper.getInstance().isPowerSupplied(deviceId));
-                device.setPowerLevel(DeviceSdkHelper.getInstance().getBatteryLevel(deviceId));
-                device.setNet(DeviceSdkHelper.getDeviceStatus(device.getDeviceId()));
+                device.setPowerSupply(com.lanviza.ishome.util.DeviceManager.getInstance().isPowerSupplied(deviceId));
+                device.setPowerLevel(com.lanviza.ishome.util.DeviceManager.getInstance().getBatteryLevel(deviceId));
+                device.setNet(com.lanviza.ishome.util.DeviceManager.getDeviceStatus(device.getDeviceId()));
                 // A nickname is set only for devices owned by another user, with an account lookup
                 // when the nickname is empty.
-                if (!DeviceSdkHelper.getInstance().getUserId().equals(ownerId)
+                if (!com.lanviza.ishome.util.DeviceManager.getInstance().getUserId().equals(ownerId)
                         && groupManager.queryGroup(gd.getGroupId()) != null) {
                     String nickName = groupManager.queryGroup(gd.getGroupId()).getOwnerNickName();
                     device.setOwnerNickName(TextUtils.isEmpty(nickName)
@@ -320,7 +319,7 @@ public class DeviceManager {
                             : nickName);
                 }
                 // An empty ownerId, as when the group is not found, counts as owned.
-                device.setOwner(DeviceSdkHelper.getInstance().getUserId().equals(ownerId)
+                device.setOwner(com.lanviza.ishome.util.DeviceManager.getInstance().getUserId().equals(ownerId)
                         || TextUtils.isEmpty(ownerId));
                 device.setClose(PreferenceHelper.hasCloseDevice(MyApp.Companion.getInstance().getApplicationContext(), device.getDeviceId()));
                 if (devices != null && !devices.isEmpty()) {
@@ -386,6 +385,13 @@ public class DeviceManager {
     }
 
     public ArrayList<Device> getDevices() {
+        return devices;
+    }
+
+    /**
+     * The same list as getDevices.
+     */
+    public ArrayList<Device> getServerList() {
         return devices;
     }
 

@@ -1,8 +1,8 @@
 package app.mqtt.message;
 
-import mqtt.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-import qos.MqttQos;
+import info.mqtt.android.service.QoS;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class MqMessageEntity {
  /**
  *  MQTT QOS
  */
- private final MqttQos qos;
+ private final QoS qos;
 
  /**
  * 是否保留
@@ -62,7 +62,7 @@ public final class MqMessageEntity {
 	 * @param duplicate 是否重复发送
 	 * @param timestamp 时间戳
 	 */
-	public MqMessageEntity(String messageId, String clientHandle, String topic, MqttMessage mqttMessage, MqttQos qos, boolean retained, boolean duplicate, long timestamp) {
+	public MqMessageEntity(String messageId, String clientHandle, String topic, MqttMessage mqttMessage, QoS qos, boolean retained, boolean duplicate, long timestamp) {
 		this.messageId = messageId;
 		this.clientHandle = clientHandle;
 		this.topic = topic;
@@ -104,7 +104,7 @@ public final class MqMessageEntity {
 	/**
 	 * 获取QOS
 	 */
-	public final MqttQos getQos() {
+	public final QoS getQos() {
 		return qos;
 	}
 

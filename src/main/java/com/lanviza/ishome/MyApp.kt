@@ -28,6 +28,10 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
         }
     }
 
+    fun getContext(): Application {
+        return this
+    }
+
     private fun updateForegroundState() {
         // Foreground means at least one activity has been started and not yet stopped.
         isForeground = activeActivityCount > 0
@@ -60,9 +64,18 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     companion object {
-        var storedText = ""
+        private var storedText = ""
+
+        fun getStoredText(): String {
+            return storedText
+        }
+
+        fun setStoredText(text: String) {
+            storedText = text
+        }
         private var messageHandler: StringMessageHandler? = null
-        private var instance: MyApp? = null
+        @JvmField
+        var instance: MyApp? = null
 
         /**
          * app 是否在前台
@@ -76,6 +89,10 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
         fun getAppContext(): Context {
             // Throws if called before onCreate has assigned instance.
             return getInstance()!!.baseContext
+        }
+
+        fun getContext(): Context {
+            return getAppContext()
         }
 
         fun isForeground(): Boolean {

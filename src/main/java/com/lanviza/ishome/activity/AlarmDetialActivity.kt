@@ -12,10 +12,10 @@ import com.lanviza.ishome.util.AppConstants
 import com.lanviza.ishome.util.AppUtils
 import com.lanviza.ishome.util.BitmapUtils
 import com.lanviza.ishome.util.ClickThrottle
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.PathUtils
 import app.device.ResultCallback
-import encoder.FrameEncoder
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import app.res.DrawableResources
 import app.res.StringResources
 import java.io.ByteArrayOutputStream
@@ -51,33 +51,33 @@ class AlarmDetialActivity : BaseActivity<AlarmDetailBinding>() {
         eventId?.let {
             when (it.eventId) {
                 100000 -> {
-                    binding.msgTypeText?.text = getString(StringResources.msg_move_decationn)
+                    binding.tvMsgType?.text = getString(StringResources.msg_move_decationn)
                 }
 
                 100001 -> {
-                    binding.msgTypeText?.text = getString(StringResources.msg_human_decationn)
+                    binding.tvMsgType?.text = getString(StringResources.msg_human_decationn)
                 }
 
                 AlarmEventType.AUIDO_ALARM.value -> {
-                    binding.msgTypeText?.text = getString(StringResources.audio_detection)
+                    binding.tvMsgType?.text = getString(StringResources.audio_detection)
                 }
 
                 else -> {}
             }
         }
 
-        binding.deviceTimeText?.text =
+        binding.tvDeviceTime?.text =
             String.format(getString(StringResources.msg_alarm_time), eventId!!.createTime)
-        binding.deviceIdText?.text =
+        binding.tvDeviceId?.text =
             String.format(getString(StringResources.msg_device_id), eventId!!.deviceId)
-        binding.deviceNameText?.text =
+        binding.tvDeviceName?.text =
             String.format(getString(StringResources.msg_device_name), deviceName)
         loadAlarmImages()
     }
 
     override fun initData2() {
-        binding.confirmButton.setOnClickListener { openPlayback() }
-        binding.shareText.setOnClickListener { shareImages() }
+        binding.btnConfirm.setOnClickListener { openPlayback() }
+        binding.tvShare.setOnClickListener { shareImages() }
     }
 
     fun loadAlarmImages() {
@@ -103,8 +103,8 @@ class AlarmDetialActivity : BaseActivity<AlarmDetailBinding>() {
                                 val gifByteArray = compressBitmaps(it)
                                 if (!isDestroyed) {
                                     Glide.with(this@AlarmDetialActivity).load(gifByteArray)
-                                        .W(DrawableResources.alarmmessage_img_listoccupbitmap).into(
-                                            binding.contentImage!!
+                                        .placeholder(DrawableResources.alarmmessage_img_listoccupbitmap).into(
+                                            binding.caivContent!!
                                         )
                                 }
                                 // Files are written whether or not the view was updated.
@@ -126,8 +126,8 @@ class AlarmDetialActivity : BaseActivity<AlarmDetailBinding>() {
             try {
                 // Name is <deviceId>_<index>.png, e.g. CAM1_0.png, so every event from one device
                 // gets the same file names.
-                path = PathUtils.getImagePath(this) + File.separator + eventId!!.deviceId + "_" + i + ".png"
-                BitmapUtils.saveBitmap(bitmaps[i], path)
+                path = PathUtils.getAlarmPath(this) + File.separator + eventId!!.deviceId + "_" + i + ".png"
+                BitmapUtils.saveBitmapToFile(bitmaps[i], path)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -141,7 +141,7 @@ class AlarmDetialActivity : BaseActivity<AlarmDetailBinding>() {
      */
     fun compressBitmaps(bitmaps: List<Bitmap>): ByteArray {
         val outputStream = ByteArrayOutputStream()
-        val encoder = FrameEncoder()
+        val encoder = AnimatedGifEncoder()
         encoder.start(outputStream)
         encoder.setRepeat(0)
         encoder.setDelay(500)

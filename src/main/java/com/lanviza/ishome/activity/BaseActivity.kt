@@ -22,12 +22,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.core.view.a0_2
-import androidx.core.view.k0_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 
 import app.binding.BaseActivityBinding
-import device.DeviceManager
+import app.device.DeviceManager
 import app.network.CloudApi
 import app.network.ResponseCallback
 import app.res.ColorRes
@@ -37,7 +39,7 @@ import app.res.StringResources
 import app.res.ViewIds
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lanviza.ishome.MyApp
 import com.lanviza.ishome.activity.iot.IotDeviceActivity
 import com.lanviza.ishome.activity.play.DeviceCallActivity
@@ -50,7 +52,7 @@ import com.lanviza.ishome.bean.boxiot.IotExtraBean
 import com.lanviza.ishome.bean.saas.SaasLoginBean
 import com.lanviza.ishome.util.ActivityStack
 import com.lanviza.ishome.util.DensityUtil
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.NotificationHelper
 import com.lanviza.ishome.util.ResourceUtils
@@ -63,21 +65,23 @@ import dialog.SendLoadingDialogFragment
 
 import event.EventMessage
 
-import eventutil.AppConstants
+import com.lanviza.ishome.util.AppConstants
 
 import java.util.Locale
 
-import message.CmdMessage2
+import org.greenrobot.eventbus.EventBus
+
+import app.network.CmdMessage2
 
 /**
  * 统一状态栏/标题栏的基类，具体页面通过 ViewBinding 填充内容。
  */
-abstract class BaseActivity<VB : w0.a_2> : FragmentActivity() {
+abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentActivity() {
 
     private var receiver: MyEventReceiver? = null
 
     private var loadingDialog: SendLoadingDialogFragment? = null
-    protected lateinit var binding: VB
+    lateinit var binding: VB
     protected lateinit var baseBinding: BaseActivityBinding
     var messageBanner: LoadingDialogHelper? = null
         private set
@@ -85,7 +89,9 @@ abstract class BaseActivity<VB : w0.a_2> : FragmentActivity() {
      * Filled from the "DEVICE_INNFO" extra in onCreate; null when the extra is missing or not a
      * Device. saveDeviceSetting and openSaasDevice dereference it with !!, so they need it set.
      */
-    internal var device: Device? = null
+    var device: Device? = null
+    val device2: Device?
+        get() = device
     /**
      * Holds savedInstanceState, so it is null on a first launch and non-null only when the
      * activity is being recreated.
@@ -117,6 +123,16 @@ abstract class BaseActivity<VB : w0.a_2> : FragmentActivity() {
     /** 隐藏标题栏 */
     protected fun hideActionBar() {
         baseBinding.reActionbar.visibility = View.GONE
+    }
+
+    /** 子类返回 true 时，initCommonViews 隐藏标题栏 */
+    open fun hideToolbar(): Boolean = false
+
+    /** 初始化公共控件：按 hideToolbar 隐藏标题栏 */
+    protected fun initCommonViews() {
+        if (hideToolbar()) {
+            hideActionBar()
+        }
     }
 
     /** 是否展示状态栏占位与标题栏 */
@@ -247,11 +263,11 @@ abstract class BaseActivity<VB : w0.a_2> : FragmentActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT
 
-        g_2.i0(this)
-            .M(true)
-            .J(true)
-            .d0(true)
-            .B()
+        ImmersionBar.with(this)
+            .navigationBarDarkIcon(true)
+            .keyboardEnable(true)
+            .statusBarDarkFont(true)
+            .init()
     }
 
 
@@ -332,7 +348,7 @@ abstract class BaseActivity<VB : w0.a_2> : FragmentActivity() {
     protected fun hasStoragePermission(): Boolean {
         // No runtime check is made when VersionUtils reports Android 11 or later; otherwise the
         // WRITE_EXTERNAL_STORAGE grant decides.
-        return VersionUtils.isAndroid11OrLater() || androidx.core.content.b_2.a(
+        return VersionUtils.isAndroid11OrLater() || ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
@@ -340,7 +356,7 @@ abstract class BaseActivity<VB : w0.a_2> : FragmentActivity() {
 
     /** 请求存储权限 */
     fun requestStoragePermission(requestCode: Int) {
-        androidx.core.app.a_2.k(
+        ActivityCompat.requestPermissions(
             this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), requestCode
         )
     }
@@ -691,7 +707,7 @@ abstract class BaseActivity<VB : w0.a_2> : FragmentActivity() {
                 }
                 device.setMsgCont(device.msgCount + 1)
 
-                ga.c_2.c().k(
+                EventBus.getDefault().post(
                     EventMessage(
                         20,
                         iotExtraBean.getSn()
@@ -836,14 +852,14 @@ abstract class BaseActivity<VB : w0.a_2> : FragmentActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // On this path content is not drawn under the status bar, so no top spacer is needed.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE;
-        g_2.i0(this)
-            .R()
-            .B();
-        a0_2.x0(baseBinding.root) { view, insets ->
-            val bars = insets.f(k0_2.m_2.b())
+        ImmersionBar.with(this)
+            .reset()
+            .init();
+        ViewCompat.setOnApplyWindowInsetsListener(baseBinding.root) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the bottom value becomes padding. The insets are returned unchanged so child
             // views still receive them.
-            baseBinding.root.setPadding(0, 0, 0, bars.d)
+            baseBinding.root.setPadding(0, 0, 0, bars.bottom)
             insets
         }
     }

@@ -16,7 +16,7 @@ import com.lanviza.ishome.util.PathUtils
 import com.lanviza.ishome.util.ResourceUtils
 import com.lanviza.ishome.util.ToastUtils
 import app.binding.DownloadSuccessBinding
-import res.R
+import com.lanviza.ishome.R
 import java.io.File
 
 class DownLoaingSucActivity : BaseActivity<DownloadSuccessBinding>(),
@@ -40,16 +40,16 @@ class DownLoaingSucActivity : BaseActivity<DownloadSuccessBinding>(),
         // selects the cloud ones.
         videoType = intent.getIntExtra("VIDEO_TYPE", 1)
         buildPageViews()
-        binding.titleSuccess.text = getString(if (videoType == 0) R.string.msg_video_down_cloud_suc else R.string.msg_video_down_suc)
+        binding.tvTitleSuc.text = getString(if (videoType == 0) R.string.msg_video_down_cloud_suc else R.string.msg_video_down_suc)
 
         val co = ViewPagerAdapter(pageViews)
-        binding.contentPager?.adapter = co
-        binding.contentPager?.currentItem = 0
-        binding.contentPager?.setOnPageChangeListener(this)
+        binding.vpContent?.adapter = co
+        binding.vpContent?.currentItem = 0
+        binding.vpContent?.setOnPageChangeListener(this)
 
-        binding.share.setOnClickListener { openCurrentVideo() }
-        binding.save.setOnClickListener { saveVideos() }
-        binding.delete.setOnClickListener { discardFiles() }
+        binding.tvShare.setOnClickListener { openCurrentVideo() }
+        binding.ivSave.setOnClickListener { saveVideos() }
+        binding.ivDelte.setOnClickListener { discardFiles() }
     }
 
     override fun initData2() {
@@ -93,7 +93,7 @@ class DownLoaingSucActivity : BaseActivity<DownloadSuccessBinding>(),
             )
             Log.e("info", "==========setViewList $file")
 
-            Glide.with(this).load(AppUtils.getVideoFrame(file)).W(R.drawable.playback_img_listoccupbitmap)
+            Glide.with(this).load(AppUtils.getVideoFrame(file)).placeholder(R.drawable.playback_img_listoccupbitmap)
                 .into(iv_icon)
             val filesPlay = file
             play.setOnClickListener {
@@ -106,7 +106,7 @@ class DownLoaingSucActivity : BaseActivity<DownloadSuccessBinding>(),
     fun openCurrentVideo() {
         // The pager position doubles as the picFiles index, since each page was built from the
         // file at the same position.
-        val position = binding.contentPager?.currentItem!!
+        val position = binding.vpContent?.currentItem!!
         AppUtils.shareFile(this, picFiles!![position], "video/*")
     }
 

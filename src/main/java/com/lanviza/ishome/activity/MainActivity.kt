@@ -17,7 +17,7 @@ import app.alarm.HomeFragment
 import app.alarm.MeFragment
 import app.alarm.ServiceFragment
 import app.binding.MainActivityBinding
-import devices.DeviceManager
+import app.device.DeviceManager
 import app.network.CloudApi
 import app.network.ResponseCallback
 import app.res.ColorRes
@@ -47,12 +47,12 @@ import com.lanviza.ishome.util.AppUtils
 import com.lanviza.ishome.util.DateUtils2
 import com.lanviza.ishome.util.DeviceEventNotifier
 import com.lanviza.ishome.util.DeviceHelper
-import com.lanviza.ishome.util.DeviceSdkHelper
-import com.lanviza.ishome.util.JsonUtil
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
+import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.PushTokenManager
 import com.lanviza.ishome.util.RechargeTipDialog
 import com.lanviza.ishome.util.ToastUtils
-import protocol.CmdMessage2
+import app.network.CmdMessage2
 
 /**
  * Hosts the four tab fragments in one container. It also registers push per manufacturer, checks
@@ -72,13 +72,13 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                 if (!TextUtils.isEmpty(regId)) {
                     val serverStatus = DeviceEventNotifier.getInstance(activity).serverStatus
                     if (serverStatus == ServerStatusEnum.CONNECT) {
-                        PushTokenManager.setupPushToken(
+                        PushTokenManager.INSTANCE.setupPushToken(
                             activity, PushPlatformEnum.VIVO, regId,
                             PushClient.getInstance(activity).version, 10
                         )
                     } else {
-                        activity.binding.tabRadioGroup!!.postDelayed({
-                            PushTokenManager.setupPushToken(
+                        activity.binding.tabRgMenu!!.postDelayed({
+                            PushTokenManager.INSTANCE.setupPushToken(
                                 activity, PushPlatformEnum.VIVO, regId,
                                 PushClient.getInstance(activity).version, 10
                             )
@@ -111,7 +111,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         private fun onHomeTabClick(activity: MainActivity, v: View) {
             activity.messageBanner!!.dismissLoading()
             if (activity.homeFragment == null) {
-                activity.homeFragment = HomeFragment.newInstance()
+                activity.homeFragment = HomeFragment.getInstance()
             }
             activity.switchFragment("home", activity.homeFragment, null)
             activity.updateBottomTabs(1)
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         private fun onOssTabClick(activity: MainActivity, v: View) {
             activity.messageBanner!!.dismissLoading()
             if (activity.ossFragment == null) {
-                activity.ossFragment = ServiceFragment.newInstance()
+                activity.ossFragment = (ServiceFragment::Companion).get().create()
             }
             // Only the oss tab forwards the activity's bundle; the other tabs pass null.
             activity.switchFragment("oss", activity.ossFragment, activity.bundle)
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
          * which is null if home is null.
          */
         private fun refreshMessageDevice(activity: MainActivity, device: Device?) {
-            activity.messageFragment?.onDaySelected(device, activity.homeFragment?.deviceList2, DateUtils2.getDay())
+            activity.messageFragment?.onDaySelected(device, activity.homeFragment?.getDeviceList2(), DateUtils2.getDay())
         }
     }
 
@@ -174,7 +174,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
     override fun initViews() {
         // These extra keys must match the sender's keys character for character.
         noticeClickType = intent.getIntExtra("NOTICE_CLICK", 0)
-        setDevice(intent.getSerializableExtra("DEVICE_INNFO") as Device?)
+        device = intent.getSerializableExtra("DEVICE_INNFO") as Device?
         eventBean = intent.getParcelableExtra("EVNET_BEAN")
         // NOTICE_CLICK 1 opens the call screen and 2 opens a player. Any other value opens
         // nothing, and this activity stays underneath either way.
@@ -196,7 +196,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         // !!.
         fragmentManager = supportFragmentManager
         showDefaultFragment()
-        hideToolbar()
+        hideActionBar()
         setupTransparentStatusBar()
         // Update check. The dialog shows only when the server version parses greater than "V" plus
         // the local version name, so both sides are compared in the same prefixed form. The first
@@ -205,8 +205,8 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
             override fun onError() {
             }
 
-            override fun onResponse(tag: String, `object`: CmdMessage2) {
-                val appUpdateBean = JsonUtil.fromJson(`object`.toString(), AppUpdateBean::class.java)
+            override fun onResult(tag: String, `object`: CmdMessage2) {
+                val appUpdateBean = JsonUtils.fromJson(`object`.toString(), AppUpdateBean::class.java)
                 if (appUpdateBean != null && appUpdateBean.data != null) {
                     if (null != appUpdateBean.data.version) {
                         if ("" !== appUpdateBean.data.version) {
@@ -233,23 +233,23 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         val self = this
         // Push registration is deferred 2000 ms through the tab group, so it runs on the main
         // thread after the listeners are set.
-        binding.tabRadioGroup!!.postDelayed({ registerPushDelayed(self) }, 2000L)
-        binding.tabRadioButton1.setOnClickListener { v -> onHomeTabClick(self, v) }
+        binding.tabRgMenu!!.postDelayed({ registerPushDelayed(self) }, 2000L)
+        binding.tabRb1.setOnClickListener { v -> onHomeTabClick(self, v) }
 
-        binding.tabRadioButton3.setOnClickListener { v -> onOssTabClick(self, v) }
+        binding.tabRb3.setOnClickListener { v -> onOssTabClick(self, v) }
 
-        binding.tabRadioButton4.setOnClickListener { v -> onAccountTabClick(self, v) }
+        binding.tabRb4.setOnClickListener { v -> onAccountTabClick(self, v) }
 
-        binding.tabRadioButton2.setOnClickListener { v -> onMessageTabClick(self, v) }
+        binding.tabRb2.setOnClickListener { v -> onMessageTabClick(self, v) }
 
-        binding.msgTabLayout.setOnClickListener { v -> onServeTabClick(self, v) }
+        binding.tabMsgLly.setOnClickListener { v -> onServeTabClick(self, v) }
     }
 
     fun setUnreadCount(unreadCount: Int) {
         // Counts above 99 show "99+", and zero or negative counts hide the badge. For example, 150
         // shows "99+" and 0 hides it.
-        binding.msgContentText.text = if (unreadCount > 99) "99+" else unreadCount.toString()
-        binding.msgContentText.visibility = if (unreadCount > 0) View.VISIBLE else View.GONE
+        binding.tvMsgCont.text = if (unreadCount > 99) "99+" else unreadCount.toString()
+        binding.tvMsgCont.visibility = if (unreadCount > 0) View.VISIBLE else View.GONE
     }
 
     fun clearUnreadCount() {
@@ -258,8 +258,8 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         if (homeFragment != null) {
             homeFragment!!.clearMessages()
             DeviceManager.getInstance().clearMsgCounts()
-            binding.msgContentText.text = "0"
-            binding.msgContentText.visibility = View.GONE
+            binding.tvMsgCont.text = "0"
+            binding.tvMsgCont.visibility = View.GONE
         }
     }
 
@@ -270,13 +270,13 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         // All four fragments are created up front, so the tab handlers' null checks matter only if
         // a field is later cleared.
         if (homeFragment == null) {
-            homeFragment = HomeFragment.newInstance()
+            homeFragment = HomeFragment.getInstance()
         }
         if (messageFragment == null) {
-            messageFragment = AlarmMessageFragment.newInstance()
+            messageFragment = AlarmMessageFragment.create()
         }
         if (ossFragment == null) {
-            ossFragment = ServiceFragment.newInstance()
+            ossFragment = (ServiceFragment::Companion).get().create()
         }
         if (accountFragment == null) {
             accountFragment = MeFragment.newInstance()
@@ -308,20 +308,20 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         // fragment must be non-null on the first switch to each tag.
         if (target == null) {
             //没有
-            transaction.c(ViewIds.main_frameLayout, fragment!!, tag)
+            transaction.add(ViewIds.main_frameLayout, fragment!!, tag)
             target = fragment
         }
         //隐藏当前的Fragment
         if (currentFragment != null) {
-            transaction.n(currentFragment!!)
+            transaction.hide(currentFragment!!)
         }
         // Arguments go on the passed fragment; a null bundle leaves existing arguments alone.
         if (bundle != null) {
             fragment!!.setArguments(bundle)
         }
-        transaction.r(target)
+        transaction.show(target)
         //提交
-        transaction.h()
+        transaction.commitAllowingStateLoss()
         // Recorded as current so that the next switch hides this one before showing its own
         // target.
         currentFragment = target
@@ -343,28 +343,28 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
     private fun updateBottomTabs(type: Int) {
         when (type) {
             1 -> {
-                setTabStyle(binding.tabRadioButton1, ColorRes.main_color, DrawableResources.bottom_icon_home)
-                setTabStyle(binding.tabRadioButton2, ColorRes.color_33, DrawableResources.bottom_icon_messages_n)
-                setTabStyle(binding.tabRadioButton3, ColorRes.color_33, DrawableResources.bottom_icon_serve_n)
-                setTabStyle(binding.tabRadioButton4, ColorRes.color_33, DrawableResources.bottom_icon_me_n)
+                setTabStyle(binding.tabRb1, ColorRes.main_color, DrawableResources.bottom_icon_home)
+                setTabStyle(binding.tabRb2, ColorRes.color_33, DrawableResources.bottom_icon_messages_n)
+                setTabStyle(binding.tabRb3, ColorRes.color_33, DrawableResources.bottom_icon_serve_n)
+                setTabStyle(binding.tabRb4, ColorRes.color_33, DrawableResources.bottom_icon_me_n)
             }
             2 -> {
-                setTabStyle(binding.tabRadioButton1, ColorRes.color_33, DrawableResources.bottom_icon_home_n)
-                setTabStyle(binding.tabRadioButton2, ColorRes.main_color, DrawableResources.bottom_icon_messages_sel)
-                setTabStyle(binding.tabRadioButton3, ColorRes.color_33, DrawableResources.bottom_icon_serve_n)
-                setTabStyle(binding.tabRadioButton4, ColorRes.color_33, DrawableResources.bottom_icon_me_n)
+                setTabStyle(binding.tabRb1, ColorRes.color_33, DrawableResources.bottom_icon_home_n)
+                setTabStyle(binding.tabRb2, ColorRes.main_color, DrawableResources.bottom_icon_messages_sel)
+                setTabStyle(binding.tabRb3, ColorRes.color_33, DrawableResources.bottom_icon_serve_n)
+                setTabStyle(binding.tabRb4, ColorRes.color_33, DrawableResources.bottom_icon_me_n)
             }
             3 -> {
-                setTabStyle(binding.tabRadioButton1, ColorRes.color_33, DrawableResources.bottom_icon_home_n)
-                setTabStyle(binding.tabRadioButton2, ColorRes.color_33, DrawableResources.bottom_icon_messages_n)
-                setTabStyle(binding.tabRadioButton3, ColorRes.main_color, DrawableResources.bottom_icon_serve_sel)
-                setTabStyle(binding.tabRadioButton4, ColorRes.color_33, DrawableResources.bottom_icon_me_n)
+                setTabStyle(binding.tabRb1, ColorRes.color_33, DrawableResources.bottom_icon_home_n)
+                setTabStyle(binding.tabRb2, ColorRes.color_33, DrawableResources.bottom_icon_messages_n)
+                setTabStyle(binding.tabRb3, ColorRes.main_color, DrawableResources.bottom_icon_serve_sel)
+                setTabStyle(binding.tabRb4, ColorRes.color_33, DrawableResources.bottom_icon_me_n)
             }
             4 -> {
-                setTabStyle(binding.tabRadioButton1, ColorRes.color_33, DrawableResources.bottom_icon_home_n)
-                setTabStyle(binding.tabRadioButton2, ColorRes.color_33, DrawableResources.bottom_icon_messages_n)
-                setTabStyle(binding.tabRadioButton3, ColorRes.color_33, DrawableResources.bottom_icon_serve_n)
-                setTabStyle(binding.tabRadioButton4, ColorRes.main_color, DrawableResources.bottom_icon_me_sel)
+                setTabStyle(binding.tabRb1, ColorRes.color_33, DrawableResources.bottom_icon_home_n)
+                setTabStyle(binding.tabRb2, ColorRes.color_33, DrawableResources.bottom_icon_messages_n)
+                setTabStyle(binding.tabRb3, ColorRes.color_33, DrawableResources.bottom_icon_serve_n)
+                setTabStyle(binding.tabRb4, ColorRes.main_color, DrawableResources.bottom_icon_me_sel)
             }
         }
     }
@@ -387,12 +387,12 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                         Log.e("info", "===========$registerID s1 $registerStatus s2 $packageName")
                         val serverStatus = DeviceEventNotifier.getInstance(this@MainActivity).serverStatus
                         if (serverStatus == ServerStatusEnum.CONNECT) {
-                            PushTokenManager.setupPushToken(
+                            PushTokenManager.INSTANCE.setupPushToken(
                                 this@MainActivity, PushPlatformEnum.OPPO, registerID!!,
                                 PushClient.getInstance(this@MainActivity).version, 10
                             )
                         } else {
-                            binding.tabRadioGroup!!.postDelayed({ uploadOppoToken(this@MainActivity, registerID) }, 3000L)
+                            binding.tabRgMenu!!.postDelayed({ uploadOppoToken(this@MainActivity, registerID) }, 3000L)
                         }
                     }
 
@@ -403,7 +403,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                     override fun onError(code: Int, registerID: String, description: String, items: String) {}
 
                     private fun uploadOppoToken(activity: MainActivity, id: String?) {
-                        PushTokenManager.setupPushToken(
+                        PushTokenManager.INSTANCE.setupPushToken(
                             activity, PushPlatformEnum.OPPO, id!!,
                             PushClient.getInstance(activity).version, 10
                         )
@@ -416,7 +416,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
             // The Honor token is uploaded without checking the server status.
             HonorPushClient.getInstance().getPushToken(object : HonorPushCallback<String?> {
                 override fun onSuccess(token: String?) {
-                    PushTokenManager.setupPushToken(
+                    PushTokenManager.INSTANCE.setupPushToken(
                         this@MainActivity, PushPlatformEnum.RONGYAO, token!!,
                         "hihonor.7.0.61.303", 303
                     )
@@ -454,7 +454,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                 )
                 val token = HmsInstanceId.getInstance(this@MainActivity).getToken(appId, "HCM")
                 if (!TextUtils.isEmpty(token)) {
-                    PushTokenManager.setupPushToken(this@MainActivity, PushPlatformEnum.HUAWEI, token!!, "6.9.0.300", 60900300)
+                    PushTokenManager.INSTANCE.setupPushToken(this@MainActivity, PushPlatformEnum.HUAWEI, token!!, "6.9.0.300", 60900300)
                 }
             } catch (e: ApiException) {
                 e.printStackTrace()
@@ -485,15 +485,14 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
             return false
         }
 
-    override val isStatusBarPaddingEnabled: Boolean
-        get() = false
+    override fun isStatusBarPaddingEnabled(): Boolean = false
 
     /**
      * 显示消息Tab（触发Fragment切换）
      */
     fun showMessageTab(device: Device?) {
         if (messageFragment == null) {
-            messageFragment = AlarmMessageFragment.newInstance()
+            messageFragment = AlarmMessageFragment.create()
         }
         switchFragment("message", messageFragment, null)
         updateBottomTabs(2)

@@ -11,7 +11,7 @@ import com.lanviza.ishome.bean.saas.SaasOpenBean
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.view.dialog.TipDialog
 
-import message.CmdMessage2
+import app.network.CmdMessage2
 
 /**
  * Receives the loginWithHeader reply started by openSaasDevice; type carries the same 1/2 meaning

@@ -32,10 +32,10 @@ import app.device.RecordCalendarCache;
 import app.res.LayoutRes;
 import app.res.StringResources;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashActivity extends Activity implements PolicyDialog.PolicyCallback {
 
@@ -86,7 +86,7 @@ public final class SplashActivity extends Activity implements PolicyDialog.Polic
                             logoutToLogin(SplashActivity.this, clickListener));
                 }
                 private static final void logoutToLogin(SplashActivity splashActivity, View view) {
-                    PreferenceHelper.remove(splashActivity, "ZASD_PWD");
+                    PreferenceHelper.remove2(splashActivity, "ZASD_PWD");
                     PreferenceHelper.setLogout(splashActivity, true);
                     RecordCalendarCache.getInstance().clearCache();
                     ActivityStack.restartToLogin(splashActivity);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.binding.WebviewBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewActivity extends BaseActivity<WebviewBinding> {
     private MyWebView webView;
@@ -60,7 +60,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
             public void onProgressChanged(WebView view, int newProgress) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 super.onProgressChanged(view, newProgress);
-                ProgressBar progressBar = ((WebviewBinding) getBinding()).progressBar;
+                ProgressBar progressBar = ((WebviewBinding) getBinding()).pbLoadweb;
                 Intrinsics.checkNotNull(progressBar);
                 progressBar.setProgress(newProgress);
             }
@@ -89,7 +89,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
             @Override // android.webkit.WebViewClient
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                ProgressBar progressBar = ((WebviewBinding) getBinding()).progressBar;
+                ProgressBar progressBar = ((WebviewBinding) getBinding()).pbLoadweb;
                 Intrinsics.checkNotNull(progressBar);
                 progressBar.setVisibility(View.VISIBLE);
             }
@@ -99,7 +99,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageFinished(view, url);
-                ProgressBar progressBar = ((WebviewBinding) getBinding()).progressBar;
+                ProgressBar progressBar = ((WebviewBinding) getBinding()).pbLoadweb;
                 Intrinsics.checkNotNull(progressBar);
                 progressBar.setVisibility(View.GONE);
                 WebViewActivity.this.webUrl = url;
@@ -150,11 +150,11 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
 
     private final void initWebView() {
         this.webView = new MyWebView(getApplicationContext());
-        ViewGroup container = ((WebviewBinding)getBinding()).webContainer;
+        ViewGroup container = ((WebviewBinding)getBinding()).flWebviewContainer;
         if (container != null) {
             container.removeAllViews();
         }
-        ViewGroup container2 = ((WebviewBinding)getBinding()).webContainer;
+        ViewGroup container2 = ((WebviewBinding)getBinding()).flWebviewContainer;
         if (container2 != null) {
             container2.addView(this.webView, -1, -1);
         }
@@ -172,7 +172,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
             WebView webView = this.webView;
             Intrinsics.checkNotNull(webView);
             if (!webView.canGoBack()) {
-                setTitleText(webTitle);
+                setTitle2(webTitle);
                 return;
             }
         }
@@ -182,7 +182,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
         Intrinsics.checkNotNullExpressionValue(copyBackForwardList, "copyBackForwardList(...)");
         WebHistoryItem currentItem = copyBackForwardList.getCurrentItem();
         if (currentItem != null) {
-            setTitleText(currentItem.getTitle());
+            setTitle2(currentItem.getTitle());
         }
     }
 
@@ -213,7 +213,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
         webView.clearCache(true);
         webView.clearFormData();
         webView.clearHistory();
-        ViewGroup container = ((WebviewBinding) getBinding()).webContainer;
+        ViewGroup container = ((WebviewBinding) getBinding()).flWebviewContainer;
         if (container != null) {
             container.removeAllViews();
         }
@@ -245,6 +245,6 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
     }
 }

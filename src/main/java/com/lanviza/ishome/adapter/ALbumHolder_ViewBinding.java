@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.lanviza.ishome.R;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills an ALbumHolder's fields from its item view, and clears them again in unbind. Every lookup
@@ -21,16 +21,16 @@ public final class ALbumHolder_ViewBinding implements Unbinder {
     public ALbumHolder_ViewBinding(ALbumHolder target, View source) {
         this.target = target;
 
-        target.customAngleImageView = ViewFinder.findOptionalViewAsType(source, R.id.iv_monitor_img,
+        target.customAngleImageView = Utils.findOptionalViewAsType(source, R.id.iv_monitor_img,
                 "field 'customAngleImageView'", ImageView.class);
-        target.tvFileTime = ViewFinder.findOptionalViewAsType(source, R.id.tv_time, "field 'tvFileTime'", TextView.class);
-        target.tvFileSize = ViewFinder.findOptionalViewAsType(source, R.id.tv_filesize, "field 'tvFileSize'", TextView.class);
-        target.ivDelete = ViewFinder.findOptionalViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-        target.ivShare = ViewFinder.findOptionalViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.tvFileTime = Utils.findOptionalViewAsType(source, R.id.tv_time, "field 'tvFileTime'", TextView.class);
+        target.tvFileSize = Utils.findOptionalViewAsType(source, R.id.tv_filesize, "field 'tvFileSize'", TextView.class);
+        target.ivDelete = Utils.findOptionalViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.ivShare = Utils.findOptionalViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
         // findViewById does no type check and returns null when the id is absent, so linearLayout
         // may be any View or null.
         target.linearLayout = source.findViewById(R.id.ll_content);
-        target.tvAlarmType = ViewFinder.findOptionalViewAsType(source, R.id.tv_alarm_type,
+        target.tvAlarmType = Utils.findOptionalViewAsType(source, R.id.tv_alarm_type,
                 "field 'tvAlarmType'", TextView.class);
         // Untyped like linearLayout: any View kind, or null.
         target.viewBottomLine = source.findViewById(R.id.view_bottom_line);

@@ -1,7 +1,7 @@
 package com.lanviza.ishome.adapter
 
-import common.IntentExtras
-import common.TimeFormat
+import com.lanviza.ishome.util.AppConstants
+import com.lanviza.ishome.util.DateUtils2
 
 import android.content.Context
 import android.content.Intent
@@ -52,7 +52,7 @@ class AlarmAdapter(private val context: Context, list: List<EventBean>?) : Recyc
      * 1000 shifts it by one second. Returns "" when absent. imageUrlMap must be non-null here.
      */
     private fun findImageByTime(deviceId: String, imageTime: String, milliSecond: Long): String? {
-        val formattedTime: String = TimeFormat.calculateByMilliSecond(imageTime, "yyyy-MM-dd HH:mm:ss", milliSecond)
+        val formattedTime: String = DateUtils2.calculateByMilliSecond(imageTime, "yyyy-MM-dd HH:mm:ss", milliSecond)
         if (imageUrlMap!!.containsKey(deviceId + "_" + formattedTime)) {
             val imageUrl = imageUrlMap!!.get(deviceId + "_" + formattedTime)
             return imageUrl
@@ -161,9 +161,9 @@ class AlarmAdapter(private val context: Context, list: List<EventBean>?) : Recyc
         alarmHolder.viewContent!!.setOnClickListener {
             if (!TextUtils.isEmpty(imageUrl)) {
                 context!!.startActivity(Intent(context, AlarmDetialActivity::class.java)
-                    .putExtra(IntentExtras.EVENT, event)
-                    .putExtra(IntentExtras.DEVICE_NAME, alarmHolder.tvDeviceName.text.toString())
-                    .putExtra(IntentExtras.IMAGE_URL, findEventImage(event.deviceId, event.createTime)))
+                    .putExtra(AppConstants.eventBeanKey, event)
+                    .putExtra(AppConstants.deviceNameKey, alarmHolder.tvDeviceName.text.toString())
+                    .putExtra(AppConstants.deviceImageNameKey, findEventImage(event.deviceId, event.createTime)))
             }
         }
         if (!TextUtils.isEmpty(event.createTime)) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lanviza.ishome.R;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills tvIp and tvAdd of a BlueToolViewHolde from its item view.
@@ -18,8 +18,8 @@ public final class BlueToolViewHolde_ViewBinding implements Unbinder {
     public BlueToolViewHolde_ViewBinding(BlueToolViewHolde target, View source) {
         this.target = target;
 
-        target.tvIp = ViewFinder.findOptionalViewAsType(source, R.id.tv_device_ip, "field 'tvIp'", TextView.class);
-        target.tvAdd = ViewFinder.findOptionalViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
+        target.tvIp = Utils.findOptionalViewAsType(source, R.id.tv_device_ip, "field 'tvIp'", TextView.class);
+        target.tvAdd = Utils.findOptionalViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
         
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.lanviza.ishome.R;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills a DeviceTypeHolder. All three lookups are required, so adapter_device_type must contain
@@ -21,9 +21,9 @@ public class DeviceTypeAdapter$DeviceTypeHolder_ViewBinding implements Unbinder 
     public DeviceTypeAdapter$DeviceTypeHolder_ViewBinding(DeviceTypeAdapter.DeviceTypeHolder target, View source) {
         this.target = target;
 
-        target.rlContent = ViewFinder.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-        target.ivContent = ViewFinder.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
-        target.tvFour = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvFour'", TextView.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
+        target.tvFour = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvFour'", TextView.class);
         
     }
 

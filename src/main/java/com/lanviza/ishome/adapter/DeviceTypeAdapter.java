@@ -1,6 +1,6 @@
 package com.lanviza.ishome.adapter;
 
-import utils.ScreenUtils;
+import com.lanviza.ishome.util.DensityUtil;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -36,18 +36,18 @@ public class DeviceTypeAdapter extends RecyclerView.Adapter<DeviceTypeAdapter.De
     public DeviceTypeAdapter(Context context, List items) {
         this.items = items;
         this.context = context;
-        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenWidth = DensityUtil.getScreenWidth(context);
     }
 
     @Override
     public void onBindViewHolder(DeviceTypeHolder holder, int position) {
         // Side = (screenWidth - 54dp) / 3, with integer division truncating. For example, at
         // 1080px wide and density 3 this is (1080 - 162) / 3 = 306px.
-        ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams((screenWidth - ScreenUtils.dp2px(context, 54.0F)) / 3, (screenWidth - ScreenUtils.dp2px(context, 54.0F)) / 3);
+        ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams((screenWidth - DensityUtil.dp2px(context, 54.0F)) / 3, (screenWidth - DensityUtil.dp2px(context, 54.0F)) / 3);
         if (position == 0) {
-            layoutParams.setMargins(0, 0, ScreenUtils.dp2px(context, 12.0F), ScreenUtils.dp2px(context, 12.0F));
+            layoutParams.setMargins(0, 0, DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F));
         } else {
-            layoutParams.setMargins(0, 0, ScreenUtils.dp2px(context, 12.0F), ScreenUtils.dp2px(context, 12.0F));
+            layoutParams.setMargins(0, 0, DensityUtil.dp2px(context, 12.0F), DensityUtil.dp2px(context, 12.0F));
         }
         holder.rlContent.setLayoutParams(layoutParams);
         holder.ivContent.setImageDrawable(context.getResources().getDrawable(items.get(position).getImgSrc()));

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.lanviza.ishome.R;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills a LogViewHolder's seven fields: three texts, a check box, a progress bar, a status text
@@ -22,14 +22,14 @@ public final class LogViewHolder_ViewBinding implements Unbinder {
     public LogViewHolder_ViewBinding(LogViewHolder target, View source) {
         this.target = target;
 
-        target.tvName = ViewFinder.findOptionalViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvDeviceid = ViewFinder.findOptionalViewAsType(source, R.id.tv_deviceid, "field 'tvDeviceid'", TextView.class);
-        target.tvDeviceModel = ViewFinder.findOptionalViewAsType(source, R.id.tv_devicemodel, "field 'tvDeviceModel'", TextView.class);
-        target.cbContent = ViewFinder.findOptionalViewAsType(source, R.id.cb_content, "field 'cbContent'", CheckBox.class);
+        target.tvName = Utils.findOptionalViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvDeviceid = Utils.findOptionalViewAsType(source, R.id.tv_deviceid, "field 'tvDeviceid'", TextView.class);
+        target.tvDeviceModel = Utils.findOptionalViewAsType(source, R.id.tv_devicemodel, "field 'tvDeviceModel'", TextView.class);
+        target.cbContent = Utils.findOptionalViewAsType(source, R.id.cb_content, "field 'cbContent'", CheckBox.class);
         // rbLoading is read as a ProgressBar, so clpb_content must be a ProgressBar in the layout.
-        target.rbLoading = ViewFinder.findOptionalViewAsType(source, R.id.clpb_content, "field 'rbLoading'", ProgressBar.class);
-        target.tvStatus = ViewFinder.findOptionalViewAsType(source, R.id.tv_log_statu, "field 'tvStatus'", TextView.class);
-        target.reContent = ViewFinder.findOptionalViewAsType(source, R.id.re_content, "field 'reContent'", RelativeLayout.class);
+        target.rbLoading = Utils.findOptionalViewAsType(source, R.id.clpb_content, "field 'rbLoading'", ProgressBar.class);
+        target.tvStatus = Utils.findOptionalViewAsType(source, R.id.tv_log_statu, "field 'tvStatus'", TextView.class);
+        target.reContent = Utils.findOptionalViewAsType(source, R.id.re_content, "field 'reContent'", RelativeLayout.class);
         
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.lanviza.ishome.R;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills a MultiLayerViewHolder's two layouts, content view and progress bar.
@@ -19,13 +19,13 @@ public final class MultiLayerViewHolder_ViewBinding implements Unbinder {
     public MultiLayerViewHolder_ViewBinding(MultiLayerViewHolder target, View source) {
         this.target = target;
 
-        target.rlContent = ViewFinder.findOptionalViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.rlContent = Utils.findOptionalViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
         // rlView is read as a RelativeLayout, so ll_content must be a RelativeLayout in this
         // layout.
-        target.rlView = ViewFinder.findOptionalViewAsType(source, R.id.ll_content, "field 'rlView'", RelativeLayout.class);
+        target.rlView = Utils.findOptionalViewAsType(source, R.id.ll_content, "field 'rlView'", RelativeLayout.class);
         // Plain findViewById gives any View kind, or null when the id is absent.
         target.viewContent = source.findViewById(R.id.view_content);
-        target.prgressBar = ViewFinder.findOptionalViewAsType(source, R.id.pb_progressBar, "field 'prgressBar'", ProgressBar.class);
+        target.prgressBar = Utils.findOptionalViewAsType(source, R.id.pb_progressBar, "field 'prgressBar'", ProgressBar.class);
         
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.view.CustomAngleImageView;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills a ServiceCHargeHolder's tvName, tvIccid, tvDeviceStauts and ivImg.
@@ -19,12 +19,12 @@ public final class ServiceCHargeHolder_ViewBinding implements Unbinder {
     public ServiceCHargeHolder_ViewBinding(ServiceCHargeHolder target, View source) {
         this.target = target;
 
-        target.tvName = ViewFinder.findOptionalViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvIccid = ViewFinder.findOptionalViewAsType(source, R.id.tv_iccid, "field 'tvIccid'", TextView.class);
-        target.tvDeviceStauts = ViewFinder.findOptionalViewAsType(source, R.id.tv_device_statu, "field 'tvDeviceStauts'", TextView.class);
+        target.tvName = Utils.findOptionalViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvIccid = Utils.findOptionalViewAsType(source, R.id.tv_iccid, "field 'tvIccid'", TextView.class);
+        target.tvDeviceStauts = Utils.findOptionalViewAsType(source, R.id.tv_device_statu, "field 'tvDeviceStauts'", TextView.class);
         // ivImg is typed as the app's CustomAngleImageView, so iv_device must be that class in the
         // layout.
-        target.ivImg = ViewFinder.findOptionalViewAsType(source, R.id.iv_device, "field 'ivImg'", CustomAngleImageView.class);
+        target.ivImg = Utils.findOptionalViewAsType(source, R.id.iv_device, "field 'ivImg'", CustomAngleImageView.class);
         
     }
 

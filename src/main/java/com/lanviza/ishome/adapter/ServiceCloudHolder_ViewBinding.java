@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.lanviza.ishome.R;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills a ServiceCloudHolder's name text and its check image.
@@ -19,9 +19,9 @@ public final class ServiceCloudHolder_ViewBinding implements Unbinder {
     public ServiceCloudHolder_ViewBinding(ServiceCloudHolder target, View source) {
         this.target = target;
 
-        target.tvName = ViewFinder.findOptionalViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvName = Utils.findOptionalViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         // ivCheckBox is an ImageView, not a CheckBox, so iv_check must be an ImageView.
-        target.ivCheckBox = ViewFinder.findOptionalViewAsType(source, R.id.iv_check, "field 'ivCheckBox'", ImageView.class);
+        target.ivCheckBox = Utils.findOptionalViewAsType(source, R.id.iv_check, "field 'ivCheckBox'", ImageView.class);
         
     }
 

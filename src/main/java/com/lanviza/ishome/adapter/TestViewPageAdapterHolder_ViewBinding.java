@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lanviza.ishome.R;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * The rl_content lookup is kept only in a local. No holder field is assigned, and unbind has
@@ -15,7 +15,7 @@ import bindutils.ViewFinder;
  */
 public final class TestViewPageAdapterHolder_ViewBinding implements Unbinder {
     public TestViewPageAdapterHolder_ViewBinding(TestViewPageAdapterHolder target, View source) {
-        RelativeLayout rlContent = ViewFinder.findOptionalViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        RelativeLayout rlContent = Utils.findOptionalViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
         throw null;
     }
 

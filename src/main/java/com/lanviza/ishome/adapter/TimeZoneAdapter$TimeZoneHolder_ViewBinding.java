@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.lanviza.ishome.R;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills a TimeZoneHolder. All four lookups are required, so adapter_zone must contain every id
@@ -20,12 +20,12 @@ public class TimeZoneAdapter$TimeZoneHolder_ViewBinding implements Unbinder {
     public TimeZoneAdapter$TimeZoneHolder_ViewBinding(TimeZoneAdapter.TimeZoneHolder target, View source) {
         this.target = target;
 
-        target.mTimezoune = ViewFinder.findRequiredViewAsType(source, R.id.select_name, "field 'mTimezoune'", TextView.class);
-        target.tvTimeZone = ViewFinder.findRequiredViewAsType(source, R.id.select_tv, "field 'tvTimeZone'", TextView.class);
-        target.ivContent = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivContent'", ImageView.class);
+        target.mTimezoune = Utils.findRequiredViewAsType(source, R.id.select_name, "field 'mTimezoune'", TextView.class);
+        target.tvTimeZone = Utils.findRequiredViewAsType(source, R.id.select_tv, "field 'tvTimeZone'", TextView.class);
+        target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivContent'", ImageView.class);
         // Kept as a plain View, so re_content may be any view class. It takes the row click
         // listener.
-        target.viewContent = ViewFinder.findRequiredView(source, R.id.re_content, "field 'viewContent'");
+        target.viewContent = Utils.findRequiredView(source, R.id.re_content, "field 'viewContent'");
         
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lanviza.ishome.R;
 
-import bindutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills a WireViewHolder's only field. tv_device_ip is the same id BlueToolViewHolde binds to
@@ -19,7 +19,7 @@ public final class WireViewHolder_ViewBinding implements Unbinder {
     public WireViewHolder_ViewBinding(WireViewHolder target, View source) {
         this.target = target;
 
-        target.tvIp = ViewFinder.findOptionalViewAsType(source, R.id.tv_device_ip, "field 'tvIp'", TextView.class);
+        target.tvIp = Utils.findOptionalViewAsType(source, R.id.tv_device_ip, "field 'tvIp'", TextView.class);
         
     }
 

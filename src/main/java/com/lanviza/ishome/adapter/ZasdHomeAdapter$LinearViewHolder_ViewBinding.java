@@ -12,7 +12,7 @@ import com.lanviza.ishome.view.CustomAngleImageView;
 import com.lanviza.ishome.view.CustomRelativeLayout;
 import com.lanviza.ishome.view.ProgressImageView;
 
-import bindingutil.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the LinearViewHolder view fields by id from the row's view and clears them again on
@@ -27,27 +27,27 @@ public class ZasdHomeAdapter$LinearViewHolder_ViewBinding implements Unbinder {
 
     // The AsType lookups take the field's declared class so the found view can be assigned to that
     // field type.
-    target.ivDeviceStatus = BindingUtils.findRequiredViewAsType(source, R.id.iv_device_status, "field 'ivDeviceStatus'", ImageView.class);
-    target.tvDeviceName = BindingUtils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    target.ivSeting = BindingUtils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSeting'", ImageView.class);
-    target.ivCloud = BindingUtils.findRequiredViewAsType(source, R.id.iv_cloud, "field 'ivCloud'", ImageView.class);
-    target.ivDevicePic = BindingUtils.findRequiredViewAsType(source, R.id.iv_device_pic, "field 'ivDevicePic'", CustomAngleImageView.class);
-    target.tvOfflineHelp = BindingUtils.findRequiredViewAsType(source, R.id.tv_device_help, "field 'tvOfflineHelp'", TextView.class);
-    target.reContent = BindingUtils.findRequiredViewAsType(source, R.id.re_content, "field 'reContent'", CustomRelativeLayout.class);
-    target.llContetnOffline = BindingUtils.findRequiredViewAsType(source, R.id.ll_device_offline, "field 'llContetnOffline'", LinearLayout.class);
-    target.ivNetIcon = BindingUtils.findRequiredViewAsType(source, R.id.iv_4g_status, "field 'ivNetIcon'", ImageView.class);
-    target.tvShardName = BindingUtils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShardName'", TextView.class);
-    target.ivSleep = BindingUtils.findRequiredViewAsType(source, R.id.iv_sleep, "field 'ivSleep'", ImageView.class);
+    target.ivDeviceStatus = Utils.findRequiredViewAsType(source, R.id.iv_device_status, "field 'ivDeviceStatus'", ImageView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    target.ivSeting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSeting'", ImageView.class);
+    target.ivCloud = Utils.findRequiredViewAsType(source, R.id.iv_cloud, "field 'ivCloud'", ImageView.class);
+    target.ivDevicePic = Utils.findRequiredViewAsType(source, R.id.iv_device_pic, "field 'ivDevicePic'", CustomAngleImageView.class);
+    target.tvOfflineHelp = Utils.findRequiredViewAsType(source, R.id.tv_device_help, "field 'tvOfflineHelp'", TextView.class);
+    target.reContent = Utils.findRequiredViewAsType(source, R.id.re_content, "field 'reContent'", CustomRelativeLayout.class);
+    target.llContetnOffline = Utils.findRequiredViewAsType(source, R.id.ll_device_offline, "field 'llContetnOffline'", LinearLayout.class);
+    target.ivNetIcon = Utils.findRequiredViewAsType(source, R.id.iv_4g_status, "field 'ivNetIcon'", ImageView.class);
+    target.tvShardName = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShardName'", TextView.class);
+    target.ivSleep = Utils.findRequiredViewAsType(source, R.id.iv_sleep, "field 'ivSleep'", ImageView.class);
     // reBatter, playView and viewClose are declared as plain View, so they use the untyped lookup.
-    target.reBatter = BindingUtils.findRequiredView(source, R.id.re_batter, "field 'reBatter'");
-    target.ivBatter = BindingUtils.findRequiredViewAsType(source, R.id.iv_batter, "field 'ivBatter'", ProgressImageView.class);
-    target.ivPower = BindingUtils.findRequiredViewAsType(source, R.id.iv_power, "field 'ivPower'", ImageView.class);
-    target.tvOffline = BindingUtils.findRequiredViewAsType(source, R.id.tv_offline_content, "field 'tvOffline'", TextView.class);
-    target.ivClose = BindingUtils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.playView = BindingUtils.findRequiredView(source, R.id.ll_content_view, "field 'playView'");
-    target.ivPlayBack = BindingUtils.findRequiredViewAsType(source, R.id.iv_playback, "field 'ivPlayBack'", ImageView.class);
-    target.viewClose = BindingUtils.findRequiredView(source, R.id.iv_device_close, "field 'viewClose'");
-    target.ivSimLimit = BindingUtils.findRequiredViewAsType(source, R.id.iv_offline, "field 'ivSimLimit'", ImageView.class);
+    target.reBatter = Utils.findRequiredView(source, R.id.re_batter, "field 'reBatter'");
+    target.ivBatter = Utils.findRequiredViewAsType(source, R.id.iv_batter, "field 'ivBatter'", ProgressImageView.class);
+    target.ivPower = Utils.findRequiredViewAsType(source, R.id.iv_power, "field 'ivPower'", ImageView.class);
+    target.tvOffline = Utils.findRequiredViewAsType(source, R.id.tv_offline_content, "field 'tvOffline'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.playView = Utils.findRequiredView(source, R.id.ll_content_view, "field 'playView'");
+    target.ivPlayBack = Utils.findRequiredViewAsType(source, R.id.iv_playback, "field 'ivPlayBack'", ImageView.class);
+    target.viewClose = Utils.findRequiredView(source, R.id.iv_device_close, "field 'viewClose'");
+    target.ivSimLimit = Utils.findRequiredViewAsType(source, R.id.iv_offline, "field 'ivSimLimit'", ImageView.class);
   }
 
   @Override

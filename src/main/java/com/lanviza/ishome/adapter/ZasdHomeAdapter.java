@@ -1,6 +1,6 @@
 package com.lanviza.ishome.adapter;
 
-import common.AppConfig;
+import com.lanviza.ishome.util.DeviceManager;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
@@ -31,7 +31,7 @@ import com.lanviza.ishome.view.ProgressImageView;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one row per Device in the list; the row layout is picked by the device's addType, and
@@ -89,7 +89,7 @@ public class ZasdHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // getBitmap() is re-read on every bind. The same file serves as placeholder, and
                 // the load is skipped once the activity is finishing.
                 if (!activity.isFinishing()) {
-                    ImageLoader.with(activity).load(device.getBitmap()).skipMemoryCache(true).placeholder(Drawable.createFromPath(device.getBitmap())).error(R.drawable.hmoe_img_listoccupbitmap).diskCacheStrategy(CacheStrategy.NONE).into(linearViewHolder.ivDevicePic);
+                    Glide.with(activity).load(device.getBitmap()).skipMemoryCache(true).placeholder(Drawable.createFromPath(device.getBitmap())).error(R.drawable.hmoe_img_listoccupbitmap).diskCacheStrategy(DiskCacheStrategy.NONE).into(linearViewHolder.ivDevicePic);
                 }
                 linearViewHolder.viewClose.setVisibility(device.isClose() ? View.VISIBLE : View.GONE);
                 linearViewHolder.ivClose.setSelected(device.isClose());
@@ -136,9 +136,9 @@ public class ZasdHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
 
-            // The cloud icon can be hidden per device id through AppConfig; otherwise it reflects
+            // The cloud icon can be hidden per device id through DeviceManager; otherwise it reflects
             // the package id.
-            if (AppConfig.getInstance().isCloudIconHidden(device.getDeviceId())) {
+            if (DeviceManager.getInstance().isCloudIconHidden(device.getDeviceId())) {
                 linearViewHolder.ivCloud.setVisibility(View.GONE);
             } else {
                 linearViewHolder.ivCloud.setVisibility(View.VISIBLE);
@@ -231,13 +231,13 @@ public class ZasdHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 linearViewHolder.tvShardName.setVisibility(View.GONE);
             } else {
                 linearViewHolder.tvShardName.setVisibility(View.VISIBLE);
-                linearViewHolder.tvShardName.setText(AppConfig.getInstance().getOwnerName(device.getOwnerId()));
+                linearViewHolder.tvShardName.setText(DeviceManager.getInstance().getOwnerName(device.getOwnerId()));
             }
         } else {
             GridViewHolder gridViewHolder = (GridViewHolder) holder;
             Device device = devices.get(position);
             gridViewHolder.tvName.setText(device.getDeviceName());
-            ImageLoader.with(activity).load(device.getBitmap()).skipMemoryCache(true).placeholder(Drawable.createFromPath(device.getBitmap())).error(R.drawable.hmoe_img_listoccupbitmap).diskCacheStrategy(CacheStrategy.NONE).into(gridViewHolder.ivPic);
+            Glide.with(activity).load(device.getBitmap()).skipMemoryCache(true).placeholder(Drawable.createFromPath(device.getBitmap())).error(R.drawable.hmoe_img_listoccupbitmap).diskCacheStrategy(DiskCacheStrategy.NONE).into(gridViewHolder.ivPic);
             // Grid action codes are 12 to 15, one per button in order.
             bindClick(gridViewHolder.btnFirst, position, 12);
             bindClick(gridViewHolder.btnSecond, position, 13);

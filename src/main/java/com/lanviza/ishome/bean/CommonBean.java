@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import message.CmdMessage2;
+import app.network.CmdMessage2;
 
 public class CommonBean {
     private String errorCode;

@@ -86,6 +86,14 @@ public class Device implements Serializable {
         this.deviceId = deviceId;
     }
 
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
     public String getGroupName() {
         return groupName;
     }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one SensitivityBean under parcelDetect. The constructor and the setter both pass it to
@@ -10,7 +10,7 @@ public final class ParcelDetectBean {
     private SensitivityBean parcelDetect;
 
     public ParcelDetectBean(SensitivityBean parcelDetect) {
-        l_2.f(parcelDetect, "parcelDetect");
+        Intrinsics.checkNotNullParameter(parcelDetect, "parcelDetect");
         this.parcelDetect = parcelDetect;
     }
 
@@ -19,7 +19,7 @@ public final class ParcelDetectBean {
     }
 
     public final void setParcelDetect(SensitivityBean sensitivityBean) {
-        l_2.f(sensitivityBean, "<set-?>");
+        Intrinsics.checkNotNullParameter(sensitivityBean, "<set-?>");
         this.parcelDetect = sensitivityBean;
     }
 }

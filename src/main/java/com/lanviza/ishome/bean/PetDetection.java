@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a PetSubDetection under petDetect. This is separate from PetDetect, which holds only an
@@ -10,7 +10,7 @@ public final class PetDetection {
     private PetSubDetection petDetect;
 
     public PetDetection(PetSubDetection petSubDetection) {
-        l_2.f(petSubDetection, "petDetect");
+        Intrinsics.checkNotNullParameter(petSubDetection, "petDetect");
         this.petDetect = petSubDetection;
     }
 
@@ -19,7 +19,7 @@ public final class PetDetection {
     }
 
     public final void setPetDetect(PetSubDetection petSubDetection) {
-        l_2.f(petSubDetection, "<set-?>");
+        Intrinsics.checkNotNullParameter(petSubDetection, "<set-?>");
         this.petDetect = petSubDetection;
     }
 }

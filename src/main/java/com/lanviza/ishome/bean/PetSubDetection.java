@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enable, sensitivity and trace are plain ints stored without range checks. Only area goes through
@@ -17,7 +17,7 @@ public final class PetSubDetection {
      * sensitivity, trace, then area.
      */
     public PetSubDetection(int enable, int sensitivity, int trace, FireAreaBean fireAreaBean) {
-        l_2.f(fireAreaBean, "area");
+        Intrinsics.checkNotNullParameter(fireAreaBean, "area");
         this.enable = enable;
         this.sensitivity = sensitivity;
         this.trace = trace;
@@ -41,7 +41,7 @@ public final class PetSubDetection {
     }
 
     public final void setArea(FireAreaBean fireAreaBean) {
-        l_2.f(fireAreaBean, "<set-?>");
+        Intrinsics.checkNotNullParameter(fireAreaBean, "<set-?>");
         this.area = fireAreaBean;
     }
 

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries antiFlicker as a RepFrequence object. In ReqAntiFlickerBean the same name is a plain
@@ -10,7 +10,7 @@ public final class RepAntiFlickerBean {
     private RepFrequence antiFlicker;
 
     public RepAntiFlickerBean(RepFrequence repFrequence) {
-        l_2.f(repFrequence, "antiFlicker");
+        Intrinsics.checkNotNullParameter(repFrequence, "antiFlicker");
         this.antiFlicker = repFrequence;
     }
 
@@ -19,7 +19,7 @@ public final class RepAntiFlickerBean {
     }
 
     public final void setAntiFlicker(RepFrequence repFrequence) {
-        l_2.f(repFrequence, "<set-?>");
+        Intrinsics.checkNotNullParameter(repFrequence, "<set-?>");
         this.antiFlicker = repFrequence;
     }
 }

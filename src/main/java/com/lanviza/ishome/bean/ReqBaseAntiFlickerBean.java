@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request wrapper that puts the inner bean under devFunctionGet, while the matching
@@ -10,7 +10,7 @@ public final class ReqBaseAntiFlickerBean {
     private ReqAntiFlickerBean devFunctionGet;
 
     public ReqBaseAntiFlickerBean(ReqAntiFlickerBean reqAntiFlickerBean) {
-        l_2.f(reqAntiFlickerBean, "devFunctionGet");
+        Intrinsics.checkNotNullParameter(reqAntiFlickerBean, "devFunctionGet");
         this.devFunctionGet = reqAntiFlickerBean;
     }
 
@@ -19,7 +19,7 @@ public final class ReqBaseAntiFlickerBean {
     }
 
     public final void setDevFunctionGet(ReqAntiFlickerBean reqAntiFlickerBean) {
-        l_2.f(reqAntiFlickerBean, "<set-?>");
+        Intrinsics.checkNotNullParameter(reqAntiFlickerBean, "<set-?>");
         this.devFunctionGet = reqAntiFlickerBean;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as ReqBaseAntiFlickerBean: the ReqVolumeAjustBean sits under devFunctionGet, while
@@ -10,7 +10,7 @@ public final class ReqBaseVolumeAjustBean {
     private ReqVolumeAjustBean devFunctionGet;
 
     public ReqBaseVolumeAjustBean(ReqVolumeAjustBean reqVolumeAjustBean) {
-        l_2.f(reqVolumeAjustBean, "devFunctionGet");
+        Intrinsics.checkNotNullParameter(reqVolumeAjustBean, "devFunctionGet");
         this.devFunctionGet = reqVolumeAjustBean;
     }
 
@@ -19,7 +19,7 @@ public final class ReqBaseVolumeAjustBean {
     }
 
     public final void setDevFunctionGet(ReqVolumeAjustBean reqVolumeAjustBean) {
-        l_2.f(reqVolumeAjustBean, "<set-?>");
+        Intrinsics.checkNotNullParameter(reqVolumeAjustBean, "<set-?>");
         this.devFunctionGet = reqVolumeAjustBean;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes a RepAntiFlickerBean, whose antiFlicker is an object, so a ReqAntiFlickerBean cannot be
@@ -10,7 +10,7 @@ public final class RspBaseAntiFlickerBean {
     private RepAntiFlickerBean devFunctionSet;
 
     public RspBaseAntiFlickerBean(RepAntiFlickerBean repAntiFlickerBean) {
-        l_2.f(repAntiFlickerBean, "devFunctionSet");
+        Intrinsics.checkNotNullParameter(repAntiFlickerBean, "devFunctionSet");
         this.devFunctionSet = repAntiFlickerBean;
     }
 
@@ -19,7 +19,7 @@ public final class RspBaseAntiFlickerBean {
     }
 
     public final void setDevFunctionSet(RepAntiFlickerBean repAntiFlickerBean) {
-        l_2.f(repAntiFlickerBean, "<set-?>");
+        Intrinsics.checkNotNullParameter(repAntiFlickerBean, "<set-?>");
         this.devFunctionSet = repAntiFlickerBean;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply side of ReqBaseVolumeAjustBean. The payload sits under devFunctionSet and nests
@@ -10,7 +10,7 @@ public final class RspBaseVolumeAjustBean {
     private RspVolumeAjustBean devFunctionSet;
 
     public RspBaseVolumeAjustBean(RspVolumeAjustBean rspVolumeAjustBean) {
-        l_2.f(rspVolumeAjustBean, "devFunctionSet");
+        Intrinsics.checkNotNullParameter(rspVolumeAjustBean, "devFunctionSet");
         this.devFunctionSet = rspVolumeAjustBean;
     }
 
@@ -19,7 +19,7 @@ public final class RspBaseVolumeAjustBean {
     }
 
     public final void setDevFunctionSet(RspVolumeAjustBean rspVolumeAjustBean) {
-        l_2.f(rspVolumeAjustBean, "<set-?>");
+        Intrinsics.checkNotNullParameter(rspVolumeAjustBean, "<set-?>");
         this.devFunctionSet = rspVolumeAjustBean;
     }
 }

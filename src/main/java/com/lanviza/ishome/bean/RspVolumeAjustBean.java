@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Here volumeAjust is a RspVolumeDataBean object, while ReqVolumeAjustBean keeps the same name as
@@ -10,7 +10,7 @@ public final class RspVolumeAjustBean {
     private RspVolumeDataBean volumeAjust;
 
     public RspVolumeAjustBean(RspVolumeDataBean rspVolumeDataBean) {
-        l_2.f(rspVolumeDataBean, "volumeAjust");
+        Intrinsics.checkNotNullParameter(rspVolumeDataBean, "volumeAjust");
         this.volumeAjust = rspVolumeDataBean;
     }
 
@@ -19,7 +19,7 @@ public final class RspVolumeAjustBean {
     }
 
     public final void setVolumeAjust(RspVolumeDataBean rspVolumeDataBean) {
-        l_2.f(rspVolumeDataBean, "<set-?>");
+        Intrinsics.checkNotNullParameter(rspVolumeDataBean, "<set-?>");
         this.volumeAjust = rspVolumeDataBean;
     }
 }

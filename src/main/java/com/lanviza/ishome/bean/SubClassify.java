@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean;
 
 import java.util.List;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is a String, including selected. Each one goes through l_2.f in both the constructor
@@ -21,12 +21,12 @@ public final class SubClassify {
      * type are adjacent Strings, so a swapped argument still compiles.
      */
     public SubClassify(String color, String id, String name, String selected, String type, List<CommodityItem3Beann> commodityItem) {
-        l_2.f(color, "color");
-        l_2.f(id, "id");
-        l_2.f(name, "name");
-        l_2.f(selected, "selected");
-        l_2.f(type, "type");
-        l_2.f(commodityItem, "commodityItem");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(selected, "selected");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(commodityItem, "commodityItem");
         this.color = color;
         this.id = id;
         this.name = name;
@@ -62,32 +62,32 @@ public final class SubClassify {
     }
 
     public final void setColor(String color) {
-        l_2.f(color, "<set-?>");
+        Intrinsics.checkNotNullParameter(color, "<set-?>");
         this.color = color;
     }
 
     public final void setCommodityItem(List<CommodityItem3Beann> commodityItem) {
-        l_2.f(commodityItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(commodityItem, "<set-?>");
         this.commodityItem = commodityItem;
     }
 
     public final void setId(String id) {
-        l_2.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setName(String name) {
-        l_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setSelected(String selected) {
-        l_2.f(selected, "<set-?>");
+        Intrinsics.checkNotNullParameter(selected, "<set-?>");
         this.selected = selected;
     }
 
     public final void setType(String type) {
-        l_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

@@ -2,15 +2,15 @@ package com.lanviza.ishome.bean;
 
 import java.io.Serializable;
 
-import t8.g_2;
-import t8.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No serialVersionUID is declared, so changing the fields alters the computed one, and copies
  * serialized before that change no longer read back.
  */
 public final class SuborderReqBean implements Serializable {
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final String TRADE_TYPE_APP = "APP";
     public static final String TRADE_TYPE_JSAPI = "JSAPI";
     public static final String TRADE_TYPE_MWEB = "MWEB";
@@ -32,10 +32,10 @@ public final class SuborderReqBean implements Serializable {
     private String uid;
 
     /**
-     * Has no members. The g_2 constructor only forwards to the private one.
+     * Has no members. The DefaultConstructorMarker constructor only forwards to the private one.
      */
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -124,7 +124,7 @@ public final class SuborderReqBean implements Serializable {
     }
 
     public final void setTrade_type(String trade_type) {
-        l_2.f(trade_type, "<set-?>");
+        Intrinsics.checkNotNullParameter(trade_type, "<set-?>");
         this.trade_type = trade_type;
     }
 

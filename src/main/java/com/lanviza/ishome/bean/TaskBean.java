@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The numeric fields are ints stored without checks. The five String fields go through l_2.f in
@@ -22,11 +22,11 @@ public final class TaskBean {
      * and time, so swapping any of them still compiles.
      */
     public TaskBean(int id, String uid, String week, String tips, int enable, int armModel, String sn, String time, int lang) {
-        l_2.f(uid, "uid");
-        l_2.f(week, "week");
-        l_2.f(tips, "tips");
-        l_2.f(sn, "sn");
-        l_2.f(time, "time");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(week, "week");
+        Intrinsics.checkNotNullParameter(tips, "tips");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(time, "time");
         this.id = id;
         this.uid = uid;
         this.week = week;
@@ -91,27 +91,27 @@ public final class TaskBean {
     }
 
     public final void setSn(String sn) {
-        l_2.f(sn, "<set-?>");
+        Intrinsics.checkNotNullParameter(sn, "<set-?>");
         this.sn = sn;
     }
 
     public final void setTime(String time) {
-        l_2.f(time, "<set-?>");
+        Intrinsics.checkNotNullParameter(time, "<set-?>");
         this.time = time;
     }
 
     public final void setTips(String tips) {
-        l_2.f(tips, "<set-?>");
+        Intrinsics.checkNotNullParameter(tips, "<set-?>");
         this.tips = tips;
     }
 
     public final void setUid(String uid) {
-        l_2.f(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 
     public final void setWeek(String week) {
-        l_2.f(week, "<set-?>");
+        Intrinsics.checkNotNullParameter(week, "<set-?>");
         this.week = week;
     }
 }

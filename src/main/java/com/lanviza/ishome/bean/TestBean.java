@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only name and lx go through l_2.f, because ys and bjy are primitives.
@@ -16,8 +16,8 @@ public final class TestBean {
      * without any error.
      */
     public TestBean(String name, boolean ys, boolean bjy, String lx) {
-        l_2.f(name, "name");
-        l_2.f(lx, "lx");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(lx, "lx");
         this.name = name;
         this.ys = ys;
         this.bjy = bjy;
@@ -45,12 +45,12 @@ public final class TestBean {
     }
 
     public final void setLx(String lx) {
-        l_2.f(lx, "<set-?>");
+        Intrinsics.checkNotNullParameter(lx, "<set-?>");
         this.lx = lx;
     }
 
     public final void setName(String name) {
-        l_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TestHistoryBean {
     private String content;
@@ -10,8 +10,8 @@ public final class TestHistoryBean {
      * Time comes before content, and both are Strings, so a swap compiles. Both go through l_2.f.
      */
     public TestHistoryBean(String time, String content) {
-        l_2.f(time, "time");
-        l_2.f(content, "content");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.time = time;
         this.content = content;
     }
@@ -25,12 +25,12 @@ public final class TestHistoryBean {
     }
 
     public final void setContent(String content) {
-        l_2.f(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
     public final void setTime(String time) {
-        l_2.f(time, "<set-?>");
+        Intrinsics.checkNotNullParameter(time, "<set-?>");
         this.time = time;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * startTime, week, markTip and model go through l_2.f, because action is a primitive.
@@ -17,10 +17,10 @@ public final class TestIotBean {
      * and model comes after the boolean, so a swapped String still compiles.
      */
     public TestIotBean(String startTime, String week, String markTip, boolean action, String model) {
-        l_2.f(startTime, "startTime");
-        l_2.f(week, "week");
-        l_2.f(markTip, "markTip");
-        l_2.f(model, "model");
+        Intrinsics.checkNotNullParameter(startTime, "startTime");
+        Intrinsics.checkNotNullParameter(week, "week");
+        Intrinsics.checkNotNullParameter(markTip, "markTip");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.startTime = startTime;
         this.week = week;
         this.markTip = markTip;
@@ -53,22 +53,22 @@ public final class TestIotBean {
     }
 
     public final void setMarkTip(String markTip) {
-        l_2.f(markTip, "<set-?>");
+        Intrinsics.checkNotNullParameter(markTip, "<set-?>");
         this.markTip = markTip;
     }
 
     public final void setModel(String model) {
-        l_2.f(model, "<set-?>");
+        Intrinsics.checkNotNullParameter(model, "<set-?>");
         this.model = model;
     }
 
     public final void setStartTime(String startTime) {
-        l_2.f(startTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(startTime, "<set-?>");
         this.startTime = startTime;
     }
 
     public final void setWeek(String week) {
-        l_2.f(week, "<set-?>");
+        Intrinsics.checkNotNullParameter(week, "<set-?>");
         this.week = week;
     }
 }

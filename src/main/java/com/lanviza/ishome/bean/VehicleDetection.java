@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a VehicleSubDetection under vehicleDetect. The constructor and the setter both pass it to
@@ -10,7 +10,7 @@ public final class VehicleDetection {
     private VehicleSubDetection vehicleDetect;
 
     public VehicleDetection(VehicleSubDetection vehicleSubDetection) {
-        l_2.f(vehicleSubDetection, "vehicleDetect");
+        Intrinsics.checkNotNullParameter(vehicleSubDetection, "vehicleDetect");
         this.vehicleDetect = vehicleSubDetection;
     }
 
@@ -19,7 +19,7 @@ public final class VehicleDetection {
     }
 
     public final void setVehicleDetect(VehicleSubDetection vehicleSubDetection) {
-        l_2.f(vehicleSubDetection, "<set-?>");
+        Intrinsics.checkNotNullParameter(vehicleSubDetection, "<set-?>");
         this.vehicleDetect = vehicleSubDetection;
     }
 }

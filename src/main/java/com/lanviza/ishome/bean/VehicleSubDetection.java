@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The five int settings are stored without range checks. Only area goes through l_2.f.
@@ -18,7 +18,7 @@ public final class VehicleSubDetection {
      * interchangeable to the compiler, so a swap goes unnoticed.
      */
     public VehicleSubDetection(int enable, int sensitivity, int trace, int plateEnable, int plateConfidence, FireAreaBean fireAreaBean) {
-        l_2.f(fireAreaBean, "area");
+        Intrinsics.checkNotNullParameter(fireAreaBean, "area");
         this.enable = enable;
         this.sensitivity = sensitivity;
         this.trace = trace;
@@ -52,7 +52,7 @@ public final class VehicleSubDetection {
     }
 
     public final void setArea(FireAreaBean fireAreaBean) {
-        l_2.f(fireAreaBean, "<set-?>");
+        Intrinsics.checkNotNullParameter(fireAreaBean, "<set-?>");
         this.area = fireAreaBean;
     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanviza.ishome.R;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * <pre>
@@ -38,62 +38,62 @@ public class HomeFragment_ViewBinding implements Unbinder {
      */
     public HomeFragment_ViewBinding(HomeFragment target, View view) {
         this.target = target;
-        target.addView = c_2.c(view, R.id.ll_add_view, "field 'addView'");
+        target.addView = Utils.findRequiredView(view, R.id.ll_add_view, "field 'addView'");
         // viewEmpty is both a bound field and the click source for emptyView, which hides the add
         // menu.
-        viewEmptyButton = target.viewEmpty = c_2.c(view, R.id.view_home_empty, "field 'viewEmpty' and method 'emptyView'");
-        viewEmptyButton.setOnClickListener(new b_2() {
+        viewEmptyButton = target.viewEmpty = Utils.findRequiredView(view, R.id.view_home_empty, "field 'viewEmpty' and method 'emptyView'");
+        viewEmptyButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.emptyView();
             }
         });
-        target.srlContent = c_2.d(view, R.id.srf_content, "field 'srlContent'", SmartRefreshLayout.class);
-        target.mNoVideoLayout = c_2.c(view, R.id.no_video_layout, "field 'mNoVideoLayout'");
-        target.rvContent = c_2.d(view, R.id.video_list, "field 'rvContent'", RecyclerView.class);
-        target.rlRoot = c_2.d(view, R.id.re_content, "field 'rlRoot'", RelativeLayout.class);
-        viewGridButton = target.viewGrid = c_2.c(view, R.id.iv_grid, "field 'viewGrid' and method 'grid'");
-        viewGridButton.setOnClickListener(new b_2() {
+        target.srlContent = Utils.findRequiredViewAsType(view, R.id.srf_content, "field 'srlContent'", SmartRefreshLayout.class);
+        target.mNoVideoLayout = Utils.findRequiredView(view, R.id.no_video_layout, "field 'mNoVideoLayout'");
+        target.rvContent = Utils.findRequiredViewAsType(view, R.id.video_list, "field 'rvContent'", RecyclerView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(view, R.id.re_content, "field 'rlRoot'", RelativeLayout.class);
+        viewGridButton = target.viewGrid = Utils.findRequiredView(view, R.id.iv_grid, "field 'viewGrid' and method 'grid'");
+        viewGridButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.grid();
             }
         });
         // iv_adddevice only shows the add menu. It starts no flow itself.
-        addDeviceButton = c_2.c(view, R.id.iv_adddevice, "method 'addDevice'");
-        addDeviceButton.setOnClickListener(new b_2() {
+        addDeviceButton = Utils.findRequiredView(view, R.id.iv_adddevice, "method 'addDevice'");
+        addDeviceButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.addDevice();
             }
         });
         // ll_add and tv_add_device both call addDeviceType, so either passes the
         // location-permission check first.
-        addDeviceTypeButton = c_2.c(view, R.id.ll_add, "method 'addDeviceType'");
-        addDeviceTypeButton.setOnClickListener(new b_2() {
+        addDeviceTypeButton = Utils.findRequiredView(view, R.id.ll_add, "method 'addDeviceType'");
+        addDeviceTypeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.addDeviceType();
             }
         });
-        addDeviceTextButton = c_2.c(view, R.id.tv_add_device, "method 'addDeviceType'");
-        addDeviceTextButton.setOnClickListener(new b_2() {
+        addDeviceTextButton = Utils.findRequiredView(view, R.id.tv_add_device, "method 'addDeviceType'");
+        addDeviceTextButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.addDeviceType();
             }
         });
-        scanButton = c_2.c(view, R.id.ll_scan, "method 'addDeviceScan'");
-        scanButton.setOnClickListener(new b_2() {
+        scanButton = Utils.findRequiredView(view, R.id.ll_scan, "method 'addDeviceScan'");
+        scanButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.addDeviceScan();
             }
         });
-        contactButton = c_2.c(view, R.id.iv_contact, "method 'gotoContact'");
-        contactButton.setOnClickListener(new b_2() {
+        contactButton = Utils.findRequiredView(view, R.id.iv_contact, "method 'gotoContact'");
+        contactButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.gotoContact();
             }
         });

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MeFragment's nickname and clear-cache views and routes clicks on seven views to its
@@ -31,13 +31,13 @@ public class MeFragment_ViewBinding implements Unbinder {
      */
     public MeFragment_ViewBinding(MeFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.tvNickName = ViewFinder.findRequiredViewAsType(view, R.id.tv_nickname, "field 'tvNickName'", TextView.class);
-        View clearCache = ViewFinder.findRequiredView(view, R.id.ncil_clear_cache, "field 'ncilClear' and method 'clearCache'");
+        fragment.tvNickName = Utils.findRequiredViewAsType(view, R.id.tv_nickname, "field 'tvNickName'", TextView.class);
+        View clearCache = Utils.findRequiredView(view, R.id.ncil_clear_cache, "field 'ncilClear' and method 'clearCache'");
         // Casts the view already found, so one lookup serves both the field and its click
         // listener.
-        fragment.ncilClear = ViewFinder.castView(clearCache, R.id.ncil_clear_cache, "field 'ncilClear'", NewConfigItemLayout.class);
+        fragment.ncilClear = Utils.castView(clearCache, R.id.ncil_clear_cache, "field 'ncilClear'", NewConfigItemLayout.class);
         clearCacheView = clearCache;
-        clearCacheView.setOnClickListener(new ClickListener() {
+        clearCacheView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View view ) {
                 fragment.clearCache();
@@ -45,43 +45,43 @@ public class MeFragment_ViewBinding implements Unbinder {
         });
         // These views are not stored on the fragment; they are kept here only so unbind can clear
         // their listeners.
-        exitLoginView = ViewFinder.findRequiredView(view, R.id.tv_exit, "method 'exitLogin'");
-        exitLoginView.setOnClickListener(new ClickListener() {
+        exitLoginView = Utils.findRequiredView(view, R.id.tv_exit, "method 'exitLogin'");
+        exitLoginView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View view ) {
                 fragment.exitLogin();
             }
         });
-        nicknameView = ViewFinder.findRequiredView(view, R.id.rl_nickname, "method 'gotoPerson'");
-        nicknameView.setOnClickListener(new ClickListener() {
+        nicknameView = Utils.findRequiredView(view, R.id.rl_nickname, "method 'gotoPerson'");
+        nicknameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View view ) {
                 fragment.gotoPerson();
             }
         });
-        msgView = ViewFinder.findRequiredView(view, R.id.ncil_msg, "method 'gotoMsg'");
-        msgView.setOnClickListener(new ClickListener() {
+        msgView = Utils.findRequiredView(view, R.id.ncil_msg, "method 'gotoMsg'");
+        msgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View view ) {
                 fragment.gotoMsg();
             }
         });
-        aboutView = ViewFinder.findRequiredView(view, R.id.ncil_about, "method 'gotoAbout'");
-        aboutView.setOnClickListener(new ClickListener() {
+        aboutView = Utils.findRequiredView(view, R.id.ncil_about, "method 'gotoAbout'");
+        aboutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View view ) {
                 fragment.gotoAbout();
             }
         });
-        helpView = ViewFinder.findRequiredView(view, R.id.ncil_help, "method 'gotoHelpCenter'");
-        helpView.setOnClickListener(new ClickListener() {
+        helpView = Utils.findRequiredView(view, R.id.ncil_help, "method 'gotoHelpCenter'");
+        helpView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View view ) {
                 fragment.gotoHelpCenter();
             }
         });
-        albumView = ViewFinder.findRequiredView(view, R.id.ncil_photo, "method 'gotoAlbum'");
-        albumView.setOnClickListener(new ClickListener() {
+        albumView = Utils.findRequiredView(view, R.id.ncil_photo, "method 'gotoAlbum'");
+        albumView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View view ) {
                 fragment.gotoAlbum();

@@ -31,13 +31,13 @@ public class MessageFramgment_ViewBinding implements Unbinder {
   public MessageFramgment_ViewBinding(final MessageFramgment target, View source) {
     this.target = target;
 
-    target.rvContent = Utils.d(source, R.id.rv_content_month_day, "field 'rvContent'", RecyclerView.class);
-    target.tvMonth = Utils.d(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content_month_day, "field 'rvContent'", RecyclerView.class);
+    target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
     View view;
     // A single lookup serves both the field and the click handler. The message names both so a
     // missing view reports both uses.
     view = Utils.findRequiredView(source, R.id.re_deviceMsg, "field 'reContentMsg' and method 'setDevice'");
-    target.reContentMsg = Utils.a(view, R.id.re_deviceMsg, "field 'reContentMsg'", RelativeLayout.class);
+    target.reContentMsg = Utils.castView(view, R.id.re_deviceMsg, "field 'reContentMsg'", RelativeLayout.class);
     // Kept here so unbind can detach the listener. The fragment's own reContentMsg is nulled
     // separately.
     reContentMsgView = view;
@@ -45,7 +45,7 @@ public class MessageFramgment_ViewBinding implements Unbinder {
     // double tap calls setDevice once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.setDevice();
       }
     });
@@ -55,15 +55,15 @@ public class MessageFramgment_ViewBinding implements Unbinder {
     llContentDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.setDetail();
       }
     });
-    target.rvMsgDetail = Utils.d(source, R.id.rv_msg_content, "field 'rvMsgDetail'", RecyclerView.class);
-    target.tvDevice = Utils.d(source, R.id.tv_device, "field 'tvDevice'", TextView.class);
-    target.tvMsg = Utils.d(source, R.id.tv_message, "field 'tvMsg'", TextView.class);
-    target.srlContent = Utils.d(source, R.id.srf_content, "field 'srlContent'", SmartRefreshLayout.class);
-    target.rvAlarmContent = Utils.d(source, R.id.video_list, "field 'rvAlarmContent'", RecyclerView.class);
+    target.rvMsgDetail = Utils.findRequiredViewAsType(source, R.id.rv_msg_content, "field 'rvMsgDetail'", RecyclerView.class);
+    target.tvDevice = Utils.findRequiredViewAsType(source, R.id.tv_device, "field 'tvDevice'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMsg'", TextView.class);
+    target.srlContent = Utils.findRequiredViewAsType(source, R.id.srf_content, "field 'srlContent'", SmartRefreshLayout.class);
+    target.rvAlarmContent = Utils.findRequiredViewAsType(source, R.id.video_list, "field 'rvAlarmContent'", RecyclerView.class);
     // Field only, with no listener, so there is no binding-side reference to clear for it.
     target.emptyView = Utils.findRequiredView(source, R.id.ll_emptymsg, "field 'emptyView'");
     view = Utils.findRequiredView(source, R.id.view_system_notice, "field 'systemNotice' and method 'systemNotice'");
@@ -71,7 +71,7 @@ public class MessageFramgment_ViewBinding implements Unbinder {
     systemNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.systemNotice();
       }
     });
@@ -81,7 +81,7 @@ public class MessageFramgment_ViewBinding implements Unbinder {
     messageTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.setMssageType();
       }
     });

@@ -13,7 +13,7 @@ import com.lanviza.ishome.R;
  */
 public final class PlayerVpFirstFragment_ViewBinding implements Unbinder {
     public PlayerVpFirstFragment_ViewBinding(final PlayerVpFirstFragment target, View source) {
-        ImageView ivVocie = Utils.b(source, R.id.iv_player_voice, "field 'ivVocie'", ImageView.class);
+        ImageView ivVocie = Utils.findOptionalViewAsType(source, R.id.iv_player_voice, "field 'ivVocie'", ImageView.class);
         // Construction always fails here, so no binding is ever completed.
         throw null;
     }

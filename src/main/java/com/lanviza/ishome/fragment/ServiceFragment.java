@@ -5,9 +5,8 @@ import android.content.Intent;
 import butterknife.OnClick;
 
 import com.lanviza.ishome.R;
-import com.lanviza.ishome.activity.ServiceDetailActivity;
+import com.lanviza.ishome.activity.service.ServiceDetailActivity;
 
-import base.BaseFragment;
 
 /**
  * Its only behaviour is the two click handlers that open ServiceDetailActivity.

@@ -28,7 +28,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
     cloudView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.gotoCloud();
       }
     });
@@ -36,7 +36,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
     chargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.gotoCharge();
       }
     });

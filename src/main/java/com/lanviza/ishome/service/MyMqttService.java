@@ -17,7 +17,7 @@ import android.os.IBinder;
 import android.text.Html;
 import android.util.Log;
 
-import device.DeviceManager;
+import app.device.DeviceManager;
 import app.res.DrawableResources;
 import app.res.StringRes;
 import app.res.StringResources;
@@ -31,7 +31,6 @@ import com.lanviza.ishome.bean.boxiot.IotStatuBean;
 import com.lanviza.ishome.bean.boxiot.MqttHeart;
 import com.lanviza.ishome.util.NotificationHelper;
 import com.lanviza.ishome.util.AppUtils;
-import com.lanviza.ishome.util.DeviceSdkHelper;
 import com.lanviza.ishome.util.JsonUtils;
 
 import info.mqtt.android.service.Ack;
@@ -62,7 +61,11 @@ public class MyMqttService extends Service {
     public static String deviceTopic = "app/device";//推送设备上下线消息主题
     public static String messageArrivedTopic = "message_arrived";//推送消息已到达
     public final String logTag = MyMqttService.class.getSimpleName();
-    public String serverUri = "wss://mqtt.example:8084";
+    /**
+     * The broker each new service connects to; set it before the service starts to use another.
+     */
+    public static String brokerUri = "wss://mqtt.example:8084";
+    public String serverUri = brokerUri;
     public String userName = "MQTT_USERNAME";
     public String password = "MQTT_PASSWORD";
     /**
@@ -83,7 +86,7 @@ public class MyMqttService extends Service {
             // The heartbeat is rescheduled only while connected. Otherwise a reconnect is
             // attempted, and a successful connect posts this runnable again.
             if (mqttClient.isConnected()){
-                MqttHeart mqttHeart= new MqttHeart(DeviceSdkHelper.getInstance().getUserId(),deviceId);
+                MqttHeart mqttHeart= new MqttHeart(com.lanviza.ishome.util.DeviceManager.getInstance().getUserId(),deviceId);
                 sendHeartbeat(JsonUtils.toJson(mqttHeart));
                 Log.e(logTag,"======mqttHeart"+JsonUtils.toJson(mqttHeart));
                 // 1000 * 60 = 60,000 ms between heartbeats.

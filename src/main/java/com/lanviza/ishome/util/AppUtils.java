@@ -13,6 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -44,6 +45,10 @@ import java.util.Locale;
  * lists. Every method takes what it needs as arguments.
  */
 public abstract class AppUtils {
+    public static boolean isAndroid11OrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    }
+
     public static void openAppMarket(Context context, String packageName) {
         Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -347,7 +352,7 @@ public abstract class AppUtils {
         // The archive is written under the app files directory with the name
         // LogArchiver.defaultZipName.
         LogArchiver mLogArchiver = new LogArchiver(savePath);
-        ArrayList<String> files = new ArrayList();
+        ArrayList<File> files = new ArrayList();
         //添加app日志
         if (containAppLog) {
             String logPath = PathUtils.getLogPath(context);
@@ -543,5 +548,13 @@ public abstract class AppUtils {
             }
         }
         return frame;
+    }
+
+    public static List<ZoneAreaBean> getAreaDatas(Context context) {
+        return loadTimezoneList(context);
+    }
+
+    public static String zipLog(Context context, List<String> uids, boolean containAppLog) {
+        return zipLogFiles(context, uids, containAppLog);
     }
 }

@@ -29,20 +29,20 @@ public abstract class BitmapUtils {
      */
     public static Bitmap createQrCode(String content) {
         // Requests a 300x300 black-on-white ARGB bitmap; returns null if encoding throws.
-        x4.b_2 bitMatrix = null;
+        com.google.zxing.common.BitMatrix bitMatrix = null;
         Bitmap qrCodeBm/*二维码*/;
         int QR_WIDTH = 300, QR_HEIGHT = 300;// <b>需要更清晰的图片可以把数值放大点，不过不能太大，否则计算机承受不了，而且解码的时候速度会很慢</b>
         // 用于设置QR二维码参数
-        Map<u4.c_2, Object> qrParam = new HashMap<u4.c_2, Object>(16);
+        Map<com.google.zxing.EncodeHintType, Object> qrParam = new HashMap<com.google.zxing.EncodeHintType, Object>(16);
         // 设置QR二维码的纠错级别（H为最高级别）具体级别信息
-        qrParam.put(u4.c_2.ERROR_CORRECTION, f5.a_2.M);
+        qrParam.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.M);
         // 设置编码方式
-        qrParam.put(u4.c_2.CHARACTER_SET, "utf-8");
-        qrParam.put(u4.c_2.MARGIN, 2);
+        qrParam.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
+        qrParam.put(com.google.zxing.EncodeHintType.MARGIN, 2);
         try {
-            bitMatrix = new u4.e_2().a(content, u4.a_2.QR_CODE, QR_WIDTH, QR_HEIGHT, qrParam);
-            int width = bitMatrix.g();
-            int height = bitMatrix.f();
+            bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, com.google.zxing.BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, qrParam);
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             // Row-major, so pixel (x, y) sits at y*width+x, e.g. (5, 2) in a 300 wide matrix is
             // index 605.
             int[] pixels = new int[width * height];
@@ -50,7 +50,7 @@ public abstract class BitmapUtils {
                 int offset = y * width;
                 for (int x = 0; x < width; x++) {
                     // Opaque black for set cells, opaque white otherwise.
-                    pixels[offset + x] = bitMatrix.e(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                    pixels[offset + x] = bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                 }
             }
             qrCodeBm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Linear layout manager whose J1 scrolls with CenterSmoothScroller, so the target item's center
+ * Linear layout manager whose smoothScrollToPosition scrolls with CenterSmoothScroller, so the target item's center
  * ends up on the container's center.
  */
 public final class CenterLinearLayoutManager extends LinearLayoutManager {
@@ -28,14 +28,14 @@ public final class CenterLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void J1(RecyclerView recyclerView, RecyclerView.z_2 state, int position) {
-        t8.l_2.f(recyclerView, "recyclerView");
-        t8.l_2.f(state, "state");
-        // A fresh scroller is built on every call, and its target position is set before K1
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+        // A fresh scroller is built on every call, and its target position is set before startSmoothScroll
         // receives it.
-        RecyclerView.y_2 linearSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
-        linearSmoothScroller.p(position);
-        K1(linearSmoothScroller);
+        RecyclerView.SmoothScroller linearSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
+        linearSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(linearSmoothScroller);
     }
 
 
@@ -46,7 +46,7 @@ public final class CenterLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public int s(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             // snapPreference is ignored; the result is always the offset from the child's center
             // to the container's center. Child 100..300 (center 200) in box 0..1000 (center 500)
             // gives 300.
@@ -56,8 +56,8 @@ public final class CenterLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        protected float v(DisplayMetrics displayMetrics) {
-            t8.l_2.f(displayMetrics, "displayMetrics");
+        protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayMetrics, "displayMetrics");
             // At 400 dpi this gives 0.5; at 160 dpi it gives 1.25.
             return 200f / displayMetrics.densityDpi;
         }

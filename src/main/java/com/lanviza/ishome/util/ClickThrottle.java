@@ -15,4 +15,8 @@ public abstract class ClickThrottle {
         lastClickTime = System.currentTimeMillis();
         return false;
     }
+
+    public static boolean isFastClick() {
+        return isRapidClick();
+    }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lanviza.ishome.MyApp;
 
-import res.string;
+import app.res.R.string;
 
 import java.text.DateFormat;
 import java.text.Format;
@@ -30,23 +30,34 @@ public abstract class DateUtils2 {
     public static String DOT_DATE_PATTERN = "yyyy.MM.dd";
 
     /**
+     * Dates as the server and the IoT box send them, and as the screens show them.
+     */
+    public static String sourceFormat = COMPACT_DATE_PATTERN;
+
+    public static String targetFormat = DOT_DATE_PATTERN;
+
+    public static String SOURCE_FORMAT = COMPACT_DATE_PATTERN;
+
+    public static String TARGET_FORMAT = DOT_DATE_PATTERN;
+
+    /**
      * Filled once, when the class is first used, so MyApp's instance must already exist. Later
      * locale changes are not picked up. Index 0 is January.
      */
     public static List MONTH_NAMES = new ArrayList() {
         {
-            add(MyApp.companion.getInstance().getResources().getString(string.month_jan));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_feb));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_mar));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_apr));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_may));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_june));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_july));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_aug));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_sep));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_oct));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_nov));
-            add(MyApp.companion.getInstance().getResources().getString(string.month_dec));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_jan));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_feb));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_mar));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_apr));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_may));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_june));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_july));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_aug));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_sep));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_oct));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_nov));
+            add(MyApp.Companion.getInstance().getResources().getString(string.month_dec));
         }
     };
 
@@ -316,11 +327,11 @@ public abstract class DateUtils2 {
         if (duration < 0) {
             return "";
         } else if (duration <= 60) {
-            return String.format(MyApp.companion.getInstance().getResources().getString(string.msg_video_down_second), duration);
+            return String.format(MyApp.Companion.getInstance().getResources().getString(string.msg_video_down_second), duration);
         } else if (duration > 60 && duration <= 3600) {
-            return String.format(MyApp.companion.getInstance().getResources().getString(string.msg_video_down_min), duration / 60, duration % 60);
+            return String.format(MyApp.Companion.getInstance().getResources().getString(string.msg_video_down_min), duration / 60, duration % 60);
         } else if (duration > 3600) {
-            return String.format(MyApp.companion.getInstance().getResources().getString(string.msg_video_down_houre), duration / 3600, (duration % 3600) / 60, (duration % 3600) % 60);
+            return String.format(MyApp.Companion.getInstance().getResources().getString(string.msg_video_down_houre), duration / 3600, (duration % 3600) / 60, (duration % 3600) % 60);
         }
         return "";
     }
@@ -336,30 +347,30 @@ public abstract class DateUtils2 {
         // Empty input maps to iot_name_one. Only the exact text "1,2,3,4,5,6,7" maps to every_day.
         // Any part outside 1..7 is skipped.
         if (TextUtils.isEmpty(weeks)) {
-            return MyApp.companion.getInstance().getString(string.iot_name_one);
+            return MyApp.Companion.getInstance().getString(string.iot_name_one);
         }
 
         if (weeks.equals("1,2,3,4,5,6,7")) {
-            return MyApp.companion.getInstance().getString(string.every_day);
+            return MyApp.Companion.getInstance().getString(string.every_day);
         }
 
         String[] weekArray = weeks.split(",");
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < weekArray.length; i++) {
             if (weekArray[i].equals("1")) {
-                builder.append(MyApp.companion.getInstance().getString(string.setting_alarm_notifications_mon));
+                builder.append(MyApp.Companion.getInstance().getString(string.setting_alarm_notifications_mon));
             } else if (weekArray[i].equals("2")) {
-                builder.append(MyApp.companion.getInstance().getString(string.setting_alarm_notifications_tue));
+                builder.append(MyApp.Companion.getInstance().getString(string.setting_alarm_notifications_tue));
             } else if (weekArray[i].equals("3")) {
-                builder.append(MyApp.companion.getInstance().getString(string.setting_alarm_notifications_wed));
+                builder.append(MyApp.Companion.getInstance().getString(string.setting_alarm_notifications_wed));
             } else if (weekArray[i].equals("4")) {
-                builder.append(MyApp.companion.getInstance().getString(string.setting_alarm_notifications_thu));
+                builder.append(MyApp.Companion.getInstance().getString(string.setting_alarm_notifications_thu));
             } else if (weekArray[i].equals("5")) {
-                builder.append(MyApp.companion.getInstance().getString(string.setting_alarm_notifications_fri));
+                builder.append(MyApp.Companion.getInstance().getString(string.setting_alarm_notifications_fri));
             } else if (weekArray[i].equals("6")) {
-                builder.append(MyApp.companion.getInstance().getString(string.setting_alarm_notifications_sat));
+                builder.append(MyApp.Companion.getInstance().getString(string.setting_alarm_notifications_sat));
             } else if (weekArray[i].equals("7")) {
-                builder.append(MyApp.companion.getInstance().getString(string.setting_alarm_notifications_sun));
+                builder.append(MyApp.Companion.getInstance().getString(string.setting_alarm_notifications_sun));
             }
         }
         // Only a single trailing comma left by the day strings is removed.
@@ -500,5 +511,70 @@ public abstract class DateUtils2 {
             return "0" + Integer.toString(val);
         }
         return "" + val;
+    }
+
+    /**
+     * The day that every device's events are loaded for whatever its package: today, in
+     * DATE_PATTERN.
+     */
+    public static String allDeviceTag() {
+        return getTodayDate();
+    }
+
+    /**
+     * time, read with format, moved by milliSecond and written back with format; time unchanged
+     * if it does not parse.
+     */
+    public static String calculateByMilliSecond(String time, String format, long milliSecond) {
+        Date date = parseDate(time, format);
+        if (date == null) {
+            return time;
+        }
+        return formatDate(format, new Date(date.getTime() + milliSecond));
+    }
+
+    public static String getMonthOfYear(int month) {
+        return getMonthName(month);
+    }
+
+    public static String monthName(int month) {
+        return getMonthName(month);
+    }
+
+    public static Long parseTime(String dateStr) {
+        return parseDateTimeToLong(dateStr);
+    }
+
+    /**
+     * Today in DATE_PATTERN.
+     */
+    public static String getDay() {
+        return getTodayDate();
+    }
+
+    public static String getDay(String pattern) {
+        return formatCurrentTime(pattern);
+    }
+
+    /**
+     * Today in DOT_DATE_PATTERN.
+     */
+    public static String currentDate() {
+        return getCurrentDate();
+    }
+
+    public static String convert(String fromFormat, String toFormat, String date) {
+        return convertDateString(fromFormat, toFormat, date);
+    }
+
+    public static String convertFormat(String date, String fromFormat, String toFormat) {
+        return convertDateFormat(date, fromFormat, toFormat);
+    }
+
+    /**
+     * date (COMPACT_DATE_PATTERN) moved by days, as formatDateOffset writes it.
+     */
+    public static String plusDays(String date, int days) {
+        return formatDateOffset(date, days);
     }
 }

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import event.EventMessage;
-import eventutil.IotEventUtils;
+import org.greenrobot.eventbus.EventBus;
 import app.res.DrawableResources;
 import app.res.StringResources;
 
@@ -70,6 +70,14 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
      */
     private long lastDeviceOnlineTime = 0;     //设备上线时间
 
+    /**
+     * Host of the camera cloud server and base address of its web interface, both handed to the
+     * SDK when it is initialised here; set them before the first getInstance to use another
+     * server.
+     */
+    public static String serverDomain = "svr.cloud.example";
+    public static String baseWebUrl = "https://svr.cloud.example/";
+
     private DeviceEventNotifier(Context ctx) {
         this.context = ctx;
 
@@ -77,11 +85,11 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
         // on the built SDK.
         HmSdk.Companion.init(MyApp.Companion.getInstance(), "YOUR_APP_KEY", "YOUR_APP_SECRET")
                 .setUseSaas(true)
-                .setServerDomain("svr.cloud.example") // 服务器域名
+                .setServerDomain(serverDomain) // 服务器域名
                 .setEnvConfig(ServerEnvEnum.TEST) // 环境配置
                 .setCachePath(FileUtils.INSTANCE.getCachePath(MyApp.Companion.getInstance(), "cache")) // 指定缓存路径
                 .setConfigPath(FileUtils.INSTANCE.getConfigPath(ctx)) //指定配置文件存放路径
-                .setBaseWebUrl("https://svr.cloud.example/")  //服务端接口地址
+                .setBaseWebUrl(baseWebUrl)  //服务端接口地址
                 .setPaasTokenType(PaasTokenTypeEnum.DEFAULT_PAAS_TOKEN)
                 .setIsDebug(false)//debug模式
                 .setEnableLog(false)//是否需要日志
@@ -92,7 +100,7 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
                         Log.i("info", "setNoticeListener onPaasTokenInvalidNotice");
                         // An invalid PaaS token raises the same EventMessage code 3 as an expired
                         // login in onServerStatusChange.
-                        ga.c_2.c().k(new EventMessage(3, ""));
+                        EventBus.getDefault().post(new EventMessage(3, ""));
                     }
 
                     @Override
@@ -190,9 +198,9 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
                             lists.get(0).getEventId() == 103700 ||
                             lists.get(0).getEventId() == 200002 ||
                             lists.get(0).getEventId() == 200003 ||
-                            lists.get(0).getEventId() == AlarmEventType.AUIDO_ALARM.getValue() || IotEventUtils.isIotEvent(lists.get(0).getEventId())) {
+                            lists.get(0).getEventId() == AlarmEventType.AUIDO_ALARM.getValue() || AppConstants.isIotEvent(lists.get(0).getEventId())) {
                         // Carries the count from onEventCountChanged, not the list size.
-                        ga.c_2.c().k(new EventMessage(5, deviceId, EventsCount));
+                        EventBus.getDefault().post(new EventMessage(5, deviceId, EventsCount));
                     }
                 }
             }
@@ -220,11 +228,11 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
 
         if (eventBean.getEventId() == 100000 || eventBean.getEventId() == 100001 ||
                 eventBean.getEventId() == 103700 || eventBean.getEventId() == AlarmEventType.AUIDO_ALARM.getValue()
-                || IotEventUtils.isIotEvent(eventBean.getEventId())) {
-            ga.c_2.c().k(new EventMessage(5, deviceId, type));
+                || AppConstants.isIotEvent(eventBean.getEventId())) {
+            EventBus.getDefault().post(new EventMessage(5, deviceId, type));
             // Code 5 is raised regardless; the notification or broadcast follows only when alarm
             // push is enabled for this device.
-            if (DeviceSdkHelper.getInstance().isAlarmPushEnabled(eventBean.getDeviceId())) {
+            if (DeviceManager.getInstance().isAlarmPushEnabled(eventBean.getDeviceId())) {
                 // In the background a system notification is shown; in the foreground a broadcast
                 // goes out instead.
                 if (!MyApp.Companion.isForeground()) {
@@ -251,10 +259,10 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
         serverStatus = state;
         // The token error is checked first, so LOGIN with that error raises code 3, not code 9.
         if (hmError == ErrorEnum.UTOKEN_NOT_EXIST.intValue()) { //登录过期
-            ga.c_2.c().k(new EventMessage(3, ""));
+            EventBus.getDefault().post(new EventMessage(3, ""));
         } else if (state == ServerStatusEnum.LOGIN) { //登录成功
-            ga.c_2.c().k(new EventMessage(9, ""));
-            DeviceSdkHelper.getInstance().release();
+            EventBus.getDefault().post(new EventMessage(9, ""));
+            DeviceManager.getInstance().release();
         }
     }
 
@@ -264,7 +272,7 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
         switch (item) {
             case DEVICE:
                 //DEVICE类型:获取设备自身配置
-                ga.c_2.c().k(new EventMessage(4, ""));
+                EventBus.getDefault().post(new EventMessage(4, ""));
                 break;
             default:
                 break;
@@ -275,7 +283,7 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
     @Override
     public void onGroupItemChanged(String groupId, GroupConfigType configType) {
         // Any group change, of any config type, raises the same code 4 as a device config update.
-        ga.c_2.c().k(new EventMessage(4, ""));
+        EventBus.getDefault().post(new EventMessage(4, ""));
     }
 
     /**
@@ -287,24 +295,24 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
         String deviceId = eventBean.getDeviceId();
         Device device = new Device();
         device.setDeviceId(deviceId);
-        device.setDeviceName(DeviceSdkHelper.getInstance().getGroupDeviceName(eventBean.getDeviceId()));
-        device.setNet(DeviceSdkHelper.getDeviceNetInfo(eventBean.getDeviceId()));
-        device.setOwner(DeviceSdkHelper.getInstance().isGroupOwner(eventBean.getDeviceId()));
+        device.setDeviceName(DeviceManager.getInstance().getGroupDeviceName(eventBean.getDeviceId()));
+        device.setNet(DeviceManager.getDeviceStatus(eventBean.getDeviceId()));
+        device.setOwner(DeviceManager.getInstance().isGroupOwner(eventBean.getDeviceId()));
         String contentMsg = null;
 
-        if (IotEventUtils.isIotEvent(eventBean.getEventId())) {
-            contentMsg = Html.fromHtml(String.format(MyApp.Companion.getInstance().getResources().getString(StringResources.add_device_method_push_iot), DeviceSdkHelper.getInstance().getGroupDeviceName(eventBean.getDeviceId()))).toString();
+        if (AppConstants.isIotEvent(eventBean.getEventId())) {
+            contentMsg = Html.fromHtml(String.format(MyApp.Companion.getInstance().getResources().getString(StringResources.add_device_method_push_iot), DeviceManager.getInstance().getGroupDeviceName(eventBean.getDeviceId()))).toString();
         } else {
-            contentMsg = Html.fromHtml(String.format(MyApp.Companion.getInstance().getResources().getString(StringResources.add_device_method_push_n), DeviceSdkHelper.getInstance().getGroupDeviceName(eventBean.getDeviceId()))).toString();
+            contentMsg = Html.fromHtml(String.format(MyApp.Companion.getInstance().getResources().getString(StringResources.add_device_method_push_n), DeviceManager.getInstance().getGroupDeviceName(eventBean.getDeviceId()))).toString();
         }
 
         Intent intent = null;
         // The multi-camera check comes first, so a 103700 call event on such a device opens the
         // double player with the generic text.
-        if (DeviceSdkHelper.getInstance().hasMultiCameraControl(eventBean.getDeviceId())) {
+        if (DeviceManager.getInstance().hasMultiCameraControl(eventBean.getDeviceId())) {
             intent = new Intent(context, ZasdDoublePlayerVideoActivity.class).putExtra("DEVICE_INNFO", device);
         } else if (eventBean.getEventId() == 103700) {
-            contentMsg = Html.fromHtml(String.format(MyApp.Companion.getInstance().getString(StringResources.vovice_call_content), DeviceSdkHelper.getInstance().getGroupDeviceName(eventBean.getDeviceId()))).toString();
+            contentMsg = Html.fromHtml(String.format(MyApp.Companion.getInstance().getString(StringResources.vovice_call_content), DeviceManager.getInstance().getGroupDeviceName(eventBean.getDeviceId()))).toString();
             intent = new Intent(context, DeviceCallActivity.class);
             intent.putExtra("DEVICE_INNFO", device);
             intent.putExtra("EVNET_BEAN", eventBean);
@@ -318,7 +326,7 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
 
         String contentTitle = AppUtils.getAppName(context);
 
-        NotificationHelper.instance.showCallNotification(
+        NotificationHelper.INSTANCE.showCallNotification(
                 MyApp.Companion.getInstance().getApplicationContext(),
                 11,
                 DrawableResources.ic_launcher,
@@ -340,7 +348,7 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
                     // and t=1500 ms give a single event.
                     if (System.currentTimeMillis() - lastDeviceOnlineTime > 2 * 1000) {
                         lastDeviceOnlineTime = System.currentTimeMillis();
-                        ga.c_2.c().k(new EventMessage(11, deviceId));
+                        EventBus.getDefault().post(new EventMessage(11, deviceId));
                     }
                 }
             }

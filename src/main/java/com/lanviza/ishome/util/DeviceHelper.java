@@ -7,14 +7,14 @@ import app.res.R;
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 
-import eventutil.AppConstants;
-
 /**
  * 设备工具类
  */
 public final class DeviceHelper {
 
     public static final DeviceHelper INSTANCE = new DeviceHelper();
+
+    public static final DeviceHelper typeResolver = INSTANCE;
 
     private DeviceHelper() {
     }
@@ -23,17 +23,17 @@ public final class DeviceHelper {
      * Checks run in this order and the first match wins. Both the "OPPO" and "realme" checks yield
      * "OPPO". A manufacturer matching none of the checks yields an empty string.
      */
-    public final String getManufacturerName () {
+    public static String getManufacturerName () {
         String manufacturer = Build.MANUFACTURER;
         String name;
-        if (y8.i_2.v(manufacturer, "Huawei",true) || y8.i_2.v(manufacturer, "HUAWEI", true)) {
+        if (kotlin.text.StringsKt.equals(manufacturer, "Huawei",true) || kotlin.text.StringsKt.equals(manufacturer, "HUAWEI", true)) {
             name = "Huawei";
-        } else if (y8.i_2.v(manufacturer, "xiaomi", true)) {
+        } else if (kotlin.text.StringsKt.equals(manufacturer, "xiaomi", true)) {
             name = "xiaomi";
-        } else if (!y8.i_2.v(manufacturer, "OPPO",true) && !y8.i_2.v(manufacturer, "realme",true)) {
-            if (y8.i_2.v(manufacturer, "VIVO", true)) {
+        } else if (!kotlin.text.StringsKt.equals(manufacturer, "OPPO",true) && !kotlin.text.StringsKt.equals(manufacturer, "realme",true)) {
+            if (kotlin.text.StringsKt.equals(manufacturer, "VIVO", true)) {
                 name = "VIVO";
-            } else if (y8.i_2.v(manufacturer, "HONOR", true)) {
+            } else if (kotlin.text.StringsKt.equals(manufacturer, "HONOR", true)) {
                 name = "HONOR";
             } else {
                 name = "";
@@ -48,7 +48,7 @@ public final class DeviceHelper {
      * The fixed ids and the AlarmEventType values are tested before AppConstants.isIotEvent, so
      * they keep their own text. Unmatched ids give an empty string.
      */
-    public final String getEventDescription(Context context, EventBean bean) {
+    public static String getEventDescription(Context context, EventBean bean) {
         int eventId = bean.getEventId();
         if (eventId == AlarmEventType.MOTION.getValue()) {
             String text = context.getResources().getString(R.string.msg_move_decationn);
@@ -71,5 +71,9 @@ public final class DeviceHelper {
         } else {
             return "";
         }
+    }
+
+    public final String resolveType(Context context, EventBean bean) {
+        return getEventDescription(context, bean);
     }
 }

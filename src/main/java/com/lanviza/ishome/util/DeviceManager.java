@@ -53,6 +53,7 @@ import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum;
 import com.evlevio.smarthome.viewer.constant.UpdateModeEnum;
 import com.evlevio.smarthome.viewer.constant.VerifyCodePlatEnum;
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools;
+import com.evlevio.smarthome.viewer.util.ZJUtil;
 import com.hm.HmSdk;
 import com.hm.bean.UserCommonData;
 import com.hm.pass.bean.CloudRecordInfo;
@@ -587,7 +588,7 @@ public class DeviceManager {
      * upload at once. A failed wake reports -1 with filePath.
      */
     public void awakeAndCollectLog(String deviceId, String filePath, ResultCallback callback) {
-        if (DeviceManager.getInstance().canAwakeSleepingDevice(MyApp.companion.getInstance().getApplicationContext(), deviceId)) {
+        if (DeviceManager.getInstance().canAwakeSleepingDevice(MyApp.Companion.getInstance().getApplicationContext(), deviceId)) {
 
             deviceOperationManager.awakeLowPowerDevice(deviceId, new IResultCallback() {
                 @Override
@@ -1091,6 +1092,10 @@ public class DeviceManager {
         });
     }
 
+    public void bindAccount(String currentAccount, String verifyCode, AccountTypeEnum type, VerifyCodePlatEnum platEnum, ResultCallback h) {
+        bindAccount2(currentAccount, verifyCode, type, platEnum, h);
+    }
+
     public List getTimeAlarmPolicies(String deviceId) {
         return policyManager.getTimeAlarmPolicyList(deviceId);
     }
@@ -1318,11 +1323,10 @@ public class DeviceManager {
     }
 
     /**
-     * When isOnline is true, the device is removed from groupId. Otherwise userExitGroup is given
-     * deviceId and groupId is not used.
+     * The owner removes the device from groupId; anyone else leaves the group groupId.
      */
-    public void removeDeviceOrExitGroup(boolean isOnline, String groupId, String deviceId, ResultCallback callback) {
-        if (isOnline) {
+    public void removeDeviceOrExitGroup(boolean isOwner, String deviceId, String groupId, ResultCallback callback) {
+        if (isOwner) {
             groupManager.removeDevice(deviceId, groupId, new IResultCallback() {
                 @Override
                 public void onSuccess() {
@@ -1335,7 +1339,7 @@ public class DeviceManager {
                 }
             });
         } else {
-            groupManager.userExitGroup(deviceId, new IResultCallback() {
+            groupManager.userExitGroup(groupId, new IResultCallback() {
                 @Override
                 public void onError(int i) {
                     callback.onResult(-1, "", "");
@@ -1441,5 +1445,163 @@ public class DeviceManager {
 
     public boolean is4GDevice(String deviceId) {
         return DeviceAbilityTools.INSTANCE.is4GDevice(deviceId);
+    }
+
+    /**
+     * Told once the wake-up request has ended: code 0 woke the device, -1 did not.
+     */
+    public interface OnAwakeLowPowerResultListener {
+        void onFinished(int code, String msg);
+    }
+
+    public void awakeLowPowerDevice(String deviceId, OnAwakeLowPowerResultListener listener) {
+        awakeLowPowerDevice(deviceId, (code, id, data) -> {
+            if (null != listener) {
+                listener.onFinished(code, id);
+            }
+        });
+    }
+
+    public void wakeUp(String deviceId, ResultCallback callback) {
+        awakeLowPowerDevice(deviceId, callback);
+    }
+
+    public void wakeUpDevice(String deviceId, ResultCallback callback) {
+        awakeLowPowerDevice(deviceId, callback);
+    }
+
+    /**
+     * True when the device sleeps now and can be woken, so it has to be woken before streaming.
+     */
+    public boolean needWakeUp(Context context, String deviceId) {
+        return canAwakeSleepingDevice(context, deviceId);
+    }
+
+    /**
+     * Low-power devices are those that sleep and can be woken.
+     */
+    public boolean isLowPowerDevice(Context context, String deviceId) {
+        return canWakeDevice(context, deviceId);
+    }
+
+    public boolean isBatteryPowered(String deviceId) {
+        return !isPowerSupplied(deviceId);
+    }
+
+    public String getFirmwareVersion(String deviceId) {
+        return getDeviceVersion2(deviceId);
+    }
+
+    public void checkFirmwareUpdate(String deviceId, ResultCallback callback) {
+        checkFirmwareVersion(deviceId, callback);
+    }
+
+    public String getNickName() {
+        return getUserNickName();
+    }
+
+    /**
+     * The account of the user ownerId, as the group's user list knows it.
+     */
+    public String getOwnerName(String ownerId) {
+        return userInfoManager.getUserAccountByUserId(ownerId);
+    }
+
+    /**
+     * The owner removes the device, anyone else leaves its group; the group is looked up from the
+     * device.
+     */
+    public void deleteDevice(boolean isOwner, String deviceId, ResultCallback callback) {
+        removeDeviceOrExitGroup(isOwner, deviceId, groupManager.querySaasDevice(deviceId).getGroupId(), callback);
+    }
+
+    /**
+     * The alarm policy whose EVENT output holds the device's push settings.
+     */
+    public AlarmPolicyBean getDevicePolice(String deviceId) {
+        return getMotionAlarmPolicy(deviceId);
+    }
+
+    public InnerIoTBean getInnerIoT(String deviceId, AIIoTTypeEnum type) {
+        return getInnerIotInfo(deviceId, type);
+    }
+
+    public List<InnerIoTBean> getInnerIoTList(String deviceId) {
+        return iotManager.getInnerIotList(deviceId);
+    }
+
+    public IRModeEnum getIrMode(String deviceId) {
+        return getIrWorkMode(deviceId);
+    }
+
+    /**
+     * True when the night vision works in the automatic mode that leaves the lamp off.
+     */
+    public boolean isNoLampAutoMode(Context context, String deviceId) {
+        return getIrWorkMode(deviceId) == IRModeEnum.AUTO_NOLAMP;
+    }
+
+    /**
+     * Same reply as getTfCardInfo: 0 with "total:free", 2 without a card, -1 on error.
+     */
+    public void getSdCardInfo(String deviceId, ResultCallback callback) {
+        getTfCardInfo(deviceId, callback);
+    }
+
+    /**
+     * The cloud events of the day given, as getCloudEventList.
+     */
+    public void loadEvents(String deviceId, String date, ResultCallback callback) {
+        getCloudEventList(deviceId, date, callback);
+    }
+
+    /**
+     * True when the device records to its card, as hasCardRecordPolicy.
+     */
+    public boolean isRecordOpen(String deviceId) {
+        return hasCardRecordPolicy(deviceId);
+    }
+
+    /**
+     * True when the camera has been switched off.
+     */
+    public boolean isDeviceDisabled(String deviceId) {
+        return !isCameraOpen(deviceId);
+    }
+
+    /**
+     * Devices with more than one camera play in the double player.
+     */
+    public boolean isDoublePlayer(String deviceId) {
+        return hasMultiCameraControl(deviceId);
+    }
+
+    public boolean isDoubleScreen(String deviceId) {
+        return hasMultiCameraControl(deviceId);
+    }
+
+    /**
+     * 4G devices carry a SIM card and are served by data plans instead of cloud packages.
+     */
+    public boolean isSimCardDevice(String deviceId) {
+        return is4GDevice(deviceId);
+    }
+
+    /**
+     * The cloud badge is not shown for 4G devices, which have data plans instead.
+     */
+    public boolean isCloudIconHidden(String deviceId) {
+        return is4GDevice(deviceId);
+    }
+
+    public boolean isExist(String deviceId) {
+        return is4GDevice(deviceId);
+    }
+
+    /**
+     * The web page of the device's cloud service in the current language.
+     */
+    public String getCloudUrl(String deviceId) {
+        return String.format(ApiUrls.Endpoints.careProcloudUrl, ZJUtil.getCurLanguage(), 0) + "&did=" + deviceId;
     }
 }

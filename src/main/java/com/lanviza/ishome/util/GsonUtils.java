@@ -16,7 +16,7 @@ public abstract class GsonUtils {
     /**
      * Only malformed JSON is caught and turned into null; other exceptions reach the caller.
      */
-    public static Object fromJson(String json, Class clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             return  gson.fromJson(json, clazz);
         } catch (JsonSyntaxException e) {
@@ -27,5 +27,9 @@ public abstract class GsonUtils {
 
     public static String toJson(Object o) {
         return gson.toJson(o);
+    }
+
+    public static <T> T deSerialize(String json, Class<T> clazz) {
+        return fromJson(json, clazz);
     }
 }

@@ -30,8 +30,8 @@ public abstract class JsonUtils
      * Any parse failure is logged and yields null, which callers cannot tell apart from a JSON
      * null.
      */
-    public static Object fromJson(String json, Class clazz) {
-        Object result = null;
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        T result = null;
         try {
             if (gson != null) {
                 result = gson.fromJson(json, clazz);
@@ -54,5 +54,13 @@ public abstract class JsonUtils
             deviceList.add(gson.fromJson(element, clazz));
         }
         return deviceList;
+    }
+
+    public static <T> T GsonToBean(String json, Class<T> clazz) {
+        return fromJson(json, clazz);
+    }
+
+    public static <T> T deSerialize(String json, Class<T> clazz) {
+        return fromJson(json, clazz);
     }
 }

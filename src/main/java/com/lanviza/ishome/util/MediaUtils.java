@@ -20,7 +20,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Iterator;
 
-import q8.b_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.sequences.SequencesKt;
 
 public abstract class MediaUtils {
 
@@ -29,6 +31,10 @@ public abstract class MediaUtils {
      * delegate to it.
      */
     public static final FileUtils2 fileUtils = new FileUtils2();
+
+    public static final String format(long sizeInBytes) {
+        return fileUtils.formatFileSize(sizeInBytes);
+    }
 
     public static final void savePng(Context context, Bitmap bitmap, String savePath){
         fileUtils.saveBitmapAsPng(context, bitmap, savePath);
@@ -75,11 +81,11 @@ public abstract class MediaUtils {
                 return false;
             } else {
                 try {
-                    Iterator iterator = q8.j_2.j(srcDir).iterator();
+                    Iterator iterator = FilesKt.walkTopDown(srcDir).iterator();
 
                     while (iterator.hasNext()) {
                         File srcFile = (File) iterator.next();
-                        File targetFile = q8.j_2.p(dstDir, q8.j_2.o(srcFile, srcDir));
+                        File targetFile = FilesKt.resolve(dstDir, FilesKt.toRelativeString(srcFile, srcDir));
                         if (srcFile.isDirectory()) {
                             targetFile.mkdirs();
                         } else if (srcFile.isFile()) {
@@ -90,7 +96,7 @@ public abstract class MediaUtils {
                                 // 目标文件已存在时把内容追加到末尾
                                 try (FileInputStream input = new FileInputStream(srcFile)) {
                                     try (FileOutputStream output = new FileOutputStream(targetFile, true)) {
-                                        b_2.b(input, output, 0, 2, null);
+                                        ByteStreamsKt.copyTo(input, output, 8 * 1024);
                                     }
                                 }
 
@@ -100,7 +106,7 @@ public abstract class MediaUtils {
                                 if (parentFile != null) {
                                     parentFile.mkdirs();
                                 }
-                                q8.j_2.l(srcFile, targetFile, false, 0, 4, null);
+                                FilesKt.copyTo(srcFile, targetFile, false, 8 * 1024);
                                 Log.d("FileUtils", "新文件复制成功: " + targetFile.getAbsolutePath());
                             }
                         }
@@ -129,11 +135,11 @@ public abstract class MediaUtils {
         }
 
         /**
-         * Adds up fileLength of each entry from q8.j_2.j(folder) that passes isRegularFile, so
+         * Adds up fileLength of each entry from walkTopDown(folder) that passes isRegularFile, so
          * directories add nothing.
          */
         public final long getFolderSize(File folder) {
-            return x8.h_2.l(x8.h_2.k(x8.h_2.g(q8.j_2.j(folder), file -> isRegularFile((File) file)),
+            return SequencesKt.sumOfLong(SequencesKt.map(SequencesKt.filter(FilesKt.walkTopDown(folder), file -> isRegularFile((File) file)),
                     file -> fileLength((File) file)));
         }
 
@@ -185,7 +191,7 @@ public abstract class MediaUtils {
                 BitmapUtils.saveBitmapToFile(bitmap, filePath);
             } else {
                 saveJpeg(bitmap, filePath);
-                GalleryUtils.insertImageToGallery(context2, filePath);
+                AppUtils.insertImageToGallery(context2, filePath);
             }
         }
 
@@ -243,7 +249,7 @@ public abstract class MediaUtils {
                                 // block so the row inserted above is deleted.
                                 throw new NullPointerException();
                             }
-                            b_2.b(input, output, 0, 2, null);
+                            ByteStreamsKt.copyTo(input, output, 8 * 1024);
                         }
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -305,7 +311,7 @@ public abstract class MediaUtils {
                         return false;
                     }
                     try (FileInputStream inputStream = new FileInputStream(videoFile)) {
-                        b_2.b(inputStream, outputStream, 0, 2, null);
+                        ByteStreamsKt.copyTo(inputStream, outputStream, 8 * 1024);
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

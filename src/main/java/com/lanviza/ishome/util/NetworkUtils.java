@@ -48,4 +48,12 @@ public abstract class NetworkUtils {
             return false;
         }
     }
+
+    /**
+     * Whether location (GPS) is on, which Wi-Fi scanning for new devices needs.
+     */
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
 }

@@ -13,8 +13,16 @@ public abstract class NotificationUtils {
     private static final String opCheckMethodName = "checkOpNoThrow";
     private static final String opNotificationName = "OP_POST_NOTIFICATION";
 
+    public static boolean isNotificationEnabled(Context context) {
+        return INSTANCE.areNotificationsEnabled(context);
+    }
+
+    public static void openNotificationSettings(Context context) {
+        INSTANCE.openNotificationSettings(context);
+    }
+
     public static final class NotificationHelper {
-        public NotificationHelper(t8.g_2 marker) {
+        public NotificationHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -22,7 +30,7 @@ public abstract class NotificationUtils {
         }
 
         public final void openNotificationSettings(Context context) {
-            t8.l_2.f(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent();
             // Opens this app's notification settings page. No FLAG_ACTIVITY_NEW_TASK is added, so
             // the context must be able to start activities without it.
@@ -32,8 +40,8 @@ public abstract class NotificationUtils {
         }
 
         public final boolean areNotificationsEnabled(Context context) {
-            t8.l_2.f(context, "context");
-            return androidx.core.app.m_2.b(context).a();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
     }
 }

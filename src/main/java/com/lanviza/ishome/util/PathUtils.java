@@ -98,11 +98,11 @@ public abstract class PathUtils {
     }
 
     /**
-     * Cloud, SD card video, video and photo folders are split per DeviceSdkHelper user id, so a
+     * Cloud, SD card video, video and photo folders are split per DeviceManager user id, so a
      * different user gets different folders.
      */
     public static String getCloudPath(Context context) {
-        return getExternalSubDir(context, "cloud" + File.separator + DeviceSdkHelper.getInstance().getUserId());
+        return getExternalSubDir(context, "cloud" + File.separator + DeviceManager.getInstance().getUserId());
     }
 
     public static String getAlarmPath(Context context) {
@@ -118,15 +118,15 @@ public abstract class PathUtils {
     }
 
     public static String getSdcardVideoPath(Context context) {
-        return getExternalSubDir(context, "sdcardvideo" + File.separator + DeviceSdkHelper.getInstance().getUserId());
+        return getExternalSubDir(context, "sdcardvideo" + File.separator + DeviceManager.getInstance().getUserId());
     }
 
     public static String getPhotoPath(Context context) {
-        return getPicturesSubDir(context, "photo" + File.separator + DeviceSdkHelper.getInstance().getUserId());
+        return getPicturesSubDir(context, "photo" + File.separator + DeviceManager.getInstance().getUserId());
     }
 
     public static String getVideoPath(Context context) {
-        return getExternalSubDir(context, "video" + File.separator + DeviceSdkHelper.getInstance().getUserId());
+        return getExternalSubDir(context, "video" + File.separator + DeviceManager.getInstance().getUserId());
     }
 
     /**

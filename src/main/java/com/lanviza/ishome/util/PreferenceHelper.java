@@ -148,4 +148,28 @@ public abstract class PreferenceHelper {
         // Empty string when no account has been saved.
         return getPrefs(context).getString("key_login_account", "");
     }
+
+    public static void remove(Context context, String key) {
+        remove2(context, key);
+    }
+
+    public static void setExitLogin(Context context, Boolean value) {
+        setLogout(context, value);
+    }
+
+    public static void setDeviceClose(Context context, String did, boolean isClose) {
+        setHasCloseDevice(context, did, isClose);
+    }
+
+    public static boolean isDeviceClose(Context context, String did) {
+        return hasCloseDevice(context, did);
+    }
+
+    public static String getAccount(Context context) {
+        return getLoginAccount(context);
+    }
+
+    public static String getString(Context context, String key) {
+        return getString2(context, key);
+    }
 }

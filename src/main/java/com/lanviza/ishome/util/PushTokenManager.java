@@ -20,10 +20,10 @@ public final class PushTokenManager {
      * Acts only while the server status is LOGIN; otherwise the call does nothing.
      */
     public final void setupPushToken(Context context, PushPlatformEnum brand, String token, String sdkName, int sdkAppId) {
-        t8.l_2.f(context, "context");
-        t8.l_2.f(brand, "brand");
-        t8.l_2.f(token, "token");
-        t8.l_2.f(sdkName, "sdkName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(brand, "brand");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkName, "sdkName");
         if (DeviceEventNotifier.getInstance(MyApp.Companion.getAppContext()).serverStatus == ServerStatusEnum.LOGIN) {
             // sdkAppId is sent as its decimal string.
             PushInfoBean info = new PushInfoBean(brand, token, sdkName, String.valueOf(sdkAppId), AppUtils.getAppVersionName(context));
@@ -32,7 +32,7 @@ public final class PushTokenManager {
             // it is sent.
             if (!TextUtils.isEmpty(token)) {
                 MyApp.Companion.setStoredText(token);
-                HmSdk.Companion_2.getSdkInstance().newUserInfoManager().setPushToken(info, new PushTokenCallback());
+                HmSdk.Companion.getSdkInstance().newUserInfoManager().setPushToken(info, new PushTokenCallback());
             }
         }
     }

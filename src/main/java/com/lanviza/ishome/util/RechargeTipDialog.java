@@ -8,9 +8,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import res.id;
-import res.layout;
-import res.style;
+import app.res.R.id;
+import app.res.R.layout;
+import app.res.R.style;
 
 /**
  * Shows a dialog whose next button opens this app's market page.

@@ -34,4 +34,8 @@ public abstract class ResourceUtils {
         }
         return result;
     }
+
+    public static final String getString(int stringId) {
+        return getStringOrEmpty(stringId);
+    }
 }

@@ -145,4 +145,12 @@ public abstract class StringUtils {
             return def;
         }
     }
+
+    /**
+     * A device name the server does not take: one with emoji or other characters outside the
+     * basic plane.
+     */
+    public static boolean isInvalid(String name) {
+        return name != null && hasEmojiOrSymbol(name);
+    }
 }

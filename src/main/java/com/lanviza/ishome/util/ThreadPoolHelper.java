@@ -57,4 +57,8 @@ public abstract class ThreadPoolHelper {
     public static void execute(Runnable runnable) {
         executor.execute(runnable);
     }
+
+    public static void runAsync(Runnable runnable) {
+        execute(runnable);
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import res.layout;
+import app.res.R.layout;
 
 /**
  * Toast工具类
@@ -48,6 +48,14 @@ public abstract class ToastUtils {
      */
     public static void showShortToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void show(Context context, String msg) {
+        showShortToast(context, msg);
+    }
+
+    public static void showToast(Context context, String msg) {
+        showShortToast(context, msg);
     }
 
     public static void showCenterToastRefreshed(Context context, String info) {

@@ -10,13 +10,14 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
+import androidx.core.content.ContextCompat
 
 import com.lanviza.ishome.R
 
 import kotlin.math.abs
 
-import m7.Styleable
-import y6.DisplayUtils
+import app.res.StyleableRes as Styleable
+import com.lanviza.ishome.util.DensityUtil as DisplayUtils
 
 class CirclePercentBar @JvmOverloads constructor(
     private val context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -71,11 +72,11 @@ class CirclePercentBar @JvmOverloads constructor(
         )
         centerColor = typedArray.getColor(
             2,
-            u.a_2.b(context, R.color.color_15)
+            ContextCompat.getColor(context, R.color.color_15)
         )
         trackColor = typedArray.getColor(
             1,
-            u.a_2.b(context, R.color.color_ff28)
+            ContextCompat.getColor(context, R.color.color_ff28)
         )
         // All attribute reads must happen before recycle.
         typedArray.recycle()
@@ -93,7 +94,7 @@ class CirclePercentBar @JvmOverloads constructor(
         trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             strokeWidth = this@CirclePercentBar.strokeWidth.toFloat()
-            color = u.a_2.b(context, R.color.colorAccent)
+            color = ContextCompat.getColor(context, R.color.colorAccent)
             strokeCap = Paint.Cap.ROUND
         }
 

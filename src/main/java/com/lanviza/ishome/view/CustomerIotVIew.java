@@ -13,7 +13,7 @@ import com.lanviza.ishome.bean.iot.RspItem;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import eventutil.AppConstants;
+import com.lanviza.ishome.util.AppConstants;
 
 import java.util.List;
 

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum;
 import com.daimajia.androidanimations.library.YoYo;
 import com.lanviza.ishome.util.StringUtils;
@@ -27,7 +28,7 @@ import com.lanviza.ishome.util.DateUtils2;
 import app.res.AnimRes;
 import app.res.DrawableResources;
 
-import app.binding.DoubleZasdPlayerBinding;
+import app.binding.DoublePlayerBinding.DoubleZasdPlayerBinding;
 
 /**
  * Player frame with portrait tips and landscape overlays (title bar, control bar, rocker and talk
@@ -109,74 +110,74 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
      * write.
      */
     public boolean getInnerView() {
-        return binding.horizontalTitlebar.innerView.isSelected();
+        return binding.horizontalTitlebar.icoLandInner.isSelected();
     }
 
     public View getInnerViewContent() {
-        return binding.horizontalTitlebar.innerView;
+        return binding.horizontalTitlebar.icoLandInner;
     }
 
     public View getLandBackView() {
-        return binding.horizontalTitlebar.ivBack;
+        return binding.horizontalTitlebar.icoLandBack;
     }
 
     public View getLandCaptureView() {
-        return binding.horizontalCtrl.ivCapture;
+        return binding.horizontalCtrl.ivHorizontalCapture;
     }
 
     public View getLandClarityView() {
-        return binding.horizontalCtrl.llClarity;
+        return binding.horizontalCtrl.flHorizontalClarity;
     }
 
     public boolean getLandPtz() {
-        return binding.horizontalCtrl.ivPtz.isSelected();
+        return binding.horizontalCtrl.ivHorizontalPtz.isSelected();
     }
 
     public View getLandPtzView() {
-        return binding.horizontalCtrl.ivPtz;
+        return binding.horizontalCtrl.ivHorizontalPtz;
     }
 
     public boolean getLandSpeek() {
-        return binding.horizontalCtrl.ivSpeek.isSelected();
+        return binding.horizontalCtrl.ivHorizontalSpeek.isSelected();
     }
 
 
 
     public View getLandSpeekCloseView() {
-        return binding.horizontalSpeek.ivClose;
+        return binding.horizontalSpeek.speakCloseIcon;
     }
 
 
     public View getLandSpeekView() {
-        return binding.horizontalCtrl.ivSpeek;
+        return binding.horizontalCtrl.ivHorizontalSpeek;
     }
 
     public boolean getLandThreeGesture() {
-        return binding.horizontalCtrl.ivThreeGesture.isSelected();
+        return binding.horizontalCtrl.ivHorizontal3dLand.isSelected();
     }
 
     public boolean getLandVideo() {
-        return binding.horizontalCtrl.ivVideo.isSelected();
+        return binding.horizontalCtrl.ivHorizontalVideo.isSelected();
     }
 
     public View getLandVideoView() {
-        return binding.horizontalCtrl.ivVideo;
+        return binding.horizontalCtrl.ivHorizontalVideo;
     }
 
     public boolean getLandVoice() {
-        return binding.horizontalCtrl.ivVoice.isSelected();
+        return binding.horizontalCtrl.ivHorizontalVoice.isSelected();
     }
 
     public View getLandVoiceView() {
-        return binding.horizontalCtrl.ivVoice;
+        return binding.horizontalCtrl.ivHorizontalVoice;
     }
 
     public View getLandZoomInt() {
-        return binding.viewCameraScale.ivZoomIn;
+        return binding.viewCameraScale.ivScaleIn;
     }
 
     public View getLandZoomOut() {
-        return binding.viewCameraScale.ivZoomOut;
+        return binding.viewCameraScale.ivScaleZoom;
     }
 
     public ImageView getLightView() {
@@ -188,11 +189,11 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
     }
 
     public View getThreeGestureView() {
-        return binding.horizontalCtrl.threeGestureContent;
+        return binding.horizontalCtrl.flHorizontal3dLand;
     }
 
     public ImageView getViewCtrl() {
-        return binding.horizontalTitlebar.ivViewCtrl;
+        return binding.horizontalTitlebar.icoLandCtrl;
     }
 
 
@@ -227,46 +228,46 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
         Log.e("info","===============showDeviceNetType");
         if (netWorkType== NetWorkTypeEnum.SIM.intValue()){
             binding.iv4gStatus.setVisibility(VISIBLE);
-            binding.horizontalTitlebar.ivSignal.setVisibility(VISIBLE);
+            binding.horizontalTitlebar.ivStatus4gLand.setVisibility(VISIBLE);
             if (powerValue >=1&&powerValue <26){
                 binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g01_n));
-                binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g01_n));
+                binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g01_n));
             }else if (powerValue >=26&&powerValue <51){
                 binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g02_n));
-                binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g02_n));
+                binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g02_n));
             }else if (powerValue >=51&&powerValue<76){
                 binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g03_n));
-                binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g03_n));
+                binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g03_n));
             }else if (powerValue >=76){
                 binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g04_n));
-                binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g04_n));
+                binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g04_n));
             }else if (powerValue <=0){
                 binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g00_n));
-                binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g00_n));
+                binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g00_n));
             }
         }else if (netWorkType== NetWorkTypeEnum.WIRED.intValue()){
             binding.iv4gStatus.setVisibility(VISIBLE);
-            binding.horizontalTitlebar.ivSignal.setVisibility(VISIBLE);
+            binding.horizontalTitlebar.ivStatus4gLand.setVisibility(VISIBLE);
             binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signalnetwork_n));
-            binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signalnetwork_n));
+            binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signalnetwork_n));
         }else if (netWorkType== NetWorkTypeEnum.WIFI.intValue()){
             binding.iv4gStatus.setVisibility(VISIBLE);
-            binding.horizontalTitlebar.ivSignal.setVisibility(VISIBLE);
+            binding.horizontalTitlebar.ivStatus4gLand.setVisibility(VISIBLE);
             if (powerValue >=1&&powerValue <26){
                 binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi01_n));
-                binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi01_n));
+                binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi01_n));
             }else if (powerValue >=26&&powerValue <51){
                 binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi02_n));
-                binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi02_n));
+                binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi02_n));
             }else if (powerValue >=51&&powerValue<76){
                 binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi03_n));
-                binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi03_n));
+                binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi03_n));
             }else if (powerValue >=76){
                 binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi04_n));
-                binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi04_n));
+                binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi04_n));
             }else if (powerValue <=0){
                 binding.iv4gStatus.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi00_n));
-                binding.horizontalTitlebar.ivSignal.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi00_n));
+                binding.horizontalTitlebar.ivStatus4gLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi00_n));
             }
         }
     }
@@ -306,7 +307,7 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
 
     public void showLiveView() {
         binding.videoLayout.setVisibility(VISIBLE);
-        binding.vfContent.viewFlipper.setVisibility(GONE);
+        binding.vfContent.vfCenter.setVisibility(GONE);
         binding.ivCover.setVisibility(GONE);
     }
 
@@ -315,8 +316,8 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
      * showLiveView hides the flipper again.
      */
     public void showLoading() {
-        binding.vfContent.viewFlipper.setVisibility(VISIBLE);
-        binding.vfContent.viewFlipper.setDisplayedChild(0);
+        binding.vfContent.vfCenter.setVisibility(VISIBLE);
+        binding.vfContent.vfCenter.setDisplayedChild(0);
     }
 
 
@@ -343,7 +344,7 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
      */
     public void setBatterVisi(int visi) {
         binding.rePowerContent.setVisibility(visi);
-        binding.horizontalTitlebar.powerContent.setVisibility(visi);
+        binding.horizontalTitlebar.rePowerContentLand.setVisibility(visi);
     }
 
 
@@ -352,7 +353,7 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
     }
 
     public void setCaputeViewImg(Bitmap bm) {
-        Glide.with(context).load(bm).X(context.getDrawable(DrawableResources.hmoe_img_listoccupbitmap)).into(binding.viewCaptureTip.ivCapture);
+        Glide.with(context).load(bm).placeholder(context.getDrawable(DrawableResources.hmoe_img_listoccupbitmap)).into(binding.viewCaptureTip.captureImage);
     }
 
     public void setCaputerView(int i) {
@@ -360,7 +361,7 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
     }
 
     public void setCoverImg(String url) {
-        if (url != null) Glide.with(this).load(url).g(c3.j_2.b).g0(true).into(binding.ivCover);
+        if (url != null) Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.ivCover);
     }
 
     public void setDefaultIndex(int index) {
@@ -379,73 +380,73 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
         // and in that case both labels are set visible again.
         if (!binding.tvFlow.isShown()) {
             binding.tvFlow.setVisibility(VISIBLE);
-            binding.horizontalTitlebar.tvFlow.setVisibility(VISIBLE);
+            binding.horizontalTitlebar.tvFlowLand.setVisibility(VISIBLE);
         }
         binding.tvFlow.setText(sb);
-        binding.horizontalTitlebar.tvFlow.setText(sb);
+        binding.horizontalTitlebar.tvFlowLand.setText(sb);
     }
 
     public void setInnerViewSelect(boolean isSelect) {
-        binding.horizontalTitlebar.innerView.setSelected(isSelect);
+        binding.horizontalTitlebar.icoLandInner.setSelected(isSelect);
     }
 
     public void setInnerViewVisi(int visi) {
-        binding.horizontalTitlebar.innerView.setVisibility(visi);
+        binding.horizontalTitlebar.icoLandInner.setVisibility(visi);
     }
 
     public void setLandClarity(String clarity) {
-        binding.horizontalCtrl.tvClarity.setText(clarity);
+        binding.horizontalCtrl.tvClarityLand.setText(clarity);
     }
 
 
 
 
     public void setLandPtzCtrl(boolean isCtrl) {
-        binding.horizontalCtrl.ivPtz.setSelected(isCtrl);
+        binding.horizontalCtrl.ivHorizontalPtz.setSelected(isCtrl);
     }
 
     public void setLandPtzVisi(int visi) {
-        binding.horizontalCtrl.ptzContent.setVisibility(visi);
+        binding.horizontalCtrl.flHorizontalPtz.setVisibility(visi);
     }
 
 
     public void setLandSpeekCallBack(CustomImageView.TouchEventCallback touchTalkRequest) {
-        binding.horizontalSpeek.ivSpeek.setOnTouchEventBack(touchTalkRequest);
+        binding.horizontalSpeek.speakSingleImage.setOnTouchEventBack(touchTalkRequest);
     }
 
     public void setLandSpeekCtrl(boolean isCtrl) {
-        binding.horizontalCtrl.ivSpeek.setSelected(isCtrl);
+        binding.horizontalCtrl.ivHorizontalSpeek.setSelected(isCtrl);
     }
 
 
     public void setLandSpeekTip(String deviceName) {
-        binding.horizontalSpeek.tvTip.setText(deviceName);
+        binding.horizontalSpeek.speakTip.setText(deviceName);
     }
 
     public void setLandSpeekVisi(boolean isSelected) {
-        binding.horizontalSpeek.ivSpeek.setSelected(isSelected);
+        binding.horizontalSpeek.speakSingleImage.setSelected(isSelected);
     }
 
 
     public void setLandThreeGestureCtrl(boolean isCtrl) {
-        binding.horizontalCtrl.ivThreeGesture.setSelected(isCtrl);
+        binding.horizontalCtrl.ivHorizontal3dLand.setSelected(isCtrl);
     }
 
 
     public void setLandThreeGestureVisi(int visi) {
-        binding.horizontalCtrl.threeGestureContent.setVisibility(visi);
+        binding.horizontalCtrl.flHorizontal3dLand.setVisibility(visi);
     }
 
     public void setLandTitle(String title) {
-        binding.horizontalTitlebar.tvTitle.setText(title);
+        binding.horizontalTitlebar.icoLandTitle.setText(title);
     }
 
     public void setLandVideoCtrl(boolean isCtrl) {
-        binding.horizontalCtrl.ivVideo.setSelected(isCtrl);
+        binding.horizontalCtrl.ivHorizontalVideo.setSelected(isCtrl);
     }
 
     public void setLandVoiceCtrl(boolean isCtrl) {
-        binding.horizontalCtrl.ivVoice.setSelected(isCtrl);
+        binding.horizontalCtrl.ivHorizontalVoice.setSelected(isCtrl);
     }
 
 
@@ -453,15 +454,15 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
         // Rocker clicks and the voice, talk, video and gesture buttons are enabled or disabled
         // together.
         binding.horizontalRockerPanel.ptzView.setClick(isEnable);
-        binding.horizontalCtrl.ivVoice.setEnabled(isEnable);
-        binding.horizontalCtrl.ivSpeek.setEnabled(isEnable);
-        binding.horizontalCtrl.ivVideo.setEnabled(isEnable);
-        binding.horizontalCtrl.ivThreeGesture.setEnabled(isEnable);
-        binding.horizontalCtrl.tvClarity.setSelected(isEnable);
+        binding.horizontalCtrl.ivHorizontalVoice.setEnabled(isEnable);
+        binding.horizontalCtrl.ivHorizontalSpeek.setEnabled(isEnable);
+        binding.horizontalCtrl.ivHorizontalVideo.setEnabled(isEnable);
+        binding.horizontalCtrl.ivHorizontal3dLand.setEnabled(isEnable);
+        binding.horizontalCtrl.tvClarityLand.setSelected(isEnable);
     }
 
     public void setLaneSpeekDrawable(Drawable drawable) {
-        binding.horizontalCtrl.ivSpeek.setImageDrawable(drawable);
+        binding.horizontalCtrl.ivHorizontalSpeek.setImageDrawable(drawable);
     }
 
     public void setLightVisi(int visi) {
@@ -469,22 +470,22 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
     }
 
     public void setLoadText(String tipText) {
-        binding.vfContent.tvLoadTip.setText(tipText);
+        binding.vfContent.tvLoad.setText(tipText);
     }
 
     public void setPowerColor(int color) {
-        binding.ivBatteryNew.setContentColor(color);
-        binding.horizontalTitlebar.batteryView.setContentColor(color);
+        binding.ivBatterNew.setContentColor(color);
+        binding.horizontalTitlebar.ivBatteryLand.setContentColor(color);
     }
 
     public void setPowerOn(int visi) {
         binding.ivPowerOn.setVisibility(visi);
-        binding.horizontalTitlebar.ivPowerOn.setVisibility(visi);
+        binding.horizontalTitlebar.ivPowerOnLand.setVisibility(visi);
     }
 
     public void setPowerProgress(int power) {
-        binding.ivBatteryNew.setProgress(power);
-        binding.horizontalTitlebar.batteryView.setProgress(power);
+        binding.ivBatterNew.setProgress(power);
+        binding.horizontalTitlebar.ivBatteryLand.setProgress(power);
     }
 
     public void setPtzLand(ZasdPtzView.PtzCallback callback) {
@@ -506,7 +507,7 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
 
 
     public void setSpeekTimeText(int timeCount) {
-        binding.llContentTime.tvTime.setText (DateUtils2.formatDuration(timeCount));
+        binding.llContentTime.tvSpeekTime.setText (DateUtils2.formatDuration(timeCount));
     }
     public void setSpeekView(boolean isSelect) {
         binding.llContentTime.getRoot().setVisibility(isSelect?VISIBLE : GONE);
@@ -514,7 +515,7 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
     }
 
     public void setVideoTimeText(int timeCount) {
-        binding.llVideoTime.tvTime.setText(DateUtils2.formatDuration(timeCount));
+        binding.llVideoTime.tvVideoTime.setText(DateUtils2.formatDuration(timeCount));
     }
 
 
@@ -523,10 +524,10 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
     }
 
     public void setVideoVisi(int visi) {
-        binding.viewCaptureTip.ivVideo.setVisibility(visi);
+        binding.viewCaptureTip.playerImage.setVisibility(visi);
     }
 
     public void setVolumSize(int vodume) {
-        binding.llContentTime.volumeView.setVolumSize(vodume);
+        binding.llContentTime.csvContent.setVolumSize(vodume);
     }
 }

@@ -38,15 +38,17 @@ import app.binding.MultilayerBinding;
 
 import app.device.ResultCallback;
 
-import g7.l_2;
+import io.reactivex.Observable;
 
-import j7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l7.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Grid of up to four live camera tiles. List position fixes the slot: position 0 uses player1 and
@@ -91,7 +93,7 @@ public class MultiLayerView extends LinearLayout {
     /**
      * Kept so resetRecordTime can dispose it. It is null after resetRecordTime.
      */
-    private b_2 timerDisposable;
+    private Disposable timerDisposable;
 
     /**
      * Half the screen size, measured once in init and not refreshed on rotation. Landscape sizes
@@ -197,7 +199,7 @@ public class MultiLayerView extends LinearLayout {
                 // slot's player field is not assigned, so it stays null on a first build and slot
                 // actions then do nothing.
                 if (mDevices.get(i).getNet() == DeviceStatusEnum.OFFLINE.intValue() || mDevices.get(i).getNet() == DeviceStatusEnum.SIM_LIMIT.intValue()) {
-                    binding.offlineView.setVisibility(VISIBLE);
+                    binding.tvOffline1.setVisibility(VISIBLE);
                     binding.progressBar.setVisibility(GONE);
                     binding.llContent.setLayoutParams(itemParams);
                 } else {
@@ -324,8 +326,8 @@ public class MultiLayerView extends LinearLayout {
 
                                     private void updateVolumeMeter(int size) {
                                         // The meter view may be absent; the size is then dropped.
-                                        if (binding.speekTl.view != null) {
-                                            binding.speekTl.view.setVolumSize(size);
+                                        if (binding.speekTl.csvContentTopLeft != null) {
+                                            binding.speekTl.csvContentTopLeft.setVolumSize(size);
                                         }
                                     }
                                 }, AppConstants.TIMEOUT_SHORT);
@@ -355,8 +357,8 @@ public class MultiLayerView extends LinearLayout {
                         player1.setVideoMode(DeviceManager.getInstance().hasMultiCameraControl(mDevices.get(i).getDeviceId()) ? MSScreenMode.LAND_SINGLE_SCREEN : MSScreenMode.SINGLE_SCREEN);
                         player1.startRealTimeStream(0, size -> {
                             Log.e("info","=============1111 onFirstVideoFrameShow"+size);
-                            if (binding.speekTl.view != null) {
-                                binding.speekTl.view.setVolumSize(size);
+                            if (binding.speekTl.csvContentTopLeft != null) {
+                                binding.speekTl.csvContentTopLeft.setVolumSize(size);
                             }
                         }, StreamType -> {
 
@@ -366,7 +368,7 @@ public class MultiLayerView extends LinearLayout {
             } else if (1 == i) {
                 // Same flow as slot 0, using player2 and the *1 and *Tr views.
                 if (mDevices.get(1).getNet() == DeviceStatusEnum.OFFLINE.intValue() || mDevices.get(i).getNet() == DeviceStatusEnum.SIM_LIMIT.intValue()) {
-                    binding.offlineView1.setVisibility(VISIBLE);
+                    binding.tvOffline2.setVisibility(VISIBLE);
                     binding.progressBar1.setVisibility(GONE);
                     binding.llContent1.setLayoutParams(itemParams);
                 } else {
@@ -471,8 +473,8 @@ public class MultiLayerView extends LinearLayout {
                                         });
                                         player2.setVideoMode(DeviceManager.getInstance().hasMultiCameraControl(mDevices.get(1).getDeviceId()) ? MSScreenMode.LAND_SINGLE_SCREEN : MSScreenMode.SINGLE_SCREEN);
                                         player2.startRealTimeStream(0, size -> {
-                                            if (binding.speekTr.view != null) {
-                                                binding.speekTr.view.setVolumSize(size);
+                                            if (binding.speekTr.speekView != null) {
+                                                binding.speekTr.speekView.setVolumSize(size);
                                             }
                                         }, StreamType -> {
 
@@ -501,8 +503,8 @@ public class MultiLayerView extends LinearLayout {
                         player2.startRealTimeStream(0, size -> {
                             Log.e("info","=============1111 onFirstVideoFrameShow"+size);
 
-                            if (binding.speekTr.view != null) {
-                                binding.speekTr.view.setVolumSize(size);
+                            if (binding.speekTr.speekView != null) {
+                                binding.speekTr.speekView.setVolumSize(size);
                             }
                         }, StreamType -> {
 
@@ -514,7 +516,7 @@ public class MultiLayerView extends LinearLayout {
             } else if (2 == i) {
                 // Same flow again, using player3 and the *2 and *Bl views.
                 if (mDevices.get(2).getNet() == DeviceStatusEnum.OFFLINE.intValue() || mDevices.get(i).getNet() == DeviceStatusEnum.SIM_LIMIT.intValue()) {
-                    binding.offlineView2.setVisibility(VISIBLE);
+                    binding.tvOffline3.setVisibility(VISIBLE);
                     binding.progressBar2.setVisibility(GONE);
                     binding.llContent2.setLayoutParams(itemParams);
                 } else {
@@ -625,8 +627,8 @@ public class MultiLayerView extends LinearLayout {
                         player3.setVideoMode(DeviceManager.getInstance().hasMultiCameraControl(mDevices.get(i).getDeviceId()) ? MSScreenMode.LAND_SINGLE_SCREEN : MSScreenMode.SINGLE_SCREEN);
                         player3.startRealTimeStream(0, size -> {
                             Log.e("info","=============1111 onFirstVideoFrameShow"+size);
-                            if (binding.speekBl.view != null) {
-                                binding.speekBl.view.setVolumSize(size);
+                            if (binding.speekBl.csvContentBottomLeft != null) {
+                                binding.speekBl.csvContentBottomLeft.setVolumSize(size);
                             }
                         }, StreamType -> {
 
@@ -636,7 +638,7 @@ public class MultiLayerView extends LinearLayout {
             } else if (3 == i) {
                 // Same flow again, using player4 and the *3 and *Br views.
                 if (mDevices.get(3).getNet() == DeviceStatusEnum.OFFLINE.intValue() || mDevices.get(i).getNet() == DeviceStatusEnum.SIM_LIMIT.intValue()) {
-                    binding.offlineView3.setVisibility(VISIBLE);
+                    binding.tvOffline4.setVisibility(VISIBLE);
                     binding.progressBar3.setVisibility(GONE);
                     binding.llContent3.setLayoutParams(itemParams);
                 } else {
@@ -744,8 +746,8 @@ public class MultiLayerView extends LinearLayout {
                                         }, true);
                                         player4.setVideoMode(DeviceManager.getInstance().hasMultiCameraControl(mDevices.get(3).getDeviceId()) ? MSScreenMode.LAND_SINGLE_SCREEN : MSScreenMode.SINGLE_SCREEN);
                                         player4.startRealTimeStream(0, size -> {
-                                            if (binding.speekBr.view != null) {
-                                                binding.speekBr.view.setVolumSize(size);
+                                            if (binding.speekBr.csvContentBottomRight != null) {
+                                                binding.speekBr.csvContentBottomRight.setVolumSize(size);
                                             }
                                         }, StreamType -> {
 
@@ -769,8 +771,8 @@ public class MultiLayerView extends LinearLayout {
                         player4.setVideoMode(DeviceManager.getInstance().hasMultiCameraControl(mDevices.get(i).getDeviceId()) ? MSScreenMode.LAND_SINGLE_SCREEN : MSScreenMode.SINGLE_SCREEN);
                         player4.startRealTimeStream(0, size -> {
                             Log.e("info","=============1111 onFirstVideoFrameShow"+size);
-                            if (binding.speekBr.view != null) {
-                                binding.speekBr.view.setVolumSize(size);
+                            if (binding.speekBr.csvContentBottomRight != null) {
+                                binding.speekBr.csvContentBottomRight.setVolumSize(size);
                             }
                         }, StreamType -> {
 
@@ -973,7 +975,7 @@ public class MultiLayerView extends LinearLayout {
             binding.speekBl.getRoot().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MediaUtils.fileUtils.getSavedImagePath(mContext, savePath, "ishome");
+                    MediaUtils.fileUtils.copyVideoToMediaStore(mContext, savePath, "ishome");
                 }
             }, 200);
         } else {
@@ -1012,10 +1014,10 @@ public class MultiLayerView extends LinearLayout {
                 }, () -> {
 
                 });
-                timerDisposable = l_2.interval(1000L, TimeUnit.MILLISECONDS)
-                        .subscribeOn(d8.a_2.b())
-                        .observeOn(i7.a_2.a())
-                        .subscribe(new f_2<Long>() {
+                timerDisposable = Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
                                        @Override
                                        public void accept(Long seconds) {
                                            // Each tick writes to the label of the slot selected at
@@ -1023,19 +1025,19 @@ public class MultiLayerView extends LinearLayout {
                                            // shows the count plus 2; a count of 5 shows
                                            // formatDuration(7).
                                            if (selectedIndex == 0) {
-                                               binding.videoTl.view.setText(DateUtils2.formatDuration(seconds.intValue() + 2));
+                                               binding.videoTl.videoTimeTl.setText(DateUtils2.formatDuration(seconds.intValue() + 2));
                                            } else if (selectedIndex == 1) {
-                                               binding.videoTr.view.setText(DateUtils2.formatDuration(seconds.intValue() + 2));
+                                               binding.videoTr.videoTimeTr.setText(DateUtils2.formatDuration(seconds.intValue() + 2));
                                            } else if (selectedIndex == 2) {
-                                               binding.videoBl.view.setText(DateUtils2.formatDuration(seconds.intValue() + 2));
+                                               binding.videoBl.videoTimeText.setText(DateUtils2.formatDuration(seconds.intValue() + 2));
                                            } else if (selectedIndex == 3) {
-                                               binding.videoBr.view.setText(DateUtils2.formatDuration(seconds.intValue() + 2));
+                                               binding.videoBr.videoTimeText.setText(DateUtils2.formatDuration(seconds.intValue() + 2));
                                            }
 
                                        }
                                    }
 
-                                , new f_2<Throwable>() {
+                                , new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) {
                                         throwable.printStackTrace();
@@ -1056,10 +1058,10 @@ public class MultiLayerView extends LinearLayout {
         if (player != null) {
             player.stopLocalRecord();
         }
-        binding.videoTl.view.setText(DateUtils2.formatDuration(1));
-        binding.videoTr.view.setText(DateUtils2.formatDuration(1));
-        binding.videoBl.view.setText(DateUtils2.formatDuration(1));
-        binding.videoBr.view.setText(DateUtils2.formatDuration(1));
+        binding.videoTl.videoTimeTl.setText(DateUtils2.formatDuration(1));
+        binding.videoTr.videoTimeTr.setText(DateUtils2.formatDuration(1));
+        binding.videoBl.videoTimeText.setText(DateUtils2.formatDuration(1));
+        binding.videoBr.videoTimeText.setText(DateUtils2.formatDuration(1));
         if (timerDisposable != null) {
             timerDisposable.dispose();
             timerDisposable = null;

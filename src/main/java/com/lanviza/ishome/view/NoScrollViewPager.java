@@ -21,8 +21,8 @@ public class NoScrollViewPager extends ViewPager {
      */
     private boolean noScroll = false;
 
-    public void M(int index, boolean smoothScroll) {
-        super.M(index, smoothScroll);
+    public void setCurrentItem(int index, boolean smoothScroll) {
+        super.setCurrentItem(index, smoothScroll);
     }
 
     @Override

@@ -22,9 +22,9 @@ import androidx.customview.widget.ViewDragHelper;
 
 import com.lanviza.ishome.util.DensityUtil;
 
-import res.color;
-import res.drawable;
-import res.styleable;
+import app.res.R.color;
+import app.res.R.drawable;
+import app.res.R.styleable;
 
 /**
  * a controller view, contains a rocker bar and rocker edge
@@ -50,7 +50,7 @@ public class RockerControllerView extends FrameLayout {
         dragHelper = ViewDragHelper.create(this, 1.0f, new RockerDragCallback());
 
         // get arguments
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.lanviza.ishome.view.RockerControllerView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, styleable.RockerControllerView);
 
         // The fallback sizes are raw pixels, not dp, because getDimensionPixelSize returns the
         // default unchanged.

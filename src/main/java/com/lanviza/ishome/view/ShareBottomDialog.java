@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import res.id;
-import res.layout;
-import res.style;
+import app.res.R.id;
+import app.res.R.layout;
+import app.res.R.style;
 
 public class ShareBottomDialog extends Dialog {
 

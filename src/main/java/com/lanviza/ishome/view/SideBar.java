@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import res.color;
-import res.dimen;
+import app.res.R.color;
+import app.res.R.dimen;
 
 public class SideBar extends View {
 
@@ -127,9 +127,13 @@ public class SideBar extends View {
     /**
      * Replaces the letters; both the slot heights and the touch mapping follow the new length.
      */
-    public void setB(String[] letters) {
+    public void setLetters(String[] letters) {
         this.letters = letters;
         invalidate();
+    }
+
+    public String[] getLetters() {
+        return letters;
     }
 
     public void setOnTouchingLetterChangedListener(

@@ -10,7 +10,7 @@ import com.haibin.calendarview.MonthView;
 
 import org.jetbrains.annotations.NotNull;
 
-import res.color;
+import app.res.R.color;
 
 public final class SimpleMonthView extends MonthView {
     private final Paint fillPaint;

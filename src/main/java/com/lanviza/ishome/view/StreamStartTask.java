@@ -33,8 +33,8 @@ class StreamStartTask implements Runnable {
     }
 
     private void updateVolumeMeter(int size) {
-        if (multiLayerView.binding.speekBl.view != null) {
-            multiLayerView.binding.speekBl.view.setVolumSize(size);
+        if (multiLayerView.binding.speekBl.csvContentBottomLeft != null) {
+            multiLayerView.binding.speekBl.csvContentBottomLeft.setVolumSize(size);
         }
     }
 

@@ -31,7 +31,7 @@ import app.binding.ZasdPlayerBinding;
 import app.res.AnimRes;
 import app.res.DrawableResources;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * describe 视频播放窗口容器（含横竖屏切换）
@@ -72,8 +72,8 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
         //设置不能滑动
         binding.viewPager.setNoScroll(true);
         //监听点击事件
-        binding.layoutSkip.ivCheck.setOnClickListener(view -> toggleLandSelected(view));
-        binding.layoutSkip.btnDismiss.setOnClickListener(view->dismissLandMenu(context, view));
+        binding.layoutSkip.selectIcon.setOnClickListener(view -> toggleLandSelected(view));
+        binding.layoutSkip.btnLayout.setOnClickListener(view->dismissLandMenu(context, view));
 
     }
 
@@ -90,7 +90,7 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
 
     // 切换选中状态
     private void toggleLandSelected(View v) {
-        binding.layoutSkip.ivCheck.setSelected(!binding.layoutSkip.ivCheck.isSelected());
+        binding.layoutSkip.selectIcon.setSelected(!binding.layoutSkip.selectIcon.isSelected());
     }
 
     // 隐藏横屏向导菜单
@@ -99,7 +99,7 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
         // selected, and showControlIfEnabled reads that flag.
         binding.layoutSkip.getRoot().setVisibility(GONE);
         // 记录向导菜单点击状态
-        if (binding.layoutSkip.ivCheck.isSelected()) {
+        if (binding.layoutSkip.selectIcon.isSelected()) {
             PreferenceHelper.setGuide(context, false);
         }
     }
@@ -131,64 +131,64 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
     }
 
     public View getLandBackView(){
-        return binding.horizontalTitlebar.ivBack;
+        return binding.horizontalTitlebar.icoLandBack;
     }
 
     public View getLandCaptureView(){
-        return binding.horizontalCtrl.ivCapture;
+        return binding.horizontalCtrl.ivHorizontalCapture;
     }
 
     public View getLandClarityView(){
-        return binding.horizontalCtrl.clarityLayout;
+        return binding.horizontalCtrl.flHorizontalClarity;
     }
 
     public boolean getLandPtz(){
-        return  binding.horizontalCtrl.ivPtz.isSelected();
+        return  binding.horizontalCtrl.ivHorizontalPtz.isSelected();
     }
 
     public View getLandPtzView(){
-        return  binding.horizontalCtrl.ivPtz;
+        return  binding.horizontalCtrl.ivHorizontalPtz;
     }
 
     public boolean getLandSpeek(){
-        return binding.horizontalCtrl.ivSpeek.isSelected();
+        return binding.horizontalCtrl.ivHorizontalSpeek.isSelected();
     }
 
     public View getLandSpeekCloseView(){
-        return binding.horizontalSpeek.ivClose;
+        return binding.horizontalSpeek.speakCloseIcon;
     }
 
     public View getLandSpeekView(){
-        return binding.horizontalCtrl.ivSpeek;
+        return binding.horizontalCtrl.ivHorizontalSpeek;
     }
 
 
     public boolean getLandThreeGesture(){
-        return binding.horizontalCtrl.ivThreeGesture.isSelected();
+        return binding.horizontalCtrl.ivHorizontal3dLand.isSelected();
     }
 
     public boolean getLandVideo(){
-        return binding.horizontalCtrl.ivVideo.isSelected();
+        return binding.horizontalCtrl.ivHorizontalVideo.isSelected();
     }
 
     public View getLandVideoView(){
-        return binding.horizontalCtrl.ivVideo;
+        return binding.horizontalCtrl.ivHorizontalVideo;
     }
 
     public boolean getLandVoice(){
-        return binding.horizontalCtrl.ivVoice.isSelected();
+        return binding.horizontalCtrl.ivHorizontalVoice.isSelected();
     }
 
     public View getLandVoiceView(){
-        return binding.horizontalCtrl.ivVoice;
+        return binding.horizontalCtrl.ivHorizontalVoice;
     }
 
     public View getLandZoomInt(){
-        return binding.cameraScale.ivZoomIn;
+        return binding.cameraScale.ivScaleIn;
     }
 
     public View getLandZoomOut(){
-        return binding.cameraScale.ivZoomOut;
+        return binding.cameraScale.ivScaleZoom;
     }
 
 
@@ -205,7 +205,7 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
     }
 
     public View getThreeGestureView(){
-        return binding.horizontalCtrl.threeGestureLayout;
+        return binding.horizontalCtrl.flHorizontal3dLand;
     }
 
     public boolean isLandPanelVisible() {
@@ -247,10 +247,10 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
      * The portrait and landscape templates always show the same two lines.
      */
     public void setTitleTexts(String line1, String line2) {
-        binding.layoutTemplate.tvTitle.setText(line1);
-        binding.layoutTemplateLand.tvTitle.setText(line1);
-        binding.layoutTemplate.tvContent.setText(line2);
-        binding.layoutTemplateLand.tvContent.setText(line2);
+        binding.layoutTemplate.tvSd.setText(line1);
+        binding.layoutTemplateLand.tvSdLand.setText(line1);
+        binding.layoutTemplate.tvTemplate.setText(line2);
+        binding.layoutTemplateLand.tvTemplateLand.setText(line2);
     }
 
     @Override
@@ -277,46 +277,46 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
         Log.e("info", "===============showDeviceNetType" + type + " netLevel " + lvl);
         if (type == NetWorkTypeEnum.SIM.intValue()) {
             binding.status4g.setVisibility(VISIBLE);
-            binding.horizontalTitlebar.ivNetwork.setVisibility(VISIBLE);
+            binding.horizontalTitlebar.iv4gStatusLand.setVisibility(VISIBLE);
             if (lvl >= 1 && lvl < 26) {
                 binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g01_n));
-                binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g01_n));
+                binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g01_n));
             } else if (lvl >= 26 && lvl < 51) {
                 binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g02_n));
-                binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g02_n));
+                binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g02_n));
             } else if (lvl >= 51 && lvl < 76) {
                 binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g03_n));
-                binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g03_n));
+                binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g03_n));
             } else if (lvl >= 76) {
                 binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g04_n));
-                binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g04_n));
+                binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g04_n));
             } else if (lvl <= 0) {
                 binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g00_n));
-                binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g00_n));
+                binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signal4g00_n));
             }
         } else if (type == NetWorkTypeEnum.WIRED.intValue()) {
             binding.status4g.setVisibility(VISIBLE);
-            binding.horizontalTitlebar.ivNetwork.setVisibility(VISIBLE);
+            binding.horizontalTitlebar.iv4gStatusLand.setVisibility(VISIBLE);
             binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signalnetwork_n));
-            binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signalnetwork_n));
+            binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_signalnetwork_n));
         } else if (type == NetWorkTypeEnum.WIFI.intValue()) {
             binding.status4g.setVisibility(VISIBLE);
-            binding.horizontalTitlebar.ivNetwork.setVisibility(VISIBLE);
+            binding.horizontalTitlebar.iv4gStatusLand.setVisibility(VISIBLE);
             if (lvl >= 1 && lvl < 26) {
                 binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi01_n));
-                binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi01_n));
+                binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi01_n));
             } else if (lvl >= 26 && lvl < 51) {
                 binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi02_n));
-                binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi02_n));
+                binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi02_n));
             } else if (lvl >= 51 && lvl < 76) {
                 binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi03_n));
-                binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi03_n));
+                binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi03_n));
             } else if (lvl >= 76) {
                 binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi04_n));
-                binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi04_n));
+                binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi04_n));
             } else if (lvl <= 0) {
                 binding.status4g.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi00_n));
-                binding.horizontalTitlebar.ivNetwork.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi00_n));
+                binding.horizontalTitlebar.iv4gStatusLand.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_wifi00_n));
             }
         }
 
@@ -367,20 +367,20 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
 
     public void showPlayerView() {
         binding.videoLayout.setVisibility(VISIBLE);
-        binding.content.loadingFlipper.setVisibility(GONE);
+        binding.content.vfCenter.setVisibility(GONE);
         binding.coverImage.setVisibility(GONE);
     }
 
     public void setBatterVisi(int visi) {
         binding.powerContent.setVisibility(visi);
-        binding.horizontalTitlebar.powerContent.setVisibility(visi);
+        binding.horizontalTitlebar.rePowerContentLand.setVisibility(visi);
     }
 
     public void setCaputeViewImg(Bitmap bitmap) {
         Glide.with(context)
                 .load(bitmap)
-                .X(context.getDrawable(DrawableResources.hmoe_img_listoccupbitmap))
-                .into(binding.captureTip.ivCapture);
+                .placeholder(context.getDrawable(DrawableResources.hmoe_img_listoccupbitmap))
+                .into(binding.captureTip.captureImage);
     }
 
     public void setCaputerView(int visi) {
@@ -394,8 +394,8 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
         if (url != null) {
             Glide.with(this)
                     .load(url)
-                    .g(ImageOptions.COVER_OPTION)
-                    .g0(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(binding.coverImage);
         }
     }
@@ -414,57 +414,57 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
                 .append("KB/S");
         if (!binding.flow.isShown()) {
             binding.flow.setVisibility(VISIBLE);
-            binding.horizontalTitlebar.tvFlow.setVisibility(VISIBLE);
+            binding.horizontalTitlebar.tvFlowLand.setVisibility(VISIBLE);
         }
         binding.flow.setText(speedStr);
-        binding.horizontalTitlebar.tvFlow.setText(speedStr);
+        binding.horizontalTitlebar.tvFlowLand.setText(speedStr);
     }
 
     public void setLandClarity(String txt){
-        binding.horizontalCtrl.tvClarity.setText(txt);
+        binding.horizontalCtrl.tvClarityLand.setText(txt);
     }
 
     public void setLandPtzCtrl(boolean bool){
-        binding.horizontalCtrl.ivPtz.setSelected(bool);
+        binding.horizontalCtrl.ivHorizontalPtz.setSelected(bool);
     }
 
     public void setLandPtzVisi(int visi){
-        binding.horizontalCtrl.ptzLayout.setVisibility(visi);
+        binding.horizontalCtrl.flHorizontalPtz.setVisibility(visi);
     }
 
     public void setLandSpeekCallBack(CustomImageView.TouchEventCallback callback){
-        binding.horizontalSpeek.ivSpeek.setOnTouchEventBack(callback);
+        binding.horizontalSpeek.speakSingleImage.setOnTouchEventBack(callback);
     }
 
     public void setLandSpeekCtrl(boolean bool){
-        binding.horizontalCtrl.ivSpeek.setSelected(bool);
+        binding.horizontalCtrl.ivHorizontalSpeek.setSelected(bool);
     }
 
     public void setLandSpeekTip(String tip){
-        binding.horizontalSpeek.tvTip.setText(tip);
+        binding.horizontalSpeek.speakTip.setText(tip);
     }
 
     public void setLandSpeekVisi(boolean visi){
-        binding.horizontalSpeek.ivSpeek.setSelected(visi);
+        binding.horizontalSpeek.speakSingleImage.setSelected(visi);
     }
 
     public void setLandThreeGestureCtrl(boolean bool){
-        binding.horizontalCtrl.ivThreeGesture.setSelected(bool);
+        binding.horizontalCtrl.ivHorizontal3dLand.setSelected(bool);
     }
 
     public void setLandThreeGestureVisi(int visi){
-        binding.horizontalCtrl.threeGestureLayout.setVisibility(visi);
+        binding.horizontalCtrl.flHorizontal3dLand.setVisibility(visi);
     }
 
     public void setLandTitle(String txt){
-        binding.horizontalTitlebar.tvTitle.setText(txt);
+        binding.horizontalTitlebar.icoLandTitle.setText(txt);
     }
 
     public void setLandVideoCtrl(boolean bool){
-        binding.horizontalCtrl.ivVideo.setSelected(bool);
+        binding.horizontalCtrl.ivHorizontalVideo.setSelected(bool);
     }
     public void setLandVoiceCtrl(boolean bool){
-        binding.horizontalCtrl.ivVoice.setSelected(bool);
+        binding.horizontalCtrl.ivHorizontalVoice.setSelected(bool);
     }
 
     /**
@@ -473,15 +473,15 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
      */
     public void setLandVoiceEnable(boolean enable){
         binding.horizontalRockerPanel.ptzView.setClick(enable);
-        binding.horizontalCtrl.ivVoice.setEnabled(enable);
-        binding.horizontalCtrl.ivSpeek.setEnabled(enable);
-        binding.horizontalCtrl.ivVideo.setEnabled(enable);
-        binding.horizontalCtrl.ivThreeGesture.setEnabled(enable);
-        binding.horizontalCtrl.tvClarity.setSelected(enable);
+        binding.horizontalCtrl.ivHorizontalVoice.setEnabled(enable);
+        binding.horizontalCtrl.ivHorizontalSpeek.setEnabled(enable);
+        binding.horizontalCtrl.ivHorizontalVideo.setEnabled(enable);
+        binding.horizontalCtrl.ivHorizontal3dLand.setEnabled(enable);
+        binding.horizontalCtrl.tvClarityLand.setSelected(enable);
     }
 
     public void setLaneSpeekDrawable(Drawable drawable){
-        binding.horizontalCtrl.ivSpeek.setImageDrawable(drawable);
+        binding.horizontalCtrl.ivHorizontalSpeek.setImageDrawable(drawable);
     }
 
     public void setLightSelect(boolean selected) {
@@ -498,17 +498,17 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
 
     public void setPowerColor(int color){
         binding.batteryProgress.setContentColor(color);
-        binding.horizontalTitlebar.batteryProgress.setContentColor(color);
+        binding.horizontalTitlebar.ivBatterNewLand.setContentColor(color);
     }
 
     public void setPowerOn(int tag){
         binding.powerOn.setVisibility(tag);
-        binding.horizontalTitlebar.ivPowerOn.setVisibility(tag);
+        binding.horizontalTitlebar.ivPowerOnLand.setVisibility(tag);
     }
 
     public void setPowerProgress(int progress){
         binding.batteryProgress.setProgress(progress);
-        binding.horizontalTitlebar.batteryProgress.setProgress(progress);
+        binding.horizontalTitlebar.ivBatterNewLand.setProgress(progress);
     }
 
     /**
@@ -530,7 +530,7 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
     }
 
     public void setSpeekTimeText(int time){
-        binding.contentTime.tvTime.setText(DateUtils2.formatDuration(time));
+        binding.contentTime.tvSpeekTime.setText(DateUtils2.formatDuration(time));
     }
 
     public void setSpeekView(boolean visi){
@@ -562,7 +562,7 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
     }
 
     public void setVideoTimeText(int time){
-        binding.videoTime.tvTime.setText(DateUtils2.formatDuration(time));
+        binding.videoTime.tvVideoTime.setText(DateUtils2.formatDuration(time));
     }
 
     public void setVideoView(boolean visi) {
@@ -570,19 +570,19 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
     }
 
     public void setVideoVisi(int visi) {
-        binding.captureTip.ivVideo.setVisibility(visi);
+        binding.captureTip.playerImage.setVisibility(visi);
     }
 
     public void setVolumSize(int value){
-        binding.contentTime.volumeView.setVolumSize(value);
+        binding.contentTime.csvContent.setVolumSize(value);
     }
 
     /**
      * Always restarts at the first loading child.
      */
     public void showLoadingView(){
-        binding.content.loadingFlipper.setVisibility(VISIBLE);
-        binding.content.loadingFlipper.setDisplayedChild(0);
+        binding.content.vfCenter.setVisibility(VISIBLE);
+        binding.content.vfCenter.setDisplayedChild(0);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.lanviza.ishome.activity.adddevice;
 import com.evlevio.smarthome.viewer.bean.BLEModel;
 import com.evlevio.smarthome.viewer.callback.IAddDeviceCallback;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.EventMessage;
 
@@ -17,18 +17,18 @@ public final class AddDeviceCallback implements IAddDeviceCallback {
 
     @Override
     public void onAddDeviceSuccess(BLEModel model, String s) {
-        MessageBus.getDefault().post(new EventMessage(18, s));
+        EventBus.getDefault().post(new EventMessage(18, s));
     }
 
     @Override
     public void onAddedByOther(BLEModel model, String sn, String msg, String shareCode) {
         // Share code goes first, serial second.
-        MessageBus.getDefault().post(new EventMessage(13, shareCode, sn));
+        EventBus.getDefault().post(new EventMessage(13, shareCode, sn));
     }
 
     @Override
     public void onAddedBySelf(BLEModel model, String s, String s2, String shareCode) {
-        MessageBus.getDefault().post(new EventMessage(14, ""));
+        EventBus.getDefault().post(new EventMessage(14, ""));
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class AddDeviceCallback implements IAddDeviceCallback {
 
     @Override
     public void onError(BLEModel model, String s) {
-        MessageBus.getDefault().post(new EventMessage(16, ""));
+        EventBus.getDefault().post(new EventMessage(16, ""));
     }
 }

@@ -25,11 +25,11 @@ import app.binding.AddDeviceSucBinding;
 
 import app.res.StringResources;
 
-import ga.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.EventMessage;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Final screen after adding a device: renames it, applies its time zone and alarm end time, then
@@ -77,10 +77,10 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
      * 描述：唤醒设备到可控状态
      */
     public final void connectDevice(final Context context, final String deviceId, String deviceName) {
-        Context appContext = MyApp.AppContextHolder.getInstance();
+        Context appContext = MyApp.Companion.getInstance();
         // A missing app context passes null to the check.
         if (DeviceManager.getInstance().canAwakeSleepingDevice(appContext == null ? null : appContext.getApplicationContext(), deviceId)) {
-            getMessageBanner().show(getString(StringResources.msg_wakeup_device));
+            getMessageBanner().showLoadingText(getString(StringResources.msg_wakeup_device));
             // The wake-up result code is ignored; the readiness check follows either way.
             DeviceManager.getInstance().awakeLowPowerDevice(deviceId, (i, s, obj) -> onWakeupResult(this, context, deviceId, deviceName, i, s, obj));
         } else {
@@ -89,7 +89,7 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
     }
 
     private static final void onWakeupResult(AddDeviceSucActivity this$0, Context context, String deviceId, String deviceName, int i, String s, Object obj) {
-        this$0.getMessageBanner().dismiss();
+        this$0.getMessageBanner().dismissLoading();
         this$0.checkDeviceReady(context, deviceId, deviceName);
     }
 
@@ -118,7 +118,7 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
             DeviceManager.getInstance().setDeviceName("", deviceId, deviceName, (i, o, obj) -> onDeviceReady(this, deviceId, i, o, obj));
         } else if (retryCount <= 10) {
             Handler mHandler = this.handler;
-            l_2.c(mHandler);
+            Intrinsics.checkNotNull(mHandler);
             // Retries go through connectDevice, so a sleeping device may be woken again before
             // each check.
             mHandler.postDelayed(() -> retryDeviceCheck(this, context, deviceId, deviceName), 1000L);
@@ -168,9 +168,9 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
      * other screen but MainActivity is closed.
      */
     private static final void finishAndGoHome(AddDeviceSucActivity this$0) {
-        this$0.getMessageBanner().dismiss();
+        this$0.getMessageBanner().dismissLoading();
         this$0.finish();
-        c_2.c().k(new EventMessage(4, ""));
+        EventBus.getDefault().post(new EventMessage(4, ""));
         ActivityStack.getInstance().finishOthers(MainActivity.class);
     }
 
@@ -202,7 +202,7 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
                 textView.setText(dst);
             }
             ZoneBean zone = this.zoneBean;
-            l_2.c(zone);
+            Intrinsics.checkNotNull(zone);
             zone.setDstArea(area);
         }
     }
@@ -211,12 +211,12 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
      * 描述：submit.
      */
     public final void submitName() {
-        if (StringUtils.isInvalid(((AddDeviceSucBinding) getBinding()).deviceName.getText().toString())) {
+        if (StringUtils.hasEmojiOrSymbol(((AddDeviceSucBinding) getBinding()).deviceName.getText().toString())) {
             // An invalid name aborts silently, before any banner is shown.
             return;
         }
         // The banner stays up until the wake-up result or the final finish dismisses it.
-        getMessageBanner().show(getString(StringResources.getting));
+        getMessageBanner().showLoadingText(getString(StringResources.getting));
         final String newName;
         // An empty name falls back to the device ID.
         if (((AddDeviceSucBinding) getBinding()).deviceName.getText().toString().length() == 0) {
@@ -238,16 +238,16 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
         // Default zone: auto sync on, area Asia/Shanghai, used until the user picks another.
         this.zoneBean = new ZoneBean(true, "", 0, "Asia/Shanghai", "");
         View devname = ((AddDeviceSucBinding) getBinding()).deviceName;
-        l_2.c(devname);
+        Intrinsics.checkNotNull(devname);
         devname.setOnFocusChangeListener((v, b) -> onFocusChanged(this, v, b));
         TextView devnamefocus = ((AddDeviceSucBinding) getBinding()).deviceName;
-        l_2.c(devnamefocus);
+        Intrinsics.checkNotNull(devnamefocus);
         devnamefocus.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                l_2.f(editable, "editable");
+                Intrinsics.checkNotNullParameter(editable, "editable");
                 ImageView imageView = ((AddDeviceSucBinding) AddDeviceSucActivity.this.getBinding()).ivClear;
-                l_2.c(imageView);
+                Intrinsics.checkNotNull(imageView);
                 // 8 is View.GONE and 0 is View.VISIBLE: the clear button shows only while there is
                 // text.
                 imageView.setVisibility(editable.length() == 0 ? 8 : 0);
@@ -256,27 +256,27 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
             @Override
             public void beforeTextChanged(CharSequence charSequence,
                                           int factor, int startIndex, int endIndex) {
-                l_2.f(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence,
                                       int i, int i2, int i3) {
-                l_2.f(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
         });
         TextView dname = ((AddDeviceSucBinding) getBinding()).deviceName;
-        l_2.c(dname);
+        Intrinsics.checkNotNull(dname);
         // Set after the watcher is added so the clear button reflects the prefilled device ID.
         dname.setText(this.bindDeviceId);
     }
 
     private static final void onFocusChanged(AddDeviceSucActivity this$0, View view, boolean focus) {
         View view2 = ((AddDeviceSucBinding) this$0.getBinding()).viewLineName;
-        l_2.c(view2);
+        Intrinsics.checkNotNull(view2);
         view2.setSelected(focus);
         ImageView imageView = ((AddDeviceSucBinding) this$0.getBinding()).ivDeviceName;
-        l_2.c(imageView);
+        Intrinsics.checkNotNull(imageView);
         imageView.setSelected(focus);
     }
 
@@ -295,9 +295,9 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
 
     @Override
     public AddDeviceSucBinding createBinding(LayoutInflater inflater) {
-        l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         AddDeviceSucBinding inflate = AddDeviceSucBinding.inflate(inflater);
-        l_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 }

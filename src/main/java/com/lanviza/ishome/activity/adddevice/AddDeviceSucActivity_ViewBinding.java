@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the success screen's name field, zone row and clear icon, and wires two click targets to
@@ -28,24 +28,24 @@ public class AddDeviceSucActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.etDeviceName = c_2.d(source, R.id.device_name, "field 'etDeviceName'", EditText.class);
-        target.viewLineName = c_2.c(source, R.id.view_line_name, "field 'viewLineName'");
-        target.tvZoneName = c_2.d(source, R.id.tv_zone_name, "field 'tvZoneName'", TextView.class);
-        target.ivName = c_2.d(source, R.id.iv_devicename, "field 'ivName'", ImageView.class);
-        target.ivClear = c_2.d(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+        target.etDeviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'etDeviceName'", EditText.class);
+        target.viewLineName = Utils.findRequiredView(source, R.id.view_line_name, "field 'viewLineName'");
+        target.tvZoneName = Utils.findRequiredViewAsType(source, R.id.tv_zone_name, "field 'tvZoneName'", TextView.class);
+        target.ivName = Utils.findRequiredViewAsType(source, R.id.iv_devicename, "field 'ivName'", ImageView.class);
+        target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
         // Only the view is kept here; no field of the activity receives it, and a click always
         // calls gotoMain.
-        gotoMainView = c_2.c(source, R.id.tv_goto_main, "method 'gotoMain'");
-        gotoMainView.setOnClickListener(new b_2() {
+        gotoMainView = Utils.findRequiredView(source, R.id.tv_goto_main, "method 'gotoMain'");
+        gotoMainView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.gotoMain();
             }
         });
-        settingZoneView = c_2.c(source, R.id.re_setting_zone, "method 'settingZone'");
-        settingZoneView.setOnClickListener(new b_2() {
+        settingZoneView = Utils.findRequiredView(source, R.id.re_setting_zone, "method 'settingZone'");
+        settingZoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.settingZone();
             }
         });

@@ -33,7 +33,7 @@ import com.lanviza.ishome.util.NetworkUtils;
 import com.lanviza.ishome.util.ToastUtils;
 import com.lanviza.ishome.view.dialog.TipDialog;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,16 +70,16 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
      * Each list is handed to its adapter. A tapped entry is forwarded unchanged as the "BIND_TYPE"
      * extra.
      */
-    private final List wifiTypes = CollectionUtils.listOf(new DeviceTypeBean(DrawableResources.adddevice_img_device_ptz, 1, 1),
+    private final List wifiTypes = CollectionsKt.listOf(new DeviceTypeBean(DrawableResources.adddevice_img_device_ptz, 1, 1),
             new DeviceTypeBean(DrawableResources.adddevice_img_device_cardmachine, 2, 1),
             new DeviceTypeBean(DrawableResources.adddevice_img_wifi_yt, 3, 1),
             new DeviceTypeBean(DrawableResources.adddevice_img_wifi_gun, 4, 1));
-    private final List lowerTypes = CollectionUtils.listOf(new DeviceTypeBean(DrawableResources.adddevice_img_device_ptz2, 5, 1),
+    private final List lowerTypes = CollectionsKt.listOf(new DeviceTypeBean(DrawableResources.adddevice_img_device_ptz2, 5, 1),
             new DeviceTypeBean(DrawableResources.adddevice_img_device_gunlock, 6, 1),
             new DeviceTypeBean(DrawableResources.adddevice_img_device_wifi_qx, 7, 1),
             new DeviceTypeBean(DrawableResources.adddevice_img_device_wifi_lower, 8, 1),
             new DeviceTypeBean(DrawableResources.adddevice_img_device_lower_qx, 9, 1));
-    private final List fourGTypes = CollectionUtils.listOf(new DeviceTypeBean(DrawableResources.adddevice_img_device_gunlock4g, 10, 3),
+    private final List fourGTypes = CollectionsKt.listOf(new DeviceTypeBean(DrawableResources.adddevice_img_device_gunlock4g, 10, 3),
             new DeviceTypeBean(DrawableResources.adddevice_img_device_four_qq, 11, 3),
             new DeviceTypeBean(DrawableResources.adddevice_img_device_four_gun_new, 12, 3),
             new DeviceTypeBean(DrawableResources.adddevice_img_device_four_gun, 13, 3),

@@ -8,7 +8,7 @@ import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.activity.me.ContactUsActivity;
 
 import app.binding.AddHelpBinding;
-import app.binding.HelpContentBinding;
+import app.binding.HelpCaptureBinding;
 import app.binding.SingleRootBinding;
 
 import app.res.StringResources;
@@ -43,7 +43,7 @@ public final class AddHelpActivity extends BaseActivity<AddHelpBinding> {
         if (helpType == 1) {
             // Type 1 shows only the helpAp section, type 2 only the QR layout, and type 3 only the
             // capture section.
-            HelpContentBinding helpCapture = getBinding().helpCapture;
+            HelpCaptureBinding helpCapture = getBinding().helpCapture;
             helpCapture.getRoot().setVisibility(View.GONE);
             View qrCodeLayout = getBinding().qrCodeLayout;
             qrCodeLayout.setVisibility(View.GONE);
@@ -56,11 +56,11 @@ public final class AddHelpActivity extends BaseActivity<AddHelpBinding> {
             qrCodeLayout.setVisibility(View.VISIBLE);
             SingleRootBinding helpAp = getBinding().helpAp;
             helpAp.getRoot().setVisibility(View.GONE);
-            HelpContentBinding helpCapture = getBinding().helpCapture;
+            HelpCaptureBinding helpCapture = getBinding().helpCapture;
             helpCapture.getRoot().setVisibility(View.GONE);
         } else if (helpType == 3) {
             this.setTitle2(this.getString(StringResources.add_captuer));
-            HelpContentBinding helpCapture = getBinding().helpCapture;
+            HelpCaptureBinding helpCapture = getBinding().helpCapture;
             helpCapture.getRoot().setVisibility(View.VISIBLE);
             View view = getBinding().qrCodeLayout;
             view.setVisibility(View.GONE);
@@ -76,6 +76,6 @@ public final class AddHelpActivity extends BaseActivity<AddHelpBinding> {
         // One listener serves both links, and each opens the contact screen.
         View.OnClickListener listener = view -> onContactClick(activity, view);
         this.getBinding().moreOption.setOnClickListener(listener);
-        this.getBinding().helpCapture.moreHelpText.setOnClickListener(listener);
+        this.getBinding().helpCapture.tvMoreHelp.setOnClickListener(listener);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three help panels and two links that both open the service page.
@@ -21,20 +21,20 @@ public class AddHelpActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.viewQr = c_2.c(source, R.id.cil_qr_code, "field 'viewQr'");
-        target.viewAp = c_2.c(source, R.id.view_help_ap, "field 'viewAp'");
-        target.viewCaputer = c_2.c(source, R.id.view_help_caputer, "field 'viewCaputer'");
+        target.viewQr = Utils.findRequiredView(source, R.id.cil_qr_code, "field 'viewQr'");
+        target.viewAp = Utils.findRequiredView(source, R.id.view_help_ap, "field 'viewAp'");
+        target.viewCaputer = Utils.findRequiredView(source, R.id.view_help_caputer, "field 'viewCaputer'");
         // tv_more_help and tv_more_option are separate views, yet both call gotoService, so a
         // change to that method affects both links.
-        moreHelpView = c_2.c(source, R.id.tv_more_help, "method 'gotoService'");
-        moreHelpView.setOnClickListener(new b_2() {
-            @Override public void b(View v) {
+        moreHelpView = Utils.findRequiredView(source, R.id.tv_more_help, "method 'gotoService'");
+        moreHelpView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
                 target.gotoService();
             }
         });
-        moreOptionView = c_2.c(source, R.id.tv_more_option, "method 'gotoService'");
-        moreOptionView.setOnClickListener(new b_2() {
-            @Override public void b(View v) {
+        moreOptionView = Utils.findRequiredView(source, R.id.tv_more_option, "method 'gotoService'");
+        moreOptionView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
                 target.gotoService();
             }
         });

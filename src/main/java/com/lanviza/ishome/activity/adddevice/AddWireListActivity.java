@@ -12,7 +12,7 @@ import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.bean.DeviceTypeBean;
 import com.lanviza.ishome.bean.WireDeviceBean;
 import com.lanviza.ishome.util.DeviceManager;
-import com.lanviza.ishome.view.LoadingView;
+import com.lanviza.ishome.view.LoadingDialogHelper;
 
 import app.adapter.WireDeviceAdapter;
 import app.adapter.WireDeviceListener;
@@ -21,7 +21,7 @@ import app.binding.AddWirelistBinding;
 
 import app.res.StringResources;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.EventMessage;
 
@@ -36,7 +36,7 @@ public final class AddWireListActivity extends BaseActivity<AddWirelistBinding> 
 
     /**
      * This is the second step of a wired bind. The uid is the value returned by a successful
-     * createGroup, and the outcome is posted through MessageBus instead of being returned to this
+     * createGroup, and the outcome is posted through EventBus instead of being returned to this
      * screen.
      */
     private final void startWireBind(String uid, String license) {
@@ -47,20 +47,20 @@ public final class AddWireListActivity extends BaseActivity<AddWirelistBinding> 
 
     // posts an event that matches the result code of the bind request
     private static final void onWireBindResult(AddWireListActivity activity, String license, int code, String msg, Object data) {
-        LoadingView messageBanner = activity.getMessageBanner();
+        LoadingDialogHelper messageBanner = activity.getMessageBanner();
         if (messageBanner != null) {
             messageBanner.dismissLoading();
         }
         // Codes 6, 4 and 2 call toString on data, so data must be non-null for them. Any other
         // code posts nothing, but the loading banner has already been dismissed.
         if (code == 6 || code == 4) {
-            MessageBus.getDefault().post(new EventMessage(16, data.toString()));
+            EventBus.getDefault().post(new EventMessage(16, data.toString()));
         } else if (2 == code) {
-            MessageBus.getDefault().post(new EventMessage(13, data.toString(), license));
+            EventBus.getDefault().post(new EventMessage(13, data.toString(), license));
         } else if (5 == code) {
-            MessageBus.getDefault().post(new EventMessage(14, ""));
+            EventBus.getDefault().post(new EventMessage(14, ""));
         } else if (code == 1) {
-            MessageBus.getDefault().post(new EventMessage(18, msg));
+            EventBus.getDefault().post(new EventMessage(18, msg));
         }
     }
 
@@ -98,7 +98,7 @@ public final class AddWireListActivity extends BaseActivity<AddWirelistBinding> 
                 }
                 // The banner is dismissed for every result, including code 0, where the bind
                 // request has already been started.
-                LoadingView loadingView = activity.getMessageBanner();
+                LoadingDialogHelper loadingView = activity.getMessageBanner();
                 if (loadingView != null) {
                     loadingView.dismissLoading();
                 }
@@ -106,7 +106,7 @@ public final class AddWireListActivity extends BaseActivity<AddWirelistBinding> 
 
             @Override
             public void onWireItemClick(WireDeviceBean blueDevice) {
-                LoadingView loadingView = AddWireListActivity.this.getMessageBanner();
+                LoadingDialogHelper loadingView = AddWireListActivity.this.getMessageBanner();
                 if (loadingView != null) {
                     loadingView.showLoadingText(AddWireListActivity.this.getString(StringResources.loading));
                 }

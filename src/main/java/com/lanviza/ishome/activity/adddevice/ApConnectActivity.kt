@@ -16,8 +16,7 @@ import com.lanviza.ishome.bean.DeviceTypeBean
 import com.lanviza.ishome.util.NetworkUtils
 import event.EventMessage
 import org.greenrobot.eventbus.EventBus
-import res.R
-import y8.P
+import com.lanviza.ishome.R
 
 /**
  * Adds a device over its own hotspot. The user joins the hotspot in system Wi-Fi settings, then
@@ -40,9 +39,9 @@ class ApConnectActivity : BaseActivity<ApConnectBinding>() {
         wifiName = intent.getStringExtra("WIFI_NAME")
         wifiPassword = intent.getStringExtra("WIFI_PWD")
         deviceType = intent.getSerializableExtra("BIND_TYPE") as DeviceTypeBean?
-        binding.helpView.tip1?.text = getString(R.string.ap_connect_tip_1)
-        binding.helpView.tip2?.text = getString(R.string.ap_connect_tip_2)
-        binding.helpView.tip3?.text = getString(R.string.ap_connect_tip_3)
+        binding.helpView.initText1?.text = getString(R.string.ap_connect_tip_1)
+        binding.helpView.initText2?.text = getString(R.string.ap_connect_tip_2)
+        binding.helpView.initText3?.text = getString(R.string.ap_connect_tip_3)
         setTitle2(resources.getString(R.string.add_device_net))
         apAddManager.init(InitResultCallback())
         playSound(R.raw.connect_ap,R.raw.connect_ap_en)
@@ -94,7 +93,7 @@ class ApConnectActivity : BaseActivity<ApConnectBinding>() {
             18 -> {
                 // Throws if the SSID cannot be read.
                 val ssid = NetworkUtils.getWifiSsid(this)!!
-                if (ssid.P("-AP")) {
+                if (ssid.contains("-AP")) {
                     startWifiPolling()
                 }
             }
@@ -112,7 +111,7 @@ class ApConnectActivity : BaseActivity<ApConnectBinding>() {
         }
 
         override fun onAddedByOther(deviceId: String, userId: String?, nickName: String?) {
-            // data holds the nickname, which may be null. newData holds the device id.
+            // data holds the nickname, which may be null. extra holds the device id.
             EventBus.getDefault().post(EventMessage(13, nickName, deviceId))
         }
 

@@ -13,7 +13,8 @@ import com.lanviza.ishome.view.dialog.TipDialog
 import event.EventMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import res.R
+import org.greenrobot.eventbus.ThreadMode
+import com.lanviza.ishome.R
 import java.util.Timer
 import java.util.TimerTask
 
@@ -46,45 +47,45 @@ class BindDeviceStatusActivity : BaseActivity<BindDeviceStatusBinding>() {
     }
 
     override fun initData2() {
-        binding.bindFailView.btnRetry.setOnClickListener(::onRetryClicked)
-        binding.bindFailView.btnSwitch.setOnClickListener(::onSwitchBindTypeClicked)
-        binding.bindFailView.btnHelp.setOnClickListener(::onHelpBlueClicked)
-        binding.bindSucView.ivVideo.setOnClickListener(::onVideoClicked)
+        binding.bindFailView.tvTrgAgain.setOnClickListener(::onRetryClicked)
+        binding.bindFailView.tvMoreOption.setOnClickListener(::onSwitchBindTypeClicked)
+        binding.bindFailView.tvHelp.setOnClickListener(::onHelpBlueClicked)
+        binding.bindSucView.videoImage.setOnClickListener(::onVideoClicked)
     }
 
     private fun setupBindTypeViews() {
-        binding.bindSucView.step1.setSelected(true)
+        binding.bindSucView.linkImage1.setSelected(true)
         // Step 2 lights up after 2 s. Step 3 lights up after 6 s only for bind type 4. Type 5
         // hides the steps and tips altogether.
-        binding.bindSucView.step1.postDelayed({ highlightFirstStep() }, 2000)
+        binding.bindSucView.linkImage1.postDelayed({ highlightFirstStep() }, 2000)
 
         if (deviceType!!.defalutBindType == 4) {
-            binding.bindSucView.step1.postDelayed({ highlightSecondStep() }, 6000)
-            binding.bindSucView.ivBlueHint.visibility = View.VISIBLE
-            binding.bindSucView.helpBlue.visibility = View.VISIBLE
-            binding.bindSucView.tip1.text = getString(R.string.add_blue_1)
-            binding.bindSucView.tip2.text = getString(R.string.add_blue_2)
-            binding.bindSucView.tip3.text = getString(R.string.add_blue_3)
+            binding.bindSucView.linkImage1.postDelayed({ highlightSecondStep() }, 6000)
+            binding.bindSucView.initImage.visibility = View.VISIBLE
+            binding.bindSucView.initText4.visibility = View.VISIBLE
+            binding.bindSucView.initText1.text = getString(R.string.add_blue_1)
+            binding.bindSucView.initText2.text = getString(R.string.add_blue_2)
+            binding.bindSucView.initText3.text = getString(R.string.add_blue_3)
         } else if (deviceType!!.defalutBindType == 5) {
 
-            binding.bindSucView.ivBlueHint.visibility = View.VISIBLE
-            binding.bindSucView.helpBlue.visibility = View.VISIBLE
-            binding.bindSucView.step1.visibility = View.GONE
-            binding.bindSucView.step2.visibility = View.GONE
-            binding.bindSucView.step3.visibility = View.GONE
-            binding.bindSucView.tip1.visibility = View.GONE
-            binding.bindSucView.tip2.visibility = View.GONE
-            binding.bindSucView.tip3.visibility = View.GONE
+            binding.bindSucView.initImage.visibility = View.VISIBLE
+            binding.bindSucView.initText4.visibility = View.VISIBLE
+            binding.bindSucView.linkImage1.visibility = View.GONE
+            binding.bindSucView.linkImage2.visibility = View.GONE
+            binding.bindSucView.linkImage3.visibility = View.GONE
+            binding.bindSucView.initText1.visibility = View.GONE
+            binding.bindSucView.initText2.visibility = View.GONE
+            binding.bindSucView.initText3.visibility = View.GONE
         }
         setNavigationClickListener { onBackClicked(it) }
     }
 
     private fun highlightFirstStep() {
-        binding.bindSucView.step2.setSelected(true)
+        binding.bindSucView.linkImage2.setSelected(true)
     }
 
     private fun highlightSecondStep() {
-        binding.bindSucView.step3.setSelected(true)
+        binding.bindSucView.linkImage3.setSelected(true)
     }
 
     private fun onBackClicked(view: View) {
@@ -135,15 +136,15 @@ class BindDeviceStatusActivity : BaseActivity<BindDeviceStatusBinding>() {
         timer = null
     }
 
-    @Subscribe
-    fun onEventMainThread(msg: EventMessage?) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(msg: EventMessage<*>?) {
         if (msg == null) return
         try {
             when (msg.type) {
                 13 -> {
                     // A null nickname becomes the text "null" here.
                     var nickName = msg.data.toString()
-                    var devId = msg.newData
+                    var devId = msg.extra as String
                     showAlreadyAddedDialog(nickName, devId)
                     showResultState(false)
                 }
@@ -151,8 +152,8 @@ class BindDeviceStatusActivity : BaseActivity<BindDeviceStatusBinding>() {
                     // The step indicators are updated even when data is null, but the screen moves
                     // on only with a non-null id. A non-String data value throws and is caught
                     // below.
-                    binding.bindSucView.step3.setSelected(true)
-                    binding.bindSucView.ivBlueHint.setSelected(true)
+                    binding.bindSucView.linkImage3.setSelected(true)
+                    binding.bindSucView.initImage.setSelected(true)
                     if (msg.data != null) {
                         deviceId = msg.data as String
                         navigateToSuccess()
@@ -185,17 +186,17 @@ class BindDeviceStatusActivity : BaseActivity<BindDeviceStatusBinding>() {
         }
         // Only bind types 3, 4 and 5 replace the failure tips. Other types keep the layout's text.
         if (deviceType!!.defalutBindType == 4) {
-            binding.bindFailView.tip1.text = getString(R.string.add_faile_blue_1)
-            binding.bindFailView.tip2.text = getString(R.string.add_faile_blue_2)
-            binding.bindFailView.tip3.text = getString(R.string.add_faile_blue_3)
+            binding.bindFailView.tvFail1.text = getString(R.string.add_faile_blue_1)
+            binding.bindFailView.tvFail2.text = getString(R.string.add_faile_blue_2)
+            binding.bindFailView.tvFail3.text = getString(R.string.add_faile_blue_3)
         } else if (deviceType!!.defalutBindType == 5) {
-            binding.bindFailView.tip1.text = getString(R.string.add_faile_blue_1)
-            binding.bindFailView.tip2.text = getString(R.string.add_wire_faile_1)
-            binding.bindFailView.tip3.text = getString(R.string.add_wire_faile_2)
+            binding.bindFailView.tvFail1.text = getString(R.string.add_faile_blue_1)
+            binding.bindFailView.tvFail2.text = getString(R.string.add_wire_faile_1)
+            binding.bindFailView.tvFail3.text = getString(R.string.add_wire_faile_2)
         } else if (deviceType!!.defalutBindType == 3) {
-            binding.bindFailView.tip1.text = getString(R.string.add_four_faile_1)
-            binding.bindFailView.tip2.text = getString(R.string.add_four_faile_2)
-            binding.bindFailView.tip3.text = getString(R.string.add_four_faile_3)
+            binding.bindFailView.tvFail1.text = getString(R.string.add_four_faile_1)
+            binding.bindFailView.tvFail2.text = getString(R.string.add_four_faile_2)
+            binding.bindFailView.tvFail3.text = getString(R.string.add_four_faile_3)
         }
     }
 
@@ -233,7 +234,7 @@ class BindDeviceStatusActivity : BaseActivity<BindDeviceStatusBinding>() {
         // restart continues from the current value.
         timer?.cancel()
         timer = Timer()
-        binding.bindSucView.progress.setProg(0)
+        binding.bindSucView.connectingProgress.setProg(0)
         timer!!.schedule(object : TimerTask() {
             override fun run() {
                 // TimerTask runs off the main thread, so the view work is posted to the UI thread.
@@ -249,7 +250,7 @@ class BindDeviceStatusActivity : BaseActivity<BindDeviceStatusBinding>() {
             showResultState(false)
             return
         }
-        binding.bindSucView.progress.addProgress(1)
+        binding.bindSucView.connectingProgress.addProgress(1)
     }
 
 
@@ -270,7 +271,7 @@ class BindDeviceStatusActivity : BaseActivity<BindDeviceStatusBinding>() {
     }
 
     fun showVideoImage() {
-        toggleVideoPlayback(binding.bindSucView.ivVideo)
+        toggleVideoPlayback(binding.bindSucView.videoImage)
     }
 
     fun openContactUs() {

@@ -8,8 +8,8 @@ import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 import com.lanviza.ishome.view.CircleProgressView;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the success and failure panels, the progress ring, four step rows, three failure texts and
@@ -29,51 +29,51 @@ public class BindDeviceStatusActivity_ViewBinding extends BaseActivity_ViewBindi
 
         // bindViewSuc and bindViewFail are separate views, so the activity chooses which outcome
         // panel to show.
-        target.bindViewSuc = c_2.c(source, R.id.view_bind_suc, "field 'bindViewSuc'");
-        target.bindViewFail = c_2.c(source, R.id.view_bind_fail, "field 'bindViewFail'");
-        target.progressView = c_2.d(source, R.id.pd_connecting, "field 'progressView'", CircleProgressView.class);
-        target.ivInit4 = c_2.d(source, R.id.iv_init_4, "field 'ivInit4'", ImageView.class);
-        target.tvInit1 = c_2.d(source, R.id.tv_init_1, "field 'tvInit1'", TextView.class);
-        target.tvInit2 = c_2.d(source, R.id.tv_init_2, "field 'tvInit2'", TextView.class);
-        target.tvInit3 = c_2.d(source, R.id.tv_init_3, "field 'tvInit3'", TextView.class);
-        target.tvInit4 = c_2.d(source, R.id.tv_init_4, "field 'tvInit4'", TextView.class);
+        target.bindViewSuc = Utils.findRequiredView(source, R.id.view_bind_suc, "field 'bindViewSuc'");
+        target.bindViewFail = Utils.findRequiredView(source, R.id.view_bind_fail, "field 'bindViewFail'");
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.pd_connecting, "field 'progressView'", CircleProgressView.class);
+        target.ivInit4 = Utils.findRequiredViewAsType(source, R.id.iv_init_4, "field 'ivInit4'", ImageView.class);
+        target.tvInit1 = Utils.findRequiredViewAsType(source, R.id.tv_init_1, "field 'tvInit1'", TextView.class);
+        target.tvInit2 = Utils.findRequiredViewAsType(source, R.id.tv_init_2, "field 'tvInit2'", TextView.class);
+        target.tvInit3 = Utils.findRequiredViewAsType(source, R.id.tv_init_3, "field 'tvInit3'", TextView.class);
+        target.tvInit4 = Utils.findRequiredViewAsType(source, R.id.tv_init_4, "field 'tvInit4'", TextView.class);
         // The icons ivInit1 to ivInit3 come from the iv_link ids, while ivInit4 comes from
         // iv_init_4. A layout change must keep this split.
-        target.ivInit1 = c_2.d(source, R.id.iv_link_1, "field 'ivInit1'", ImageView.class);
-        target.ivInit2 = c_2.d(source, R.id.iv_link_2, "field 'ivInit2'", ImageView.class);
-        target.ivInit3 = c_2.d(source, R.id.iv_link_3, "field 'ivInit3'", ImageView.class);
-        target.tvFalieOne = c_2.d(source, R.id.tv_fail_1, "field 'tvFalieOne'", TextView.class);
-        target.tvFalieTwo = c_2.d(source, R.id.tv_fail_2, "field 'tvFalieTwo'", TextView.class);
-        target.tvFalieThree = c_2.d(source, R.id.tv_fail_3, "field 'tvFalieThree'", TextView.class);
+        target.ivInit1 = Utils.findRequiredViewAsType(source, R.id.iv_link_1, "field 'ivInit1'", ImageView.class);
+        target.ivInit2 = Utils.findRequiredViewAsType(source, R.id.iv_link_2, "field 'ivInit2'", ImageView.class);
+        target.ivInit3 = Utils.findRequiredViewAsType(source, R.id.iv_link_3, "field 'ivInit3'", ImageView.class);
+        target.tvFalieOne = Utils.findRequiredViewAsType(source, R.id.tv_fail_1, "field 'tvFalieOne'", TextView.class);
+        target.tvFalieTwo = Utils.findRequiredViewAsType(source, R.id.tv_fail_2, "field 'tvFalieTwo'", TextView.class);
+        target.tvFalieThree = Utils.findRequiredViewAsType(source, R.id.tv_fail_3, "field 'tvFalieThree'", TextView.class);
         // One view is both the ivVideo field and the changeSound target.
-        View view = c_2.c(source, R.id.iv_video, "field 'ivVideo' and method 'changeSound'");
-        target.ivVideo = c_2.a(view, R.id.iv_video, "field 'ivVideo'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_video, "field 'ivVideo' and method 'changeSound'");
+        target.ivVideo = Utils.castView(view, R.id.iv_video, "field 'ivVideo'", ImageView.class);
         videoView = view;
-        view.setOnClickListener(new b_2() {
-            @Override public void b(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
                 target.changeSound();
             }
         });
         // The retry, more-option and help views get no field on the activity; each one only calls
         // its own method.
-        view = c_2.c(source, R.id.tv_trg_again, "method 'tryaagain'");
+        view = Utils.findRequiredView(source, R.id.tv_trg_again, "method 'tryaagain'");
         tryAgainView = view;
-        view.setOnClickListener(new b_2() {
-            @Override public void b(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
                 target.tryaagain();
             }
         });
-        view = c_2.c(source, R.id.tv_more_option, "method 'changeBindType'");
+        view = Utils.findRequiredView(source, R.id.tv_more_option, "method 'changeBindType'");
         moreOptionView = view;
-        view.setOnClickListener(new b_2() {
-            @Override public void b(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
                 target.changeBindType();
             }
         });
-        view = c_2.c(source, R.id.tv_help, "method 'gotoService'");
+        view = Utils.findRequiredView(source, R.id.tv_help, "method 'gotoService'");
         helpView = view;
-        view.setOnClickListener(new b_2() {
-            @Override public void b(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
                 target.gotoService();
             }
         });

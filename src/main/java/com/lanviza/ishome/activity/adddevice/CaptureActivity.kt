@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import app.binding.CaptureActivityBinding
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import event.EventMessage
 import app.network.ApiConfig
 import app.network.CloudApi
@@ -37,13 +37,13 @@ import com.lanviza.ishome.activity.BaseActivity
 import com.lanviza.ishome.activity.MainActivity
 import com.lanviza.ishome.bean.DeviceTypeBean
 import com.lanviza.ishome.bean.iot.BaseIotBean
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.PreferenceHelper
 import com.lanviza.ishome.util.StringUtils
 import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.dialog.TipDialog
-import message.CmdMessage2
+import app.network.CmdMessage2
 import java.io.IOException
 
 class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
@@ -56,7 +56,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
     // 设备绑定方式
     private var deviceType: DeviceTypeBean? = null
 
-    override fun initView() {
+    override fun initViews() {
         deviceType = intent.getSerializableExtra("BIND_TYPE") as DeviceTypeBean?
         setTitle2(getString(StringResources.bind_title_2))
 
@@ -97,7 +97,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
         )
-        binding.content?.addView(scanView, params)
+        binding.flContent?.addView(scanView, params)
         // The scan line slides from the top of its parent down to 90% of its height.
         val translateAnimation = TranslateAnimation(
             Animation.RELATIVE_TO_PARENT, 0.0f,
@@ -122,8 +122,8 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
         // A device type of -1 hides the manual-add entry. Any other type switches the title
         // instead.
         if (it.deviceType == -1) {
-            binding.qrClick!!.visibility = View.GONE
-            binding.qrContent!!.visibility = View.GONE
+            binding.tvQrClick!!.visibility = View.GONE
+            binding.tvQrContent!!.visibility = View.GONE
 
         } else {
             setTitle2(getString(StringResources.bind_title_4))
@@ -141,16 +141,16 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
     }
 
 
-    override fun initListener() {
-        binding.light.setOnClickListener {
+    override fun initData2() {
+        binding.tvLight.setOnClickListener {
             onLightToggle()
         }
 
-        binding.photo.setOnClickListener {
+        binding.tvPhoto.setOnClickListener {
             openAlbum()
         }
 
-        binding.qrClick.setOnClickListener {
+        binding.tvQrClick.setOnClickListener {
             openManualAdd()
         }
 
@@ -278,7 +278,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
                         createFamilyGroup(result)
 
                     } else if (result.contains("flag=20")) {
-                        DeviceShareManager.shareToGroup2(
+                        DeviceShareManager.INSTANCE.shareToGroup2(
                             result,
                             object : IResultCallback {
 
@@ -377,7 +377,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
      * with false.
      */
     private fun transferDevice(result: String, familyId: String) {
-        DeviceTransferHelper.transferDevice(result, familyId, object : IResultCallback {
+        DeviceTransferHelper.INSTANCE.transferDevice(result, familyId, object : IResultCallback {
             override fun onSuccess() {
                 ToastUtils.showDefaultToast(
                     this@CaptureActivity, getString(StringResources.add_device_traslate_suc)
@@ -404,7 +404,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
      * 创建家庭组
      */
     private fun createFamilyGroup(result: String) {
-        val familyManager = HmSdk.getSdkInstance().newGroupManager()
+        val familyManager = HmSdk.sdkInstance.newGroupManager()
         familyManager.autoCreateFamilyGroup(
             object : ICreateGroupCallback {
                 override fun onSuccess(familyId: String?, groupId: String?) {
@@ -439,7 +439,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
      */
     private fun showFlashlightButton(isHasLightSource: Boolean) {
         if (isHasLightSource) {
-            binding.light?.visibility = View.VISIBLE
+            binding.tvLight?.visibility = View.VISIBLE
         }
     }
 
@@ -484,7 +484,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
      * shows the state being switched to.
      */
     fun toggleFlashlight() {
-        binding.light?.setSelected(!scanView!!.lightStatus)
+        binding.tvLight?.setSelected(!scanView!!.lightStatus)
         scanView!!.switchLight()
     }
 
@@ -506,7 +506,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
                 val response =
                     JsonUtils.fromJson(data.toString(), BaseIotBean::class.java) as BaseIotBean?
                 if (response != null && response.code == 0) {
-                    MessageBus.getDefault().post(EventMessage(4, ""))
+                    EventBus.getDefault().post(EventMessage(4, ""))
                     finish()
                 }
             }
@@ -521,9 +521,9 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
 
         ImmersionBar
             .with(this)
-            .c0(resources.getColor(ColorRes.black))
-            .d0(false)
-            .B()
+            .statusBarColorInt(resources.getColor(ColorRes.black))
+            .statusBarDarkFont(false)
+            .init()
 
         applyNavigationTheme(true)
         scanView!!.onResume()
@@ -638,9 +638,9 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
                         // This runs 1 s after the status screen is started. Type 1 posts event 18
                         // with the family name.
                         if (resultType == 1) {
-                            MessageBus.getDefault().post(EventMessage(18, familyName))
+                            EventBus.getDefault().post(EventMessage(18, familyName))
                         } else if (4 == resultType) {
-                            MessageBus.getDefault().post(EventMessage(16, familyName))
+                            EventBus.getDefault().post(EventMessage(16, familyName))
                         }
                     }, 1000
                 )

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the scan area, scan line, torch toggle, QR help link and album button.
@@ -25,33 +25,33 @@ public class CaptureActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.flContent = c_2.d(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-        target.scanLine = c_2.d(source, R.id.capture_scan_line, "field 'scanLine'", ImageView.class);
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+        target.scanLine = Utils.findRequiredViewAsType(source, R.id.capture_scan_line, "field 'scanLine'", ImageView.class);
         // tvLight is both the field and the target for light, so the activity can update the label
         // it toggles.
-        View view = c_2.c(source, R.id.tv_light, "field 'tvLight' and method 'light'");
-        target.tvLight = c_2.a(view, R.id.tv_light, "field 'tvLight'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_light, "field 'tvLight' and method 'light'");
+        target.tvLight = Utils.castView(view, R.id.tv_light, "field 'tvLight'", TextView.class);
         lightView = view;
-        view.setOnClickListener(new b_2() {
-            @Override public void b(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
                 target.light();
             }
         });
-        target.tvQrCotent = c_2.d(source, R.id.tv_qr_content, "field 'tvQrCotent'", TextView.class);
+        target.tvQrCotent = Utils.findRequiredViewAsType(source, R.id.tv_qr_content, "field 'tvQrCotent'", TextView.class);
         // tvQrClick is likewise both the field and the target for gotoQrHelp.
-        view = c_2.c(source, R.id.tv_qr_click, "field 'tvQrClick' and method 'gotoQrHelp'");
-        target.tvQrClick = c_2.a(view, R.id.tv_qr_click, "field 'tvQrClick'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_qr_click, "field 'tvQrClick' and method 'gotoQrHelp'");
+        target.tvQrClick = Utils.castView(view, R.id.tv_qr_click, "field 'tvQrClick'", TextView.class);
         qrClickView = view;
-        view.setOnClickListener(new b_2() {
-            @Override public void b(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
                 target.gotoQrHelp();
             }
         });
         // The album view is only a click target and calls album.
-        view = c_2.c(source, R.id.tv_photo, "method 'album'");
+        view = Utils.findRequiredView(source, R.id.tv_photo, "method 'album'");
         photoView = view;
-        view.setOnClickListener(new b_2() {
-            @Override public void b(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
                 target.album();
             }
         });

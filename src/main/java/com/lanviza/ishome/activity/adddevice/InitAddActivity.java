@@ -35,9 +35,9 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
      * button is selected.
      */
     private static final void toggleAgreement(InitAddActivity activity, View v) {
-        ImageView checkboxIcon = activity.getBinding().checkboxIcon;
+        ImageView checkboxIcon = activity.getBinding().ivCb;
         checkboxIcon.setSelected(!checkboxIcon.isSelected());
-        View nextButton = activity.getBinding().nextButton;
+        View nextButton = activity.getBinding().btnNext;
         nextButton.setSelected(checkboxIcon.isSelected());
     }
 
@@ -113,7 +113,7 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
         popupWindow = morePopup;
         popupWindow.setOnDismissListener(() -> onPopupDismiss());
         popupWindow = morePopup;
-        popupWindow.showAsDropDown(getBaseBinding().rightIcon, -350, 0);
+        popupWindow.showAsDropDown(getBaseBinding().ivRightImage, -350, 0);
     }
 
     // 二维码模式
@@ -121,7 +121,7 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
         // Each mode stores its code in bindType and shows its icon: 1 for the QR mode, 2 for the
         // network setup mode and 5 for the wired mode. These codes must match the ones checked in
         // getDefaultBindIcon.
-        activity.updateRightIcon(DrawableResources.adddevice_icon_switchmodescancode_n);
+        activity.setRightIconResource(DrawableResources.adddevice_icon_switchmodescancode_n);
         DeviceTypeBean temp = activity.bindType;
         temp.setDefalutBindType(1);
         PopupWindow popup = activity.morePopup;
@@ -130,7 +130,7 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
 
     // 配网模式
     private static final void onApModeClick(InitAddActivity activity, View v) {
-        activity.updateRightIcon(DrawableResources.adddevice_icon_switchmodeapi_sel);
+        activity.setRightIconResource(DrawableResources.adddevice_icon_switchmodeapi_sel);
         DeviceTypeBean temp = activity.bindType;
         temp.setDefalutBindType(2);
         PopupWindow popup = activity.morePopup;
@@ -139,7 +139,7 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
 
     // 接入网络
     private static final void onWireModeClick(InitAddActivity activity, View v) {
-        activity.updateRightIcon(DrawableResources.adddevice_icon_switchmodenetworkconnection_sel);
+        activity.setRightIconResource(DrawableResources.adddevice_icon_switchmodenetworkconnection_sel);
         DeviceTypeBean temp = activity.bindType;
         temp.setDefalutBindType(5);
         PopupWindow popup = activity.morePopup;
@@ -185,7 +185,7 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
     // 打开视频
     public final void showVideo() {
         ImageView ivVideo = getBinding().ivVideo;
-        this.playVideo(ivVideo);
+        this.toggleVideoPlayback(ivVideo);
     }
 
     @Override
@@ -201,32 +201,32 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
                 temp.getDeviceType() != 10 && temp.getDeviceType() != 11 &&
                 temp.getDeviceType() != 12 && temp.getDeviceType() != 13 &&
                 temp.getDeviceType() != 14) {
-            this.getBinding().unheardVoiceText.setText(this.getString(StringResources.add_scan_device_tip_1));
+            this.getBinding().tvUnheardVoice.setText(this.getString(StringResources.add_scan_device_tip_1));
             TextView searchPrompt = this.getBinding().searchPrompt;
             searchPrompt.setVisibility(View.VISIBLE);
             searchPrompt = this.getBinding().searchPrompt;
             searchPrompt.setText(this.getString(StringResources.add_scan_device_tip_2));
-            DeviceNameTipsBinding threeTip = this.getBinding().threeTip;
+            DeviceNameTipsBinding threeTip = this.getBinding().viewThreeTip;
             threeTip.getRoot().setVisibility(View.GONE);
-            TextView initText2 = this.getBinding().threeTip.initText2;
+            TextView initText2 = this.getBinding().viewThreeTip.initText2;
             initText2.setText(this.getString(StringResources.add_device_init_2));
-            View checkboxLayout = this.getBinding().checkboxLayout;
+            View checkboxLayout = this.getBinding().llCb;
             checkboxLayout.setVisibility(View.GONE);
-            TextView nextButton = this.getBinding().nextButton;
+            TextView nextButton = this.getBinding().btnNext;
             // Every group hides the agreement checkbox and preselects the next button, so the user
             // can continue without ticking it.
             nextButton.setSelected(true);
-            ImageView icon = this.getBinding().icon;
+            ImageView icon = this.getBinding().ivIcon;
             icon.setImageDrawable(this.getResources().getDrawable(DrawableResources.add_connect_power));
             this.playSound(StringRes.connect_power, StringRes.connect_power_en);
             return;
         } else if (temp.getDeviceType() == 8 ||
                 temp.getDeviceType() == 9) {
-            TextView textView = this.getBinding().unheardVoiceText;
+            TextView textView = this.getBinding().tvUnheardVoice;
             textView.setText(this.getString(StringResources.add_device_lower));
             View view = this.getBinding().searchPrompt;
             view.setVisibility(View.GONE);
-            DeviceNameTipsBinding threeTip = this.getBinding().threeTip;
+            DeviceNameTipsBinding threeTip = this.getBinding().viewThreeTip;
             if (threeTip != null) {
                 view = threeTip.getRoot();
                 if (view != null) {
@@ -234,36 +234,36 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
                 }
             }
 
-            textView = this.getBinding().threeTip.initText1;
+            textView = this.getBinding().viewThreeTip.initText1;
             textView.setText(this.getString(StringResources.add_device_lower_init_1));
-            textView = this.getBinding().threeTip.initText2;
+            textView = this.getBinding().viewThreeTip.initText2;
             textView.setText(this.getString(StringResources.add_device_lower_init_2));
-            textView = this.getBinding().threeTip.initText3;
+            textView = this.getBinding().viewThreeTip.initText3;
             textView.setText(this.getString(StringResources.add_device_lower_init_3));
-            view = this.getBinding().checkboxLayout;
+            view = this.getBinding().llCb;
             view.setVisibility(View.GONE);
-            textView = this.getBinding().nextButton;// 下一步按钮
+            textView = this.getBinding().btnNext;// 下一步按钮
             textView.setSelected(true);
             this.playSound(StringRes.connect_lower_power, StringRes.connnect_lower_power_en);
         } else {
-            TextView textView = getBinding().unheardVoiceText;
+            TextView textView = getBinding().tvUnheardVoice;
             textView.setText(getString(StringResources.charge_tip));
             View view = getBinding().searchPrompt;
             view.setVisibility(View.GONE);
-            DeviceNameTipsBinding threeTip = this.getBinding().threeTip;
+            DeviceNameTipsBinding threeTip = this.getBinding().viewThreeTip;
             threeTip.getRoot().setVisibility(View.VISIBLE);
-            view = getBinding().threeTip.deviceNameTips3;
+            view = getBinding().viewThreeTip.deviceNameTips3;
             view.setVisibility(View.GONE);
-            textView = getBinding().unheardVoiceText;
+            textView = getBinding().tvUnheardVoice;
             textView.setText(getString(StringResources.charge_tip_1));
-            textView = getBinding().threeTip.initText2;
+            textView = getBinding().viewThreeTip.initText2;
             textView.setText(getString(StringResources.charge_tip_2));
-            view = getBinding().checkboxLayout;
+            view = getBinding().llCb;
             view.setVisibility(View.GONE);
-            textView = getBinding().nextButton;
+            textView = getBinding().btnNext;
             textView.setSelected(true);
             this.setTitle2(this.getString(StringResources.add_charge));
-            ImageView icon = this.getBinding().icon;
+            ImageView icon = this.getBinding().ivIcon;
             icon.setImageDrawable(this.getResources().getDrawable(DrawableResources.add_charge));
             this.playSound(StringRes.connect_sim, StringRes.connect_sim_en);
             // Only types 10 to 14 hide the right icon here.
@@ -274,8 +274,8 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
     @Override
     public void initData2() {
         final InitAddActivity activity = this;
-        getBinding().checkboxIcon.setOnClickListener(view -> toggleAgreement(activity, view));
-        getBinding().nextButton.setOnClickListener(view -> onNextClick(activity, view));
+        getBinding().ivCb.setOnClickListener(view -> toggleAgreement(activity, view));
+        getBinding().btnNext.setOnClickListener(view -> onNextClick(activity, view));
         getBinding().ivVideo.setOnClickListener(view -> onVideoClick(activity, view));
     }
 
@@ -285,7 +285,7 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
      * including any mode picked from the popup.
      */
     public final void onNextStep() {
-        View nextButton = this.getBinding().nextButton;
+        View nextButton = this.getBinding().btnNext;
         if (nextButton.isSelected()) {
             DeviceTypeBean temp = bindType;
             if (temp.getDeviceType() != 8) {

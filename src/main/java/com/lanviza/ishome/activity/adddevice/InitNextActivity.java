@@ -95,8 +95,8 @@ public final class InitNextActivity extends BaseActivity<InitNextBinding> {
                 getBinding().ivIcon.setImageDrawable(getResources().getDrawable(DrawableResources.add_connect_power));
                 getBinding().tvUnhearedVoice.setText(getResources().getString(StringResources.add_charge_next_lower));
                 getBinding().bindFailLayout.getRoot().setVisibility(View.VISIBLE);
-                getBinding().bindFailLayout.tvLower1.setText(getString(StringResources.add_charge_next_lower_1));
-                getBinding().bindFailLayout.tvLower2.setText(getString(StringResources.add_charge_next_lower_2));
+                getBinding().bindFailLayout.initText1.setText(getString(StringResources.add_charge_next_lower_1));
+                getBinding().bindFailLayout.initText2.setText(getString(StringResources.add_charge_next_lower_2));
                 getBinding().searchPrompt.setVisibility(View.GONE);
                 // playSound always gets a pair of resources, the second being the _en variant.
                 playSound(StringRes.connect_lower_power, StringRes.connnect_lower_power_en);
@@ -112,12 +112,12 @@ public final class InitNextActivity extends BaseActivity<InitNextBinding> {
             getBinding().llCb.setVisibility(View.GONE);
         } else if (5 == bindType.getDefalutBindType()) {
             setTitle2(getString(StringResources.bind_title_1));
-            getBinding().bindFailLayout.tvLower1.setText(getString(StringResources.add_device_wire_2));
-            getBinding().bindFailLayout.tvLower2.setText(getString(StringResources.add_ap_tip_3));
+            getBinding().bindFailLayout.initText1.setText(getString(StringResources.add_device_wire_2));
+            getBinding().bindFailLayout.initText2.setText(getString(StringResources.add_ap_tip_3));
             getBinding().btnNext.setSelected(true);
             getBinding().llCb.setVisibility(View.GONE);
             // The divider is hidden only for bind type 5.
-            getBinding().bindFailLayout.divider.setVisibility(View.GONE);
+            getBinding().bindFailLayout.deviceNameTips3.setVisibility(View.GONE);
             getBinding().ivIcon.setImageDrawable(getResources().getDrawable(DrawableResources.add_img_wire));
             getBinding().tvUnhearedVoice.setText(getResources().getString(StringResources.add_device_wire_title));
             playSound(StringRes.connect_wire_link, StringRes.connect_wire_link_en);
@@ -125,8 +125,8 @@ public final class InitNextActivity extends BaseActivity<InitNextBinding> {
             setTitle2(getString(StringResources.bind_title_1));
             getBinding().tvUnhearedVoice.setText(getString(StringResources.add_scan_device_tip_3));
             getBinding().searchPrompt.setVisibility(View.GONE);
-            getBinding().bindFailLayout.tvLower1.setText(getString(StringResources.add_scan_device_tip_4));
-            getBinding().bindFailLayout.tvLower2.setText(getString(StringResources.add_device_init_2));
+            getBinding().bindFailLayout.initText1.setText(getString(StringResources.add_scan_device_tip_4));
+            getBinding().bindFailLayout.initText2.setText(getString(StringResources.add_device_init_2));
             getBinding().tvCheck.setText(getString(StringResources.add_init_one));
             getBinding().llCb.setVisibility(View.VISIBLE);
             getBinding().ivIcon.setImageDrawable(getResources().getDrawable(DrawableResources.init_img));

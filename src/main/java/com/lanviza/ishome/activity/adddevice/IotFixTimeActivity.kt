@@ -1,7 +1,7 @@
 package com.lanviza.ishome.activity.adddevice
 
-import swipe.ItemMenuClickBridge
-import swipe.SwipeMenuCreatorBridge
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import android.content.Intent
 import android.os.Parcelable
 import android.os.Vibrator
@@ -34,12 +34,12 @@ import com.lanviza.ishome.bean.iot.RspArmSchedule
 import com.lanviza.ishome.bean.iot.RspDevIOTInfoGet
 import com.lanviza.ishome.bean.iot.RspdevIOTInfoSet
 import com.lanviza.ishome.bean.iot.ScheduleData
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.dialog.TipDialog
-import eventutil.AppConstants
-import message.CmdMessage2
+import com.lanviza.ishome.util.AppConstants
+import app.network.CmdMessage2
 
 /**
  * Lists a device's arm schedules. With historyType 0, requests go to the device through
@@ -52,19 +52,19 @@ class IotFixTimeActivity: BaseActivity<IotFixTimeBinding>(), ResponseCallback {
     private var adapter: ArmScheduleAdapter? = null
     private var historyType = 0
 
-    private val swipeMenuCreator = SwipeMenuCreatorBridge { leftMenu, rightMenu, position ->
+    private val swipeMenuCreator = SwipeMenuCreator { leftMenu, rightMenu, position ->
         val width = resources.getDimensionPixelSize(DimenRes.dimen_104)
         val height = resources.getDimensionPixelSize(DimenRes.dimen_104)
         val deleteItem = SwipeMenuItem(this)
-            .k(ColorRes.bg_ff28)
-            .n(resources.getDrawable(DrawableResources.timing_icon_delete_n))
-            .r(width)
-            .m(height)
+            .setBackground(ColorRes.bg_ff28)
+            .setImage(resources.getDrawable(DrawableResources.timing_icon_delete_n))
+            .setWidth(width)
+            .setHeight(height)
         val editItem = SwipeMenuItem(this)
-            .k(ColorRes.color_58)
-            .n(resources.getDrawable(DrawableResources.timing_icon_edit_n))
-            .r(width)
-            .m(height)
+            .setBackground(ColorRes.color_58)
+            .setImage(resources.getDrawable(DrawableResources.timing_icon_edit_n))
+            .setWidth(width)
+            .setHeight(height)
         // The click handler opens the editor for 0 and deletes for 1, so edit must stay added
         // before delete.
         rightMenu.addMenuItem(editItem)
@@ -77,8 +77,8 @@ class IotFixTimeActivity: BaseActivity<IotFixTimeBinding>(), ResponseCallback {
      */
     private var selectedPosition = -1
 
-    private val itemMenuClickListener = ItemMenuClickBridge { menuBridge, position ->
-        if(menuBridge.b() == 0){
+    private val itemMenuClickListener = OnItemMenuClickListener { menuBridge, position ->
+        if(menuBridge.getPosition() == 0){
             val intent = Intent(this@IotFixTimeActivity, AddIotRecordActivity::class.java)
             // Request code 12 is shared with the add button, so onActivityResult reloads the list
             // after either screen closes, whatever its result code.
@@ -86,7 +86,7 @@ class IotFixTimeActivity: BaseActivity<IotFixTimeBinding>(), ResponseCallback {
                     .putExtra("IOT_BEAN", armScheduleList[position] as Parcelable)
                     .putExtra("DEVICE_INNFO", device2)
                     .putExtra("IOT_HISTORY_TYPE", historyType), 12)
-        }else if(menuBridge.b() == 1){
+        }else if(menuBridge.getPosition() == 1){
             val tip = TipDialog(this@IotFixTimeActivity)
             tip.setTitleText(getString(StringResources.add_iot_del))
             tip.setButtonTexts(getString(StringResources.btn_delete),
@@ -112,9 +112,9 @@ class IotFixTimeActivity: BaseActivity<IotFixTimeBinding>(), ResponseCallback {
             }, { tip.dismiss() })
         }
         /**
-         * 调用menuBridge.a()关闭菜单。
+         * 调用menuBridge.closeMenu()关闭菜单。
          */
-        menuBridge.a()
+        menuBridge.closeMenu()
         // Vibrates for 50 ms on every menu tap, before any dialog choice is made.
         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate( 50 )
@@ -158,7 +158,7 @@ class IotFixTimeActivity: BaseActivity<IotFixTimeBinding>(), ResponseCallback {
         adapter?.notifyDataSetChanged()
         // Registered before queryIotInfo so the reply to the first query is not missed, and
         // removed in onDestroy.
-        HmSdk.getSdkInstance().registerRecvCustomCmdListener(recvCustomCmdListener)
+        HmSdk.sdkInstance.registerRecvCustomCmdListener(recvCustomCmdListener)
         queryIotInfo()
     }
 
@@ -272,6 +272,6 @@ class IotFixTimeActivity: BaseActivity<IotFixTimeBinding>(), ResponseCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        HmSdk.getSdkInstance().unregisterRecvCustomCmdListener(recvCustomCmdListener)
+        HmSdk.sdkInstance.unregisterRecvCustomCmdListener(recvCustomCmdListener)
     }
 }

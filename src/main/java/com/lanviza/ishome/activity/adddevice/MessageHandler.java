@@ -3,7 +3,7 @@ package com.lanviza.ishome.activity.adddevice;
 import android.os.Handler;
 import android.os.Message;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds no message handling; it is used only to post delayed runnables.
@@ -14,7 +14,7 @@ public final class MessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        l_2.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.handleMessage(msg);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import app.binding.QrCodeBinding
 import app.res.StringRes
 import app.res.StringResources
-import ga.c_2
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.hm.HmSdk
 import com.hm.saas.activator.qr.IHMQRAddManager
@@ -36,7 +36,7 @@ class QrcodeActivity: BaseActivity<QrCodeBinding>(){
     /**
      * Created with the activity and released in onDestroy; startQrAdd reuses this single instance.
      */
-    private val qrAddManager: IHMQRAddManager = HmSdk.getSdkInstance().newQRAddManager()
+    private val qrAddManager: IHMQRAddManager = HmSdk.sdkInstance.newQRAddManager()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -75,23 +75,23 @@ class QrcodeActivity: BaseActivity<QrCodeBinding>(){
             }
 
             override fun onAddedBySelf(deviceId: String) {
-                c_2.c().k(EventMessage(14, ""))
+                EventBus.getDefault().post(EventMessage(14, ""))
             }
 
             override fun onAddedByOther(deviceId: String, thirdId: String?, addMode: String?) {
-                c_2.c().k(EventMessage(13, addMode, deviceId))
+                EventBus.getDefault().post(EventMessage(13, addMode, deviceId))
             }
 
             override fun addDeviceToGroupSuccess(deviceId: String, groupId: String) {
                 // Posted on the QR view, so it runs on the main thread 2000 ms later.
-                binding.qrCode.postDelayed(
+                binding.ivQrcode.postDelayed(
                     {
-                c_2.c().k(EventMessage(18, deviceId))
+                EventBus.getDefault().post(EventMessage(18, deviceId))
             }, 2000)
             }
 
             override fun onError(errorCode: Int, debugMessage: String) {
-                c_2.c().k(EventMessage(16, ""))
+                EventBus.getDefault().post(EventMessage(16, ""))
             }
         })
     }
@@ -104,9 +104,9 @@ class QrcodeActivity: BaseActivity<QrCodeBinding>(){
         setTitle2(getString(StringResources.bind_title_4))
         // The screen stays on while this view is attached, so the QR code stays visible during
         // pairing.
-        binding.guidePic.keepScreenOn = true
-        binding.confirmButton.isSelected = true
-        Glide.with(this).load(StringRes.hiseex_len_scan_code).into(binding.guidePic)
+        binding.ivGuidePic.keepScreenOn = true
+        binding.btnConfirm.isSelected = true
+        Glide.with(this).load(StringRes.hiseex_len_scan_code).into(binding.ivGuidePic)
 
         startQrAdd(this, "", "", wifiName, wifiPwd)
         playSound(StringRes.connect_scan, StringRes.connect_scan_en)
@@ -114,28 +114,28 @@ class QrcodeActivity: BaseActivity<QrCodeBinding>(){
 
     override fun initData2() {
         binding.ivVideo.setOnClickListener { v -> showVideo(); }
-        binding.needHelpText.setOnClickListener { v -> openAddHelp() }
-        binding.confirmButton.setOnClickListener { v -> openBindStatus() }
+        binding.tvNeedHelp.setOnClickListener { v -> openAddHelp() }
+        binding.btnConfirm.setOnClickListener { v -> openBindStatus() }
     }
 
     private fun showQrCode(str: String) {
         // A null bitmap falls back to the error state.
         qrBitmap = BitmapUtils.createQrCode(str)
         if (qrBitmap != null) {
-            binding.qrCode.setImageBitmap(qrBitmap)
-            binding.refreshTipsText.visibility = View.GONE
+            binding.ivQrcode.setImageBitmap(qrBitmap)
+            binding.tvRefreshTips.visibility = View.GONE
         } else {
             showQrError()
         }
     }
 
     fun showQrError() {
-        binding.qrCode.setImageDrawable(ColorDrawable(Color.WHITE))
-        binding.refreshTipsText.visibility = View.VISIBLE
+        binding.ivQrcode.setImageDrawable(ColorDrawable(Color.WHITE))
+        binding.tvRefreshTips.visibility = View.VISIBLE
         // The tag must hold an Int, or the cast throws. A tag of 0 selects the generation-failure
         // text; any other value selects the expired text.
-        val tag = binding.qrCode.tag as Int
-        binding.refreshTipsText.setText(
+        val tag = binding.ivQrcode.tag as Int
+        binding.tvRefreshTips.setText(
             if (tag == 0) StringResources.qr_generate_fail else StringResources.qr_expired
         )
     }

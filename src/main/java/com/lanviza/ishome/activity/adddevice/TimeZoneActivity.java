@@ -21,7 +21,7 @@ import app.binding.TimeZoneBinding;
 
 import app.res.StringResources;
 
-import y8.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * 时区选择
@@ -45,8 +45,8 @@ public final class TimeZoneActivity extends BaseActivity<TimeZoneBinding> {
     private List filterZones(String query) {
         List result = new ArrayList();
         for (ZoneAreaBean bean : (List<ZoneAreaBean>) this.zoneList) {
-            // A bean is kept when i_2.P accepts its name for the query.
-            if (i_2.P(bean.getName(), query, false, 2, null)) {
+            // A bean is kept when its name contains the query.
+            if (StringsKt.contains(bean.getName(), query, false)) {
                 result.add(bean);
             }
         }

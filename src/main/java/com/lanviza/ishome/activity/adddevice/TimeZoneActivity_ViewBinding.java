@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import u0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the time-zone list, the search input and the clear icon; this screen has no click targets.
@@ -24,8 +24,8 @@ public class TimeZoneActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.rvContent = c_2.d(source, R.id.timezone_lsit, "field 'rvContent'", RecyclerView.class);
-        target.etContent = c_2.d(source, R.id.et_content, "field 'etContent'", EditText.class);
-        target.ivClear = c_2.d(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.timezone_lsit, "field 'rvContent'", RecyclerView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+        target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     }
 }

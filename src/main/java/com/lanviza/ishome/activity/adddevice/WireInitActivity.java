@@ -19,7 +19,7 @@ import com.lanviza.ishome.util.NetworkUtils;
 import com.lanviza.ishome.view.dialog.TipDialog;
 
 import app.binding.WireinitBinding;
-import res.RawResources;
+import app.res.StringRes;
 import app.res.StringResources;
 
 import java.util.ArrayList;
@@ -150,10 +150,10 @@ public final class WireInitActivity extends BaseActivity<WireinitBinding> {
         setTitle2(getString(StringResources.connnecting_1));
         ImageView ivContent = getBinding().ivContent;
         if (ivContent != null) {
-            Glide.with(this).load(RawResources.wire).into(ivContent);
+            Glide.with(this).load(StringRes.wire).into(ivContent);
         }
         wifiManager = NetworkUtils.getWifiManager(this);
-        playSound(RawResources.connect_search, RawResources.connect_search_en);
+        playSound(StringRes.connect_search, StringRes.connect_search_en);
         WifiManager wifiManager = this.wifiManager;
         // A missing WifiManager is treated the same as Wi-Fi being off.
         if (wifiManager == null || !wifiManager.isWifiEnabled()) {

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WireInitActivity's widgets; iv_video is both stored as ivVideo and made clickable.
@@ -22,15 +22,15 @@ public final class WireInitActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.ivContent = c_2.b(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
+    target.ivContent = Utils.findOptionalViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
     View view;
-    view = c_2.c(source, R.id.iv_video, "method 'changeSound'");
-    target.ivVideo = c_2.a(view, R.id.iv_video, "field 'ivVideo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_video, "method 'changeSound'");
+    target.ivVideo = Utils.castView(view, R.id.iv_video, "field 'ivVideo'", ImageView.class);
     videoView = view;
     // Clicks on ivVideo call changeSound() on the target passed to this constructor.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.changeSound();
       }
     });

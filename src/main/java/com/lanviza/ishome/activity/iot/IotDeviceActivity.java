@@ -15,8 +15,8 @@ import com.lanviza.ishome.bean.DeviceDetailBean;
 import com.lanviza.ishome.bean.boxiot.AddSubBean;
 import com.lanviza.ishome.bean.iot.ReqDevIOTChildAddGet;
 import com.lanviza.ishome.util.DeviceManager;
-import com.lanviza.ishome.util.JsonUtil;
-import com.lanviza.ishome.view.LoadingView;
+import com.lanviza.ishome.util.JsonUtils;
+import com.lanviza.ishome.view.LoadingDialogHelper;
 
 import app.binding.IotDeviceBinding;
 import app.network.CloudApi;
@@ -24,15 +24,15 @@ import app.network.ResponseCallback;
 import app.res.DrawableResources;
 import app.res.StringResources;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import dialog.CountdownDialogFragment;
 import event.EventMessage;
-import message.CmdMessage2;
+import app.network.CmdMessage2;
 
-import disposable.Subscription;
-import functions.ValueConsumer;
-import reactive.Stream;
-import scheduler.MainScheduler;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * request.
  */
 public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> implements ResponseCallback {
-    private Subscription subscription;
+    private Disposable subscription;
     private CountdownDialogFragment connectDialog;
 
     public final void openManager() {
@@ -79,7 +79,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
         if (getDevice2() != null && getDevice2().getModel() == 1) {
             return;
         }
-        LoadingView messageBanner = getMessageBanner();
+        LoadingDialogHelper messageBanner = getMessageBanner();
         if (messageBanner != null) {
             messageBanner.showLoadingText(getString(StringResources.loading));
         }
@@ -99,7 +99,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
         if (getDevice2() != null && getDevice2().getModel() == 2) {
             return;
         }
-        LoadingView messageBanner = getMessageBanner();
+        LoadingDialogHelper messageBanner = getMessageBanner();
         if (messageBanner != null) {
             messageBanner.showLoadingText(getString(StringResources.loading));
         }
@@ -117,81 +117,81 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
      */
     public final void updateModelView(Device deviceBean) {
         if (deviceBean.getModel() == 0) {
-            ImageView ivModel = getBinding().ivModel;
+            ImageView ivModel = getBinding().ivIotStatus;
             if (ivModel != null) {
                 ivModel.setImageDrawable(getResources().getDrawable(DrawableResources.boxoperate_icon_place_n));
             }
-            TextView tvModelName = getBinding().tvModelName;
+            TextView tvModelName = getBinding().tvIotStatus;
             if (tvModelName != null) {
                 tvModelName.setText(getString(StringResources.sub_device_1));
             }
-            TextView tvModelTip = getBinding().tvModelTip;
+            TextView tvModelTip = getBinding().tvIotStatusTip;
             if (tvModelTip != null) {
                 tvModelTip.setText(getString(StringResources.sub_device_cf_tip));
             }
-            TextView tvPlace = getBinding().tvPlace;
+            TextView tvPlace = getBinding().tvCf;
             if (tvPlace != null) {
                 tvPlace.setSelected(true);
             }
-            TextView tvGoOut = getBinding().tvGoOut;
+            TextView tvGoOut = getBinding().tvBf;
             if (tvGoOut != null) {
                 tvGoOut.setSelected(false);
             }
-            TextView tvAtHome = getBinding().tvAtHome;
+            TextView tvAtHome = getBinding().tvHomeBf;
             if (tvAtHome != null) {
                 tvAtHome.setSelected(false);
             }
             return;
         }
         if (deviceBean.getModel() == 1) {
-            ImageView ivModel = getBinding().ivModel;
+            ImageView ivModel = getBinding().ivIotStatus;
             if (ivModel != null) {
                 ivModel.setImageDrawable(getResources().getDrawable(DrawableResources._boxoperate_icon_goout_n));
             }
-            TextView tvModelName = getBinding().tvModelName;
+            TextView tvModelName = getBinding().tvIotStatus;
             if (tvModelName != null) {
                 tvModelName.setText(getString(StringResources.sub_device_2));
             }
-            TextView tvModelTip = getBinding().tvModelTip;
+            TextView tvModelTip = getBinding().tvIotStatusTip;
             if (tvModelTip != null) {
                 tvModelTip.setText(getString(StringResources.sub_device_wc_tip));
             }
-            TextView tvPlace = getBinding().tvPlace;
+            TextView tvPlace = getBinding().tvCf;
             if (tvPlace != null) {
                 tvPlace.setSelected(false);
             }
-            TextView tvGoOut = getBinding().tvGoOut;
+            TextView tvGoOut = getBinding().tvBf;
             if (tvGoOut != null) {
                 tvGoOut.setSelected(true);
             }
-            TextView tvAtHome = getBinding().tvAtHome;
+            TextView tvAtHome = getBinding().tvHomeBf;
             if (tvAtHome != null) {
                 tvAtHome.setSelected(false);
             }
             return;
         }
         if (deviceBean.getModel() == 2) {
-            ImageView ivModel = getBinding().ivModel;
+            ImageView ivModel = getBinding().ivIotStatus;
             if (ivModel != null) {
                 ivModel.setImageDrawable(getResources().getDrawable(DrawableResources._boxoperate_icon_athome_n));
             }
-            TextView tvModelName = getBinding().tvModelName;
+            TextView tvModelName = getBinding().tvIotStatus;
             if (tvModelName != null) {
                 tvModelName.setText(getString(StringResources.sub_device_3));
             }
-            TextView tvModelTip = getBinding().tvModelTip;
+            TextView tvModelTip = getBinding().tvIotStatusTip;
             if (tvModelTip != null) {
                 tvModelTip.setText(getString(StringResources.sub_device_home_tip));
             }
-            TextView tvPlace = getBinding().tvPlace;
+            TextView tvPlace = getBinding().tvCf;
             if (tvPlace != null) {
                 tvPlace.setSelected(false);
             }
-            TextView tvGoOut = getBinding().tvGoOut;
+            TextView tvGoOut = getBinding().tvBf;
             if (tvGoOut != null) {
                 tvGoOut.setSelected(false);
             }
-            TextView tvAtHome = getBinding().tvAtHome;
+            TextView tvAtHome = getBinding().tvHomeBf;
             if (tvAtHome != null) {
                 tvAtHome.setSelected(true);
             }
@@ -205,7 +205,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
         if (getDevice2() != null && getDevice2().getModel() == 0) {
             return;
         }
-        LoadingView messageBanner = getMessageBanner();
+        LoadingDialogHelper messageBanner = getMessageBanner();
         if (messageBanner != null) {
             messageBanner.showLoadingText(getString(StringResources.loading));
         }
@@ -218,7 +218,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
 
     private void requestChildAdd() {
         ReqDevIOTChildAddGet lifeTimeControl = new ReqDevIOTChildAddGet("");
-        sendRequest(lifeTimeControl);
+        saveDeviceSetting(lifeTimeControl);
     }
 
     public final void startConnecting() {
@@ -238,9 +238,9 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
         }
 
         // Polls the sub-device add result every 2 seconds, at most 15 times.
-        this.subscription = Stream.intervalRange((long)0, (long)15, (long)2, (long)2, TimeUnit.SECONDS)
-            .observeOn(MainScheduler.mainThread())
-            .doOnNext(new ValueConsumer() {
+        this.subscription = Flowable.intervalRange((long)0, (long)15, (long)2, (long)2, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(new Consumer() {
                 public void onTick(Long l) {
                     CloudApi cloudApi = new CloudApi(IotDeviceActivity.this);
                     long currentTimeMillis = System.currentTimeMillis();
@@ -265,49 +265,49 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
 
     @Override
     public void initData2() {
-        getBinding().viewManager.setOnClickListener(new View.OnClickListener() {
+        getBinding().nilChildManager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openManager();
             }
         });
 
-        getBinding().viewHistory.setOnClickListener(new View.OnClickListener() {
+        getBinding().nilHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openHistory();
             }
         });
 
-        getBinding().viewSetting.setOnClickListener(new View.OnClickListener() {
+        getBinding().nilSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openSettings();
             }
         });
 
-        getBinding().viewPlace.setOnClickListener(new View.OnClickListener() {
+        getBinding().llCf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindPlaceModel();
             }
         });
 
-        getBinding().viewGoOut.setOnClickListener(new View.OnClickListener() {
+        getBinding().llWcbf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindGoOutModel();
             }
         });
 
-        getBinding().viewAtHome.setOnClickListener(new View.OnClickListener() {
+        getBinding().llZjbf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindAtHomeModel();
             }
         });
 
-        getBinding().viewAddSub.setOnClickListener(new View.OnClickListener() {
+        getBinding().llAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startConnecting();
@@ -318,7 +318,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
     @Override
     public void onResult(String str, CmdMessage2 cmdMessage) {
         Log.e("info", "=========" + cmdMessage);
-        LoadingView loadingView = getMessageBanner();
+        LoadingDialogHelper loadingView = getMessageBanner();
         if (loadingView != null) {
             loadingView.dismissLoading();
         }
@@ -328,7 +328,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
                 case "KEY_DEVICEDETAIL":
                     // The reply is parsed from the message's string form. Only the push flag is
                     // copied onto the current device.
-                    DeviceDetailBean deviceDetailBean = (DeviceDetailBean) JsonUtil.fromJson(String.valueOf(cmdMessage), DeviceDetailBean.class);
+                    DeviceDetailBean deviceDetailBean = (DeviceDetailBean) JsonUtils.fromJson(String.valueOf(cmdMessage), DeviceDetailBean.class);
                     if (deviceDetailBean != null && deviceDetailBean.getCode() == 0 && deviceDetailBean.getData().getDevice() != null) {
                         Device device = getDevice2();
                         if (device != null) {
@@ -338,7 +338,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
                     }
                     return;
                 case "KEY_Add_SUB":
-                    AddSubBean addSubBeanRes = (AddSubBean) JsonUtil.fromJson(String.valueOf(cmdMessage), AddSubBean.class);
+                    AddSubBean addSubBeanRes = (AddSubBean) JsonUtils.fromJson(String.valueOf(cmdMessage), AddSubBean.class);
                     if (addSubBeanRes != null && addSubBeanRes.getCode() == 0 && addSubBeanRes.getData() != null && 1 == addSubBeanRes.getData().getResult()) {
                         // A success (code 0, result 1) acts only while the subscription field is
                         // set. It closes the dialog and stops polling, and clearing the field
@@ -348,7 +348,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
                             if (countdownDialogFragment != null) {
                                 countdownDialogFragment.dismiss();
                             }
-                            Subscription subscription = this.subscription;
+                            Disposable subscription = this.subscription;
                             subscription.dispose();
                             this.subscription = null;
                             return;
@@ -363,21 +363,21 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
                         getDevice2().setModel(2);
                     }
                     updateModelView(getDevice2());
-                    MessageBus.getDefault().post(new EventMessage(4, ""));
+                    EventBus.getDefault().post(new EventMessage(4, ""));
                     return;
                 case "KEY_BIND_1":
                     if (getDevice2() != null) {
                         getDevice2().setModel(1);
                     }
                     updateModelView(getDevice2());
-                    MessageBus.getDefault().post(new EventMessage(4, ""));
+                    EventBus.getDefault().post(new EventMessage(4, ""));
                     return;
                 case "KEY_BIND_0":
                     if (getDevice2() != null) {
                         getDevice2().setModel(0);
                     }
                     updateModelView(getDevice2());
-                    MessageBus.getDefault().post(new EventMessage(4, ""));
+                    EventBus.getDefault().post(new EventMessage(4, ""));
                     return;
                 default:
                     return;
@@ -387,7 +387,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
 
     @Override
     public void onError() {
-        LoadingView loadingView = getMessageBanner();
+        LoadingDialogHelper loadingView = getMessageBanner();
         if (loadingView != null) {
             loadingView.dismissLoading();
         }
@@ -398,7 +398,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
         super.onDestroy();
         // Stops the polling so no addSubDevice calls are made after the screen is gone.
         if (this.subscription != null) {
-            Subscription subscription = this.subscription;
+            Disposable subscription = this.subscription;
             subscription.dispose();
             this.subscription = null;
         }

@@ -98,7 +98,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdBinding>() {
         if (!StringUtils.isValidEmail(binding.cevUsername.content)) {
             account = binding.tvQh.text.toString().replace("+", "") + "-" + account
         }
-        val userInfoManager = HmSdk.getSdkInstance().newUserInfoManager()
+        val userInfoManager = HmSdk.sdkInstance.newUserInfoManager()
         userInfoManager.resetPasswordWithAccount(account,
             if (StringUtils.isValidEmail(binding.cevUsername.content)) {
                 AccountTypeEnum.EMAIL
@@ -286,7 +286,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdBinding>() {
     fun requestVerificationCode() {
         messageBanner!!.showLoadingText(getString(StringResources.getting))
         if (StringUtils.isValidEmail(binding.cevUsername.content)) {
-            val userInfoManager = HmSdk.getSdkInstance().newUserInfoManager()
+            val userInfoManager = HmSdk.sdkInstance.newUserInfoManager()
             userInfoManager.getAccountVerifyCode(binding.cevUsername.content,
                 AccountTypeEnum.EMAIL,
                 VerifyCodeTypeEnum.RESETPSWD,

@@ -7,8 +7,8 @@ import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 import com.lanviza.ishome.view.CustomEditView;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reset-password screen: three input fields, the region labels, and three clickable
@@ -28,38 +28,38 @@ public class ForgetPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.cetUserName = c_2.d(source, R.id.cev_username, "field 'cetUserName'", CustomEditView.class);
-    target.cetPwd = c_2.d(source, R.id.cev_pwd, "field 'cetPwd'", CustomEditView.class);
-    target.cetCode = c_2.d(source, R.id.cev_code, "field 'cetCode'", CustomEditView.class);
+    target.cetUserName = Utils.findRequiredViewAsType(source, R.id.cev_username, "field 'cetUserName'", CustomEditView.class);
+    target.cetPwd = Utils.findRequiredViewAsType(source, R.id.cev_pwd, "field 'cetPwd'", CustomEditView.class);
+    target.cetCode = Utils.findRequiredViewAsType(source, R.id.cev_code, "field 'cetCode'", CustomEditView.class);
     View view;
-    view = c_2.c(source, R.id.tv_reset_pwd, "field 'tvRegist' and method 'resetPwd'");
+    view = Utils.findRequiredView(source, R.id.tv_reset_pwd, "field 'tvRegist' and method 'resetPwd'");
     // The tv_reset_pwd button is stored in the field named tvRegist, not in a field named after
     // resetting.
-    target.tvRegist = c_2.a(view, R.id.tv_reset_pwd, "field 'tvRegist'", TextView.class);
+    target.tvRegist = Utils.castView(view, R.id.tv_reset_pwd, "field 'tvRegist'", TextView.class);
     resetPwdView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.resetPwd();
       }
     });
-    target.tvCountry = c_2.d(source, R.id.tv_area, "field 'tvCountry'", TextView.class);
-    target.tvCountryCode = c_2.d(source, R.id.tv_qh, "field 'tvCountryCode'", TextView.class);
-    view = c_2.c(source, R.id.tv_login, "method 'goLogin'");
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvCountry'", TextView.class);
+    target.tvCountryCode = Utils.findRequiredViewAsType(source, R.id.tv_qh, "field 'tvCountryCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'goLogin'");
     loginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.goLogin();
       }
     });
     // Region selection is bound to ll_region, which is a separate view from the tvCountry and
     // tvCountryCode labels.
-    view = c_2.c(source, R.id.ll_region, "method 'selectRegion'");
+    view = Utils.findRequiredView(source, R.id.ll_region, "method 'selectRegion'");
     regionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.selectRegion();
       }
     });

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the success screen's single button, tv_login_suc, stored as tvLoginSuc.
@@ -23,13 +23,13 @@ public class ForgetSucActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.tv_login_suc, "field 'tvLoginSuc' and method 'login'");
-    target.tvLoginSuc = c_2.a(view, R.id.tv_login_suc, "field 'tvLoginSuc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_suc, "field 'tvLoginSuc' and method 'login'");
+    target.tvLoginSuc = Utils.castView(view, R.id.tv_login_suc, "field 'tvLoginSuc'", TextView.class);
     loginView = view;
     // A click calls login() on the activity, and this binding keeps the clicked view in loginView.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.login();
       }
     });

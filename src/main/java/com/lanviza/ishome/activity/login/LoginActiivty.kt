@@ -37,7 +37,7 @@ import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.CustomEditView
 import event.EventMessage
 import java.util.Locale
-import message.CmdMessage2
+import app.network.CmdMessage2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,13 +56,13 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
     private var wxToken: WexinTokenBean? = null
     private var savedAccount:String ?= null
     override fun initViews() {
-        var scrollView=getBinding().scrollViewRoot
-        var rootLayout=getBinding().rootRelativeLayout
+        var scrollView=binding.contentScroll
+        var rootLayout=binding.rootLayout
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
             onKeyboardToggle(rootLayout,scrollView)
         })
         EventBus.getDefault().register(this)
-        hideToolbar()
+        hideActionBar()
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
         if (wxApi != null) {
             wxApi!!.registerApp("YOUR_WECHAT_APP_ID")
@@ -70,21 +70,21 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
         savedAccount = PreferenceHelper.getLoginAccount(this)
         val thirdLogin = PreferenceHelper.getBoolean2(this, "THRID_LOGIN")
         if (!thirdLogin) {
-            if (getBinding().usernameEdit != null) getBinding().usernameEdit.setContent(savedAccount)
+            if (binding.usernameEdit != null) binding.usernameEdit.setContent(savedAccount)
         }
         password = loadSavedPassword()
-        getBinding().passwordEdit.content=password
-        if (getBinding().loginText != null) {
-            getBinding().loginText!!.isSelected = !TextUtils.isEmpty(savedAccount) && !TextUtils.isEmpty(password)
+        binding.passwordEdit.content=password
+        if (binding.loginText != null) {
+            binding.loginText!!.isSelected = !TextUtils.isEmpty(savedAccount) && !TextUtils.isEmpty(password)
         }
         //检查输入
-        if(getBinding().usernameEdit!=null){
-            getBinding().usernameEdit.setTextCallBack(object :CustomEditView.TextCallBack{
+        if(binding.usernameEdit!=null){
+            binding.usernameEdit.setTextCallBack(object :CustomEditView.TextCallBack{
                 override fun onTextChanged2(s: CharSequence) {
-                    if (s != null && s.length != 0 && getBinding().passwordEdit.content.length!=0) {
-                        getBinding().loginText!!.isSelected=true
+                    if (s != null && s.length != 0 && binding.passwordEdit.content.length!=0) {
+                        binding.loginText!!.isSelected=true
                     } else {
-                        getBinding().loginText!!.isSelected=false
+                        binding.loginText!!.isSelected=false
                     }
                 }
 
@@ -94,13 +94,13 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
 
             })
         }
-        if(getBinding().passwordEdit!=null){
-            getBinding().passwordEdit.setTextCallBack(object :CustomEditView.TextCallBack{
+        if(binding.passwordEdit!=null){
+            binding.passwordEdit.setTextCallBack(object :CustomEditView.TextCallBack{
                 override fun onTextChanged2(s: CharSequence) {
-                    if (s != null && s.length != 0 && getBinding().usernameEdit.content.length!=0) {
-                        getBinding().loginText!!.isSelected=true
+                    if (s != null && s.length != 0 && binding.usernameEdit.content.length!=0) {
+                        binding.loginText!!.isSelected=true
                     } else {
-                        getBinding().loginText!!.isSelected=false
+                        binding.loginText!!.isSelected=false
                     }
                 }
 
@@ -120,29 +120,29 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
         }
 
         // 设置点击事件
-        if(getBinding().agreementText!=null)
-            getBinding().agreementText!!.movementMethod = LinkMovementMethod.getInstance()
-        if(getBinding().agreementText!=null)
-            getBinding().agreementText!!.text = spannableString
+        if(binding.agreementText!=null)
+            binding.agreementText!!.movementMethod = LinkMovementMethod.getInstance()
+        if(binding.agreementText!=null)
+            binding.agreementText!!.text = spannableString
     }
 
     override fun initData2() {
 
-        getBinding().forgetPwdText.setOnClickListener { view -> startActivity(Intent(this@LoginActiivty,ForgetPwdActivity::class.java)) }
-        getBinding().registerLayout.setOnClickListener { view -> startActivity(Intent(this@LoginActiivty,RegistActivity::class.java)) }
-        getBinding().loginText.setOnClickListener { attemptLogin() }
-        getBinding().contentLayout.setOnClickListener { view -> startActivityForResult(Intent(this@LoginActiivty,RegionActivity::class.java),14) }
-        getBinding().privacyImage.setOnClickListener { view ->
-            getBinding().privacyImage.isSelected=!getBinding().privacyImage.isSelected
+        binding.forgetPwdText.setOnClickListener { view -> startActivity(Intent(this@LoginActiivty,ForgetPwdActivity::class.java)) }
+        binding.registerLayout.setOnClickListener { view -> startActivity(Intent(this@LoginActiivty,RegistActivity::class.java)) }
+        binding.loginText.setOnClickListener { attemptLogin() }
+        binding.contentLayout.setOnClickListener { view -> startActivityForResult(Intent(this@LoginActiivty,RegionActivity::class.java),14) }
+        binding.privacyImage.setOnClickListener { view ->
+            binding.privacyImage.isSelected=!binding.privacyImage.isSelected
         }
-        getBinding().wechatImage.setOnClickListener(object : View.OnClickListener {
+        binding.wechatImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if(!getBinding().privacyImage.isSelected){
+                if(!binding.privacyImage.isSelected){
                     ToastUtils.showDefaultToast(this@LoginActiivty, getString(StringResources.login_agree_privacy))
                     return
                 }
                 if (AppUtils.isAllowed(this@LoginActiivty)) {
-                    getMessageBanner()!!.showLoadingText(this@LoginActiivty.getString(StringResources.getting))
+                    messageBanner!!.showLoadingText(this@LoginActiivty.getString(StringResources.getting))
                     val req = SendAuth.Req()
                     req.scope = "snsapi_userinfo"
                     req.state = "wechat_sdk_init"
@@ -153,23 +153,23 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
     }
     //检查输入非空且密码至少要6位
     private fun checkInput(): Boolean {
-        if(!getBinding().privacyImage.isSelected){
+        if(!binding.privacyImage.isSelected){
             ToastUtils.showDefaultToast(this, getString(StringResources.login_agree_privacy))
             return false
         }
-        if (TextUtils.isEmpty(getBinding().usernameEdit.content)) {
+        if (TextUtils.isEmpty(binding.usernameEdit.content)) {
             ToastUtils.showCenterToast(this,getString(StringResources.account_err))
             return false
         }
-        if (StringUtils.isDigitsOnly(getBinding().usernameEdit.content) || StringUtils.isValidEmail(
-                getBinding().usernameEdit.content
+        if (StringUtils.isDigitsOnly(binding.usernameEdit.content) || StringUtils.isValidEmail(
+                binding.usernameEdit.content
             )
         ) {
         } else {
             ToastUtils.showCenterToast(this,getString(StringResources.account_err))
             return false
         }
-        if (TextUtils.isEmpty(getBinding().passwordEdit.content) || getBinding().passwordEdit.content.length < 6) {
+        if (TextUtils.isEmpty(binding.passwordEdit.content) || binding.passwordEdit.content.length < 6) {
             ToastUtils.showCenterToast(this,getString(StringResources.password_lessthan_six))
             return false
         }
@@ -179,7 +179,7 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
     private fun loadSavedPassword(): String? {
         return if (TextUtils.isEmpty(savedAccount)) {
             ""
-        } else PreferenceHelper.getUnencodePWD(this)
+        } else PreferenceHelper.getPassword(this)
     }
 
     private fun attemptLogin() {
@@ -187,21 +187,21 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
     }
     //登陆操作
     private fun login() {
-        var zone = getBinding().usernameEdit.content
-        if (!StringUtils.isValidEmail(getBinding().usernameEdit.content)) {
-            zone = getBinding().qhText.text.toString().replace("+", "") + "-" + zone
+        var zone = binding.usernameEdit.content
+        if (!StringUtils.isValidEmail(binding.usernameEdit.content)) {
+            zone = binding.qhText.text.toString().replace("+", "") + "-" + zone
         }
-        getMessageBanner()!!.showLoadingText(getString(StringResources.getting))
-        HmSdk.getSdkInstance().newUserInfoManager().loginByAccount(
+        messageBanner!!.showLoadingText(getString(StringResources.getting))
+        HmSdk.sdkInstance.newUserInfoManager().loginByAccount(
             zone,
-            if (StringUtils.isValidEmail(getBinding().usernameEdit.content) ) AccountTypeEnum.EMAIL else AccountTypeEnum.PHONE,
-            getBinding().passwordEdit.content,
+            if (StringUtils.isValidEmail(binding.usernameEdit.content) ) AccountTypeEnum.EMAIL else AccountTypeEnum.PHONE,
+            binding.passwordEdit.content,
             object : IResultCallback {
                 override fun onSuccess() {
-                    getMessageBanner()!!.dismissLoading()
+                    messageBanner!!.dismissLoading()
                     //账号写进轻量存储
-                    PreferenceHelper.setLoginAccount(this@LoginActiivty,getBinding().usernameEdit.content)
-                    PreferenceHelper.setPassword(this@LoginActiivty,getBinding().passwordEdit.content)
+                    PreferenceHelper.setLoginAccount(this@LoginActiivty,binding.usernameEdit.content)
+                    PreferenceHelper.setPassword(this@LoginActiivty,binding.passwordEdit.content)
                     PreferenceHelper.setLogout(this@LoginActiivty,false)
                     PreferenceHelper.putBoolean2(this@LoginActiivty, "THRID_LOGIN", false)
                     startActivity(Intent(this@LoginActiivty, MainActivity::class.java))
@@ -209,7 +209,7 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
                 }
 
                 override fun onError(error: Int) {
-                    getMessageBanner()!!.dismissLoading()
+                    messageBanner!!.dismissLoading()
                     if (error == ErrorEnum.ACCOUNT_NOT_EXIST.intValue()) ToastUtils.showDefaultToast(this@LoginActiivty,getString(StringResources.not_regist)) else if (error == ErrorEnum.USER_ACCOUNT_PWD_ERR.intValue()) ToastUtils.showDefaultToast(this@LoginActiivty,getString(StringResources.ret_elogin_error)) else if (error == ErrorEnum.ACCOUNT_FORBIDDEN.intValue()) ToastUtils.showDefaultToast(this@LoginActiivty,getString(StringResources.user_name_disable))
                 }
             }
@@ -226,7 +226,7 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
         }
         if (key == "KEY_WX_USER_INFO") {
             val info = JsonUtils.fromJson(message.toString(), WxUserInfoBean::class.java)
-            HmSdk.getSdkInstance().newUserInfoManager().loginByAccount(
+            HmSdk.sdkInstance.newUserInfoManager().loginByAccount(
                 wxToken!!.openid,
                 AccountTypeEnum.WEIXIN,
                 wxToken!!.access_token,
@@ -264,16 +264,16 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
             val countryBean =
                 data.getSerializableExtra("device_countrybean") as CountryOrRegion?
             if (countryBean != null) {
-                val areaText = getBinding().areaText
+                val areaText = binding.areaText
                 areaText?.setText(countryBean.name)
-                val qhText = getBinding().qhText
+                val qhText = binding.qhText
                 qhText?.setText("+" + countryBean.zone)
             }
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.activity.login
 
-import adapters.RegionAdapter
+import com.lanviza.ishome.adapter.RegionAdapter
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -15,9 +15,12 @@ import com.lanviza.ishome.util.AppUtils
 import com.lanviza.ishome.util.LanguageUtils
 import app.binding.RegionBinding
 import app.res.StringResources
-import sort.SortHelper
-import sorters.ChineseSortHelper
-import sorters.EnglishSortHelper
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.lanviza.ishome.adapter.SortHelper
+import com.lanviza.ishome.adapter.ChineseSortHelper
+import com.lanviza.ishome.adapter.EnglishSortHelper
 
 class RegionActivity : BaseActivity<RegionBinding>() {
     private var regions: List<CountryOrRegion>? = null
@@ -118,7 +121,7 @@ class RegionActivity : BaseActivity<RegionBinding>() {
         sortHelper = createSortHelper()
 
         // build and sort the list off the main thread, then bind it on the main thread
-        g7.l_2.just(countries)
+        Observable.just(countries)
             .map { country ->
                 regions = prepareRegions(this@RegionActivity, countries)
                 // setupViews reads activity.regions rather than the emitted value, so the sorted
@@ -126,8 +129,8 @@ class RegionActivity : BaseActivity<RegionBinding>() {
                 if (regions != null) regions = sortHelper!!.sortRegions(regions)
                 regions
             }
-            .subscribeOn(d8.a_2.b())
-            .observeOn(i7.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { country -> setupViews(this@RegionActivity, country) }
 
     }

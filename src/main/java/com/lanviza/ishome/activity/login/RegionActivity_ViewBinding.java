@@ -8,7 +8,7 @@ import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 import com.lanviza.ishome.view.SideBar;
 
-import u0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the country list, its side bar and the search box; this binding sets no click listeners.
@@ -21,8 +21,8 @@ public class RegionActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.sortListView = c_2.d(source, R.id.lv_lvcountry, "field 'sortListView'", ListView.class);
-    target.sideBar = c_2.d(source, R.id.sb_sidrbar, "field 'sideBar'", SideBar.class);
-    target.etContent = c_2.d(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.sortListView = Utils.findRequiredViewAsType(source, R.id.lv_lvcountry, "field 'sortListView'", ListView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.sb_sidrbar, "field 'sideBar'", SideBar.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
   }
 }

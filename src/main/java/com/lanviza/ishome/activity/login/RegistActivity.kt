@@ -194,7 +194,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
     private fun submitRequest(requestVal: Int) {
         when (requestVal) {
             2 -> {//获取验证码
-                messageBanner.showLoadingText(getString(StringResources.getting))
+                messageBanner!!.showLoadingText(getString(StringResources.getting))
                 if (StringUtils.isValidEmail(binding.cevUsername.content)) {
                     HmSdk.sdkInstance.newUserInfoManager().getAccountVerifyCode(
                         binding.cevUsername.content,
@@ -204,7 +204,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
                         object : IResultCallback {
 
                             override fun onSuccess() {
-                                messageBanner.dismissLoading()
+                                messageBanner!!.dismissLoading()
                                 countdownTimer = Timer(true)           // 倒计时计时器
                                 countdownTimer!!.schedule(CountdownTask(), 1000, 1000) // 1秒后开始，每隔1秒执行一次
                                 binding.cevCode.setcodeClick(false)
@@ -212,7 +212,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
                             }
 
                             override fun onError(errCode: Int) {
-                                messageBanner.dismissLoading()
+                                messageBanner!!.dismissLoading()
                                 if (errCode == ErrorEnum.SMS_CODE_FREQUENT.intValue()) {
                                     ToastUtils.showDefaultToast(this@RegistActivity, getString(StringResources.getcode_frequentlytips))
                                 } else if (errCode == 2002) {
@@ -240,7 +240,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
             }
             else -> {//注册
 
-                messageBanner.showLoadingText(getString(StringResources.getting))
+                messageBanner!!.showLoadingText(getString(StringResources.getting))
                 var accountName = binding.cevUsername.content
                 if (!StringUtils.isValidEmail(binding.cevUsername.content)) {
                     accountName =
@@ -255,7 +255,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
                     if (StringUtils.isValidEmail(binding.cevUsername.content)) VerifyCodePlatEnum.EMAILSDK else VerifyCodePlatEnum.MOBSDK,
                     object : IResultCallback {
                         override fun onSuccess() {
-                            messageBanner.dismissLoading()
+                            messageBanner!!.dismissLoading()
                             PreferenceHelper.setLoginAccount(
                                 this@RegistActivity,
                                 binding.cevUsername.content
@@ -269,7 +269,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
                         }
 
                         override fun onError(errCode: Int) {
-                            messageBanner.dismissLoading()
+                            messageBanner!!.dismissLoading()
                             if (errCode == ErrorEnum.ACCOUNT_IS_EXIST.intValue()) {
                                 ToastUtils.showDefaultToast(
                                     this@RegistActivity,
@@ -315,7 +315,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
         // 注册广播接收器
         registerReceiver(smsReceiver, intentFilter)
 
-        smsReceiver?.setOnCodeListener {
+        smsReceiver?.setOnReceivedMessageListener {
             //收到短信把内容赋给验证码
             binding.cevCode.content = it
         }
@@ -328,7 +328,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
      */
     fun validateInput(): Boolean {
         return when {
-            StringUtils.isEmpty(binding.cevUsername.content) ||
+            StringUtils.isNullOrEmpty(binding.cevUsername.content) ||
                     (!StringUtils.isDigitsOnly(binding.cevUsername.content) &&
                             !StringUtils.isValidEmail(binding.cevUsername.content)) -> {
                 ToastUtils.showDefaultToast(this, resources.getString(StringResources.account_err))
@@ -365,7 +365,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
                 SMSSDK.RESULT_COMPLETE -> {
                     when (event) {
                         SMSSDK.EVENT_GET_VERIFICATION_CODE -> {//获取验证码成功
-                            messageBanner.dismissLoading()
+                            messageBanner!!.dismissLoading()
                             countdownTimer = Timer(true)           // 倒计时计时器
                             countdownTimer!!.schedule(CountdownTask(), 1000, 1000) // 1秒后开始，每隔1秒执行一次
                             binding.tvSignUp.isSelected = false
@@ -377,7 +377,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
                     }
                 }
                 SMSSDK.RESULT_ERROR -> {
-                    messageBanner.dismissLoading()
+                    messageBanner!!.dismissLoading()
                     runOnUiThread {
                         ToastUtils.showDefaultToast(
                             this@RegistActivity,
@@ -387,7 +387,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
                 }
                 else -> {
                     (data as Throwable).printStackTrace()
-                    messageBanner.dismissLoading()
+                    messageBanner!!.dismissLoading()
                     runOnUiThread {
                         ToastUtils.showDefaultToast(
                             this@RegistActivity,

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the registration-success screen's one button, tv_regist_suc, stored as tvLogin.
@@ -23,14 +23,14 @@ public class RegistSucActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.tv_regist_suc, "field 'tvLogin' and method 'goToLogin'");
-    target.tvLogin = c_2.a(view, R.id.tv_regist_suc, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_regist_suc, "field 'tvLogin' and method 'goToLogin'");
+    target.tvLogin = Utils.castView(view, R.id.tv_regist_suc, "field 'tvLogin'", TextView.class);
     loginView = view;
     // Clicks call goToLogin(), a different method name from the goLogin() used on the other login
     // screens.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.goToLogin();
       }
     });

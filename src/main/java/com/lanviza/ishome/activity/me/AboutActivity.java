@@ -7,7 +7,7 @@ import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.bean.AppUpdateBean;
 import com.lanviza.ishome.util.ActivityStack;
 import com.lanviza.ishome.util.AppUtils;
-import com.lanviza.ishome.util.JsonUtil;
+import com.lanviza.ishome.util.JsonUtils;
 
 import app.binding.AboutBinding;
 import app.network.CloudApi;
@@ -17,8 +17,8 @@ import app.res.StringResources;
 import java.util.Locale;
 import java.util.Objects;
 
-import message.CmdMessage2;
-import text.StringExtKt;
+import app.network.CmdMessage2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the app version and the legal pages, and asks the cloud API for the latest version. The
@@ -96,13 +96,13 @@ public final class AboutActivity extends BaseActivity<AboutBinding> implements R
     public void onResult(String tag, CmdMessage2 cmd) {
         // String.valueOf turns a null message into "null". The screen changes only when both the
         // bean and its data are non-null.
-        appUpdate = (AppUpdateBean) JsonUtil.fromJson(String.valueOf(cmd), AppUpdateBean.class);
+        appUpdate = (AppUpdateBean) JsonUtils.fromJson(String.valueOf(cmd), AppUpdateBean.class);
         if (null != appUpdate && null != appUpdate.getData()) {
             String version = null;
             if (null != appUpdate && null != appUpdate.getData()) {
                 version = appUpdate.getData().getVersion();
             }
-            if (null != version && !StringExtKt.isEmptyStr(version)) {
+            if (null != version && !StringsKt.isBlank(version)) {
                 String latestVersion = null;
                 if (null != appUpdate && null != appUpdate.getData()) {
                     latestVersion = appUpdate.getData().getVersion();

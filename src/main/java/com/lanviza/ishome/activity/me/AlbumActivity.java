@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.lanviza.ishome.activity.BaseActivity;
-import com.lanviza.ishome.util.PermissionUtils;
+import com.lanviza.ishome.util.AppConstants;
 import com.lanviza.ishome.view.dialog.TipDialog;
 
 import app.binding.StorageConfigBinding;
@@ -94,7 +94,7 @@ public final class AlbumActivity extends BaseActivity<StorageConfigBinding> {
 
     private static void onPermissionDialogConfirm(AlbumActivity activity, TipDialog mDeleteDialog, View it) {
         // Request code 20 identifies this storage request in the permission result.
-        activity.requestPermissions(PermissionUtils.STORAGE_PERMISSIONS, 20);
+        activity.requestPermissions(AppConstants.STORAGE_PERMISSIONS, 20);
         if (mDeleteDialog != null && mDeleteDialog.isShowing())
             mDeleteDialog.dismiss();
     }

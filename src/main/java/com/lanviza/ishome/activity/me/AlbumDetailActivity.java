@@ -17,14 +17,14 @@ import com.lanviza.ishome.util.PathUtils;
 import com.lanviza.ishome.view.LoadingDialogHelper;
 import com.lanviza.ishome.view.dialog.TipDialog;
 
-import adapter.AlbumAdapter;
+import com.lanviza.ishome.adapter.AlbumAdapter;
 import app.adapter.SelectionListener;
 import app.binding.AlbumDetailBinding;
-import res.ArrayResources;
+import app.res.AttrRes;
 import app.res.ColorRes;
 import app.res.StringResources;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public final class AlbumDetailActivity extends BaseActivity<AlbumDetailBinding> 
         // Defaults to 0 when the extra is absent. The value must be a valid index into
         // album_title, or titles[albumType] throws.
         albumType = getIntent().getIntExtra("ALUBM_TYPE", 0);
-        titles = getResources().getStringArray(ArrayResources.album_title);
+        titles = getResources().getStringArray(AttrRes.album_title);
         setTitle2(titles[albumType]);
         adapter = new AlbumAdapter(this, mediaList, albumType, new SelectionListener() {
             @Override
@@ -199,7 +199,7 @@ public final class AlbumDetailActivity extends BaseActivity<AlbumDetailBinding> 
         loadMedia(albumPath);
 
         // 按文件修改时间排序，最近的在前
-        CollectionUtils.sort(mediaList, (o1, o2) -> {
+        CollectionsKt.sortWith(mediaList, (o1, o2) -> {
             // Sorts newest first. Explicit comparisons avoid the overflow that subtracting two
             // long times into an int could cause.
             if (o1.getModifyTime() > o2.getModifyTime()) {

@@ -69,7 +69,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                         BindPhoneActivity.this.timer = new Timer(true);
                         // First tick comes one second after the send, then one per second.
                         BindPhoneActivity.this.timer.schedule(new CountdownTask(), 1000L, 1000L);
-                        TextView sendCodeText = BindPhoneActivity.this.getBinding().sendCodeText;
+                        TextView sendCodeText = BindPhoneActivity.this.getBinding().codeText;
                         if (sendCodeText != null) {
                             // Selecting the view makes the send-code click handler ignore taps
                             // until the countdown ends.
@@ -110,19 +110,19 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         String stringExtra = getIntent().getStringExtra("SET_PHONE");
         this.phoneNumber = stringExtra;
 
-        TextView textView = getBinding().phoneEdit;
+        TextView textView = getBinding().contentEdit;
         if (textView != null) {
             textView.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    ImageView imageView = BindPhoneActivity.this.getBinding().phoneClear;
+                    ImageView imageView = BindPhoneActivity.this.getBinding().emailImage;
                     if (imageView != null) {
                         imageView.setVisibility(s != null && s.length() == 0 ? View.GONE : View.VISIBLE);
                     }
 
-                    TextView textView1 = BindPhoneActivity.this.getBinding().confirmText;
+                    TextView textView1 = BindPhoneActivity.this.getBinding().sureText;
                     if (textView1 != null) {
-                        EditText phoneEdit = BindPhoneActivity.this.getBinding().phoneEdit;
+                        EditText phoneEdit = BindPhoneActivity.this.getBinding().contentEdit;
                         EditText codeEdit = BindPhoneActivity.this.getBinding().codeEdit;
                         // The confirm button only accepts clicks while selected, and that needs
                         // both the phone and code fields to be non-empty.
@@ -145,14 +145,14 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             codeText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    ImageView codeClear = BindPhoneActivity.this.getBinding().codeClear;
+                    ImageView codeClear = BindPhoneActivity.this.getBinding().codeImage;
                     if (codeClear != null) {
                         codeClear.setVisibility(s != null && s.length() == 0 ? View.GONE : View.VISIBLE);
                     }
 
-                    TextView textView1 = BindPhoneActivity.this.getBinding().confirmText;
+                    TextView textView1 = BindPhoneActivity.this.getBinding().sureText;
                     if (textView1 != null) {
-                        EditText phoneEdit = BindPhoneActivity.this.getBinding().phoneEdit;
+                        EditText phoneEdit = BindPhoneActivity.this.getBinding().contentEdit;
                         EditText codeEdit = BindPhoneActivity.this.getBinding().codeEdit;
                         textView1.setSelected(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null).length() != 0 && String.valueOf(codeEdit != null ? codeEdit.getText() : null).length() != 0);
                     }
@@ -169,7 +169,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         }
         // Cleared before the prefill below. Setting the phone text fires the watcher, which
         // re-evaluates the button.
-        TextView textView1 = getBinding().confirmText;
+        TextView textView1 = getBinding().sureText;
         if (textView1 != null) {
             textView1.setSelected(false);
         }
@@ -181,11 +181,11 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                 // For "+86-12345", part 0 "+86" goes to the zone and part 1 "12345" goes to the
                 // phone field.
                 List<String> parts = str2 != null ? StringsKt.split(str2, new String[]{"-"}, false, 0) : null;
-                TextView textView2 = getBinding().phoneEdit;
+                TextView textView2 = getBinding().contentEdit;
                 if (textView2 != null) {
                     textView2.setText(parts != null && parts.get(1) != null ? (CharSequence) parts.get(1) : "");
                 }
-                TextView textView3 = getBinding().zoneText;
+                TextView textView3 = getBinding().areaText;
                 if (textView3 != null) {
                     textView3.setText(parts != null && parts.get(0) != null ? (CharSequence) parts.get(0) : "+86");
                 }
@@ -195,14 +195,14 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                     z10 = true;
                 }
                 if (z10) {
-                    TextView textView4 = getBinding().regionText;
+                    TextView textView4 = getBinding().areaNameText;
                     if (textView4 == null) {
                         return;
                     }
                     textView4.setText(getString(StringResources.login_region));
                     return;
                 }
-                TextView textView5 = getBinding().regionText;
+                TextView textView5 = getBinding().areaNameText;
                 if (textView5 != null) {
                     textView5.setText("");
                     return;
@@ -211,7 +211,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             }
             // A value with no "-" goes into the phone field unchanged, and the zone keeps its
             // layout default.
-            TextView textView6 = getBinding().phoneEdit;
+            TextView textView6 = getBinding().contentEdit;
             if (textView6 != null) {
                 textView6.setText(this.phoneNumber);
             }
@@ -221,11 +221,11 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
     @Override
     public void initData2() {
         final BindPhoneActivity bindPhoneActivity = this;
-        getBinding().phoneClear.setOnClickListener(new View.OnClickListener() {
+        getBinding().emailImage.setOnClickListener(new View.OnClickListener() {
 
             public final void handleClick(View view) {
 
-                TextView phoneEdit = BindPhoneActivity.this.getBinding().phoneEdit;
+                TextView phoneEdit = BindPhoneActivity.this.getBinding().contentEdit;
                 if (phoneEdit != null) {
                     phoneEdit.setText("");
                 }
@@ -238,7 +238,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             }
         });
 
-        getBinding().codeClear.setOnClickListener(new View.OnClickListener() {
+        getBinding().codeImage.setOnClickListener(new View.OnClickListener() {
 
             public final void handleClick(View view) {
 
@@ -255,7 +255,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             }
         });
 
-        getBinding().regionSelect.setOnClickListener(new View.OnClickListener() {
+        getBinding().areaLayout.setOnClickListener(new View.OnClickListener() {
 
             public final void handleClick(View view) {
 
@@ -270,24 +270,24 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             }
         });
 
-        getBinding().sendCodeText.setOnClickListener(new View.OnClickListener() {
+        getBinding().codeText.setOnClickListener(new View.OnClickListener() {
 
             public final void handleClick(View view) {
 
-                View sendVerifyCodeView = BindPhoneActivity.this.getBinding().sendCodeText;
+                View sendVerifyCodeView = BindPhoneActivity.this.getBinding().codeText;
                 // A selected view means a countdown is running.
                 if (sendVerifyCodeView != null && sendVerifyCodeView.isSelected()) {
                     return;
                 }
 
-                EditText phoneEdit = BindPhoneActivity.this.getBinding().phoneEdit;
+                EditText phoneEdit = BindPhoneActivity.this.getBinding().contentEdit;
                 if (!StringUtils.isNullOrEmpty(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)) && StringUtils.isDigitsOnly(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null))) {
                     // The first argument to getVerificationCode depends only on whether the zone
                     // is exactly "+86".
-                    String code = Intrinsics.areEqual(BindPhoneActivity.this.getBinding().zoneText.getText().toString(), "+86") ? "10027399" : "10027404";
+                    String code = Intrinsics.areEqual(BindPhoneActivity.this.getBinding().areaText.getText().toString(), "+86") ? "10027399" : "10027404";
                     // Drops the first character, which must be the "+" that every zone writer in
                     // this class prepends. For example, "+86" becomes "86".
-                    String substring = BindPhoneActivity.this.getBinding().zoneText.getText().toString().substring(1);
+                    String substring = BindPhoneActivity.this.getBinding().areaText.getText().toString().substring(1);
 
                     SMSSDK.getVerificationCode(code, substring, StringsKt.trim(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)).toString());
                     return;
@@ -302,16 +302,16 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             }
         });
 
-        getBinding().confirmText.setOnClickListener(new View.OnClickListener() {
+        getBinding().sureText.setOnClickListener(new View.OnClickListener() {
 
             public final void handleClick(View view) {
 
-                TextView sureText = BindPhoneActivity.this.getBinding().confirmText;
+                TextView sureText = BindPhoneActivity.this.getBinding().sureText;
 
                 // Unselected means a field is empty, so the click does nothing.
                 boolean isSelected = sureText != null && sureText.isSelected();
                 if (isSelected) {
-                    EditText phoneEdit = BindPhoneActivity.this.getBinding().phoneEdit;
+                    EditText phoneEdit = BindPhoneActivity.this.getBinding().contentEdit;
                     // 是两次相等，则直接finish
                     if (Intrinsics.areEqual(BindPhoneActivity.this.phoneNumber, StringsKt.trim(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)).toString())) {
                         BindPhoneActivity.this.finish();
@@ -328,13 +328,13 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                     }
 
                     // 获取手机号
-                    String phone = StringsKt.trim(BindPhoneActivity.this.getBinding().phoneEdit.getText().toString()).toString();
+                    String phone = StringsKt.trim(BindPhoneActivity.this.getBinding().contentEdit.getText().toString()).toString();
 
                     // An email-shaped value is sent as is. Anything else gets the zone prepended.
                     boolean isValid = StringUtils.isValidEmail(phone);
                     if (!isValid) {
                         // 固定的格式：区号-手机号码
-                        String region = StringsKt.replace(BindPhoneActivity.this.getBinding().zoneText.getText().toString(), "+", "", false);
+                        String region = StringsKt.replace(BindPhoneActivity.this.getBinding().areaText.getText().toString(), "+", "", false);
                         phone = region + "-" + phone;
                     }
 
@@ -342,7 +342,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                     // because the code came from SMSSDK.
                     EditText codeEdit = BindPhoneActivity.this.getBinding().codeEdit;
                     // 绑定手机号
-                    DeviceManager.getInstance().bindAccount(phone, StringsKt.trim(String.valueOf(codeEdit != null ? codeEdit.getText() : null)).toString(), AccountTypeEnum.PHONE, VerifyCodePlatEnum.MOBSDK, (i10, str, obj) -> onPhoneBindResult(bindPhoneActivity, i10, str, obj));
+                    DeviceManager.getInstance().bindAccount2(phone, StringsKt.trim(String.valueOf(codeEdit != null ? codeEdit.getText() : null)).toString(), AccountTypeEnum.PHONE, VerifyCodePlatEnum.MOBSDK, (i10, str, obj) -> onPhoneBindResult(bindPhoneActivity, i10, str, obj));
                 }
             }
 
@@ -369,7 +369,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         ToastUtils.showDefaultToast(this_run, this_run.getString(StringResources.pwd_ok_2));
 
         Intent intent = new Intent();
-        EditText phoneEdit = this_run.getBinding().phoneEdit;
+        EditText phoneEdit = this_run.getBinding().contentEdit;
         intent.putExtra("SET_PHONE", StringsKt.trim(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)).toString());
         // The returned "SET_PHONE" holds only the trimmed number, without the zone. The result
         // code 0 equals Activity.RESULT_CANCELED, so callers must read the intent rather than
@@ -390,11 +390,11 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             case 14:
                 CountryOrRegion countryOrRegion = (CountryOrRegion) intent.getSerializableExtra("device_countrybean");
                 if (countryOrRegion != null) {
-                    TextView textView = getBinding().regionText;
+                    TextView textView = getBinding().areaNameText;
                     if (textView != null) {
                         textView.setText(countryOrRegion.getName());
                     }
-                    TextView textView2 = getBinding().zoneText;
+                    TextView textView2 = getBinding().areaText;
                     if (textView2 != null) {
                         // The "+" is required by the substring(1) in the send-code handler.
                         textView2.setText("+" + countryOrRegion.getZone());
@@ -416,12 +416,12 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
     public final class CountdownTask extends TimerTask {
 
         private void updateCountdown(final BindPhoneActivity this_run) {
-            TextView textView = this_run.getBinding().sendCodeText;
+            TextView textView = this_run.getBinding().codeText;
             if (textView != null) {
                 textView.setText(this_run.getString(StringResources.second, this_run.countdownSeconds));
             }
 
-            TextView textView1 = this_run.getBinding().sendCodeText;
+            TextView textView1 = this_run.getBinding().codeText;
             if (textView1 != null) {
                 textView1.setSelected(true);
             }
@@ -436,11 +436,11 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                 if (currentTimer != null) {
                     currentTimer.cancel();
                 }
-                TextView textView2 = this_run.getBinding().sendCodeText;
+                TextView textView2 = this_run.getBinding().codeText;
                 if (textView2 != null) {
                     textView2.setText(this_run.getString(StringResources.me_email_resend));
                 }
-                TextView textView3 = this_run.getBinding().sendCodeText;
+                TextView textView3 = this_run.getBinding().codeText;
                 if (textView3 != null) {
                     textView3.setSelected(false);
                 }

@@ -34,7 +34,7 @@ public final class ContactUsActivity extends BaseActivity<ActivityContactusBindi
 
     @Override
     public void initData2() {
-        View view = getBinding().qrCodeView;
+        View view = getBinding().tvImg;
         if (view != null) {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

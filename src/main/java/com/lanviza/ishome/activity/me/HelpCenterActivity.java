@@ -28,7 +28,7 @@ public final class HelpCenterActivity extends BaseActivity<HelpCenterBinding> {
     @Override
     public void initData2() {
         // The contact, problem and log rows each start their own activity with a plain intent.
-        getBinding().contactItem.setOnClickListener(new View.OnClickListener() {
+        getBinding().ncilContact.setOnClickListener(new View.OnClickListener() {
 
             public final void handleClick(View view) {
 
@@ -42,7 +42,7 @@ public final class HelpCenterActivity extends BaseActivity<HelpCenterBinding> {
             }
         });
 
-        getBinding().problemItem.setOnClickListener(new View.OnClickListener() {
+        getBinding().ncilProblem.setOnClickListener(new View.OnClickListener() {
 
             public final void handleClick(View view) {
 
@@ -56,7 +56,7 @@ public final class HelpCenterActivity extends BaseActivity<HelpCenterBinding> {
             }
         });
 
-        getBinding().logItem.setOnClickListener(new View.OnClickListener() {
+        getBinding().ncilLog.setOnClickListener(new View.OnClickListener() {
 
             public final void handleClick(View view) {
 

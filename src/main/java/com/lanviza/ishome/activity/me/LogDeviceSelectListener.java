@@ -2,13 +2,13 @@ package com.lanviza.ishome.activity.me;
 
 import com.lanviza.ishome.bean.Device;
 
-import adapter.DeviceSelectListener;
+import app.adapter.DeviceSelectListener;
 import app.res.ColorRes;
 
 import java.util.List;
 
-import kotlin.Intrinsics;
-import kotlin.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class LogDeviceSelectListener implements DeviceSelectListener {
     
@@ -21,7 +21,7 @@ public final class LogDeviceSelectListener implements DeviceSelectListener {
     }
     
     @Override
-    public void onDeviceSelectionChanged(Device device) {
+    public void onDeviceSelected(Device device) {
         Intrinsics.checkNotNullParameter(device,"device");
         List<Device> list = (List<Device>) objectRef.element;
 

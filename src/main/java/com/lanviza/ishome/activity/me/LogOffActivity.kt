@@ -7,7 +7,7 @@ import app.res.R
 import com.evlevio.smarthome.viewer.constant.ErrorEnum
 import com.lanviza.ishome.activity.BaseActivity
 import com.lanviza.ishome.util.ActivityStack
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.PreferenceHelper
 import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.dialog.TipDialog
@@ -52,9 +52,9 @@ class LogOffActivity : BaseActivity<LogoffBinding>() {
                     }
 
                     // The loading banner is dismissed first in the callback, whatever the result.
-                    getMessageBanner()?.showLoadingRes(R.string.loading)
+                    messageBanner?.showLoadingRes(R.string.loading)
                     DeviceSdkHelper.getInstance().deleteAccount2 { code: Int, message: String?, data: Any? ->
-                        getMessageBanner()?.dismissLoading()
+                        messageBanner?.dismissLoading()
                         // Preferences are cleared before restarting to login. A non-zero code
                         // carries an ErrorEnum int in data; DEVICE_NOT_REMOVE gets its own message
                         // and any other failure gets the generic one.

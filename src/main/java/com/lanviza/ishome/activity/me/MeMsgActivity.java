@@ -31,23 +31,23 @@ public final class MeMsgActivity extends BaseActivity<MeMessageBinding> {
     @Override
     protected void onStart() {
         super.onStart();
-        NewConfigItemLayout newConfigItemLayout = getBinding().notifySettingItem;
+        NewConfigItemLayout newConfigItemLayout = getBinding().ncilInnerMsg;
         if (newConfigItemLayout != null) {
-            newConfigItemLayout.setTvValue(getString(NotificationUtils.INSTANCE.isNotificationEnabled(this) ? StringResources.me_msg_open : StringResources.me_msg_close));
+            newConfigItemLayout.setTvValue(getString(NotificationUtils.INSTANCE.areNotificationsEnabled(this) ? StringResources.me_msg_open : StringResources.me_msg_close));
         }
     }
 
     @Override
     public void initViews() {
         setTitle2(getString(StringResources.me_msg_set));
-        NewConfigItemLayout newConfigItemLayout = getBinding().pushSwitchItem;
+        NewConfigItemLayout newConfigItemLayout = getBinding().ncilOutterMsg;
         if (newConfigItemLayout != null) {
             // Set without animation before the listener is attached, so the stored value is not
             // written back on load.
-            newConfigItemLayout.setCheckedAnimated(PreferenceHelper.isOutterMsgEnabled(this), false);
+            newConfigItemLayout.updateChecked(PreferenceHelper.isOutterMsgEnabled(this), false);
         }
 
-        NewConfigItemLayout newConfigItemLayout2 = getBinding().pushSwitchItem;
+        NewConfigItemLayout newConfigItemLayout2 = getBinding().ncilOutterMsg;
         if (newConfigItemLayout2 != null) {
             newConfigItemLayout2.setOnCheckedChangeListener((button, z10) -> onPushSwitchChanged(this, button, z10));
         }
@@ -55,7 +55,7 @@ public final class MeMsgActivity extends BaseActivity<MeMessageBinding> {
 
     @Override
     public void initData2() {
-        getBinding().notifySettingItem.setOnClickListener(new View.OnClickListener() {
+        getBinding().ncilInnerMsg.setOnClickListener(new View.OnClickListener() {
 
             public final void handleClick(View view) {
 

@@ -17,7 +17,7 @@ import com.evlevio.smarthome.viewer.constant.VerifyCodePlatEnum;
 import com.evlevio.smarthome.viewer.constant.VerifyCodeTypeEnum;
 import com.hm.HmSdk;
 import com.lanviza.ishome.activity.BaseActivity;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.StringUtils;
 import com.lanviza.ishome.util.ToastUtils;
 
@@ -241,7 +241,7 @@ public final class ModifyEmailActivity extends BaseActivity<ActivityModifyEmailB
                         }
                         // Address and code are trimmed before binding, and the result extra
                         // carries the same trimmed address.
-                        DeviceSdkHelper.getInstance().bindAccount2(String.valueOf(getBinding().contentInput != null ? getBinding().contentInput.getText() : null).trim(), String.valueOf(getBinding().codeInput != null ? getBinding().codeInput.getText() : null).trim(), AccountTypeEnum.EMAIL, VerifyCodePlatEnum.EMAILSDK, (code, message, data) -> {
+                        DeviceManager.getInstance().bindAccount2(String.valueOf(getBinding().contentInput != null ? getBinding().contentInput.getText() : null).trim(), String.valueOf(getBinding().codeInput != null ? getBinding().codeInput.getText() : null).trim(), AccountTypeEnum.EMAIL, VerifyCodePlatEnum.EMAILSDK, (code, message, data) -> {
                             if (getMessageBanner() != null) {
                                 getMessageBanner().dismissLoading();
                             }

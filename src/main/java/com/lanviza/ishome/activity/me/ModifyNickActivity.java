@@ -12,7 +12,7 @@ import app.res.StringResources;
 
 import com.hm.HmSdk;
 import com.lanviza.ishome.activity.BaseActivity;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.StringUtils;
 import com.lanviza.ishome.util.ToastUtils;
 
@@ -93,7 +93,7 @@ public final class ModifyNickActivity extends BaseActivity<ModifyNameBinding> {
                     ToastUtils.showDefaultToast(this, getString(StringResources.setting_modify_error));
                 }
                 // SaveNickCallback closes the screen on success and shows a toast on failure.
-                DeviceSdkHelper.getInstance().setUserNickname(nick, new SaveNickCallback(this, nick));
+                DeviceManager.getInstance().setUserNickname(nick, new SaveNickCallback(this, nick));
             }
         });
     }

@@ -7,7 +7,7 @@ import app.binding.PersonBinding;
 import app.res.StringResources;
 
 import com.lanviza.ishome.activity.BaseActivity;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.PreferenceHelper;
 
 import kotlin.text.StringsKt;
@@ -31,20 +31,20 @@ public final class PersonActivity extends BaseActivity<PersonBinding> {
         switch (requestCode) {
             case 32:
                 String nick = data.getStringExtra("SET_NICKNAME");
-                if (getBinding().nickname != null) {
-                    getBinding().nickname.setTvValue(nick);
+                if (getBinding().ncilNickname != null) {
+                    getBinding().ncilNickname.setTvValue(nick);
                 }
                 break;
             case 33:
                 String email = data.getStringExtra("SET_EMAIL");
-                if (getBinding().email != null) {
-                    getBinding().email.setTvValue(email);
+                if (getBinding().ncilEmail != null) {
+                    getBinding().ncilEmail.setTvValue(email);
                 }
                 break;
             case 34:
                 String phone = data.getStringExtra("SET_PHONE");
-                if (getBinding().phone != null) {
-                    getBinding().phone.setTvValue(phone);
+                if (getBinding().ncilPhone != null) {
+                    getBinding().ncilPhone.setTvValue(phone);
                 }
                 break;
         }
@@ -53,38 +53,38 @@ public final class PersonActivity extends BaseActivity<PersonBinding> {
     @Override
     public void initViews() {
         setTitle2(getString(StringResources.person_title));
-        if (getBinding().nickname != null) {
-            String nickName = DeviceSdkHelper.getInstance().getUserNickName();
+        if (getBinding().ncilNickname != null) {
+            String nickName = DeviceManager.getInstance().getUserNickName();
             // Falls back to the login account when the SDK nickname is empty or blank.
             if (nickName.isEmpty() || StringsKt.isBlank(nickName)) {
                 nickName = PreferenceHelper.getLoginAccount(this);
             }
-            getBinding().nickname.setTvValue(nickName);
+            getBinding().ncilNickname.setTvValue(nickName);
         }
-        if (getBinding().phone != null) {
-            getBinding().phone.setTvValue(DeviceSdkHelper.getInstance().getPhoneAccount());
+        if (getBinding().ncilPhone != null) {
+            getBinding().ncilPhone.setTvValue(DeviceManager.getInstance().getPhoneAccount());
         }
-        if (getBinding().email != null) {
-            getBinding().email.setTvValue(DeviceSdkHelper.getInstance().getEmailAccount());
+        if (getBinding().ncilEmail != null) {
+            getBinding().ncilEmail.setTvValue(DeviceManager.getInstance().getEmailAccount());
         }
     }
 
     @Override
     public void initData2() {
-        getBinding().nickname.setOnClickListener(v -> {
+        getBinding().ncilNickname.setOnClickListener(v -> {
             // Passes the displayed value so the editor can prefill it and detect an unchanged
             // entry.
             startActivityForResult(new Intent(this, ModifyNickActivity.class).putExtra("SET_NICKNAME",
-                    (getBinding().nickname != null ? getBinding().nickname.getTvValue() : null)), 32);
+                    (getBinding().ncilNickname != null ? getBinding().ncilNickname.getTvValue() : null)), 32);
         });
-        getBinding().logOffText.setOnClickListener(v -> {
+        getBinding().tvLogOff.setOnClickListener(v -> {
             startActivity(new Intent(this, LogOffActivity.class));
         });
-        getBinding().email.setOnClickListener(v -> {
-            startActivityForResult(new Intent(this, ModifyEmailActivity.class).putExtra("SET_EMAIL", (getBinding().email != null ? getBinding().email.getTvValue() : null)), 33);
+        getBinding().ncilEmail.setOnClickListener(v -> {
+            startActivityForResult(new Intent(this, ModifyEmailActivity.class).putExtra("SET_EMAIL", (getBinding().ncilEmail != null ? getBinding().ncilEmail.getTvValue() : null)), 33);
         });
-        getBinding().phone.setOnClickListener(v -> {
-            startActivityForResult(new Intent(this, BindPhoneActivity.class).putExtra("SET_PHONE", (getBinding().phone != null ? getBinding().phone.getTvValue() : null)), 34);
+        getBinding().ncilPhone.setOnClickListener(v -> {
+            startActivityForResult(new Intent(this, BindPhoneActivity.class).putExtra("SET_PHONE", (getBinding().ncilPhone != null ? getBinding().ncilPhone.getTvValue() : null)), 34);
         });
     }
 }

@@ -17,7 +17,7 @@ import app.res.StringResources;
 
 import java.lang.reflect.Method;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProblemActivity extends BaseActivity<ProblemBinding> {
    

@@ -21,8 +21,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Intrinsics;
-import kotlin.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ZasdLogActivity extends BaseActivity<LogsActivityBinding> {
     private DeviceSelectAdapter adapter;

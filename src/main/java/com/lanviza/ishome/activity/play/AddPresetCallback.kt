@@ -78,7 +78,7 @@ class AddPresetCallback(private val activity: ZasdPlayerVideoActivity) : ResultC
             dialog.showErrorText(StringResources.name_not_empty)
             return
         }
-        activity.getMessageBanner()!!
+        activity.messageBanner!!
             .showLoadingText(activity.getString(StringResources.play_camera_add_ptz))
         // The same id goes to addPtzPreset and into the callback, so the child-device link uses
         // the id the preset was saved under.
@@ -95,7 +95,7 @@ class AddPresetCallback(private val activity: ZasdPlayerVideoActivity) : ResultC
     }
 
     private fun onPtzAdded(activity: ZasdPlayerVideoActivity, i: Int, code: Int, message: String?, data: Any?) {
-        activity.getMessageBanner()!!.dismissLoading()
+        activity.messageBanner!!.dismissLoading()
         // On a non-zero code only the loading banner is cleared; the preset list and dialog stay
         // as they were.
         if (code == 0) {

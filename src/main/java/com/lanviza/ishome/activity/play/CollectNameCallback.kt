@@ -68,7 +68,7 @@ class CollectNameCallback internal constructor(private val activity: com.lanviza
             callback.showLoadingText(activity.getString(StringResources.play_camera_add_ptz))
             val device = activity.device
             // Passes the current Unix time in whole seconds, e.g. 1234567 ms gives 1234.
-            com.lanviza.ishome.util.DeviceSdkHelper.getInstance().addPtzPreset(
+            com.lanviza.ishome.util.DeviceManager.getInstance().addPtzPreset(
                 activity, device?.deviceId, (System.currentTimeMillis() / 1000).toInt(), dialog.inputText,
                 bmp,
                 { i, s, `object` -> onPresetSaved(activity, i, s, `object`) })

@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.play;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,11 +11,10 @@ import com.lanviza.ishome.activity.SplashActivity;
 import com.lanviza.ishome.bean.Device;
 
 import app.binding.DeviceCallBinding;
-import ext.StringExtKt;
 
 import java.util.List;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeeplinkActivity extends BaseActivity<DeviceCallBinding> {
 
@@ -42,9 +42,9 @@ public final class DeeplinkActivity extends BaseActivity<DeviceCallBinding> {
           String deviceName =  receivedIntent.getStringExtra("DeviceName");
           eventId = receivedIntent.getStringExtra("EventID");
 
-            if (deviceId!=null&& StringExtKt.contains(deviceId,"_",false,2,null)){
+            if (deviceId!=null&& StringsKt.contains(deviceId,"_",false)){
             List<String> strings
-            = StringExtKt.split(deviceId, new String[]{"_"}, false, 0,6, null);
+            = StringsKt.split(deviceId, new String[]{"_"}, false, 0);
             if (!TextUtils.isEmpty(strings.get(0))){
                 deviceId =strings.get(0);
             }

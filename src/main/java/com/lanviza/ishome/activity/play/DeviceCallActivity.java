@@ -23,11 +23,11 @@ import com.lanviza.ishome.util.NotificationUtils;
 import com.lanviza.ishome.util.PreferenceHelper;
 import com.lanviza.ishome.util.ResourceUtils;
 import com.lanviza.ishome.util.SettingHolder;
-import com.lanviza.ishome.util.TimeUtil;
+import com.lanviza.ishome.util.DateUtils2;
 import com.lanviza.ishome.view.dialog.TipDialog;
 
 import app.binding.DeviceCallBinding;
-import res.RawResources;
+import app.res.StringRes;
 import app.res.StringResources;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -214,17 +214,7 @@ public final class DeviceCallActivity extends BaseActivity<DeviceCallBinding> {
                 if (eventBean == null) {
                     // A placeholder event is built only when the intent carried none. It receives
                     // the DID so that jumpToPlayer's checkNotNull passes.
-                    eventBean = new EventBean(0,  0,
-                            0,  0L,  null, null,
-                             null, null,
-                             null,  null,
-                             0, 0, 0, 0,
-                             null,
-                             null,
-                             null,
-                             null,
-                             null,
-                            524287, null);
+                    eventBean = new EventBean();
                     String eventDid = mediaInfoBean.getMedia_info() != null ? mediaInfoBean.getMedia_info().getDID() : null;
                     // Throws if media_info or its DID is missing.
                     Intrinsics.checkNotNull(eventDid);
@@ -258,17 +248,7 @@ public final class DeviceCallActivity extends BaseActivity<DeviceCallBinding> {
                 getDevice().setDeviceName(messageBean.getDeviceName());
                 getDevice().setOwner(true);
                 if (eventBean == null) {
-                    eventBean = new EventBean(0,  0,
-                            0,  0L,  null, null,
-                             null, null,
-                             null,  null,
-                             0, 0, 0, 0,
-                             null,
-                             null,
-                             null,
-                             null,
-                             null,
-                            524287, null);
+                    eventBean = new EventBean();
                     eventBean.setDeviceId(messageBean.getDID());
                     // The OPPO placeholder also takes its creation time from the payload.
                     eventBean.setCreateTime(messageBean.getTime());
@@ -286,7 +266,7 @@ public final class DeviceCallActivity extends BaseActivity<DeviceCallBinding> {
         // The ringtone is created once. MediaPlayer.create returns null on failure, which is why
         // start is guarded.
         if (getMediaPlayer() == null) {
-            setMediaPlayer(MediaPlayer.create(this, RawResources.voice));
+            setMediaPlayer(MediaPlayer.create(this, StringRes.voice));
         }
 
         MediaPlayer mediaPlayer = getMediaPlayer();
@@ -295,14 +275,14 @@ public final class DeviceCallActivity extends BaseActivity<DeviceCallBinding> {
         }
 
         if (getBinding().tvTime != null) {
-            getBinding().tvTime.setText(TimeUtil.getCurrentDateTime());
+            getBinding().tvTime.setText(DateUtils2.getCurrentDateTime());
         }
 
         if (playerView == null) {
             String deviceId = getDevice() != null ? getDevice().getDeviceId() : null;
             // Requires a device with an id, or this throws.
             Intrinsics.checkNotNull(deviceId);
-            playerView = new MSPlayerView(this, null, 0, deviceId, 6, null);
+            playerView = new MSPlayerView(this, null, 0, deviceId);
         }
         // playerView is non-null here because it was created just above if missing.
         getBinding().zrvContent.addView(playerView);

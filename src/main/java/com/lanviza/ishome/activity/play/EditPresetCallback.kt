@@ -90,7 +90,7 @@ class EditPresetCallback(private val activity: ZasdPlayerVideoActivity, private 
             dialog.showErrorText(StringResources.name_not_empty)
             return
         }
-        activity.getMessageBanner()!!
+        activity.messageBanner!!
             .showLoadingText(activity.getString(StringResources.play_camera_add_ptz))
         val device = getDevice(activity)!!
         DeviceManager.getInstance().renamePtzPreset(
@@ -105,7 +105,7 @@ class EditPresetCallback(private val activity: ZasdPlayerVideoActivity, private 
     }
 
     private fun onPresetRenamed(activity: ZasdPlayerVideoActivity, bean: PresetBean, dialog: TipDialog, code: Int, message: String?, data: Any?) {
-        activity.getMessageBanner()!!.dismissLoading()
+        activity.messageBanner!!.dismissLoading()
         bean.setName(dialog.getInputText())
         // The preset dialog must exist here, since the result is used without a null check.
         getPresetDialog(activity)!!.refresh()

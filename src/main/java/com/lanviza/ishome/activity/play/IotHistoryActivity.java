@@ -30,10 +30,10 @@ import java.util.List;
 
 import app.adapter.HistoryLogAdapter;
 import app.binding.IotHistoryBinding;
-import model.JsonResult;
+import app.network.CmdMessage2;
 import app.network.CloudApi;
 import app.network.ResponseCallback;
-import protocol.CmdConstants;
+import com.lanviza.ishome.util.AppConstants;
 import app.res.StringResources;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,7 @@ public final class IotHistoryActivity extends BaseActivity<IotHistoryBinding> im
             if (historyList != null) {
                 historyList.clear();
             }
-            if (json.contains(CmdConstants.RSP_DEVIOTLOGGET_LIST)) {
+            if (json.contains(AppConstants.RSP_DEVIOTLOGGET_LIST)) {
                 RspIotHistoryDetail mRspIotHistoryDetail = JsonUtils.fromJson(json, RspIotHistoryDetail.class);
                 if (mRspIotHistoryDetail != null && mRspIotHistoryDetail.getDevIOTLogGet() != null && mRspIotHistoryDetail.getDevIOTLogGet().getIOTLog() != null && mRspIotHistoryDetail.getDevIOTLogGet().getIOTLog().size() != 0) {
                     historyList.addAll(mRspIotHistoryDetail.getDevIOTLogGet().getIOTLog());
@@ -78,7 +78,7 @@ public final class IotHistoryActivity extends BaseActivity<IotHistoryBinding> im
             }
             // A days reply with a non-zero count triggers the log request for those days. This is
             // step two of the exchange started in initViews.
-            if (json.contains(CmdConstants.RSP_DEVIOTLOGGET)) {
+            if (json.contains(AppConstants.RSP_DEVIOTLOGGET)) {
                 RspDevIotLogGet mRspDevIotLogGet = JsonUtils.fromJson(json, RspDevIotLogGet.class);
                 if (mRspDevIotLogGet != null && mRspDevIotLogGet.getDevIOTLogGet() != null && mRspDevIotLogGet.getDevIOTLogGet().getIOTlogDaysGet() != null && mRspDevIotLogGet.getDevIOTLogGet().getIOTlogDaysGet().getNum() != 0) {
                     saveDeviceSetting(new ReqdevIOTLogGetData(new ReqDays(mRspDevIotLogGet.getDevIOTLogGet().getIOTlogDaysGet().getDays())));
@@ -100,8 +100,8 @@ public final class IotHistoryActivity extends BaseActivity<IotHistoryBinding> im
         historyType = getIntent().getIntExtra("IOT_HISTORY_TYPE", 0);
         setTitle(getString(StringResources.sub_device_history));
         adapter = new HistoryLogAdapter(this, historyList);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().recyclerView.setAdapter(adapter);
+        getBinding().rlContent.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().rlContent.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         /** 设备回应命令监听 **/
         HmSdk.Companion.getSdkInstance().registerRecvCustomCmdListener(recvCmdListener);
@@ -124,7 +124,7 @@ public final class IotHistoryActivity extends BaseActivity<IotHistoryBinding> im
 
 
     @Override
-    public void onResult(String key, JsonResult result) {
+    public void onResult(String key, CmdMessage2 result) {
         Log.e("info", "==========getHistoryDate" + result);
         // A date reply with code 0 and a non-zero count chains the list request. Otherwise the
         // loading banner is dismissed here, since no further call follows.

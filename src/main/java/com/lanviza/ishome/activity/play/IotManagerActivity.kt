@@ -18,12 +18,11 @@ import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.view.dialog.TipDialog
 import app.adapter.DeviceAdapter2
 import app.binding.IotManagerBinding
-import app.message.CmdMessage2
+import app.network.CmdMessage2
 import app.network.CloudApi
 import app.network.ResponseCallback
 import app.res.R
-import eventutil.AppConstants
-
+import com.lanviza.ishome.util.AppConstants
 /**
  * Lists IoT child devices. With historyType 0 the list comes from an SDK custom command reply;
  * otherwise it comes from CloudApi. Entries are then edited or removed using results from
@@ -65,7 +64,7 @@ class IotManagerActivity : BaseActivity<IotManagerBinding>(), ResponseCallback {
         iotMangerAdapter.notifyDataSetChanged()
         // Replies to saveDeviceSetting arrive through this listener. It is unregistered in
         // onDestroy.
-        HmSdk.getSdkInstance().registerRecvCustomCmdListener(recvCmdListener)
+        HmSdk.sdkInstance.registerRecvCustomCmdListener(recvCmdListener)
         // Type 0 asks the device over the SDK and the reply reaches recvCmdListener. Other types
         // query the cloud, and the reply reaches onResult as KEY_IOT_LIST. device!! throws if no
         // device is set.
@@ -176,7 +175,7 @@ class IotManagerActivity : BaseActivity<IotManagerBinding>(), ResponseCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        HmSdk.getSdkInstance().unregisterRecvCustomCmdListener(recvCmdListener)
+        HmSdk.sdkInstance.unregisterRecvCustomCmdListener(recvCmdListener)
     }
 
     override fun initData2() {

@@ -33,14 +33,12 @@ import com.lanviza.ishome.util.ToastUtils;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 import com.lanviza.ishome.view.dialog.TipDialog;
 
-import eventutil.AppConstants;
-
+import com.lanviza.ishome.util.AppConstants;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import message.CmdMessage2;
-
+import app.network.CmdMessage2;
 /**
  * Edits one IoT child device received in the IOT_INFO extra. When historyType is 0, changes go to
  * the device through saveDeviceSetting and replies come back in handleRecvCmd. Otherwise they go
@@ -316,12 +314,12 @@ public final class IotModifyActivitiy
       Intrinsics.checkNotNull(iOTChildInfo);
       // The toggles are set before their listeners are attached below, so these initial values
       // never reach onDelayChecked or onSirenChecked.
-      newConfigItemLayout2.setCheckedAnimated(iOTChildInfo.getDelay() == 1, false);
+      newConfigItemLayout2.updateChecked(iOTChildInfo.getDelay() == 1, false);
       NewConfigItemLayout newConfigItemLayout3 = ((IotModifyBinding) this.getBinding()).audioItem;
       Intrinsics.checkNotNull(newConfigItemLayout3);
       IOTChildInfo iOTChildInfo2 = this.childInfo;
       Intrinsics.checkNotNull(iOTChildInfo2);
-      newConfigItemLayout3.setCheckedAnimated(iOTChildInfo2.getSiren() == 1, false);
+      newConfigItemLayout3.updateChecked(iOTChildInfo2.getSiren() == 1, false);
       NewConfigItemLayout newConfigItemLayout4 = ((IotModifyBinding) this.getBinding()).iotTypeItem;
       Intrinsics.checkNotNull(newConfigItemLayout4);
       IOTChildInfo iOTChildInfo3 = this.childInfo;

@@ -100,7 +100,7 @@ public final class PushHelpActivity extends BaseActivity<DeviceCallBinding> {
 
                // On this path the event carries both the device id and the create time.
                if (this.eventBean == null) {
-                  this.eventBean = new EventBean(0, 0, 0, 0L, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, null, 524287, null);
+                  this.eventBean = new EventBean();
                   EventBean newEvent = this.eventBean;
                   Intrinsics.checkNotNull(newEvent);
                   String did;
@@ -197,7 +197,7 @@ public final class PushHelpActivity extends BaseActivity<DeviceCallBinding> {
             // On this path only the device id is set on the event, and the create time keeps its
             // default.
             if (this.eventBean == null) {
-               this.eventBean = new EventBean(0, 0, 0, 0L, null, null, null, null, null, null, 0, 0, 0, 0, null, null, null, null, null, 524287, null);
+               this.eventBean = new EventBean();
                EventBean newEvent = this.eventBean;
                Intrinsics.checkNotNull(newEvent);
                String did;

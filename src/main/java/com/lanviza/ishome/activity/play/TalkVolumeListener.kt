@@ -8,6 +8,6 @@ import com.evlevio.smarthome.viewer.callback.TalkVolumeCallback
 class TalkVolumeListener internal constructor(private val activity: com.lanviza.ishome.activity.play.ZasdDoublePlayerVideoActivity) : TalkVolumeCallback {
     override fun onProgressChange(progress: Int) {
 
-        activity.getBinding().talkVolumeView.setVolumSize(progress)
+        activity.videoContainer.setVolumSize(progress)
     }
 }

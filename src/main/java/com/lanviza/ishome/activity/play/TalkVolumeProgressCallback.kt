@@ -7,6 +7,6 @@ import com.evlevio.smarthome.viewer.callback.TalkVolumeCallback
  */
 class TalkVolumeProgressCallback(private val activity: ZasdPlayerVideoActivity) : TalkVolumeCallback {
     override fun onProgressChange(progress: Int) {
-        getBinding(activity).talkVolumeView.setVolumSize(progress)
+        activity.zasdPlayerContainer.setVolumSize(progress)
     }
 }

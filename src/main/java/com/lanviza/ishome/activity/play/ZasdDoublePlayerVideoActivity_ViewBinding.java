@@ -65,22 +65,22 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
     public ZasdDoublePlayerVideoActivity_ViewBinding(ZasdDoublePlayerVideoActivity activity, View source) {
         super(activity, source);
         this.activity = activity;
-        activity.rlTitleContent = Utils.d(source, R.id.ll_titlebar, "field 'rlTitleContent'", RelativeLayout.class);
-        activity.tvLandTitle = Utils.d(source, R.id.ico_land_title, "field 'tvLandTitle'", TextView.class);
-        activity.videoContainer = Utils.d(source, R.id.zvc_content, "field 'videoContainer'", DoubleZasdVideoContainer.class);
-        activity.tvRightClarity = Utils.d(source, R.id.tv_content_clarity,"field 'tvRightClarity'", TextView.class);
-        activity.tvTitle = Utils.d(source, R.id.tv_title_video,"field 'tvTitle'", TextView.class);
+        activity.rlTitleContent = Utils.findRequiredViewAsType(source, R.id.ll_titlebar, "field 'rlTitleContent'", RelativeLayout.class);
+        activity.tvLandTitle = Utils.findRequiredViewAsType(source, R.id.ico_land_title, "field 'tvLandTitle'", TextView.class);
+        activity.videoContainer = Utils.findRequiredViewAsType(source, R.id.zvc_content, "field 'videoContainer'", DoubleZasdVideoContainer.class);
+        activity.tvRightClarity = Utils.findRequiredViewAsType(source, R.id.tv_content_clarity,"field 'tvRightClarity'", TextView.class);
+        activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_video,"field 'tvTitle'", TextView.class);
         // Unlike the typed lookups around them, these three pass no class. Only their presence is
         // checked, and each comes back as a plain View.
         activity.viewPager = Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
         activity.viewBottom = Utils.findRequiredView(source,R.id.view_player_bottom,"field 'viewBottom'");
         activity.viewBottomCtrl = Utils.findRequiredView(source,R.id.layout_bottom_ctrl,"field 'viewBottomCtrl'");
-        activity.ivThreeGesture = Utils.d(source,R.id.iv_horizontal_3d_land,"field 'ivThreeGesture'", ImageView.class);
+        activity.ivThreeGesture = Utils.findRequiredViewAsType(source,R.id.iv_horizontal_3d_land,"field 'ivThreeGesture'", ImageView.class);
         // One view backs both the ivPtzLand field and the ptzLand handler. The lookup is required
         // because the listener needs the view, and the description names both for the error
         // message.
         ptzLandView = Utils.findRequiredView(source,R.id.iv_horizontal_ptz,"field 'ivPtzLand' and method 'ptzLand'");
-        activity.ivPtzLand = Utils.a(ptzLandView,R.id.iv_horizontal_ptz,"field 'ivPtzLand'", ImageView.class);
+        activity.ivPtzLand = Utils.castView(ptzLandView,R.id.iv_horizontal_ptz,"field 'ivPtzLand'", ImageView.class);
         // ButterKnife's DebouncingOnClickListener ignores further clicks on any debounced view
         // until the current click has been handled. A quick double tap therefore calls ptzLand
         // only once.
@@ -91,13 +91,13 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
             }
         });
 
-        activity.vpContent = Utils.d(source, R.id.vp_content2,"field 'vpContent'", ViewPager2.class);
-        activity.ivImag1 = Utils.d(source, R.id.iv_img1,"field 'ivImag1'", ImageView.class);
-        activity.ivImag2 = Utils.d(source, R.id.iv_img2,"field 'ivImag2'", ImageView.class);
+        activity.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content2,"field 'vpContent'", ViewPager2.class);
+        activity.ivImag1 = Utils.findRequiredViewAsType(source, R.id.iv_img1,"field 'ivImag1'", ImageView.class);
+        activity.ivImag2 = Utils.findRequiredViewAsType(source, R.id.iv_img2,"field 'ivImag2'", ImageView.class);
         // The landscape and bottom voice icons both call clickVoiceLand. That method gets no view
         // argument, so it must behave correctly whichever icon was tapped.
         voiceLandView = Utils.findRequiredView(source,R.id.iv_horizontal_voice,"field 'ivVoiceLand' and method 'clickVoiceLand'");
-        activity.ivVoiceLand = Utils.a(voiceLandView,R.id.iv_horizontal_voice,"field 'ivVoiceLand'", ImageView.class);
+        activity.ivVoiceLand = Utils.castView(voiceLandView,R.id.iv_horizontal_voice,"field 'ivVoiceLand'", ImageView.class);
         voiceLandView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -106,7 +106,7 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
         });
 
         voiceBottomView = Utils.findRequiredView(source,R.id.iv_horizontal_voice_bottom,"field 'ivVoiceBottom' and method 'clickVoiceLand'");
-        activity.ivVoiceBottom = Utils.a(voiceBottomView,R.id.iv_horizontal_voice_bottom,"field 'ivVoiceBottom'", ImageView.class);
+        activity.ivVoiceBottom = Utils.castView(voiceBottomView,R.id.iv_horizontal_voice_bottom,"field 'ivVoiceBottom'", ImageView.class);
         voiceBottomView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -116,7 +116,7 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
 
         // speekLand is shared the same way, by the landscape and bottom speak icons.
         speekLandView = Utils.findRequiredView(source,R.id.iv_horizontal_speek,"field 'ivSpeekLand' and method 'speekLand'");
-        activity.ivSpeekLand = Utils.a(speekLandView,R.id.iv_horizontal_speek,"field 'ivSpeekLand'", ImageView.class);
+        activity.ivSpeekLand = Utils.castView(speekLandView,R.id.iv_horizontal_speek,"field 'ivSpeekLand'", ImageView.class);
         speekLandView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -125,7 +125,7 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
         });
 
         speekBottomView = Utils.findRequiredView(source,R.id.iv_horizontal_speek_bottom,"field 'ivSpeekBottom' and method 'speekLand'");
-        activity.ivSpeekBottom = Utils.a(speekBottomView,R.id.iv_horizontal_speek_bottom,"field 'ivSpeekBottom'", ImageView.class);
+        activity.ivSpeekBottom = Utils.castView(speekBottomView,R.id.iv_horizontal_speek_bottom,"field 'ivSpeekBottom'", ImageView.class);
         speekBottomView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -136,7 +136,7 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
         // videLand is shared by the landscape and bottom video icons. Like the handlers above, it
         // cannot tell which one was tapped.
         videoLandView = Utils.findRequiredView(source,R.id.iv_horizontal_video,"field 'ivVideoLand' and method 'videLand'");
-        activity.ivVideoLand = Utils.a(videoLandView,R.id.iv_horizontal_video,"field 'ivVideoLand'", ImageView.class);
+        activity.ivVideoLand = Utils.castView(videoLandView,R.id.iv_horizontal_video,"field 'ivVideoLand'", ImageView.class);
         videoLandView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -145,7 +145,7 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
         });
 
         videoBottomView = Utils.findRequiredView(source,R.id.iv_horizontal_video_bottom,"field 'ivVideoBottom' and method 'videLand'");
-        activity.ivVideoBottom = Utils.a(videoBottomView,R.id.iv_horizontal_video_bottom,"field 'ivVideoBottom'", ImageView.class);
+        activity.ivVideoBottom = Utils.castView(videoBottomView,R.id.iv_horizontal_video_bottom,"field 'ivVideoBottom'", ImageView.class);
         videoBottomView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -153,7 +153,7 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
             }
         });
 
-        activity.tvClarityLand = Utils.d(source,R.id.tv_clarity_land,"field 'tvClarityLand'", TextView.class);
+        activity.tvClarityLand = Utils.findRequiredViewAsType(source,R.id.tv_clarity_land,"field 'tvClarityLand'", TextView.class);
         // The view is stored on the activity first, and the same reference goes into rocketView.
         // The activity field and the listener target are one view, and tapping it calls hidePtz.
         activity.viewRocket = Utils.findRequiredView(source, R.id.view_rocket, "field 'viewRocket' and method 'hidePtz'");
@@ -175,15 +175,15 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
                 activity.look();
             }
         });
-        activity.ivVideo = Utils.d(source, R.id.iv_player_video, "field 'ivVideo'", ImageView.class);
-        activity.customAngleImageView = Utils.d(source, R.id.iv_capture_pic, "field 'customAngleImageView'", CustomAngleImageView.class);
-        activity.zasdPtzView = Utils.d(source, R.id.ccv_content,"field 'zasdPtzView'", ZasdPtzView.class);
-        activity.zasdPtzViewLand = Utils.d(source, R.id.ccv_content_land,"field 'zasdPtzViewLand'", ZasdPtzView.class);
+        activity.ivVideo = Utils.findRequiredViewAsType(source, R.id.iv_player_video, "field 'ivVideo'", ImageView.class);
+        activity.customAngleImageView = Utils.findRequiredViewAsType(source, R.id.iv_capture_pic, "field 'customAngleImageView'", CustomAngleImageView.class);
+        activity.zasdPtzView = Utils.findRequiredViewAsType(source, R.id.ccv_content,"field 'zasdPtzView'", ZasdPtzView.class);
+        activity.zasdPtzViewLand = Utils.findRequiredViewAsType(source, R.id.ccv_content_land,"field 'zasdPtzViewLand'", ZasdPtzView.class);
         // This view is required but gets no listener, so the layout must contain
         // layout_double_skip even though nothing is bound to its clicks.
         activity.viewDoubleSkip = Utils.findRequiredView(source, R.id.layout_double_skip,"field 'viewDoubleSkip'");
         innerView = Utils.findRequiredView(source,R.id.ico_land_inner,"field 'viewInner' and method 'setSingView'");
-        activity.viewInner = Utils.a(innerView,R.id.ico_land_inner,"field 'viewInner'", ImageView.class);
+        activity.viewInner = Utils.castView(innerView,R.id.ico_land_inner,"field 'viewInner'", ImageView.class);
         innerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -192,7 +192,7 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
         });
 
         ctrlView = Utils.findRequiredView(source,R.id.ico_land_ctrl,"field 'viewCtrl' and method 'setCtrl'");
-        activity.viewCtrl = Utils.a(ctrlView,R.id.ico_land_ctrl,"field 'viewCtrl'", ImageView.class);
+        activity.viewCtrl = Utils.castView(ctrlView,R.id.ico_land_ctrl,"field 'viewCtrl'", ImageView.class);
         ctrlView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -200,13 +200,13 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
             }
         });
 
-        activity.reContent = Utils.d(source, R.id.re_screen_content,"field 'reContent'", RelativeLayout.class);
-        activity.rlPlayerVIew = Utils.d(source, R.id.cl_top_content,"field 'rlPlayerVIew'", RelativeLayout.class);
-        activity.tvWakeup = Utils.d(source, R.id.tv_load,"field 'tvWakeup'", TextView.class);
+        activity.reContent = Utils.findRequiredViewAsType(source, R.id.re_screen_content,"field 'reContent'", RelativeLayout.class);
+        activity.rlPlayerVIew = Utils.findRequiredViewAsType(source, R.id.cl_top_content,"field 'rlPlayerVIew'", RelativeLayout.class);
+        activity.tvWakeup = Utils.findRequiredViewAsType(source, R.id.tv_load,"field 'tvWakeup'", TextView.class);
         // The FrameLayout itself is the tap target. Taps anywhere inside it reach threeClick, not
         // only taps on ivThreeGesture, which has its own id.
         threeCtrlView = Utils.findRequiredView(source, R.id.fl_horizontal_3d_land,"field 'flThreeCtrl' and method 'threeClick'");
-        activity.flThreeCtrl = Utils.a(threeCtrlView,R.id.fl_horizontal_3d_land,"field 'flThreeCtrl'", FrameLayout.class);
+        activity.flThreeCtrl = Utils.castView(threeCtrlView,R.id.fl_horizontal_3d_land,"field 'flThreeCtrl'", FrameLayout.class);
         threeCtrlView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

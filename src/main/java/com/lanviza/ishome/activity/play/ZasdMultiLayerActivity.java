@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.util.DensityUtil;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.view.CustomImageView;
 import com.lanviza.ishome.view.MultiLayerView;
 import com.lanviza.ishome.view.ZasdPtzView;
@@ -24,7 +24,6 @@ import app.res.ViewIds;
 
 import app.binding.ActivityMultilayerBinding;
 
-import manager.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,28 +57,28 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         // other code still sends a command, as UNKNOWN, and dx is not read.
         switch (dy) {
             case 1:
-                if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-                    ((ActivityMultilayerBinding) getBinding()).multiLayerView.ptzControl(PTZCtrlTypeEnum.UP);
+                if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+                    ((ActivityMultilayerBinding) getBinding()).mlvContent.stopPtz(PTZCtrlTypeEnum.UP);
                 }
                 break;
             case 3:
-                if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-                    ((ActivityMultilayerBinding) getBinding()).multiLayerView.ptzControl(PTZCtrlTypeEnum.RIGHT);
+                if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+                    ((ActivityMultilayerBinding) getBinding()).mlvContent.stopPtz(PTZCtrlTypeEnum.RIGHT);
                 }
                 break;
             case 5:
-                if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-                    ((ActivityMultilayerBinding) getBinding()).multiLayerView.ptzControl(PTZCtrlTypeEnum.DOWN);
+                if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+                    ((ActivityMultilayerBinding) getBinding()).mlvContent.stopPtz(PTZCtrlTypeEnum.DOWN);
                 }
                 break;
             case 7:
-                if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-                    ((ActivityMultilayerBinding) getBinding()).multiLayerView.ptzControl(PTZCtrlTypeEnum.LEFT);
+                if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+                    ((ActivityMultilayerBinding) getBinding()).mlvContent.stopPtz(PTZCtrlTypeEnum.LEFT);
                 }
                 break;
             default:
-                if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-                    ((ActivityMultilayerBinding) getBinding()).multiLayerView.ptzControl(PTZCtrlTypeEnum.UNKNOWN);
+                if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+                    ((ActivityMultilayerBinding) getBinding()).mlvContent.stopPtz(PTZCtrlTypeEnum.UNKNOWN);
                 }
                 break;
         }
@@ -94,8 +93,8 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
 
     @Override
     public void stopMove() {
-        if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) getBinding()).multiLayerView.stopPtz();
+        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) getBinding()).mlvContent.ptc();
         }
     }
 
@@ -105,10 +104,10 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         // mode the hold button does nothing.
         if (touchState != 0) {
             if (touchState == 1 && zasdMultiLayerActivity.voiceEnabled) {
-                final TextView speakText = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).speakBottom.holdText;
+                final TextView speakText = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).viewSpeekBottom.tvSpeekTip;
                 speakText.setText(zasdMultiLayerActivity.getString(StringResources.play_hold_voice));
-                if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).multiLayerView != null) {
-                    ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).multiLayerView.stopSpeak();
+                if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent != null) {
+                    ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent.setStopSpeek();
                     return;
                 }
                 return;
@@ -116,12 +115,12 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             return;
         }
         if (zasdMultiLayerActivity.voiceEnabled) {
-            final TextView speakText2 = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).speakBottom.holdText;
+            final TextView speakText2 = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).viewSpeekBottom.tvSpeekTip;
             if (speakText2 != null) {
                 speakText2.setText(zasdMultiLayerActivity.getString(StringResources.play_hold_voice_up));
             }
-            if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).multiLayerView != null) {
-                ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).multiLayerView.startTalk();
+            if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent != null) {
+                ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent.setSpeekStart();
             }
         }
     }
@@ -132,12 +131,12 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     private static final void handleSideVoiceTouch(final ZasdMultiLayerActivity zasdMultiLayerActivity, final int touchState) {
         if (touchState != 0) {
             if (touchState == 1 && zasdMultiLayerActivity.voiceEnabled) {
-                final TextView horizontalText = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).horizontalSpeak.holdText;
+                final TextView horizontalText = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).horizontalSpeek.speakTip;
                 if (horizontalText != null) {
                     horizontalText.setText(zasdMultiLayerActivity.getString(StringResources.play_hold_voice));
                 }
-                if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).multiLayerView != null) {
-                    ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).multiLayerView.stopSpeak();
+                if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent != null) {
+                    ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent.setStopSpeek();
                     return;
                 }
                 return;
@@ -145,12 +144,12 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             return;
         }
         if (zasdMultiLayerActivity.voiceEnabled) {
-            final TextView horizontalText2 = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).horizontalSpeak.holdText;
+            final TextView horizontalText2 = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).horizontalSpeek.speakTip;
             if (horizontalText2 != null) {
                 horizontalText2.setText(zasdMultiLayerActivity.getString(StringResources.play_hold_voice_up));
             }
-            if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).multiLayerView != null) {
-                ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).multiLayerView.startTalk();
+            if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent != null) {
+                ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent.setSpeekStart();
             }
         }
     }
@@ -163,11 +162,11 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         // MATCH_PARENT on both axes replaces the portrait size, constraint and 80 dp margin.
         // exitFullscreen puts the saved portrait params back.
         final ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -1);
-        if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) getBinding()).multiLayerView.setLayoutParams(layoutParams);
+        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) getBinding()).mlvContent.setLayoutParams(layoutParams);
         }
-        if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) getBinding()).multiLayerView.setLandView(true);
+        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) getBinding()).mlvContent.setLandView(true);
         }
     }
 
@@ -176,11 +175,11 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         setRequestedOrientation(1);
         applyFullscreenLayout(false);
         // portraitLayoutParams is built in initViews, so this expects initViews to have run.
-        if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) getBinding()).multiLayerView.setLayoutParams(portraitLayoutParams);
+        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) getBinding()).mlvContent.setLayoutParams(portraitLayoutParams);
         }
-        if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) getBinding()).multiLayerView.setLandView(false);
+        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) getBinding()).mlvContent.setLandView(false);
         }
     }
 
@@ -191,49 +190,49 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      */
     public final void resetControls() {
         voiceEnabled = true;
-        final View speakBtn = ((ActivityMultilayerBinding) getBinding()).speakBottom.talkButton;
+        final View speakBtn = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakSigleHorizontal2;
         if (speakBtn != null) {
             speakBtn.setSelected(false);
         }
-        final ImageView speakIcon = ((ActivityMultilayerBinding) getBinding()).speakBottom.voiceModeButton;
+        final ImageView speakIcon = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakState;
         if (speakIcon != null) {
             speakIcon.setSelected(false);
         }
-        final ImageView playIcon = ((ActivityMultilayerBinding) getBinding()).playerBottom.speakIcon;
+        final ImageView playIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.speakIcon;
         if (playIcon != null) {
-            final View landSpeakBtn = ((ActivityMultilayerBinding) getBinding()).playerBottom.speakIcon;
+            final View landSpeakBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.speakIcon;
             // playIcon and landSpeakBtn are the same view, so this flips the portrait speak icon.
             // The landscape icon below is flipped the same way, which keeps the two bars in step.
             playIcon.setSelected(!(landSpeakBtn != null && landSpeakBtn.isSelected()));
         }
-        final ImageView landSpeakIcon = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.speakIcon;
+        final ImageView landSpeakIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
         if (landSpeakIcon != null) {
-            final View landAudioBtn = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.speakIcon;
+            final View landAudioBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
             landSpeakIcon.setSelected(!(landAudioBtn != null && landAudioBtn.isSelected()));
         }
-        final View bottomLayout = ((ActivityMultilayerBinding) getBinding()).speakBottom.getRoot();
+        final View bottomLayout = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.getRoot();
         if (bottomLayout != null) {
-            final View sideAudioBtn = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.speakIcon;
+            final View sideAudioBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
             // The portrait talk panel follows the landscape bar's icon. This only works because
             // both speak icons were flipped together just above.
             bottomLayout.setVisibility(sideAudioBtn != null && sideAudioBtn.isSelected() ? 0 : 8);
         }
         if (fullScreen) {
-            final View sideLayout = ((ActivityMultilayerBinding) getBinding()).horizontalSpeak.getRoot();
+            final View sideLayout = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.getRoot();
             if (sideLayout != null) {
-                final View sideAudioBtn2 = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.speakIcon;
+                final View sideAudioBtn2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
                 sideLayout.setVisibility(sideAudioBtn2 != null && sideAudioBtn2.isSelected() ? 0 : 8);
             }
         }
-        if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) getBinding()).multiLayerView.toggleControls();
+        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) getBinding()).mlvContent.isShowVideoPannel();
         }
 
         // Read after the flip: an unselected icon means the speak panel was just closed, so
         // outgoing talk is stopped.
-        final View muteBtn = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.speakIcon;
-        if ((muteBtn != null && !muteBtn.isSelected()) && ((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) getBinding()).multiLayerView.stopSpeak();
+        final View muteBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
+        if ((muteBtn != null && !muteBtn.isSelected()) && ((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) getBinding()).mlvContent.setStopSpeek();
         }
         updateIconsForMode();
     }
@@ -244,10 +243,10 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      */
     public final void closeVoiceControls() {
         resetControls();
-        final View sideSpeakBtn = ((ActivityMultilayerBinding) getBinding()).horizontalSpeak.talkButton;
+        final View sideSpeakBtn = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.speakSingleImage;
         sideSpeakBtn.setSelected(false);
         if (fullScreen) {
-            final View sideSpeakLayout = ((ActivityMultilayerBinding) getBinding()).horizontalSpeak.getRoot();
+            final View sideSpeakLayout = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.getRoot();
             if (sideSpeakLayout != null) {
                 sideSpeakLayout.setVisibility(8);
             }
@@ -259,19 +258,19 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      * updateIconsForMode does.
      */
     public final void toggleAudio() {
-        final ImageView speakIcon = ((ActivityMultilayerBinding) getBinding()).playerBottom.audioIcon;
+        final ImageView speakIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
         if (speakIcon != null) {
-            final View bottomLayout = ((ActivityMultilayerBinding) getBinding()).playerBottom.audioIcon;
+            final View bottomLayout = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
             speakIcon.setSelected(!(bottomLayout != null && bottomLayout.isSelected()));
         }
-        final ImageView speakIcon2 = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.audioIcon;
+        final ImageView speakIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalVoiceLand;
         if (speakIcon2 != null) {
-            final View sideLayout = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.audioIcon;
+            final View sideLayout = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalVoiceLand;
             speakIcon2.setSelected(!(sideLayout != null && sideLayout.isSelected()));
         }
-        if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            final MultiLayerView multiLayerView = ((ActivityMultilayerBinding) getBinding()).multiLayerView;
-            final View speakBtn = ((ActivityMultilayerBinding) getBinding()).playerBottom.audioIcon;
+        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            final MultiLayerView multiLayerView = ((ActivityMultilayerBinding) getBinding()).mlvContent;
+            final View speakBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
             // The view's audio follows the portrait icon only. Both icons are flipped together, so
             // they normally agree.
             multiLayerView.setAudio(speakBtn != null && speakBtn.isSelected());
@@ -299,14 +298,14 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     }
 
     private static final void onZoomInClick(final ZasdMultiLayerActivity zasdMultiLayerActivity, final View view) {
-        final MultiLayerView multiLayerView = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).multiLayerView;
+        final MultiLayerView multiLayerView = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent;
         if (multiLayerView != null) {
             multiLayerView.setElectionZoom(true);
         }
     }
 
     private static final void onZoomOutClick(final ZasdMultiLayerActivity zasdMultiLayerActivity, final View view) {
-        final MultiLayerView multiLayerView = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).multiLayerView;
+        final MultiLayerView multiLayerView = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent;
         if (multiLayerView != null) {
             multiLayerView.setElectionZoom(false);
         }
@@ -345,8 +344,8 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     }
 
     public final void stopPlayback() {
-        if (((ActivityMultilayerBinding) this.getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) this.getBinding()).multiLayerView.capturePicture();
+        if (((ActivityMultilayerBinding) this.getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) this.getBinding()).mlvContent.captruePtc();
         }
     }
 
@@ -356,7 +355,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      */
     private final void applyFullscreenLayout(final boolean isFullscreen) {
         final ActivityMultilayerBinding activityMultilayerBinding = (ActivityMultilayerBinding) this.getBinding();
-        final ImageView zoomOutButton = activityMultilayerBinding.zoomOutButton;
+        final ImageView zoomOutButton = activityMultilayerBinding.ivZoomOut;
         int visibility;
         if (isFullscreen) {
             visibility = 8;
@@ -365,7 +364,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         }
         zoomOutButton.setVisibility(visibility);
         final ActivityMultilayerBinding activityMultilayerBinding2 = (ActivityMultilayerBinding) this.getBinding();
-        final ImageView zoomInButton = activityMultilayerBinding2.zoomInButton;
+        final ImageView zoomInButton = activityMultilayerBinding2.ivZoomIn;
         int visibility2;
         if (isFullscreen) {
             visibility2 = 8;
@@ -376,11 +375,11 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         // This is the only place fullScreen changes, so it always matches the last enter or exit.
         // onBackPressed, resetControls and closeVoiceControls read it.
         fullScreen = isFullscreen;
-        this.setToolbarVisible(!isFullscreen);
+        this.setActionBarVisible(!isFullscreen);
         this.setFullScreen(isFullscreen);
-        final View ptzView = ((ActivityMultilayerBinding) this.getBinding()).ptzView;
+        final View ptzView = ((ActivityMultilayerBinding) this.getBinding()).ccvContent;
         if (ptzView != null) {
-            final View ptzView2 = ((ActivityMultilayerBinding) this.getBinding()).ptzView;
+            final View ptzView2 = ((ActivityMultilayerBinding) this.getBinding()).ccvContent;
             int visibility3;
             if (isFullscreen) {
                 visibility3 = 8;
@@ -389,9 +388,9 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             }
             ptzView2.setVisibility(visibility3);
         }
-        final ConstraintLayout portraitBottomLayout = ((ActivityMultilayerBinding) this.getBinding()).playerBottom.getRoot();
+        final View portraitBottomLayout = ((ActivityMultilayerBinding) this.getBinding()).viewPlayerBottom.getRoot();
         if (portraitBottomLayout != null) {
-            final View portraitBottomLayout2 = ((ActivityMultilayerBinding) getBinding()).playerBottom.getRoot();
+            final View portraitBottomLayout2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.getRoot();
             int visibility4;
             if (isFullscreen) {
                 visibility4 = 8;
@@ -400,9 +399,9 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             }
             portraitBottomLayout2.setVisibility(visibility4);
         }
-        final ConstraintLayout sideBottomLayout = ((ActivityMultilayerBinding) this.getBinding()).playerBottomLand.getRoot();
+        final View sideBottomLayout = ((ActivityMultilayerBinding) this.getBinding()).viewPlayerBottomLannd.getRoot();
         if (sideBottomLayout != null) {
-            final View sideBottomLayout2 = ((ActivityMultilayerBinding) this.getBinding()).playerBottomLand.getRoot();
+            final View sideBottomLayout2 = ((ActivityMultilayerBinding) this.getBinding()).viewPlayerBottomLannd.getRoot();
             int visibility5;
             // The landscape bar is the inverse of the other controls: VISIBLE (0) only in
             // fullscreen.
@@ -414,12 +413,12 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             sideBottomLayout2.setVisibility(visibility5);
         }
         if (isFullscreen) {
-            final ConstraintLayout sideSpeakLayout = ((ActivityMultilayerBinding) this.getBinding()).horizontalSpeak.getRoot();
+            final View sideSpeakLayout = ((ActivityMultilayerBinding) this.getBinding()).horizontalSpeek.getRoot();
             if (sideSpeakLayout != null) {
-                final View sideSpeakLayout2 = ((ActivityMultilayerBinding) this.getBinding()).horizontalSpeak.getRoot();
+                final View sideSpeakLayout2 = ((ActivityMultilayerBinding) this.getBinding()).horizontalSpeek.getRoot();
                 // Decided by the portrait bar's speak icon, while resetControls decides the same
                 // panel by the landscape icon, so both icons must stay in step.
-                final View sideSpeakBtn = ((ActivityMultilayerBinding) getBinding()).playerBottom.speakIcon;
+                final View sideSpeakBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.speakIcon;
                 int visibility6 = 0;
                 if (sideSpeakBtn == null || !sideSpeakBtn.isSelected()) {
                     visibility6 = 8;
@@ -427,7 +426,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
                 sideSpeakLayout2.setVisibility(visibility6);
             }
         } else {
-            final ConstraintLayout sideSpeakLayout3 = ((ActivityMultilayerBinding) this.getBinding()).horizontalSpeak.getRoot();
+            final View sideSpeakLayout3 = ((ActivityMultilayerBinding) this.getBinding()).horizontalSpeek.getRoot();
             if (sideSpeakLayout3 != null) {
                 // Leaving fullscreen always hides the side talk panel, whatever the speak icon's
                 // state.
@@ -447,26 +446,26 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     public final void toggleVoiceMode() {
         // Selected talk and mode buttons mark continuous mode, that is, voiceEnabled false.
         voiceEnabled = !voiceEnabled;
-        final View speakBtn = ((ActivityMultilayerBinding) getBinding()).speakBottom.talkButton;
+        final View speakBtn = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakSigleHorizontal2;
         if (speakBtn != null) {
             speakBtn.setSelected(!voiceEnabled);
         }
-        final View horizontalSpeakBtn = ((ActivityMultilayerBinding) getBinding()).horizontalSpeak.talkButton;
+        final View horizontalSpeakBtn = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.speakSingleImage;
         if (horizontalSpeakBtn != null) {
             horizontalSpeakBtn.setSelected(!voiceEnabled);
         }
-        final ImageView speakIcon = ((ActivityMultilayerBinding) getBinding()).speakBottom.voiceModeButton;
+        final ImageView speakIcon = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakState;
         if (speakIcon != null) {
             speakIcon.setSelected(!voiceEnabled);
         }
         // Entering continuous mode starts talking at once. Returning to hold-to-talk stops it,
         // after which talk runs only while the button is held.
         if (!voiceEnabled) {
-            if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-                ((ActivityMultilayerBinding) getBinding()).multiLayerView.startTalk();
+            if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+                ((ActivityMultilayerBinding) getBinding()).mlvContent.setSpeekStart();
             }
-        } else if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) getBinding()).multiLayerView.stopSpeak();
+        } else if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) getBinding()).mlvContent.setStopSpeek();
         }
         this.updateIconsForMode();
     }
@@ -476,18 +475,18 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      * the icons went.
      */
     public final void toggleIntercom() {
-        final ImageView phoneIcon = ((ActivityMultilayerBinding) getBinding()).playerBottom.intercomIcon;
+        final ImageView phoneIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.videoIcon;
         if (phoneIcon != null) {
-            final View bottomAudioBtn = ((ActivityMultilayerBinding) getBinding()).playerBottom.intercomIcon;
+            final View bottomAudioBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.videoIcon;
             phoneIcon.setSelected(!(bottomAudioBtn != null && bottomAudioBtn.isSelected()));
         }
-        final ImageView phoneIcon2 = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.intercomIcon;
+        final ImageView phoneIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalVideoLand;
         if (phoneIcon2 != null) {
-            final View sideAudioBtn = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.intercomIcon;
+            final View sideAudioBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalVideoLand;
             phoneIcon2.setSelected(!(sideAudioBtn != null && sideAudioBtn.isSelected()));
         }
-        if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) getBinding()).multiLayerView.resetDevice();
+        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) getBinding()).mlvContent.startVideo();
         }
     }
 
@@ -503,8 +502,8 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      */
     @Override
     public void onDeviceSelected(final Device device) {
-        if (!DeviceSdkHelper.getInstance().isPtzSupported(device.getDeviceId())) {
-            final View ptzView = ((ActivityMultilayerBinding) getBinding()).ptzView;
+        if (!DeviceManager.getInstance().isPtzSupported(device.getDeviceId())) {
+            final View ptzView = ((ActivityMultilayerBinding) getBinding()).ccvContent;
             if (ptzView != null) {
                 ptzView.setVisibility(8);
             }
@@ -517,17 +516,17 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      */
     public final void updateIconsForMode() {
         if (!voiceEnabled) {
-            ImageView phoneIcon = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.speakIcon;
+            ImageView phoneIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
             if (phoneIcon != null) {
                 phoneIcon.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_phone_sel));
             }
-            final ImageView landPhoneIcon = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.speakIcon;
+            final ImageView landPhoneIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
             if (landPhoneIcon != null) {
                 landPhoneIcon.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_phone_sel));
             }
-            final View playerAudioIcon = ((ActivityMultilayerBinding) getBinding()).playerBottom.audioIcon;
+            final View playerAudioIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
             if (playerAudioIcon == null || !playerAudioIcon.isSelected()) {
-                final View landAudioIcon = ((ActivityMultilayerBinding) getBinding()).playerBottom.audioIcon;
+                final View landAudioIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
                 if (landAudioIcon != null) {
                     // toggleAudio flips rather than sets, so with the check above this turns audio
                     // on when continuous talk starts. The flip runs 300 ms later and assumes the
@@ -536,17 +535,17 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
                 }
             }
         } else {
-            ImageView phoneIcon2 = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.speakIcon;
+            ImageView phoneIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
             if (phoneIcon2 != null) {
                 phoneIcon2.setImageDrawable(getResources().getDrawable(DrawableResources.view_player_speek_land));
             }
-            final ImageView landPhoneIcon2 = ((ActivityMultilayerBinding) getBinding()).playerBottomLand.speakIcon;
+            final ImageView landPhoneIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
             if (landPhoneIcon2 != null) {
                 landPhoneIcon2.setImageDrawable(getResources().getDrawable(DrawableResources.view_player_speek_land));
             }
-            final View playerAudioIcon2 = ((ActivityMultilayerBinding) getBinding()).playerBottom.audioIcon;
+            final View playerAudioIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
             if (playerAudioIcon2 != null && playerAudioIcon2.isSelected()) {
-                final View landAudioIcon2 = ((ActivityMultilayerBinding) getBinding()).playerBottom.audioIcon;
+                final View landAudioIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
                 if (landAudioIcon2 != null) {
                     // Mirror of the branch above: back in hold-to-talk mode, audio that is on is
                     // flipped off after 300 ms.
@@ -569,8 +568,8 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (((ActivityMultilayerBinding) getBinding()).multiLayerView != null) {
-            ((ActivityMultilayerBinding) getBinding()).multiLayerView.release();
+        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
+            ((ActivityMultilayerBinding) getBinding()).mlvContent.release();
         }
     }
 
@@ -580,18 +579,18 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         applyNavigationTheme(true);
         // onStart runs on every return to the screen, so the black status bar is reapplied each
         // time.
-        ImmersionBar.with(this).c0(getResources().getColor(ColorRes.black)).d0(false).B();
+        ImmersionBar.with(this).statusBarColorInt(getResources().getColor(ColorRes.black)).statusBarDarkFont(false).init();
     }
 
     @Override
     public void initViews() {
         setStatusBarColor2(getResources().getColor(ColorRes.black));
         setTitle2(getString(StringResources.wire_smart_monitor));
-        ZasdPtzView ptzView = ((ActivityMultilayerBinding) getBinding()).ptzView;
+        ZasdPtzView ptzView = ((ActivityMultilayerBinding) getBinding()).ccvContent;
         if (ptzView != null) {
             ptzView.setClick(true);
         }
-        ZasdPtzView ptzView2 = ((ActivityMultilayerBinding) getBinding()).ptzView;
+        ZasdPtzView ptzView2 = ((ActivityMultilayerBinding) getBinding()).ccvContent;
         if (ptzView2 != null) {
             ptzView2.setCallBack(this);
         }
@@ -600,34 +599,34 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         // params is the same object as portraitLayoutParams, so these settings also apply whenever
         // exitFullscreen restores it.
         ConstraintLayout.LayoutParams params = portraitLayoutParams;
-        params.h = ViewIds.cl_contetn;
+        params.topToTop = ViewIds.cl_contetn;
         params.topMargin = DensityUtil.dp2px(this, 80.0f);
-        View multiLayerView = ((ActivityMultilayerBinding) getBinding()).multiLayerView;
+        View multiLayerView = ((ActivityMultilayerBinding) getBinding()).mlvContent;
         if (multiLayerView != null) {
             multiLayerView.setLayoutParams(portraitLayoutParams);
         }
-        devices = DeviceManager.getInstance().getDevices();
-        MultiLayerView multiLayerView2 = ((ActivityMultilayerBinding) getBinding()).multiLayerView;
+        devices = app.device.DeviceManager.getInstance().getDevices();
+        MultiLayerView multiLayerView2 = ((ActivityMultilayerBinding) getBinding()).mlvContent;
         if (multiLayerView2 != null) {
             multiLayerView2.addDevices(devices);
         }
-        CustomImageView speakView = ((ActivityMultilayerBinding) getBinding()).speakBottom.talkButton;
+        CustomImageView speakView = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakSigleHorizontal2;
         if (speakView != null) {
             speakView.setOnTouchEventBack(touchState -> handleMainVoiceTouch(this, touchState));
         }
-        CustomImageView horizontalSpeakView = ((ActivityMultilayerBinding) getBinding()).horizontalSpeak.talkButton;
+        CustomImageView horizontalSpeakView = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.speakSingleImage;
         if (horizontalSpeakView != null) {
             horizontalSpeakView.setOnTouchEventBack(touchState -> handleSideVoiceTouch(this, touchState));
         }
-        MultiLayerView multiLayerView3 = ((ActivityMultilayerBinding) getBinding()).multiLayerView;
+        MultiLayerView multiLayerView3 = ((ActivityMultilayerBinding) getBinding()).mlvContent;
         if (multiLayerView3 != null) {
             multiLayerView3.setMultilCallBack(this);
         }
         // Requires at least one device, because get(0) on an empty list throws. A null first entry
         // passes a null id to the PTZ check.
         Device firstDevice = (Device) devices.get(0);
-        if (!DeviceSdkHelper.getInstance().isPtzSupported(firstDevice != null ? firstDevice.getDeviceId() : null)) {
-            View ptzView3 = ((ActivityMultilayerBinding) getBinding()).ptzView;
+        if (!DeviceManager.getInstance().isPtzSupported(firstDevice != null ? firstDevice.getDeviceId() : null)) {
+            View ptzView3 = ((ActivityMultilayerBinding) getBinding()).ccvContent;
             if (ptzView3 != null) {
                 ptzView3.setVisibility(8);
             }
@@ -640,20 +639,20 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      */
     @Override
     public void initData2() {
-        ((ActivityMultilayerBinding) getBinding()).playerBottom.stopButton.setOnClickListener(view -> onStopClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).playerBottomLand.stopButton.setOnClickListener(view -> onStopClickAlt(this, view));
-        ((ActivityMultilayerBinding) getBinding()).playerBottom.fullscreenButton.setOnClickListener(view -> onFullscreenClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).playerBottomLand.exitFullscreenButton.setOnClickListener(view -> onExitFullscreenClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).playerBottom.intercomButton.setOnClickListener(view -> onPtzToggleClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).playerBottomLand.intercomButton.setOnClickListener(view -> onPtzToggleClickAlt(this, view));
-        ((ActivityMultilayerBinding) getBinding()).playerBottom.audioButton.setOnClickListener(view -> onAudioClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).playerBottomLand.audioButton.setOnClickListener(view -> onAudioClickAlt(this, view));
-        ((ActivityMultilayerBinding) getBinding()).playerBottom.speakButton.setOnClickListener(view -> onEndCallClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).playerBottomLand.speakButton.setOnClickListener(view -> onEndCallClickAlt(this, view));
-        ((ActivityMultilayerBinding) getBinding()).speakBottom.closeButton.setOnClickListener(view -> onHangUpClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).horizontalSpeak.closeButton.setOnClickListener(view -> onHangUpClickAlt(this, view));
-        ((ActivityMultilayerBinding) getBinding()).speakBottom.voiceModeButton.setOnClickListener(view -> onVoiceToggleClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).zoomInButton.setOnClickListener(view -> onZoomInClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).zoomOutButton.setOnClickListener(view -> onZoomOutClick(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.captureFrame.setOnClickListener(view -> onStopClick(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.flHorizontalCaptureLand.setOnClickListener(view -> onStopClickAlt(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.fullscreenFrame.setOnClickListener(view -> onFullscreenClick(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.flHorizontalFullscreenLand.setOnClickListener(view -> onExitFullscreenClick(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.videoFrame.setOnClickListener(view -> onPtzToggleClick(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.flHorizontalVideoLand.setOnClickListener(view -> onPtzToggleClickAlt(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceFrame.setOnClickListener(view -> onAudioClick(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.flHorizontalVoiceLand.setOnClickListener(view -> onAudioClickAlt(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.speakFrame.setOnClickListener(view -> onEndCallClick(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.flHorizontalVoicSpeekLand.setOnClickListener(view -> onEndCallClickAlt(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakClose.setOnClickListener(view -> onHangUpClick(this, view));
+        ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.speakCloseIcon.setOnClickListener(view -> onHangUpClickAlt(this, view));
+        ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakState.setOnClickListener(view -> onVoiceToggleClick(this, view));
+        ((ActivityMultilayerBinding) getBinding()).ivZoomIn.setOnClickListener(view -> onZoomInClick(this, view));
+        ((ActivityMultilayerBinding) getBinding()).ivZoomOut.setOnClickListener(view -> onZoomOutClick(this, view));
     }
 }

@@ -41,18 +41,18 @@ public final class ZasdMultiLayerActivity_ViewBinding extends BaseActivity_ViewB
 
     // The icon fields (ivVideo, ivSpeek, ivAudio and their _land forms) sit on iv_ ids. Clicks are
     // bound to the separate fl_ frames below, so tapping is handled by the frame, not by the icon.
-    activity.rvContent = Utils.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    activity.viewPage2 = Utils.b(source, R.id.vp_content, "field 'viewPage2'", ViewPager2.class);
-    activity.mlvContent = Utils.b(source, R.id.mlv_content, "field 'mlvContent'", MultiLayerView.class);
-    activity.ccvPtz = Utils.b(source, R.id.ccv_content,"field 'ccvPtz'", ZasdPtzView.class);
-    activity.viewBottom = Utils.b(source, R.id.view_player_bottom, "field 'viewBottom'", LinearLayout.class);
-    activity.viewButtomLann = Utils.b(source,R.id.view_player_bottom_lannd,"field 'viewButtomLann'", LinearLayout.class);
-    activity.ivVideo = Utils.b(source,R.id.iv_horizontal_video,"field 'ivVideo'", ImageView.class);
-    activity.ivVideoLand = Utils.b(source,R.id.iv_horizontal_video_land,"field 'ivVideoLand'", ImageView.class);
-    activity.ivSpeek = Utils.b(source,R.id.iv_horizontal_speek,"field 'ivSpeek'", ImageView.class);
-    activity.ivSpeekLand = Utils.b(source,R.id.iv_horizontal_speek_land,"field 'ivSpeekLand'", ImageView.class);
-    activity.ivAudio = Utils.b(source,R.id.iv_horizontal_voice,"field 'ivAudio'", ImageView.class);
-    activity.ivAudioLand = Utils.b(source,R.id.iv_horizontal_voice_land,"field 'ivAudioLand'", ImageView.class);
+    activity.rvContent = Utils.findOptionalViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    activity.viewPage2 = Utils.findOptionalViewAsType(source, R.id.vp_content, "field 'viewPage2'", ViewPager2.class);
+    activity.mlvContent = Utils.findOptionalViewAsType(source, R.id.mlv_content, "field 'mlvContent'", MultiLayerView.class);
+    activity.ccvPtz = Utils.findOptionalViewAsType(source, R.id.ccv_content,"field 'ccvPtz'", ZasdPtzView.class);
+    activity.viewBottom = Utils.findOptionalViewAsType(source, R.id.view_player_bottom, "field 'viewBottom'", LinearLayout.class);
+    activity.viewButtomLann = Utils.findOptionalViewAsType(source,R.id.view_player_bottom_lannd,"field 'viewButtomLann'", LinearLayout.class);
+    activity.ivVideo = Utils.findOptionalViewAsType(source,R.id.iv_horizontal_video,"field 'ivVideo'", ImageView.class);
+    activity.ivVideoLand = Utils.findOptionalViewAsType(source,R.id.iv_horizontal_video_land,"field 'ivVideoLand'", ImageView.class);
+    activity.ivSpeek = Utils.findOptionalViewAsType(source,R.id.iv_horizontal_speek,"field 'ivSpeek'", ImageView.class);
+    activity.ivSpeekLand = Utils.findOptionalViewAsType(source,R.id.iv_horizontal_speek_land,"field 'ivSpeekLand'", ImageView.class);
+    activity.ivAudio = Utils.findOptionalViewAsType(source,R.id.iv_horizontal_voice,"field 'ivAudio'", ImageView.class);
+    activity.ivAudioLand = Utils.findOptionalViewAsType(source,R.id.iv_horizontal_voice_land,"field 'ivAudioLand'", ImageView.class);
     // captereImg serves both capture frames. It gets no view, so it cannot tell which layout the
     // tap came from.
     captureView = Utils.findRequiredView(source,R.id.fl_horizontal_capture,"method 'captereImg'");

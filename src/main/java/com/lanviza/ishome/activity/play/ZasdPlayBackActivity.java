@@ -28,7 +28,7 @@ import com.lanviza.ishome.activity.service.CloudStatusActivity;
 import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.util.ActivityStack;
 import com.lanviza.ishome.util.ClickThrottle;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.ResourceUtils;
 import com.lanviza.ishome.util.ToastUtils;
 import com.lanviza.ishome.view.LoadingDialogHelper;
@@ -37,20 +37,19 @@ import com.lanviza.ishome.view.dialog.TipDialog;
 import com.lanviza.ishome.view.timeview.ZasdHMTimeLineView;
 
 import app.binding.PlaybackBinding;
-import device.DeviceManager;
 import app.res.ColorRes;
 import app.res.DrawableResources;
 import app.res.StringResources;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import dialog.LoadingDialog;
 
 import event.EventMessage;
 
-import statusbar.ImmersionHelper;
-
+import com.gyf.immersionbar.ImmersionBar;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,7 +81,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
     private void onPlaybackInfoLoaded(int code, String message, Object data) {
         LoadingDialogHelper loading = getMessageBanner();
         if (loading != null) {
-            loading.dismiss();
+            loading.dismissLoading();
         }
         if (code == 0) {
             // the first ':'-separated field tells whether the sd card can be played back
@@ -94,7 +93,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
             if (canPlay == 0) {
                 LoadingDialogHelper loading1 = getMessageBanner();
                 if (loading1 != null) {
-                    loading1.dismiss();
+                    loading1.dismissLoading();
                 }
                 showSdcardError();
             } else {
@@ -108,13 +107,13 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
     }
 
     private void showSdcardError() {
-        getBinding1().viewOffline.getRoot().setVisibility(View.VISIBLE);
-        getBinding1().viewOffline.tvFormat.setVisibility(View.VISIBLE);
-        if (getBinding1().viewOffline.tvStatus != null) {
-            getBinding1().viewOffline.tvStatus.setText(getString(StringResources.play_back_sdcard_error));
+        getBinding().viewOffline.getRoot().setVisibility(View.VISIBLE);
+        getBinding().viewOffline.tvFromatSdcard.setVisibility(View.VISIBLE);
+        if (getBinding().viewOffline.tvEmptyContent != null) {
+            getBinding().viewOffline.tvEmptyContent.setText(getString(StringResources.play_back_sdcard_error));
         }
-        if (getBinding1().viewOffline.tvTip != null) {
-            getBinding1().viewOffline.tvTip.setText(getString(StringResources.play_back_no_record_tip));
+        if (getBinding().viewOffline.tvEmtptyMsg != null) {
+            getBinding().viewOffline.tvEmtptyMsg.setText(getString(StringResources.play_back_no_record_tip));
         }
     }
 
@@ -137,7 +136,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
             super.handleMessage(msg);
             int what = msg.what;
             if (what == 300) {
-                View rlHorizontalTitlebar = getBinding1().horizontalTitlebar.getRoot();
+                View rlHorizontalTitlebar = getBinding().horizontalTitlebar.getRoot();
                 if (rlHorizontalTitlebar != null)
                     rlHorizontalTitlebar.setVisibility(View.GONE);
             } else if (what == 27) {
@@ -166,18 +165,18 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
             }
         } else if (code == 2) {
             if (playbackOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                View rlHorizontalTitlebar = getBinding1().horizontalTitlebar.getRoot();
+                View rlHorizontalTitlebar = getBinding().horizontalTitlebar.getRoot();
                 if (rlHorizontalTitlebar != null)
                     rlHorizontalTitlebar.setPadding(0, 52, 0, 0);
-                View rlHorizontalTitlebar2 = getBinding1().horizontalTitlebar.getRoot();
+                View rlHorizontalTitlebar2 = getBinding().horizontalTitlebar.getRoot();
                 if (rlHorizontalTitlebar2 != null)
                     rlHorizontalTitlebar2.setBackgroundColor(getResources().getColor(ColorRes.black));
 
-                ImmersionHelper.with(this)
+                ImmersionBar.with(this)
                         .fullScreen(true)
-                        .apply();
+                        .init();
 
-                View llNoSdcardLand = getBinding1().viewNoSdcardLand.getRoot();
+                View llNoSdcardLand = getBinding().viewNoSdcardLand.getRoot();
                 if (llNoSdcardLand != null)
                     llNoSdcardLand.setVisibility(View.VISIBLE);
 
@@ -200,16 +199,16 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
             public void onDownloadSuccess(@NonNull String mergeCompleteVideoDir, @NonNull File[] fileArray) {
                 LoadingDialogHelper loading = getMessageBanner();
                 // The banner is dismissed only if it is currently showing.
-                Boolean canPlay = loading != null ? loading.isShowing() : null;
+                Boolean canPlay = loading != null ? loading.isLoading() : null;
                 if (canPlay) {
                     LoadingDialogHelper loading1 = getMessageBanner();
                     if (loading1 != null) {
-                        loading1.dismiss();
+                        loading1.dismissLoading();
                     }
                 }
                 Log.e("info", "===========onDownloadSuccess  mergeCompleteVideoDir = " + mergeCompleteVideoDir + " fileArray = " + fileArray);
                 timeLineView.resetTimeLine();
-                View llTitle = getBinding1().viewTopTitle.tvCloud;
+                View llTitle = getBinding().viewTopTitle.cloudText;
                 if (llTitle != null)
                     llTitle.setVisibility(hasNoCloudService() ? View.VISIBLE : View.GONE);
 
@@ -228,7 +227,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
                     view.stopPlayback();
                     View timeLineView1 = getTimeLineView();
                     timeLineView1.setVisibility(View.VISIBLE);
-                    View reLoadingView = getBinding1().reLoading;
+                    View reLoadingView = getBinding().reLoading;
                     if (reLoadingView != null) {
                         reLoadingView.setVisibility(View.GONE);
                     }
@@ -238,11 +237,11 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
             @Override
             public void onDownloadFail(int errorCode, @NonNull String msg) {
                 LoadingDialogHelper loading = getMessageBanner();
-                Boolean canPlay = loading != null ? loading.isShowing() : null;
+                Boolean canPlay = loading != null ? loading.isLoading() : null;
                 if (canPlay) {
                     LoadingDialogHelper loading1 = getMessageBanner();
                     if (loading1 != null) {
-                        loading1.dismiss();
+                        loading1.dismissLoading();
                     }
                 }
                 Log.e("info", "===========onDownloadFail errorCode = " + errorCode + " msg = " + msg);
@@ -253,11 +252,11 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
             public void onProgress(int percent) {
                 Log.e("info", "===========onProgress percent = " + percent + " ");
                 LoadingDialogHelper loading = getMessageBanner();
-                Boolean canPlay = loading != null ? loading.isShowing() : null;
+                Boolean canPlay = loading != null ? loading.isLoading() : null;
                 if (canPlay) {
                     LoadingDialogHelper loading1 = getMessageBanner();
                     if (loading1 != null) {
-                        loading1.dismiss();
+                        loading1.dismissLoading();
                     }
                 }
                 showDownloadProgress(percent);
@@ -270,7 +269,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         // timeline then loads when the wakeup event arrives.
         if (videoType == 0) {
             loadTimeLine(deviceId);
-        } else if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(ZasdPlayBackActivity.this, deviceId)) {
+        } else if (DeviceManager.getInstance().canAwakeSleepingDevice(ZasdPlayBackActivity.this, deviceId)) {
             wakeUpDevice();
         } else {
             loadTimeLine(deviceId);
@@ -278,24 +277,24 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
     }
 
     private void showNoRecordView() {
-        View llOffline = getBinding1().viewOffline.getRoot();
+        View llOffline = getBinding().viewOffline.getRoot();
         if (llOffline != null)
             llOffline.setVisibility(View.VISIBLE);
-        View cloudDisableView = getBinding1().viewOffline.tvFormat;
+        View cloudDisableView = getBinding().viewOffline.tvFromatSdcard;
         if (cloudDisableView != null)
             cloudDisableView.setVisibility(View.GONE);
 
-        if (getBinding1().viewOffline.tvTip != null) {
-            getBinding1().viewOffline.tvTip.setText(getString(StringResources.play_back_no_record_tip));
+        if (getBinding().viewOffline.tvEmtptyMsg != null) {
+            getBinding().viewOffline.tvEmtptyMsg.setText(getString(StringResources.play_back_no_record_tip));
         }
-        if (getBinding1().viewOffline.tvTip != null) {
-            getBinding1().viewOffline.tvTip.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        if (getBinding().viewOffline.tvEmtptyMsg != null) {
+            getBinding().viewOffline.tvEmtptyMsg.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
-        if (getBinding1().viewOffline.tvStatus != null) {
-            getBinding1().viewOffline.tvStatus.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(DrawableResources.replay_icon_nosd_n), null, null);
+        if (getBinding().viewOffline.tvEmptyContent != null) {
+            getBinding().viewOffline.tvEmptyContent.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(DrawableResources.replay_icon_nosd_n), null, null);
         }
-        if (getBinding1().viewOffline.tvStatus != null) {
-            getBinding1().viewOffline.tvStatus.setText(getString(StringResources.seting_sdcard_empty));
+        if (getBinding().viewOffline.tvEmptyContent != null) {
+            getBinding().viewOffline.tvEmptyContent.setText(getString(StringResources.seting_sdcard_empty));
         }
     }
 
@@ -303,15 +302,15 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         // While a download runs, the timeline and cloud tab are hidden and the progress circle
         // takes their place. The percent is passed through as given.
         timeLineView.setVisibility(View.GONE);
-        View llTitle = getBinding1().viewTopTitle.tvCloud;
+        View llTitle = getBinding().viewTopTitle.cloudText;
         if (llTitle != null)
             llTitle.setVisibility(View.GONE);
 
-        View reLoadingView = getBinding1().reLoading;
+        View reLoadingView = getBinding().reLoading;
         if (reLoadingView != null)
             reLoadingView.setVisibility(View.VISIBLE);
 
-        NCircleProgressView loadingProgressView = getBinding1().cpvLoading;
+        NCircleProgressView loadingProgressView = getBinding().cpvLoading;
         if (loadingProgressView != null)
             loadingProgressView.setProp(progress);
         setTitle(getString(StringResources.msg_video_down));
@@ -320,7 +319,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
 
     private boolean onTimelineTouch(View v, MotionEvent ev) {
         if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            View rlHorizontalTitlebar = getBinding1().horizontalTitlebar.getRoot();
+            View rlHorizontalTitlebar = getBinding().horizontalTitlebar.getRoot();
             rlHorizontalTitlebar.setVisibility(View.VISIBLE);
         }
         resetHideTimer();
@@ -348,7 +347,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
                 (view) -> {
                     format_dialog.dismiss();
 
-                    TextView cloudDisableView = getBinding1().viewOffline.tvFormat;
+                    TextView cloudDisableView = getBinding().viewOffline.tvFromatSdcard;
                     if (cloudDisableView != null)
                         cloudDisableView.setEnabled(false);
 
@@ -368,10 +367,10 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         loadingDialog[0] = new LoadingDialog(this, getString(StringResources.format_data_tip), getString(StringResources.btn_ok_n), (view) -> {
             LoadingDialogHelper loading = getMessageBanner();
             if (loading != null) {
-                loading.show(getString(StringResources.loading));
+                loading.showLoadingText(getString(StringResources.loading));
             }
         }, getString(StringResources.format_data_now), this);
-        DeviceSdkHelper.getInstance().formatSdCard(deviceId, (int code, String message, Object data) -> {
+        DeviceManager.getInstance().formatSdCard(deviceId, (int code, String message, Object data) -> {
             // Any format result, success or failure, cancels the 60 second fallback posted after
             // this call.
             uiHandler.removeMessages(27);
@@ -382,11 +381,11 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
                     // Success is reported only while the progress dialog is still showing. Three
                     // seconds later the dialog is completed and closed, and the format button is
                     // re-enabled.
-                    getBinding1().viewOffline.tvFormat.postDelayed(() -> {
+                    getBinding().viewOffline.tvFromatSdcard.postDelayed(() -> {
                         loadingDialog[0].showComplete();
                         loadingDialog[0].dismiss();
 
-                        TextView cloudDisableView = getBinding1().viewOffline.tvFormat;
+                        TextView cloudDisableView = getBinding().viewOffline.tvFromatSdcard;
                         if (cloudDisableView != null)
                             cloudDisableView.setEnabled(true);
 
@@ -408,7 +407,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
     private void wakeUpDevice() {
         LoadingDialogHelper loading = getMessageBanner();
         if (loading != null) {
-            loading.show(getString(StringResources.msg_wakeup_device));
+            loading.showLoadingText(getString(StringResources.msg_wakeup_device));
         }
         ZasdHMTimeLineView view = timeLineView;
         if (view != null) {
@@ -416,7 +415,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         }
         // The callback only records that a wakeup is pending. The timeline is built later, when an
         // event of type 11 arrives for this device.
-        DeviceSdkHelper.getInstance().wakeUp(deviceId, (code, message, data) -> {
+        DeviceManager.getInstance().wakeUp(deviceId, (code, message, data) -> {
             awaitingWakeup = true;
         });
     }
@@ -426,7 +425,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
      * tab.
      */
     private boolean hasNoCloudService() {
-        return !DeviceSdkHelper.getInstance().is4GDevice(deviceId);
+        return !DeviceManager.getInstance().is4GDevice(deviceId);
     }
 
     /**
@@ -436,23 +435,23 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
     private void updateTabs(boolean isCloud) {
         videoType = (isCloud ? 0 : 1);
 
-        TextView tvTitlebar = getBinding1().viewTopTitle.tvCloud;
+        TextView tvTitlebar = getBinding().viewTopTitle.cloudText;
         if (tvTitlebar != null)
             tvTitlebar.setSelected(isCloud);
 
-        TextView tvTitlebar2 = getBinding1().viewTopTitle.tvSdcard;
+        TextView tvTitlebar2 = getBinding().viewTopTitle.sdcardText;
         if (tvTitlebar2 != null)
             tvTitlebar2.setSelected(!isCloud);
 
-        TextView tvTitlebar3 = getBinding1().viewTopTitle.tvCloud;
+        TextView tvTitlebar3 = getBinding().viewTopTitle.cloudText;
         if (tvTitlebar3 != null)
             tvTitlebar3.setTextSize(isCloud ? 17.0f : 14.0f);
 
-        TextView tvTitlebar4 = getBinding1().viewTopTitle.tvSdcard;
+        TextView tvTitlebar4 = getBinding().viewTopTitle.sdcardText;
         if (tvTitlebar4 != null)
             tvTitlebar4.setTextSize(isCloud ? 14.0f : 17.0f);
         
-        TextView tvHTitle = getBinding1().horizontalTitlebar.tvTitle;
+        TextView tvHTitle = getBinding().horizontalTitlebar.icoLandTitle;
         if (tvHTitle != null)
             tvHTitle.setText(isCloud ? getString(StringResources.cloud_recroding) : getString(StringResources.sdcard_recroding));
     }
@@ -461,10 +460,10 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
      * Landscape shows the horizontal title bar and hides the top bar; portrait does the reverse.
      */
     private void toggleViews(boolean isHorizontalShow) {
-        View rlHorizontalTitlebar = getBinding1().horizontalTitlebar.getRoot();
+        View rlHorizontalTitlebar = getBinding().horizontalTitlebar.getRoot();
         rlHorizontalTitlebar.setVisibility(isHorizontalShow ? View.VISIBLE : View.GONE);
 
-        View rlTopTitlebar = getBinding1().viewTopTitle.getRoot();
+        View rlTopTitlebar = getBinding().viewTopTitle.getRoot();
         rlTopTitlebar.setVisibility(isHorizontalShow ? View.GONE : View.VISIBLE);
     }
 
@@ -478,14 +477,14 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
             return;
         }
 
-        View llOffline = getBinding1().viewOffline.getRoot();
+        View llOffline = getBinding().viewOffline.getRoot();
         llOffline.setVisibility(View.GONE);
 
         updateTabs(true);
         Device info = getDevice2();
         // A package id of 0 shows the cloud-not-opened view instead of loading the cloud timeline.
         if (info != null && info.getPackageId() == 0) {
-            View noCloudRoot = getBinding1().viewNoOpenCloud.getRoot();
+            View noCloudRoot = getBinding().viewNoOpenCloud.getRoot();
             noCloudRoot.setVisibility(View.VISIBLE);
         } else {
             loadTimeLine(deviceId);
@@ -499,25 +498,25 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         }
 
         updateTabs(false);
-        View noCloudRoot = getBinding1().viewNoOpenCloud.getRoot();
+        View noCloudRoot = getBinding().viewNoOpenCloud.getRoot();
         if (noCloudRoot != null)
             noCloudRoot.setVisibility(View.GONE);
 
         // An offline device shows the offline view without querying the card.
         if (deviceStatus == DeviceStatusEnum.OFFLINE.intValue()) {
-            View llOffline = getBinding1().viewOffline.getRoot();
+            View llOffline = getBinding().viewOffline.getRoot();
             llOffline.setVisibility(View.VISIBLE);
         } else {
             // A sleeping device that can be woken skips the card query. The timeline loads from
             // the wakeup event instead.
-            if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, deviceId)) {
+            if (DeviceManager.getInstance().canAwakeSleepingDevice(this, deviceId)) {
                 wakeUpDevice();
             } else {
                 LoadingDialogHelper loading = getMessageBanner();
                 if (loading != null) {
-                    loading.show(getString(StringResources.loading));
+                    loading.showLoadingText(getString(StringResources.loading));
                 }
-                DeviceSdkHelper.getInstance().getSdCardInfo(deviceId, (code, message, data) ->
+                DeviceManager.getInstance().getSdCardInfo(deviceId, (code, message, data) ->
                         onPlaybackInfoLoaded(code, message, data)
                 );
             }
@@ -534,7 +533,6 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         onBackPressed();
     }
 
-    @Override
     public boolean hideToolbar() {
         return false;
     }
@@ -547,12 +545,12 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
 
     @Override
     public void initData2() {
-        getBinding1().viewTopTitle.tvCloud.setOnClickListener(view -> switchToCloud());
-        getBinding1().viewTopTitle.tvSdcard.setOnClickListener(view -> switchToSdcard());
-        getBinding1().viewTopTitle.ivClose.setOnClickListener(view -> closeActivity());
-        getBinding1().horizontalTitlebar.ivBack.setOnClickListener(view -> goBack());
-        getBinding1().viewNoOpenCloud.btnOpenCloud.setOnClickListener(view -> openCloudStatus());
-        getBinding1().viewOffline.tvFormat.setOnClickListener(view -> showFormatDialog());
+        getBinding().viewTopTitle.cloudText.setOnClickListener(view -> switchToCloud());
+        getBinding().viewTopTitle.sdcardText.setOnClickListener(view -> switchToSdcard());
+        getBinding().viewTopTitle.backIcon.setOnClickListener(view -> closeActivity());
+        getBinding().horizontalTitlebar.icoLandBack.setOnClickListener(view -> goBack());
+        getBinding().viewNoOpenCloud.tvOpenCloud.setOnClickListener(view -> openCloudStatus());
+        getBinding().viewOffline.tvFromatSdcard.setOnClickListener(view -> showFormatDialog());
     }
 
     @Override
@@ -560,7 +558,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         // On API 35 and above the root is pushed down by the status bar height. The -1 values are
         // MATCH_PARENT for both dimensions.
         if (Build.VERSION.SDK_INT >= 35) {
-            View rlRoot = getBinding1().rlRoot;
+            View rlRoot = getBinding().rlRoot;
             ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
             layoutParams.setMargins(0, getStatusBarHeight(), 0, 0);
             rlRoot.setLayoutParams(layoutParams);
@@ -572,13 +570,13 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         playbackOrientation = getIntent().getIntExtra("PLAYBACK_ORITATION", 0);
         deviceId = getIntent().getStringExtra("DEVICE_ID");
         initCommonViews();
-        View rlHorizontalTitlebar = getBinding1().horizontalTitlebar.ivRight;
+        View rlHorizontalTitlebar = getBinding().horizontalTitlebar.rePowerContentLand;
         if (rlHorizontalTitlebar != null)
             rlHorizontalTitlebar.setVisibility(View.GONE);
 
-        setDevice(DeviceManager.getInstance().getDevice(deviceId));
+        setDevice(app.device.DeviceManager.getInstance().getDevice(deviceId));
 
-        View llPlaybackTitle = getBinding1().viewTopTitle.tvCloud;
+        View llPlaybackTitle = getBinding().viewTopTitle.cloudText;
         if (llPlaybackTitle != null)
             llPlaybackTitle.setVisibility(hasNoCloudService() ? View.VISIBLE : View.GONE);
 
@@ -586,28 +584,28 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         // the sd card tab, with the cloud tab hidden.
         boolean isCloud = hasNoCloudService();
         updateTabs(isCloud);
-        deviceStatus = DeviceSdkHelper.getDeviceStatus(deviceId);
+        deviceStatus = DeviceManager.getDeviceStatus(deviceId);
         if (videoType == 0) {
             Device info = getDevice2();
             if (info != null && info.getPackageId() == 0) {
                 if (playbackOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    if (getBinding1().horizontalTitlebar.tvTitle != null) {
-                        getBinding1().horizontalTitlebar.tvTitle.setText(getString(StringResources.cloud_recroding));
+                    if (getBinding().horizontalTitlebar.icoLandTitle != null) {
+                        getBinding().horizontalTitlebar.icoLandTitle.setText(getString(StringResources.cloud_recroding));
                     }
-                    View rlHorizontalTitlebar2 = getBinding1().horizontalTitlebar.getRoot();
+                    View rlHorizontalTitlebar2 = getBinding().horizontalTitlebar.getRoot();
                     if (rlHorizontalTitlebar2 != null)
                         rlHorizontalTitlebar2.setPadding(0, 52, 0, 0);
-                    View rlHorizontalTitlebar3 = getBinding1().horizontalTitlebar.getRoot();
+                    View rlHorizontalTitlebar3 = getBinding().horizontalTitlebar.getRoot();
                     if (rlHorizontalTitlebar3 != null)
                         rlHorizontalTitlebar3.setBackgroundColor(getResources().getColor(ColorRes.black));
-                    ImmersionHelper.with(this)
+                    ImmersionBar.with(this)
                             .fullScreen(true)
-                            .apply();
-                    View llNoOpenCloudLand = getBinding1().viewNoOpenCloudLand.getRoot();
+                            .init();
+                    View llNoOpenCloudLand = getBinding().viewNoOpenCloudLand.getRoot();
                     if (llNoOpenCloudLand != null)
                         llNoOpenCloudLand.setVisibility(View.VISIBLE);
                 } else {
-                    View llNoOpenCloud = getBinding1().viewNoOpenCloud.getRoot();
+                    View llNoOpenCloud = getBinding().viewNoOpenCloud.getRoot();
                     if (llNoOpenCloud != null)
                         llNoOpenCloud.setVisibility(View.VISIBLE);
                 }
@@ -617,19 +615,19 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         } else {
             // An offline device stops here with the offline view, before any card query.
             if (deviceStatus == DeviceStatusEnum.OFFLINE.intValue()) {
-                View llOffline = getBinding1().viewOffline.getRoot();
+                View llOffline = getBinding().viewOffline.getRoot();
                 if (llOffline != null)
                     llOffline.setVisibility(View.VISIBLE);
                 return;
             }
-            if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, deviceId)) {
+            if (DeviceManager.getInstance().canAwakeSleepingDevice(this, deviceId)) {
                 wakeUpDevice();
             } else {
                 LoadingDialogHelper loading = getMessageBanner();
                 if (loading != null) {
-                    loading.show(getString(StringResources.loading));
+                    loading.showLoadingText(getString(StringResources.loading));
                 }
-                DeviceSdkHelper.getInstance().getSdCardInfo(deviceId, (code, message, data) ->
+                DeviceManager.getInstance().getSdCardInfo(deviceId, (code, message, data) ->
                         onPlaybackInfoReady(code, message, data)
                 );
             }
@@ -684,7 +682,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
 
         // Only one timeline view is kept. The container is emptied and the old view is refreshed,
         // paused and dropped before a new one is created for deviceId.
-        ViewGroup relContent = getBinding1().rlContent;
+        ViewGroup relContent = getBinding().rlContent;
         if (relContent != null)
             relContent.removeAllViews();
 
@@ -699,7 +697,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
             timeLineView = null;
         }
         timeLineView = new ZasdHMTimeLineView(this, deviceId);
-        ViewGroup relContent2 = getBinding1().rlContent;
+        ViewGroup relContent2 = getBinding().rlContent;
         if (relContent2 != null)
             relContent2.addView(timeLineView);
 
@@ -715,7 +713,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         // Devices with multi-camera control get the double-screen layout; all others get a single
         // screen.
         if (timeLineView != null)
-            timeLineView.setVideoScreenMode(DeviceSdkHelper.getInstance().hasMultiCameraControl(deviceId) ? MSScreenMode.DOUBLE_SCREEN : MSScreenMode.SINGLE_SCREEN);
+            timeLineView.setVideoScreenMode(DeviceManager.getInstance().hasMultiCameraControl(deviceId) ? MSScreenMode.DOUBLE_SCREEN : MSScreenMode.SINGLE_SCREEN);
 
         if (timeLineView != null) {
             timeLineView.setDownloadVideoCallback(new ZasdHMTimeLineView.DownloadVideoCallback() {
@@ -740,7 +738,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
                     Log.e("info", "===========onDownloadByTime " + times.size());
                     LoadingDialogHelper loading = getMessageBanner();
                     if (loading != null) {
-                        loading.show(getString(StringResources.loading));
+                        loading.showLoadingText(getString(StringResources.loading));
                     }
                     // Downloads need the helper created in startDownload. Without it the request
                     // is skipped.
@@ -766,7 +764,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
                 }
             });
         }
-        View flContent = getBinding1().flContent;
+        View flContent = getBinding().flContent;
         if (flContent != null)
             flContent.setOnTouchListener((v, event) -> onTimelineTouch(v, event));
         if (timeLineView != null) {
@@ -808,7 +806,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         return this.timeLineView;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EventMessage eventMessage) {
         try {
             if (eventMessage != null && eventMessage.getType() == 11) {
@@ -819,11 +817,11 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
                     if (awaitingWakeup) {
                         awaitingWakeup = false;
                         LoadingDialogHelper loading = getMessageBanner();
-                        Boolean canPlay = loading != null ? loading.isShowing() : null;
+                        Boolean canPlay = loading != null ? loading.isLoading() : null;
                         if (canPlay) {
                             LoadingDialogHelper loading1 = getMessageBanner();
                             if (loading1 != null) {
-                                loading1.dismiss();
+                                loading1.dismissLoading();
                             }
                         }
                         loadTimeLine(deviceId);

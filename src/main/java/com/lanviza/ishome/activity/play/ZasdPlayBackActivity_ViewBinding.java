@@ -31,7 +31,7 @@ public final class ZasdPlayBackActivity_ViewBinding extends BaseActivity_ViewBin
     // tvCloudTitle is taken from the clickable view itself, so the title text and the tap target
     // are one TextView. The description names only the method.
     cloudView = Utils.findRequiredView(source,R.id.tv_cloud,"method 'clickCloud'");
-    activity.tvCloudTitle = Utils.a(cloudView,R.id.tv_cloud,"field 'tvCloudTitle'", TextView.class);
+    activity.tvCloudTitle = Utils.castView(cloudView,R.id.tv_cloud,"field 'tvCloudTitle'", TextView.class);
     cloudView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -39,11 +39,11 @@ public final class ZasdPlayBackActivity_ViewBinding extends BaseActivity_ViewBin
       }
     });
 
-    activity.tvTitleLand = Utils.b(source,R.id.ico_land_title,"field 'tvTitleLand'", TextView.class);
+    activity.tvTitleLand = Utils.findOptionalViewAsType(source,R.id.ico_land_title,"field 'tvTitleLand'", TextView.class);
 
     // tvCardTitle is bound the same way, so the SD-card title is also its own tap target.
     sdcardView = Utils.findRequiredView(source,R.id.tv_sdcard,"method 'clickSdcard'");
-    activity.tvCardTitle = Utils.a(sdcardView,R.id.tv_sdcard,"field 'tvCardTitle'", TextView.class);
+    activity.tvCardTitle = Utils.castView(sdcardView,R.id.tv_sdcard,"field 'tvCardTitle'", TextView.class);
     sdcardView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -61,11 +61,11 @@ public final class ZasdPlayBackActivity_ViewBinding extends BaseActivity_ViewBin
     activity.noSdcardLand = source.findViewById(R.id.view_no_sdcard_land);
 
 
-    activity.tvFromatSdcard = Utils.b(source,R.id.tv_fromat_sdcard,"field 'tvFromatSdcard'", TextView.class);
-    activity.rlContent = Utils.b(source,R.id.rl_content,"field 'rlContent'", RelativeLayout.class);
-    activity.tvErrorContent = Utils.b(source,R.id.tv_empty_content,"field 'tvErrorContent'", TextView.class);
-    activity.tvErrorMsg = Utils.b(source,R.id.tv_emtpty_msg,"field 'tvErrorMsg'", TextView.class);
-    activity.flContent = Utils.b(source,R.id.fl_content,"field 'flContent'", FrameLayout.class);
+    activity.tvFromatSdcard = Utils.findOptionalViewAsType(source,R.id.tv_fromat_sdcard,"field 'tvFromatSdcard'", TextView.class);
+    activity.rlContent = Utils.findOptionalViewAsType(source,R.id.rl_content,"field 'rlContent'", RelativeLayout.class);
+    activity.tvErrorContent = Utils.findOptionalViewAsType(source,R.id.tv_empty_content,"field 'tvErrorContent'", TextView.class);
+    activity.tvErrorMsg = Utils.findOptionalViewAsType(source,R.id.tv_emtpty_msg,"field 'tvErrorMsg'", TextView.class);
+    activity.flContent = Utils.findOptionalViewAsType(source,R.id.fl_content,"field 'flContent'", FrameLayout.class);
     // The portrait back icon calls back and the landscape one calls landBack. The two handlers
     // stay separate instead of sharing one method.
     backView = Utils.findRequiredView(source,R.id.ico_back_playback,"method 'back'");

@@ -14,8 +14,8 @@ import com.lanviza.ishome.view.RockerControllerView;
 import com.lanviza.ishome.view.ZasdPtzView;
 import com.lanviza.ishome.view.ZasdVideoContainer;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the player screen's views and click handlers onto the activity. Each label string names
@@ -63,151 +63,151 @@ public class ZasdPlayerVideoActivity_ViewBinding extends BaseActivity_ViewBindin
     this.activity = target;
 
     View view;
-    target.zasdPlayerContainer = c_2.d(source, R.id.zvc_content, "field 'zasdPlayerContainer'", ZasdVideoContainer.class);
-    target.vpContent = c_2.d(source, R.id.vp_content2, "field 'vpContent'", ViewPager2.class);
-    target.ivImag1 = c_2.d(source, R.id.iv_img1, "field 'ivImag1'", ImageView.class);
-    target.ivImag2 = c_2.d(source, R.id.iv_img2, "field 'ivImag2'", ImageView.class);
+    target.zasdPlayerContainer = Utils.findRequiredViewAsType(source, R.id.zvc_content, "field 'zasdPlayerContainer'", ZasdVideoContainer.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content2, "field 'vpContent'", ViewPager2.class);
+    target.ivImag1 = Utils.findRequiredViewAsType(source, R.id.iv_img1, "field 'ivImag1'", ImageView.class);
+    target.ivImag2 = Utils.findRequiredViewAsType(source, R.id.iv_img2, "field 'ivImag2'", ImageView.class);
     // The same view is stored on the activity as viewRocket and also kept here; tapping it calls
     // hidePtz.
-    view = c_2.c(source, R.id.view_rocket, "field 'viewRocket' and method 'hidePtz'");
+    view = Utils.findRequiredView(source, R.id.view_rocket, "field 'viewRocket' and method 'hidePtz'");
     target.viewRocket = view;
     hidePtzView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.hidePtz();
       }
     });
-    target.rcvControl = c_2.d(source, R.id.rcv_controller, "field 'rcvControl'", RockerControllerView.class);
-    target.zasdPtzView = c_2.d(source, R.id.ccv_content, "field 'zasdPtzView'", ZasdPtzView.class);
-    target.zasdPtzViewLand = c_2.d(source, R.id.ccv_content_land, "field 'zasdPtzViewLand'", ZasdPtzView.class);
+    target.rcvControl = Utils.findRequiredViewAsType(source, R.id.rcv_controller, "field 'rcvControl'", RockerControllerView.class);
+    target.zasdPtzView = Utils.findRequiredViewAsType(source, R.id.ccv_content, "field 'zasdPtzView'", ZasdPtzView.class);
+    target.zasdPtzViewLand = Utils.findRequiredViewAsType(source, R.id.ccv_content_land, "field 'zasdPtzViewLand'", ZasdPtzView.class);
     // The capture tip view is both exposed as viewCapture and wired to look, so hiding it on the
     // activity also removes the tap target.
-    view = c_2.c(source, R.id.view_capture_tip, "field 'viewCapture' and method 'look'");
+    view = Utils.findRequiredView(source, R.id.view_capture_tip, "field 'viewCapture' and method 'look'");
     target.viewCapture = view;
     lookView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.look();
       }
     });
-    target.ivVideo = c_2.d(source, R.id.iv_player_video, "field 'ivVideo'", ImageView.class);
-    target.customAngleImageView = c_2.d(source, R.id.iv_capture_pic, "field 'customAngleImageView'", CustomAngleImageView.class);
+    target.ivVideo = Utils.findRequiredViewAsType(source, R.id.iv_player_video, "field 'ivVideo'", ImageView.class);
+    target.customAngleImageView = Utils.findRequiredViewAsType(source, R.id.iv_capture_pic, "field 'customAngleImageView'", CustomAngleImageView.class);
     // viewPager and viewBottom are kept as plain View, so the activity cannot rely on a narrower
     // type without changing these lines.
-    target.viewPager = c_2.c(source, R.id.view_pager, "field 'viewPager'");
-    target.viewBottom = c_2.c(source, R.id.view_player_bottom, "field 'viewBottom'");
-    target.tvLandTitle = c_2.d(source, R.id.ico_land_title, "field 'tvLandTitle'", TextView.class);
-    view = c_2.c(source, R.id.iv_horizontal_voice, "field 'ivVoiceLand' and method 'clickVoiceLand'");
+    target.viewPager = Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+    target.viewBottom = Utils.findRequiredView(source, R.id.view_player_bottom, "field 'viewBottom'");
+    target.tvLandTitle = Utils.findRequiredViewAsType(source, R.id.ico_land_title, "field 'tvLandTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_horizontal_voice, "field 'ivVoiceLand' and method 'clickVoiceLand'");
     // The typed field comes from the view already fetched for the listener, under the same id, so
     // ivVoiceLand and the clickable view are one object.
-    target.ivVoiceLand = c_2.a(view, R.id.iv_horizontal_voice, "field 'ivVoiceLand'", ImageView.class);
+    target.ivVoiceLand = Utils.castView(view, R.id.iv_horizontal_voice, "field 'ivVoiceLand'", ImageView.class);
     voiceLandView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.clickVoiceLand();
       }
     });
-    view = c_2.c(source, R.id.iv_horizontal_speek, "field 'ivSpeekLand' and method 'speekLand'");
-    target.ivSpeekLand = c_2.a(view, R.id.iv_horizontal_speek, "field 'ivSpeekLand'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_horizontal_speek, "field 'ivSpeekLand' and method 'speekLand'");
+    target.ivSpeekLand = Utils.castView(view, R.id.iv_horizontal_speek, "field 'ivSpeekLand'", ImageView.class);
     speekLandView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.speekLand();
       }
     });
-    view = c_2.c(source, R.id.iv_horizontal_video, "field 'ivVideoLand' and method 'videLand'");
-    target.ivVideoLand = c_2.a(view, R.id.iv_horizontal_video, "field 'ivVideoLand'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_horizontal_video, "field 'ivVideoLand' and method 'videLand'");
+    target.ivVideoLand = Utils.castView(view, R.id.iv_horizontal_video, "field 'ivVideoLand'", ImageView.class);
     videoLandView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.videLand();
       }
     });
-    target.tvClarityLand = c_2.d(source, R.id.tv_clarity_land, "field 'tvClarityLand'", TextView.class);
-    view = c_2.c(source, R.id.iv_horizontal_ptz, "field 'ivPtzLand' and method 'ptzLand'");
-    target.ivPtzLand = c_2.a(view, R.id.iv_horizontal_ptz, "field 'ivPtzLand'", ImageView.class);
+    target.tvClarityLand = Utils.findRequiredViewAsType(source, R.id.tv_clarity_land, "field 'tvClarityLand'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_horizontal_ptz, "field 'ivPtzLand' and method 'ptzLand'");
+    target.ivPtzLand = Utils.castView(view, R.id.iv_horizontal_ptz, "field 'ivPtzLand'", ImageView.class);
     ptzLandView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.ptzLand();
       }
     });
     // ivThreeGesture and flThreeCtrl are separate ids; only the frame receives taps, and it calls
     // threeClick.
-    target.ivThreeGesture = c_2.d(source, R.id.iv_horizontal_3d_land, "field 'ivThreeGesture'", ImageView.class);
-    target.tvWakeup = c_2.d(source, R.id.tv_load, "field 'tvWakeup'", TextView.class);
-    view = c_2.c(source, R.id.fl_horizontal_3d_land, "field 'flThreeCtrl' and method 'threeClick'");
-    target.flThreeCtrl = c_2.a(view, R.id.fl_horizontal_3d_land, "field 'flThreeCtrl'", FrameLayout.class);
+    target.ivThreeGesture = Utils.findRequiredViewAsType(source, R.id.iv_horizontal_3d_land, "field 'ivThreeGesture'", ImageView.class);
+    target.tvWakeup = Utils.findRequiredViewAsType(source, R.id.tv_load, "field 'tvWakeup'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_horizontal_3d_land, "field 'flThreeCtrl' and method 'threeClick'");
+    target.flThreeCtrl = Utils.castView(view, R.id.fl_horizontal_3d_land, "field 'flThreeCtrl'", FrameLayout.class);
     threeCtrlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.threeClick();
       }
     });
     // From here on, views are only wired to handlers; the activity gets no field for them and
     // reaches them only through this binding.
-    view = c_2.c(source, R.id.fl_horizontal_clarity, "method 'changeClrityLand'");
+    view = Utils.findRequiredView(source, R.id.fl_horizontal_clarity, "method 'changeClrityLand'");
     clarityLandView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.changeClrityLand();
       }
     });
-    view = c_2.c(source, R.id.iv_horizontal_capture, "method 'captureLand'");
+    view = Utils.findRequiredView(source, R.id.iv_horizontal_capture, "method 'captureLand'");
     captureLandView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.captureLand();
       }
     });
     // Both the portrait and landscape back controls call onBack, and they are the only handlers
     // here that pass along the tapped view.
-    view = c_2.c(source, R.id.ll_back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onBack'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.onBack(v);
       }
     });
-    view = c_2.c(source, R.id.ico_land_back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.ico_land_back, "method 'onBack'");
     landBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.onBack(v);
       }
     });
-    view = c_2.c(source, R.id.tv_settig, "method 'gotoSetting'");
+    view = Utils.findRequiredView(source, R.id.tv_settig, "method 'gotoSetting'");
     settingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.gotoSetting();
       }
     });
-    view = c_2.c(source, R.id.tv_playback, "method 'gotoPlayback'");
+    view = Utils.findRequiredView(source, R.id.tv_playback, "method 'gotoPlayback'");
     playbackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.gotoPlayback();
       }
     });
-    view = c_2.c(source, R.id.tv_photo, "method 'gotoALbum'");
+    view = Utils.findRequiredView(source, R.id.tv_photo, "method 'gotoALbum'");
     albumView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.gotoALbum();
       }
     });

@@ -16,7 +16,7 @@ import com.lanviza.ishome.bean.ChargeItemBean;
 import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.bean.WxPayBean;
 import com.lanviza.ishome.bean.ZfbBean;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.util.WxPayHelper;
 import com.lanviza.ishome.view.LoadingDialogHelper;
@@ -35,6 +35,7 @@ import app.network.ResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import dialog.ChargeDialog;
 
@@ -45,10 +46,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import pay.PayDialog;
+import dialog.AlipayDialog;
 
-import message.CmdMessage;
-
+import app.network.CmdMessage2;
 /**
  * Lets the user pick a data flow package for the device and pay for it. Charge data is requested
  * in onStart. Both the charge data and the created order arrive in onResult, which tells them
@@ -118,7 +118,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
         // "weixin".
         activity.payType = i;
         // A missing device sends a null device id and null SIM info.
-        new CloudApi(activity).createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", activity.getDevice2() != null ? activity.getDevice2().getDeviceId() : null, String.valueOf(ZJUtil.getCurLanguage()), i == 1 ? "alipay" : "weixin", ((ChargeFlowBean) activity.flowList.get(activity.adapter != null ? activity.adapter.getSelectedPosition() : 0)).getFid(), "APP", DeviceSdkHelper.getInstance().getUserId(), "", activity.getDevice2() != null ? activity.getDevice2().getSimCardInfo() : null);
+        new CloudApi(activity).createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", activity.getDevice2() != null ? activity.getDevice2().getDeviceId() : null, String.valueOf(ZJUtil.getCurLanguage()), i == 1 ? "alipay" : "weixin", ((ChargeFlowBean) activity.flowList.get(activity.adapter != null ? activity.adapter.getSelectedPosition() : 0)).getFid(), "APP", DeviceManager.getInstance().getUserId(), "", activity.getDevice2() != null ? activity.getDevice2().getSimCardInfo() : null);
     }
 
     private final void showTipPopup(String str) {
@@ -176,7 +176,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
         PopupWindow popupWindow11 = this.popupWindow;
         if (popupWindow11 != null) {
             // The popup is anchored below the charge view and shifted 350 px to the left.
-            popupWindow11.showAsDropDown(((ChargePayActivityBinding) getBinding()).charge, -350, 0);
+            popupWindow11.showAsDropDown(((ChargePayActivityBinding) getBinding()).tvCharge, -350, 0);
         }
     }
 
@@ -189,7 +189,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
     }
 
     @Override
-    public void onResult(String str, CmdMessage cmdMessage) {
+    public void onResult(String str, CmdMessage2 cmdMessage) {
         LoadingDialogHelper messageBanner = getMessageBanner();
         if (messageBanner != null) {
             messageBanner.dismissLoading();
@@ -226,9 +226,9 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
                 if (zfbBean != null && "1000".equals(zfbBean.getCode())) {
                     // Once the Alipay dialog reports payment, the payment dialog opens with
                     // argument 2, the same as on the type-8 event path.
-                    new PayDialog(this, new PayDialog.PayDialogCallback() {
+                    new AlipayDialog(this, new AlipayDialog.Callback() {
                         @Override
-                        public void onPaid() {
+                        public void onPay() {
                             ChargePayActivity chargePayActivity = ChargePayActivity.this;
                             chargePayActivity.showPaymentDialog(ChargePayActivity.deviceOf(chargePayActivity), 2);
                         }
@@ -253,7 +253,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EventMessage eventMessage) {
         // Events of type 8 open the same payment dialog as the Alipay callback.
         if (eventMessage.getType() == 8) {
@@ -289,7 +289,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
         });
         setTitle2(getString(StringResources.cloud_choose_charge));
 
-        TextView textView = ((ChargePayActivityBinding) getBinding()).iccid;
+        TextView textView = ((ChargePayActivityBinding) getBinding()).tvIccid;
         if (textView != null) {
             String string = getString(StringResources.charge_iccid_number);
 
@@ -301,7 +301,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
 
             textView.setText(format);
         }
-        TextView textView2 = ((ChargePayActivityBinding) getBinding()).deviceName;
+        TextView textView2 = ((ChargePayActivityBinding) getBinding()).tvDeviceName;
         if (textView2 != null) {
             String string2 = getString(StringResources.charge_device_name);
 
@@ -313,18 +313,18 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
 
             textView2.setText(format2);
         }
-        TextView textView3 = ((ChargePayActivityBinding) getBinding()).gotoPay;
+        TextView textView3 = ((ChargePayActivityBinding) getBinding()).tvGotoPay;
         if (textView3 != null) {
             textView3.setSelected(true);
         }
         // The adapter holds flowList itself, so onResult must change that list in place rather
         // than replace it.
         this.adapter = new ChargeFlowAdapter(this, this.flowList, new FlowSelectListener());
-        RecyclerView recyclerView = ((ChargePayActivityBinding) getBinding()).list;
+        RecyclerView recyclerView = ((ChargePayActivityBinding) getBinding()).rvContent;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
-        RecyclerView recyclerView2 = ((ChargePayActivityBinding) getBinding()).list;
+        RecyclerView recyclerView2 = ((ChargePayActivityBinding) getBinding()).rvContent;
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(this.adapter);
         }
@@ -338,21 +338,21 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
 
     @Override
     public void initData2() {
-        ((ChargePayActivityBinding) getBinding()).charge.setOnClickListener(new View.OnClickListener() {
+        ((ChargePayActivityBinding) getBinding()).tvCharge.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 ChargePayActivity.toggleTipPopup(ChargePayActivity.this, view);
             }
 
         });
-        ((ChargePayActivityBinding) getBinding()).chargeTip.setOnClickListener(new View.OnClickListener() {
+        ((ChargePayActivityBinding) getBinding()).tvChargeTip.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 ChargePayActivity.openChargeTip(ChargePayActivity.this, view);
             }
 
         });
-        ((ChargePayActivityBinding) getBinding()).gotoPay.setOnClickListener(new View.OnClickListener() {
+        ((ChargePayActivityBinding) getBinding()).tvGotoPay.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 ChargePayActivity.showPayDialog(ChargePayActivity.this, view);

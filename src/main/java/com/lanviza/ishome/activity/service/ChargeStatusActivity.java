@@ -21,8 +21,7 @@ import app.res.StringResources;
 
 import app.adapter.ChargeServiceAdapter;
 
-import databinding.ChargeStatusBinding;
-
+import app.binding.ChargeStatusBinding2;
 import app.network.CloudApi;
 import app.network.ResponseCallback;
 
@@ -31,13 +30,12 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import message.CmdMessage;
-
+import app.network.CmdMessage2;
 /**
  * Lists the service records for the purchase passed as "CHARGET_BEAN" and leads on to
  * ChargePayActivity for the same device.
  */
-public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding> {
+public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding2> {
     private ChargeBuyBean buyBean;
     private List serviceInfos = new ArrayList();
     private ChargeServiceAdapter adapter;
@@ -70,8 +68,8 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
     }
 
     @Override
-    public ChargeStatusBinding createBinding(LayoutInflater inflater) {
-        ChargeStatusBinding inflate = ChargeStatusBinding.inflate(inflater);
+    public ChargeStatusBinding2 createBinding(LayoutInflater inflater) {
+        ChargeStatusBinding2 inflate = ChargeStatusBinding2.inflate(inflater);
         return inflate;
     }
 
@@ -81,7 +79,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
         // number.
         this.buyBean = (ChargeBuyBean) getIntent().getSerializableExtra("CHARGET_BEAN");
         setTitle2(getString(StringResources.setting_charge));
-        TextView textView = ((ChargeStatusBinding) getBinding()).iccidText;
+        TextView textView = ((ChargeStatusBinding2) getBinding()).tvIccid;
         if (textView != null) {
             String string = getString(StringResources.charge_iccid_number);
             Object[] objArr = new Object[1];
@@ -90,7 +88,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
             String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
             textView.setText(format);
         }
-        TextView textView2 = ((ChargeStatusBinding) getBinding()).deviceNameText;
+        TextView textView2 = ((ChargeStatusBinding2) getBinding()).tvDeviceName;
         if (textView2 != null) {
             String string2 = getString(StringResources.charge_device_name);
             Object[] objArr2 = new Object[1];
@@ -99,7 +97,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
             String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
             textView2.setText(format2);
         }
-        TextView textView3 = ((ChargeStatusBinding) getBinding()).gotoPayText;
+        TextView textView3 = ((ChargeStatusBinding2) getBinding()).tvGotoPay;
         if (textView3 != null) {
             textView3.setSelected(true);
         }
@@ -114,7 +112,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
             }
 
             @Override
-            public void onResult(String str, CmdMessage cmdMessage) {
+            public void onResult(String str, CmdMessage2 cmdMessage) {
                 // The loading text is dismissed on any reply, before the reply is checked.
                 LoadingDialogHelper messageBanner = ChargeStatusActivity.this.getMessageBanner();
                 if (messageBanner != null) {
@@ -142,11 +140,11 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
         // A reply that arrived before this line sees a null adapter. The entries still land in
         // serviceInfos, which this adapter then shows.
         this.adapter = new ChargeServiceAdapter(this, this.serviceInfos);
-        RecyclerView recyclerView = ((ChargeStatusBinding) getBinding()).contentList;
+        RecyclerView recyclerView = ((ChargeStatusBinding2) getBinding()).rvContent;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
-        RecyclerView recyclerView2 = ((ChargeStatusBinding) getBinding()).contentList;
+        RecyclerView recyclerView2 = ((ChargeStatusBinding2) getBinding()).rvContent;
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(this.adapter);
         }
@@ -154,7 +152,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
 
     @Override
     public void initData2() {
-        ((ChargeStatusBinding) getBinding()).gotoPayText.setOnClickListener(new View.OnClickListener() {
+        ((ChargeStatusBinding2) getBinding()).tvGotoPay.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 ChargeStatusActivity.openChargePay(ChargeStatusActivity.this, view);

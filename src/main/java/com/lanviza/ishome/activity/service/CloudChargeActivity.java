@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.service;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,9 +26,9 @@ import com.lanviza.ishome.bean.WxPayBean;
 import com.lanviza.ishome.bean.ZfbBean;
 import com.lanviza.ishome.util.ActivityStack;
 import com.lanviza.ishome.util.AppUtils;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.JsonUtils;
-import com.lanviza.ishome.util.ToastUtil;
+import com.lanviza.ishome.util.ToastUtils;
 import com.lanviza.ishome.util.WxPayHelper;
 import com.lanviza.ishome.view.LoadingDialogHelper;
 
@@ -37,10 +38,9 @@ import app.res.StringResources;
 import app.res.StyleRes;
 import app.res.ViewIds;
 
-import bus.EventHub;
-import bus.EventSubscriber;
-
-import collections.CollectionUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,8 +49,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import adapter.ClassifyAdapter;
-import adapter.ClassifyCallback;
+import app.adapter.ClassifyAdapter;
+import app.adapter.ClassifyCallback;
 import app.adapter.CommodityAdapter;
 import app.adapter.OnCommodityClickListener;
 
@@ -61,9 +61,8 @@ import app.network.ResponseCallback;
 
 import event.EventMessage;
 
-import message.CmdMessage2;
-
-import pay.PayDialog;
+import app.network.CmdMessage2;
+import dialog.AlipayDialog;
 
 public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> implements ResponseCallback {
     private ClassifyAdapter classifyAdapter;
@@ -129,14 +128,14 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
         Device device2 = getDevice2();
         // With no device, a null device id is sent.
         String deviceId = device2 != null ? device2.getDeviceId() : null;
-        String userId = DeviceSdkHelper.getInstance().getUserId();
+        String userId = DeviceManager.getInstance().getUserId();
         String versionName = AppUtils.getAppVersionName(CloudChargeActivity.this);
 
-        DeviceSdkHelper sdkHelper = DeviceSdkHelper.getInstance();
+        DeviceManager sdkHelper = DeviceManager.getInstance();
         Device device = getDevice2();
         messageCenter.getCloudCharge("CN", language, deviceId, userId, "YOUR_SECRET_KEY", versionName, sdkHelper.getDeviceVersion2(device != null ? device.getDeviceId() : null), "YOUR_APP_ID");
 
-        RecyclerView recyclerView = ((CloudChargeBinding) getBinding()).rvClassify;
+        RecyclerView recyclerView = ((CloudChargeBinding) getBinding()).typeList;
         if (recyclerView != null) {
             // Three columns, with 1 meaning vertical orientation, not reversed.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
@@ -149,7 +148,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                 // therefore run before this callback or showItems, as it does in the tab click
                 // handlers.
                 commodityList.clear();
-                View viewById = ((CloudChargeBinding) getBinding()).tvEvent;
+                View viewById = ((CloudChargeBinding) getBinding()).eventLeftText;
                 if (viewById != null && viewById.isSelected()) {
                     List list = commodityList;
                     Object items = eventCloudItems.get(s);
@@ -177,7 +176,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
 
             }
         }));
-        RecyclerView classifyRecycler = ((CloudChargeBinding) getBinding()).rvClassify;
+        RecyclerView classifyRecycler = ((CloudChargeBinding) getBinding()).typeList;
         if (classifyRecycler != null) {
             classifyRecycler.setAdapter(this.classifyAdapter);
         }
@@ -188,40 +187,40 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                 selectCommodity(data);
             }
         });
-        RecyclerView commodityRecycler = ((CloudChargeBinding) getBinding()).rvCommodity;
+        RecyclerView commodityRecycler = ((CloudChargeBinding) getBinding()).cloudList;
         if (commodityRecycler != null) {
             commodityRecycler.setLayoutManager(new LinearLayoutManager(this));
         }
-        RecyclerView commodityRecycler2 = ((CloudChargeBinding) getBinding()).rvCommodity;
+        RecyclerView commodityRecycler2 = ((CloudChargeBinding) getBinding()).cloudList;
         if (commodityRecycler2 != null) {
             commodityRecycler2.setAdapter(this.commodityAdapter);
         }
-        View tvTipContent = ((CloudChargeBinding) getBinding()).tvTipContent;
+        View tvTipContent = ((CloudChargeBinding) getBinding()).tipContent;
         if (tvTipContent != null) {
             // The tip starts with the right-pointing background, because the all-day tab is
             // selected first in initData2.
             tvTipContent.setBackgroundDrawable(this.getResources().getDrawable(DrawableResources.bg_top_right));
         }
         // The activity is registered last, after the adapters exist. onDestroy unregisters it.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initData2() {
-        TextView allDay = ((CloudChargeBinding) getBinding()).tvAllDay;
+        TextView allDay = ((CloudChargeBinding) getBinding()).allDay;
         if (allDay != null) {
             // The all-day tab starts selected, so the first classify callback reads
             // fullDayCloudItems.
             allDay.setSelected(true);
         }
-        ((CloudChargeBinding) getBinding()).btnContactUs.setOnClickListener((view) -> onContactUsClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).tvEvent.setOnClickListener((view) -> onEventTabClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).tvAllDay.setOnClickListener((view) -> onAllDayClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).tvPay.setOnClickListener((view) -> onPayClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).btnPayPrivacy.setOnClickListener((view) -> onPayPrivacyClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).layoutWechat.setOnClickListener((view) -> onWeChatClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).layoutAlipay.setOnClickListener((view) -> onAlipayClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).btnHelp.setOnClickListener((view) -> onHelpClick(CloudChargeActivity.this, view));
+        ((CloudChargeBinding) getBinding()).feedback.setOnClickListener((view) -> onContactUsClick(CloudChargeActivity.this, view));
+        ((CloudChargeBinding) getBinding()).eventLeftText.setOnClickListener((view) -> onEventTabClick(CloudChargeActivity.this, view));
+        ((CloudChargeBinding) getBinding()).allDay.setOnClickListener((view) -> onAllDayClick(CloudChargeActivity.this, view));
+        ((CloudChargeBinding) getBinding()).pay.setOnClickListener((view) -> onPayClick(CloudChargeActivity.this, view));
+        ((CloudChargeBinding) getBinding()).payPrivacy.setOnClickListener((view) -> onPayPrivacyClick(CloudChargeActivity.this, view));
+        ((CloudChargeBinding) getBinding()).wxLayout.setOnClickListener((view) -> onWeChatClick(CloudChargeActivity.this, view));
+        ((CloudChargeBinding) getBinding()).aliLayout.setOnClickListener((view) -> onAlipayClick(CloudChargeActivity.this, view));
+        ((CloudChargeBinding) getBinding()).help.setOnClickListener((view) -> onHelpClick(CloudChargeActivity.this, view));
     }
 
 
@@ -255,14 +254,14 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
             List list = commodityList;
             // The first key follows LinkedHashMap insertion order, so it is the first classify
             // added in onResult.
-            items = (Collection) map.get(CollectionUtils.first(map.keySet()));
+            items = (Collection) map.get(CollectionsKt.first(map.keySet()));
             list.addAll(items);
 
             if (commodityAdapter != null) {
                 commodityAdapter.notifyDataSetChanged();
             }
 
-            CommodityItem3Beann firstItem = (CommodityItem3Beann)((List)map.get(CollectionUtils.first(map.keySet()))).get(0);
+            CommodityItem3Beann firstItem = (CommodityItem3Beann)((List)map.get(CollectionsKt.first(map.keySet()))).get(0);
             selectCommodity(firstItem);
         }
 
@@ -272,22 +271,22 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
      * true selects the event tab and shows its selected icon. false selects the all-day tab.
      */
     public final void setTabSelected(boolean allSelected) {
-        TextView eventTabText = ((CloudChargeBinding) getBinding()).tvEvent;
+        TextView eventTabText = ((CloudChargeBinding) getBinding()).eventLeftText;
         if (eventTabText != null) {
             eventTabText.setSelected(allSelected);
         }
 
-        ImageView eventTabSelectedIcon = ((CloudChargeBinding) getBinding()).ivEventSelected;
+        ImageView eventTabSelectedIcon = ((CloudChargeBinding) getBinding()).eventLeftIcon;
         if (eventTabSelectedIcon != null) {
             eventTabSelectedIcon.setVisibility(allSelected ? View.VISIBLE : View.GONE);
         }
 
-        ImageView eventTabUnselectedIcon = ((CloudChargeBinding) getBinding()).ivEventUnselected;
+        ImageView eventTabUnselectedIcon = ((CloudChargeBinding) getBinding()).eventRightIcon;
         if (eventTabUnselectedIcon != null) {
             eventTabUnselectedIcon.setVisibility(allSelected ? View.GONE : View.VISIBLE);
         }
 
-        TextView allTabText = ((CloudChargeBinding) getBinding()).tvAllDay;
+        TextView allTabText = ((CloudChargeBinding) getBinding()).allDay;
         if (allTabText != null) {
             allTabText.setSelected(!allSelected);
         }
@@ -326,7 +325,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                                 // the list. With subclassify order A (30天), B (7天), C (3天), the
                                 // list ends as B, A, C, so the final order depends on the order
                                 // the server sends.
-                                items.addAll(0, (Collection) CollectionUtils.toList((Iterable) subClassify.getCommodityItem()));
+                                items.addAll(0, (Collection) CollectionsKt.toList((Iterable) subClassify.getCommodityItem()));
                             }
 
                             if (subClassify.getName().equals("7天")) {
@@ -335,7 +334,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                                 }
 
                                 items = (List) eventCloudItems.get("30");
-                                items.addAll(0, (Collection) CollectionUtils.toList((Iterable) subClassify.getCommodityItem()));
+                                items.addAll(0, (Collection) CollectionsKt.toList((Iterable) subClassify.getCommodityItem()));
                             }
 
                             if (subClassify.getName().equals("3天")) {
@@ -347,7 +346,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                                 // The 3天 plan is appended rather than inserted at the front, so it
                                 // always follows the 30天 and 7天 plans that came before it in the
                                 // response.
-                                items.addAll((Collection) CollectionUtils.toList((Iterable) subClassify.getCommodityItem()));
+                                items.addAll((Collection) CollectionsKt.toList((Iterable) subClassify.getCommodityItem()));
                             }
                         }
                     } else if (classifyBean.getName().equals("全天云存")) {
@@ -360,7 +359,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                                 items = (List) fullDayCloudItems.get("30");
                                 // Same ordering as the event branch: 30天 and 7天 go to the front,
                                 // 3天 goes to the end.
-                                items.addAll(0, (Collection) CollectionUtils.toList((Iterable) subClassify.getCommodityItem()));
+                                items.addAll(0, (Collection) CollectionsKt.toList((Iterable) subClassify.getCommodityItem()));
                             }
 
                             if (subClassify.getName().equals("7天")) {
@@ -369,7 +368,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                                 }
 
                                 items = (List) fullDayCloudItems.get("30");
-                                items.addAll(0, (Collection) CollectionUtils.toList((Iterable) subClassify.getCommodityItem()));
+                                items.addAll(0, (Collection) CollectionsKt.toList((Iterable) subClassify.getCommodityItem()));
                             }
 
                             if (subClassify.getName().equals("3天")) {
@@ -378,7 +377,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                                 }
 
                                 items = (List) fullDayCloudItems.get("30");
-                                items.addAll((Collection) CollectionUtils.toList((Iterable) subClassify.getCommodityItem()));
+                                items.addAll((Collection) CollectionsKt.toList((Iterable) subClassify.getCommodityItem()));
                             }
                         }
                     }
@@ -388,44 +387,44 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
             // If the all-day map is empty, the event tab is shown on its own, even if the event
             // map is empty too. In that case showItems gets an empty map and changes nothing.
             if (fullDayCloudItems.isEmpty()) {
-                TextView allDayTab = ((CloudChargeBinding) getBinding()).tvAllDay;
+                TextView allDayTab = ((CloudChargeBinding) getBinding()).allDay;
                 if (allDayTab != null) {
                     allDayTab.setVisibility(View.GONE);
                 }
 
-                ImageView unselectedIcon = ((CloudChargeBinding) getBinding()).ivEventUnselected;
+                ImageView unselectedIcon = ((CloudChargeBinding) getBinding()).eventRightIcon;
                 if (unselectedIcon != null) {
                     unselectedIcon.setVisibility(View.GONE);
                 }
 
-                ImageView selectedIcon = ((CloudChargeBinding) getBinding()).ivEventSelected;
+                ImageView selectedIcon = ((CloudChargeBinding) getBinding()).eventLeftIcon;
                 if (selectedIcon != null) {
                     selectedIcon.setVisibility(View.GONE);
                 }
 
-                TextView eventTab = ((CloudChargeBinding) getBinding()).tvEvent;
+                TextView eventTab = ((CloudChargeBinding) getBinding()).eventLeftText;
                 if (eventTab != null) {
                     eventTab.setBackgroundResource(DrawableResources.bg_white_top_8);
                 }
 
                 showItems(eventCloudItems);
             } else if (eventCloudItems.isEmpty()) {
-                TextView eventTab = ((CloudChargeBinding) getBinding()).tvEvent;
+                TextView eventTab = ((CloudChargeBinding) getBinding()).eventLeftText;
                 if (eventTab != null) {
                     eventTab.setVisibility(View.GONE);
                 }
 
-                ImageView unselectedIcon = ((CloudChargeBinding) getBinding()).ivEventUnselected;
+                ImageView unselectedIcon = ((CloudChargeBinding) getBinding()).eventRightIcon;
                 if (unselectedIcon != null) {
                     unselectedIcon.setVisibility(View.GONE);
                 }
 
-                ImageView selectedIcon = ((CloudChargeBinding) getBinding()).ivEventSelected;
+                ImageView selectedIcon = ((CloudChargeBinding) getBinding()).eventLeftIcon;
                 if (selectedIcon != null) {
                     selectedIcon.setVisibility(View.GONE);
                 }
 
-                TextView allDayTab = ((CloudChargeBinding) getBinding()).tvAllDay;
+                TextView allDayTab = ((CloudChargeBinding) getBinding()).allDay;
                 if (allDayTab != null) {
                     allDayTab.setBackgroundResource(DrawableResources.bg_white_top_8);
                 }
@@ -440,7 +439,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
             Log.e("info", "=========o " + result);
             // The bean type is chosen from the payment icon selected when the result arrives, not
             // when the order was sent. Alipay is checked first.
-            View alipaySelected = ((CloudChargeBinding) getBinding()).ivAlipaySelected;
+            View alipaySelected = ((CloudChargeBinding) getBinding()).aliCheck;
             if (alipaySelected != null && alipaySelected.isSelected()) {
                 ZfbBean zfbBean = (ZfbBean)JsonUtils.fromJson(String.valueOf(result), ZfbBean.class);
                 if (zfbBean != null) {
@@ -452,7 +451,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                     }
                 }
             } else {
-                View wechatSelected = ((CloudChargeBinding) getBinding()).ivWechatSelected;
+                View wechatSelected = ((CloudChargeBinding) getBinding()).wxCheck;
                 if (wechatSelected != null && wechatSelected.isSelected()) {
                     WxPayBean wxPayBean = (WxPayBean)JsonUtils.fromJson(String.valueOf(result), WxPayBean.class);
                     if (wxPayBean != null) {
@@ -468,7 +467,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
 
 
 
-    @EventSubscriber
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EventMessage event) {
         // Type 8 starts the same device call as the Alipay dialog's onPay, using the selected
         // item's uniqueid. With no item selected, null is passed.
@@ -500,7 +499,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
             if (!TextUtils.isEmpty(s)) {
                 // When the user confirms, onPay starts the device call with the selected item's
                 // uniqueid.
-                PayDialog payDialog = new PayDialog(this, (PayDialog.PayDialogCallback) (new PayDialog.PayDialogCallback() {
+                AlipayDialog payDialog = new AlipayDialog(this, (AlipayDialog.Callback) (new AlipayDialog.Callback() {
                     @Override
                     public void onPay() {
                         Device device = getDevice2();
@@ -520,7 +519,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventHub eventHub = EventHub.getDefault();
+        EventBus eventHub = EventBus.getDefault();
         eventHub.unregister(this);
     }
 
@@ -540,7 +539,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
      * tab's position.
      */
     private static final void onEventTabClick(CloudChargeActivity cloudChargeActivity, View view) {
-        View tvTipContent = ((CloudChargeBinding) cloudChargeActivity.getBinding()).tvTipContent;
+        View tvTipContent = ((CloudChargeBinding) cloudChargeActivity.getBinding()).tipContent;
         if (tvTipContent != null) {
             tvTipContent.setBackgroundDrawable(cloudChargeActivity.getResources().getDrawable(DrawableResources.bg_top_left));
         }
@@ -549,7 +548,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     }
 
     private static final void onAllDayClick(CloudChargeActivity cloudChargeActivity, View it) {
-        View tvTipContent = ((CloudChargeBinding) cloudChargeActivity.getBinding()).tvTipContent;
+        View tvTipContent = ((CloudChargeBinding) cloudChargeActivity.getBinding()).tipContent;
         if (tvTipContent != null) {
             tvTipContent.setBackgroundDrawable(cloudChargeActivity.getResources().getDrawable(DrawableResources.bg_top_right));
         }
@@ -558,13 +557,13 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     }
 
     private static final void onPayClick(CloudChargeActivity cloudChargeActivity, View view) {
-        ImageView wechatSelected = ((CloudChargeBinding) cloudChargeActivity.getBinding()).ivWechatSelected;
+        ImageView wechatSelected = ((CloudChargeBinding) cloudChargeActivity.getBinding()).wxCheck;
         // With WeChat selected, the install-WeChat toast is shown and no order is sent when
         // AppUtils.isAllowed returns false.
         if (wechatSelected != null && wechatSelected.isSelected() && !AppUtils.isAllowed(cloudChargeActivity)) {
-            ToastUtil.showDefaultToast(cloudChargeActivity, cloudChargeActivity.getString(StringResources.install_wechat));
+            ToastUtils.showDefaultToast(cloudChargeActivity, cloudChargeActivity.getString(StringResources.install_wechat));
         } else {
-            TextView payButton = ((CloudChargeBinding) cloudChargeActivity.getBinding()).tvPay;
+            TextView payButton = ((CloudChargeBinding) cloudChargeActivity.getBinding()).pay;
             // tvPay becomes selected only through onWeChatClick or onAlipayClick. Until one of
             // them runs, the user is asked to choose a payment type.
             if (payButton != null && payButton.isSelected()) {
@@ -577,14 +576,14 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                 Device device = cloudChargeActivity.getDevice2();
                 String deviceId = device != null ?  device.getDeviceId() : null;
                 String language = String.valueOf(ZJUtil.getCurLanguage());
-                View alipaySelected = ((CloudChargeBinding) cloudChargeActivity.getBinding()).ivAlipaySelected;
+                View alipaySelected = ((CloudChargeBinding) cloudChargeActivity.getBinding()).aliCheck;
                 // "weixin" is sent whenever the Alipay icon is not selected.
                 String payType = alipaySelected != null && alipaySelected.isSelected() ? "alipay" : "weixin";
                 CommodityItem3Beann item = cloudChargeActivity.selectedItem;
                 // The order uses the selected item's poid, or null if no item was selected.
-                messageCenter.createCloudOrder("YOUR_APP_ID", "YOUR_APP_SECRET", deviceId, language, payType, item != null ? item.getPoid() : null, "APP", DeviceSdkHelper.getInstance().getUserId(), "", "");
+                messageCenter.createCloudOrder("YOUR_APP_ID", "YOUR_APP_SECRET", deviceId, language, payType, item != null ? item.getPoid() : null, "APP", DeviceManager.getInstance().getUserId(), "", "");
             } else {
-                ToastUtil.showDefaultToast(cloudChargeActivity, cloudChargeActivity.getString(StringResources.choose_pay_type));
+                ToastUtils.showDefaultToast(cloudChargeActivity, cloudChargeActivity.getString(StringResources.choose_pay_type));
             }
 
         }
@@ -607,17 +606,17 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     }
 
     private static final void onWeChatClick(CloudChargeActivity cloudChargeActivity, View it) {
-        ImageView selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).ivWechatSelected;
+        ImageView selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).wxCheck;
         if (selectedIcon != null) {
             selectedIcon.setSelected(true);
         }
 
-        selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).ivAlipaySelected;
+        selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).aliCheck;
         if (selectedIcon != null) {
             selectedIcon.setSelected(false);
         }
 
-        TextView payButton = ((CloudChargeBinding) cloudChargeActivity.getBinding()).tvPay;
+        TextView payButton = ((CloudChargeBinding) cloudChargeActivity.getBinding()).pay;
         if (payButton != null) {
             payButton.setSelected(true);
         }
@@ -625,17 +624,17 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     }
 
     private static final void onAlipayClick(CloudChargeActivity cloudChargeActivity, View it) {
-        ImageView selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).ivWechatSelected;
+        ImageView selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).wxCheck;
         if (selectedIcon != null) {
             selectedIcon.setSelected(false);
         }
 
-        selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).ivAlipaySelected;
+        selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).aliCheck;
         if (selectedIcon != null) {
             selectedIcon.setSelected(true);
         }
 
-        TextView payButton = ((CloudChargeBinding) cloudChargeActivity.getBinding()).tvPay;
+        TextView payButton = ((CloudChargeBinding) cloudChargeActivity.getBinding()).pay;
         if (payButton != null) {
             payButton.setSelected(true);
         }
@@ -675,7 +674,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
         this.popupWindow.setTouchable(true);
         this.popupWindow.setOnDismissListener(() -> onPopupDismiss());
         // The x offset of -350 pixels moves the popup left of the help button's left edge.
-        this.popupWindow.showAsDropDown(((CloudChargeBinding) getBinding()).btnHelp, -350, 0);
+        this.popupWindow.showAsDropDown(((CloudChargeBinding) getBinding()).help, -350, 0);
 
     }
 
@@ -687,25 +686,25 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
      */
     public final void selectCommodity(CommodityItem3Beann data) {
         this.selectedItem = data;
-        TextView textView = ((CloudChargeBinding) getBinding()).tvCurrency;
+        TextView textView = ((CloudChargeBinding) getBinding()).symbol;
         if (textView != null) {
             textView.setText(data.getCurrency_symbol());
         }
 
-        textView = ((CloudChargeBinding) getBinding()).tvPrice;
+        textView = ((CloudChargeBinding) getBinding()).price;
         if (textView != null) {
             textView.setText(data.getShow_price());
         }
 
         // the item's pay field lists the allowed methods: "2" for WeChat, "1" for Alipay
-        View payLayout = ((CloudChargeBinding) getBinding()).layoutWechat;
+        View payLayout = ((CloudChargeBinding) getBinding()).wxLayout;
         if (payLayout != null) {
             // contains is a substring test, so a pay value of "1,2" shows both the WeChat and the
             // Alipay rows.
             payLayout.setVisibility(data.getPay().contains("2") ? View.VISIBLE : View.GONE);
         }
 
-        payLayout = ((CloudChargeBinding) getBinding()).layoutAlipay;
+        payLayout = ((CloudChargeBinding) getBinding()).aliLayout;
         if (payLayout != null) {
             payLayout.setVisibility(data.getPay().contains("1") ? View.VISIBLE : View.GONE);
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CloudServiceAdapter;
-import adapter.RenewListener;
+import app.adapter.RenewListener;
 import app.binding.CloudStatusBinding;
 import app.res.StringResources;
 

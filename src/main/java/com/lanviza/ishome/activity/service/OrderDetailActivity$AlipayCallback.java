@@ -7,8 +7,7 @@ import com.lanviza.ishome.util.JsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import message.CmdMessage2;
-
+import app.network.CmdMessage2;
 public final class OrderDetailActivity$AlipayCallback implements ResponseCallback {
     final OrderDetailActivity activity;
 

@@ -1,8 +1,8 @@
 package com.lanviza.ishome.activity.service;
 
-import pay.PayDialog;
+import dialog.AlipayDialog;
 
-public final class OrderDetailActivity$PayCancelCallback implements PayDialog.PayDialogCallback {
+public final class OrderDetailActivity$PayCancelCallback implements AlipayDialog.Callback {
 
     OrderDetailActivity$PayCancelCallback() {
     }

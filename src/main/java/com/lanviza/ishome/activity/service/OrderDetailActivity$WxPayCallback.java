@@ -8,8 +8,7 @@ import com.lanviza.ishome.util.WxPayHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import message.CmdMessage2;
-
+import app.network.CmdMessage2;
 public final class OrderDetailActivity$WxPayCallback implements ResponseCallback {
     final OrderDetailActivity activity;
 

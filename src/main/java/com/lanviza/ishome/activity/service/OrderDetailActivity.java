@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.OrderDetailBinding;
-import dialog.PayTypeDialog;
+import dialog.PayDialog;
 import app.network.CloudApi;
-import pay.PayDialog;
+import dialog.AlipayDialog;
 import app.res.ColorRes;
 import app.res.StringResources;
 
 import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.bean.OrderDataDataBean;
 import com.lanviza.ishome.util.AppUtils;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 
 import java.util.Arrays;
 
@@ -41,7 +41,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
             // A null or empty pay string does nothing. Any exception from the pay dialog is
             // printed and swallowed, so a failure leaves no visible trace.
             if (!TextUtils.isEmpty(payInfo)) {
-                new PayDialog(this, new OrderDetailActivity$PayCancelCallback()).pay(payInfo);
+                new AlipayDialog(this, new OrderDetailActivity$PayCancelCallback()).pay(payInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,7 +51,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
     private static final void onNextClick(OrderDetailActivity activity, View view) {
         // The activity's order, possibly null, is handed to the dialog as is. The dialog's chosen
         // bean comes back to onPayTypeSelected.
-        new PayTypeDialog(activity, activity.order, bean -> onPayTypeSelected(activity, bean)).showFullWidth(activity);
+        new PayDialog(activity, activity.order, bean -> onPayTypeSelected(activity, bean)).showFullWidth(activity);
     }
 
     /**
@@ -64,12 +64,12 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
 
         String str = null;
         if (order != null && order.getPaymentid() == 2) {
-            new CloudApi(new OrderDetailActivity$WxPayCallback(activity)).queryOrder(orderDataBean != null ? orderDataBean.getOrderno() : str, "weixin", DeviceSdkHelper.getInstance().getUserId(), "");
+            new CloudApi(new OrderDetailActivity$WxPayCallback(activity)).queryOrder(orderDataBean != null ? orderDataBean.getOrderno() : str, "weixin", DeviceManager.getInstance().getUserId(), "");
             return;
         }
         OrderDataDataBean order2 = activity.order;
         if (order2 != null && order2.getPaymentid() == 1) {
-            new CloudApi(new OrderDetailActivity$AlipayCallback(activity)).queryOrder(orderDataBean != null ? orderDataBean.getOrderno() : str, "alipay", DeviceSdkHelper.getInstance().getUserId(), "");
+            new CloudApi(new OrderDetailActivity$AlipayCallback(activity)).queryOrder(orderDataBean != null ? orderDataBean.getOrderno() : str, "alipay", DeviceManager.getInstance().getUserId(), "");
         }
     }
 

@@ -22,8 +22,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import message.CmdMessage2;
-
+import app.network.CmdMessage2;
 /**
  * Four order tabs whose titles show per-status counts. The counts start at "0" and are refreshed
  * from the first tab's fragment.
@@ -96,7 +95,7 @@ public final class OrderListActivity extends BaseActivity<OrderListBinding> impl
         // callback.
         fragment.setStatsListener(new OrderListFragment.StatsListener() {
             @Override
-            public void onCountsChanged(Integer total, Integer status1, Integer status2, Integer status3) {
+            public void onStats(Integer total, Integer status1, Integer status2, Integer status3) {
                 // Cleared and refilled in tab order. A null count is printed as "null" through
                 // String.valueOf.
                 OrderListActivity.this.titles.clear();

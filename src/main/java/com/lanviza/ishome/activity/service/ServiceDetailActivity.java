@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.service;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.DeviceListAdapter2;
 import app.adapter.DeviceSelectAdapter2;
 import app.binding.ServiceDetailBinding;
-import device.DeviceManager;
 import app.network.CloudApi;
 import app.network.ResponseCallback;
 import app.res.StringResources;
@@ -24,19 +24,17 @@ import app.res.StringResources;
 import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.bean.ChargeBuyBean;
 import com.lanviza.ishome.bean.Device;
-import com.lanviza.ishome.util.DeviceSdkHelper;
-import com.lanviza.ishome.util.JsonUtil;
+import com.lanviza.ishome.util.DeviceManager;
+import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import message.CmdMessage;
-
+import app.network.CmdMessage2;
 import org.json.JSONObject;
 
-import text.StringExtKt;
 
 public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBinding> {
 
@@ -57,18 +55,18 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
 
     @Override
     public void initViews() {
-        setPageTitle(getString(StringResources.service_choose));
+        setTitle2(getString(StringResources.service_choose));
 
         // A missing "SERVICE_INFO" extra falls back to 1, so the page opens on the cloud-service
         // view.
         serviceType = getIntent().getIntExtra("SERVICE_INFO", 1);
-        ArrayList<Device> tmp = DeviceManager.getInstance().getDevices();
+        ArrayList<Device> tmp = app.device.DeviceManager.getInstance().getDevices();
         if (serviceType == 1) {
-            View cloudContent = getBinding().cloudLayout.layoutContent;
+            View cloudContent = getBinding().cloudBinding.container;
             if (cloudContent != null) {
                 cloudContent.setVisibility(View.VISIBLE);
             }
-            View chargeContent = getBinding().chargeLayout.layoutContent;
+            View chargeContent = getBinding().chargeBinding.container;
             if (chargeContent != null) {
                 chargeContent.setVisibility(View.GONE);
             }
@@ -77,7 +75,7 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
             Iterator<Device> i = tmp.iterator();
             while (i.hasNext()) {
                 Device d = i.next();
-                if (!DeviceSdkHelper.getInstance().is4GDevice(d.getDeviceId())) {
+                if (!DeviceManager.getInstance().is4GDevice(d.getDeviceId())) {
                     deviceList.add(d);
                 }
 
@@ -85,39 +83,39 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
             // deviceList is created with the field, so only the empty case can actually occur
             // here.
             if (deviceList == null || deviceList.size() == 0) {
-                View deviceTitle = getBinding().cloudLayout.deviceTitle;
+                View deviceTitle = getBinding().cloudBinding.commitLayout;
                 if (deviceTitle != null) {
                     deviceTitle.setVisibility(View.GONE);
                 }
-                View rvDevice = getBinding().cloudLayout.rvDevice;
+                View rvDevice = getBinding().cloudBinding.contentList;
                 if (rvDevice != null) {
                     rvDevice.setVisibility(View.GONE);
                 }
-                View emptyView = getBinding().cloudLayout.emptyView;
+                View emptyView = getBinding().cloudBinding.emptyText;
                 if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
-                View deviceTitle = getBinding().cloudLayout.deviceTitle;
+                View deviceTitle = getBinding().cloudBinding.commitLayout;
                 if (deviceTitle != null) {
                     deviceTitle.setVisibility(View.VISIBLE);
                 }
-                View rvDevice = getBinding().cloudLayout.rvDevice;
+                View rvDevice = getBinding().cloudBinding.contentList;
                 if (rvDevice != null) {
                     rvDevice.setVisibility(View.VISIBLE);
                 }
-                View emptyView = getBinding().cloudLayout.emptyView;
+                View emptyView = getBinding().cloudBinding.emptyText;
                 if (emptyView != null) {
                     emptyView.setVisibility(View.GONE);
                 }
                 // 创建适配器
                 cloudDeviceAdapter = new DeviceSelectAdapter2(this, deviceList, (i1) -> {
-                    TextView tvNext = getBinding().cloudLayout.tvNext;
+                    TextView tvNext = getBinding().cloudBinding.nextButton;
                     if (tvNext != null) {
                         tvNext.setSelected(true);
                     }
                 });
-                RecyclerView recyclerView = getBinding().cloudLayout.rvDevice;
+                RecyclerView recyclerView = getBinding().cloudBinding.contentList;
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     recyclerView.setAdapter(cloudDeviceAdapter);
@@ -126,15 +124,15 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
             }
 
         } else {
-            View cloudContent = getBinding().cloudLayout.layoutContent;
+            View cloudContent = getBinding().cloudBinding.container;
             if (cloudContent != null) {
                 cloudContent.setVisibility(View.GONE);
             }
-            View chargeContent = getBinding().chargeLayout.layoutContent;
+            View chargeContent = getBinding().chargeBinding.container;
             if (chargeContent != null) {
                 chargeContent.setVisibility(View.VISIBLE);
             }
-            TextView etSimCard = getBinding().chargeLayout.etSimCard;
+            TextView etSimCard = getBinding().chargeBinding.editText;
             if (etSimCard != null) {
                 etSimCard.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -149,16 +147,16 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        ImageView ivClear = getBinding().chargeLayout.ivClear;
+                        ImageView ivClear = getBinding().chargeBinding.clearIcon;
                         if (ivClear != null) {
                             // The clear icon is hidden only while the trimmed text is empty.
-                            ivClear.setVisibility(s != null && StringExtKt.trim(s).length() == 0 ? View.GONE : View.VISIBLE);
+                            ivClear.setVisibility(s != null && StringsKt.trim((CharSequence) s).length() == 0 ? View.GONE : View.VISIBLE);
                         }
-                        TextView tvQuery = getBinding().chargeLayout.tvQuery;
+                        TextView tvQuery = getBinding().chargeBinding.chargeText;
                         if (tvQuery != null) {
                             // Query is enabled only for non-blank input, and the click handler in
                             // initData ignores taps while it is not selected.
-                            tvQuery.setSelected(StringExtKt.trim(String.valueOf(s)).toString().length() > 0);
+                            tvQuery.setSelected(StringsKt.trim((CharSequence) String.valueOf(s)).toString().length() > 0);
                         }
                     }
                 });
@@ -166,7 +164,7 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
             Iterator<Device> i = tmp.iterator();
             while (i.hasNext()) {
                 Device d = i.next();
-                if (DeviceSdkHelper.getInstance().is4GDevice(d.getDeviceId())) {
+                if (DeviceManager.getInstance().is4GDevice(d.getDeviceId())) {
                     deviceList.add(d);
                 }
 
@@ -174,30 +172,30 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
 
 
             if (deviceList == null || deviceList.size() == 0) {
-                View rvDevice = getBinding().chargeLayout.rvDevice;
+                View rvDevice = getBinding().chargeBinding.chargeList;
                 if (rvDevice != null) {
                     rvDevice.setVisibility(View.GONE);
                 }
-                View emptyView = getBinding().chargeLayout.emptyView;
+                View emptyView = getBinding().chargeBinding.emptyText;
                 if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
-                View rvDevice = getBinding().chargeLayout.rvDevice;
+                View rvDevice = getBinding().chargeBinding.chargeList;
                 if (rvDevice != null) {
                     rvDevice.setVisibility(View.VISIBLE);
                 }
-                View emptyView = getBinding().chargeLayout.emptyView;
+                View emptyView = getBinding().chargeBinding.emptyText;
                 if (emptyView != null) {
                     emptyView.setVisibility(View.GONE);
                 }
                 // 创建适配器
                 chargeDeviceAdapter = new DeviceListAdapter2(this, deviceList, (i1) -> {
-                    setCurrentDevice(i1);
+                    setDevice(i1);
                     queryCardInfo(i1.getSimCardInfo());
 
                 });
-                RecyclerView recyclerView = getBinding().chargeLayout.rvDevice;
+                RecyclerView recyclerView = getBinding().chargeBinding.chargeList;
                 if (recyclerView != null) {
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     recyclerView.setAdapter(chargeDeviceAdapter);
@@ -208,11 +206,11 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // The selected state set by the adapter callback guards this handler, so
         // getSelectedPosition is read only after the user has picked a row.
-        getBinding().cloudLayout.tvNext.setOnClickListener(v -> {
-            View tvNext = getBinding().cloudLayout.tvNext;
+        getBinding().cloudBinding.nextButton.setOnClickListener(v -> {
+            View tvNext = getBinding().cloudBinding.nextButton;
             if (tvNext == null || !tvNext.isSelected()) {
                 return;
             }
@@ -220,23 +218,23 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
             startActivity(new Intent(this, CloudStatusActivity.class).putExtra("DEVICE_INNFO", deviceList.get(cloudDeviceAdapter.getSelectedPosition())));
         });
 
-        getBinding().chargeLayout.ivClear.setOnClickListener(v -> {
-            TextView etSimCard = getBinding().chargeLayout.etSimCard;
+        getBinding().chargeBinding.clearIcon.setOnClickListener(v -> {
+            TextView etSimCard = getBinding().chargeBinding.editText;
             if (etSimCard != null) {
                 etSimCard.setText("");
             }
             // Clearing the current device means the next successful query builds a fresh Device
             // from the response instead of reusing a listed one.
-            setCurrentDevice(null);
+            setDevice(null);
         });
 
-        getBinding().chargeLayout.tvQuery.setOnClickListener(v -> {
-            View tvQuery = getBinding().chargeLayout.tvQuery;
+        getBinding().chargeBinding.chargeText.setOnClickListener(v -> {
+            View tvQuery = getBinding().chargeBinding.chargeText;
             if (tvQuery == null || !tvQuery.isSelected()) {
                 return;
             }
-            EditText etSimCard = getBinding().chargeLayout.etSimCard;
-            queryCardInfo(StringExtKt.trim(String.valueOf(etSimCard != null ? etSimCard.getText() : null)).toString());
+            EditText etSimCard = getBinding().chargeBinding.editText;
+            queryCardInfo(StringsKt.trim((CharSequence) String.valueOf(etSimCard != null ? etSimCard.getText() : null)).toString());
         });
 
     }
@@ -248,20 +246,20 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
     public void queryCardInfo(String simCard) {
         CloudApi api = new CloudApi(new ResponseCallback() {
             @Override
-            public void onResult(String tag, CmdMessage response) {
+            public void onResult(String tag, CmdMessage2 response) {
                 Log.e("info", "============" + response);
                 // Parses the string form of the response; a parse failure returns null and falls
                 // through to the same toast as a non-"1000" code.
-                ChargeBuyBean bean = JsonUtil.fromJson(String.valueOf(response), ChargeBuyBean.class);
+                ChargeBuyBean bean = JsonUtils.fromJson(String.valueOf(response), ChargeBuyBean.class);
                 if (bean == null || !"1000".equals(bean.getCode())) {
                     ToastUtils.showDefaultToast(ServiceDetailActivity.this, getString(StringResources.charge_other));
                     return;
                 }
                 // A device chosen from the list is kept as is; only a typed number with no current
                 // device gets a Device filled from the reply's phone number and name.
-                if (getCurrentDevice() == null) {
-                    setCurrentDevice(new Device());
-                    Device device = getCurrentDevice();
+                if (getDevice() == null) {
+                    setDevice(new Device());
+                    Device device = getDevice();
                     if (device != null) {
                         device.setSimCardInfo(bean.getData().getPhoneNo());
                         device.setDeviceName(bean.getData().getDeviceName());
@@ -273,7 +271,7 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
                     //跳转到 service charge status页面
                     ServiceDetailActivity.this.startActivity(new Intent(ServiceDetailActivity.this, ChargeStatusActivity.class)
                             .putExtra("CHARGET_BEAN", bean)
-                            .putExtra("DEVICE_INNFO", getCurrentDevice()));
+                            .putExtra("DEVICE_INNFO", getDevice()));
                 } else {
                     ToastUtils.showDefaultToast(ServiceDetailActivity.this, getString(StringResources.charge_other));
                 }

@@ -21,7 +21,7 @@ import com.lanviza.ishome.bean.iot.RspdevIOTInfoSet;
 import com.lanviza.ishome.bean.iot.ScheduleData;
 import com.lanviza.ishome.util.ClickThrottle;
 import com.lanviza.ishome.util.DateUtils2;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.util.ToastUtils;
 import com.lanviza.ishome.view.NewConfigItemLayout;
@@ -36,13 +36,11 @@ import app.binding.AddIotRecordBinding;
 import app.network.CloudApi;
 import app.network.ResponseCallback;
 
-import eventutil.AppConstants;
-
+import com.lanviza.ishome.util.AppConstants;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import message.CmdMessage2;
-
+import app.network.CmdMessage2;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
@@ -104,7 +102,7 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
         // sensitivityNames, so it must be within that array.
         if (requestCode==37){
            sensitivity = data.getIntExtra("DEVICE_SENSITIVITY", 0);
-            NewConfigItemLayout modelLayout = getBinding().modelLayout;
+            NewConfigItemLayout modelLayout = getBinding().nilModel;
             if(modelLayout != null) modelLayout.setTvValue(sensitivityNames != null ? sensitivityNames[sensitivity] : null);
         }
     }
@@ -159,10 +157,10 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
             if (!ClickThrottle.isRapidClick()){
                 if (historyType==0){
                     int id = nextScheduleId();
-                    boolean enable = getBinding().pushLayout != null && getBinding().pushLayout.isChecked();
-                    String time = getBinding().timeLayout != null ? getBinding().timeLayout.getTvValue() : null;
+                    boolean enable = getBinding().nilPush != null && getBinding().nilPush.isChecked();
+                    String time = getBinding().nilTime != null ? getBinding().nilTime.getTvValue() : null;
                     Intrinsics.checkNotNull(time);
-                    String mark = getBinding().markLayout != null ? getBinding().markLayout.getTvValue() : null;
+                    String mark = getBinding().nilMark != null ? getBinding().nilMark.getTvValue() : null;
                     Intrinsics.checkNotNull(mark);
                     ArmScheduleBean armScheduleBean = new ArmScheduleBean(
                             id,
@@ -177,18 +175,18 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
                     IotArmSchedule iotArmSchedule = new IotArmSchedule(scheduleData);
                     saveDeviceSetting(iotArmSchedule);
                 } else {
-                        String mark = getBinding().markLayout != null ? getBinding().markLayout.getTvValue() : null;
+                        String mark = getBinding().nilMark != null ? getBinding().nilMark.getTvValue() : null;
                         Intrinsics.checkNotNull(mark);
                         new CloudApi(this).createTask(
-                                getBinding().timeLayout != null ? getBinding().timeLayout.getTvValue() : null,
+                                getBinding().nilTime != null ? getBinding().nilTime.getTvValue() : null,
                                 repeat,
                                 mark,
-                                getBinding().pushLayout != null && getBinding().pushLayout.isChecked() ? 1 : 0,
+                                getBinding().nilPush != null && getBinding().nilPush.isChecked() ? 1 : 0,
                                 sensitivity,
                                 schedule == null ? -1 : schedule.getId(),
                                 getDevice2() != null ? getDevice2().getDeviceId() : null,
                                 0,
-                                DeviceSdkHelper.getInstance().getUserId()
+                                DeviceManager.getInstance().getUserId()
                         );
                 }
             }
@@ -197,24 +195,24 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
         HmSdk.Companion.getSdkInstance().registerRecvCustomCmdListener(cmdListener);
 
         if(schedule == null){
-            if (getBinding().modelLayout!=null)getBinding().modelLayout.setTvValue(sensitivityNames != null ? sensitivityNames[sensitivity] : null);
+            if (getBinding().nilModel!=null)getBinding().nilModel.setTvValue(sensitivityNames != null ? sensitivityNames[sensitivity] : null);
             // A new record starts at 00:00 with no repeat.
-            if (getBinding().timeLayout!=null)getBinding().timeLayout.setTvValue(String.format("%02d",0)+":"+String.format("%02d",0));
-            if (getBinding().repeatLayout!=null)getBinding().repeatLayout.setTvValue(getString(StringResources.iot_name_one));
+            if (getBinding().nilTime!=null)getBinding().nilTime.setTvValue(String.format("%02d",0)+":"+String.format("%02d",0));
+            if (getBinding().nilRepeat!=null)getBinding().nilRepeat.setTvValue(getString(StringResources.iot_name_one));
         } else {
             // A stored time such as "7:5" is shown as "07:05". A value without exactly one colon
             // leaves the field at its layout default, and non-numeric parts throw.
             String[] s = schedule.getTime().split(":");
             if(s!=null && 2==s.length){
-                if (getBinding().timeLayout!=null)getBinding().timeLayout.setTvValue(String.format("%02d",Integer.parseInt(s[0]))+":"+String.format("%02d",Integer.parseInt(s[1])));
+                if (getBinding().nilTime!=null)getBinding().nilTime.setTvValue(String.format("%02d",Integer.parseInt(s[0]))+":"+String.format("%02d",Integer.parseInt(s[1])));
             }
             weekMask = DateUtils2.weekDaysToBitmask(schedule.getWeek());
             refreshWeekText();
-            if (getBinding().markLayout!=null)getBinding().markLayout.setTvValue(schedule.getTips());
-            if (getBinding().pushLayout!=null)getBinding().pushLayout.setCheckedAnimated(schedule != null && schedule.getEnable() == 1,false);
+            if (getBinding().nilMark!=null)getBinding().nilMark.setTvValue(schedule.getTips());
+            if (getBinding().nilPush!=null)getBinding().nilPush.updateChecked(schedule != null && schedule.getEnable() == 1,false);
             // arm_mode is used directly as an index into sensitivityNames.
             sensitivity = schedule.getArm_mode();
-            if (getBinding().modelLayout!=null)getBinding().modelLayout.setTvValue(sensitivityNames != null ? sensitivityNames[sensitivity] : null);
+            if (getBinding().nilModel!=null)getBinding().nilModel.setTvValue(sensitivityNames != null ? sensitivityNames[sensitivity] : null);
         }
     }
     /**
@@ -240,10 +238,10 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
     @Override
     public void initData2() {
         // These calls assume all four layouts exist, unlike the null-guarded uses elsewhere.
-        getBinding().timeLayout.setOnClickListener(v -> showTimePicker());
-        getBinding().repeatLayout.setOnClickListener(v ->openAlarmSensitivity());
-        getBinding().markLayout.setOnClickListener(v ->showActionMarkDialog());
-        getBinding().modelLayout.setOnClickListener(v ->openModelSensitivity());
+        getBinding().nilTime.setOnClickListener(v -> showTimePicker());
+        getBinding().nilRepeat.setOnClickListener(v ->openAlarmSensitivity());
+        getBinding().nilMark.setOnClickListener(v ->showActionMarkDialog());
+        getBinding().nilModel.setOnClickListener(v ->openModelSensitivity());
     }
 
     @NonNull
@@ -285,9 +283,9 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
 
 
         // The dialog is reused, so each call replaces the previous listener.
-        timeDialog.setOnTimeSelectedListener((hour, minute) -> {
-            if (getBinding().timeLayout != null) {
-                getBinding().timeLayout.setTvValue(String.format("%02d", hour) + ":" + String.format("%02d", minute));
+        timeDialog.setSelectionListener((hour, minute) -> {
+            if (getBinding().nilTime != null) {
+                getBinding().nilTime.setTvValue(String.format("%02d", hour) + ":" + String.format("%02d", minute));
             }
         });
         timeDialog.showFromActivity(this);
@@ -301,7 +299,7 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
         TipDialog dialog = tipDialog;
         ref.element = dialog;
         ((TipDialog) ref.element).setInputMaxLength(32);
-        ((TipDialog) ref.element).showInputContent(getString(StringResources.add_iot_action_mark), getBinding().markLayout != null ? getBinding().markLayout.getTvValue() : null, getString(StringResources.add_iot_input), getString(StringResources.add_iot_desc));
+        ((TipDialog) ref.element).showInputContent(getString(StringResources.add_iot_action_mark), getBinding().nilMark != null ? getBinding().nilMark.getTvValue() : null, getString(StringResources.add_iot_input), getString(StringResources.add_iot_desc));
         ((TipDialog) ref.element).setButtonTexts(getString(StringResources.btn_cancel), getString(StringResources.btn_ok));
         ((TipDialog) ref.element).setTitleText(getString(StringResources.add_iot_action_mark));
         ((TipDialog) ref.element).hideContentTip();
@@ -310,7 +308,7 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
             // Only the confirm button copies the typed text into the mark field; cancel discards
             // it.
             public void onClick(View it) {
-               NewConfigItemLayout markLayout = getBinding().markLayout;
+               NewConfigItemLayout markLayout = getBinding().nilMark;
                 if (markLayout != null) {
                     TipDialog current = (TipDialog) ref.element;
                     String u = current != null ? current.getInputText() : null;
@@ -346,16 +344,16 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
         // 0 shows the no-repeat text and 127 or more shows "every day"; any other mask lists the
         // chosen days.
         if (0== weekMask ){
-            if (getBinding().repeatLayout != null) {
-                getBinding().repeatLayout.setTvValue(getString(StringResources.iot_name_one));
+            if (getBinding().nilRepeat != null) {
+                getBinding().nilRepeat.setTvValue(getString(StringResources.iot_name_one));
             }
         } else if (weekMask >= 127){
-            if (getBinding().repeatLayout != null) {
-                getBinding().repeatLayout.setTvValue(getString(StringResources.every_day));
+            if (getBinding().nilRepeat != null) {
+                getBinding().nilRepeat.setTvValue(getString(StringResources.every_day));
             }
         } else {
-            if (getBinding().repeatLayout != null) {
-                getBinding().repeatLayout.setTvValue(result);
+            if (getBinding().nilRepeat != null) {
+                getBinding().nilRepeat.setTvValue(result);
             }
         }
     }

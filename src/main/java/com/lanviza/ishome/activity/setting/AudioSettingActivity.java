@@ -41,7 +41,7 @@ public final class AudioSettingActivity extends BaseActivity<AudioSettingBinding
 
         volume = getIntent().getIntExtra("DEVICE_ID",0);
         updateVolumeViews();
-        getBinding().seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getBinding().acsbContent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // updateVolumeViews sets the same progress again. An unchanged progress does not
@@ -58,7 +58,7 @@ public final class AudioSettingActivity extends BaseActivity<AudioSettingBinding
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             }
         });
-        getBinding().seekBar.setProgress(volume);
+        getBinding().acsbContent.setProgress(volume);
 
         setNavigationClickListener(v -> finishWithResult());
     }
@@ -76,8 +76,8 @@ public final class AudioSettingActivity extends BaseActivity<AudioSettingBinding
     }
 
     private void updateVolumeViews() {
-        if (getBinding().seekBar != null) {
-            getBinding().seekBar.setProgress(volume);
+        if (getBinding().acsbContent != null) {
+            getBinding().acsbContent.setProgress(volume);
         }
         TextView tvNumber = getBinding().tvNumber;
         Intrinsics.checkNotNull(tvNumber);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.lanviza.ishome.activity.BaseActivity;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 
 import app.res.ColorRes;
 import app.res.StringResources;
@@ -28,19 +28,19 @@ public final class BatterActivity extends BaseActivity<BatteryBinding> {
     public void initViews() {
         setTitle2(getString(StringResources.setting_batter));
         if (getBinding().progressImage!=null){
-            getBinding().progressImage.setProgress(DeviceSdkHelper.getInstance().getBatteryLevel(getDevice2()!=null ? getDevice2().getDeviceId() : null));
+            getBinding().progressImage.setProgress(DeviceManager.getInstance().getBatteryLevel(getDevice2()!=null ? getDevice2().getDeviceId() : null));
         }
         if (getBinding().powerIcon!=null){
-            getBinding().powerIcon.setVisibility(DeviceSdkHelper.getInstance().isPowerSupplied(getDevice2()!=null ? getDevice2().getDeviceId() : null) ? View.VISIBLE : View.GONE);
+            getBinding().powerIcon.setVisibility(DeviceManager.getInstance().isPowerSupplied(getDevice2()!=null ? getDevice2().getDeviceId() : null) ? View.VISIBLE : View.GONE);
         }
         // Level 20 or below is shown in the low color, 21 to 80 in the middle color, and 81 or
         // more in the high color.
-        if (DeviceSdkHelper.getInstance().getBatteryLevel(getDevice2()!=null ? getDevice2().getDeviceId() : null)<=20){
+        if (DeviceManager.getInstance().getBatteryLevel(getDevice2()!=null ? getDevice2().getDeviceId() : null)<=20){
             if (getBinding().progressImage!=null){
                 getBinding().progressImage.setContentColor(getResources().getColor(ColorRes.bg_ff28));
             }
         } else {
-            int level = DeviceSdkHelper.getInstance().getBatteryLevel(getDevice2()!=null ? getDevice2().getDeviceId() : null);
+            int level = DeviceManager.getInstance().getBatteryLevel(getDevice2()!=null ? getDevice2().getDeviceId() : null);
             if (20<level && level <81){
                 if (getBinding().progressImage!=null){
                     getBinding().progressImage.setContentColor(getResources().getColor(ColorRes.bg_fa));

@@ -7,7 +7,7 @@ import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 import com.lanviza.ishome.view.NewProgressImageView;
 
-import u0.c_2;
+import butterknife.internal.Utils;
 
 public final class BatterActivity_ViewBinding extends BaseActivity_ViewBinding {
   private BatterActivity activity;
@@ -21,7 +21,7 @@ public final class BatterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.activity = target;
 
-    target.newProgressImageView = c_2.b(source, R.id.iv_batter, "field 'newProgressImageView'", NewProgressImageView.class);
-    target.ivPowerOn = c_2.b(source, R.id.iv_power, "field 'ivPowerOn'", ImageView.class);
+    target.newProgressImageView = Utils.findOptionalViewAsType(source, R.id.iv_batter, "field 'newProgressImageView'", NewProgressImageView.class);
+    target.ivPowerOn = Utils.findOptionalViewAsType(source, R.id.iv_power, "field 'ivPowerOn'", ImageView.class);
   }
 }

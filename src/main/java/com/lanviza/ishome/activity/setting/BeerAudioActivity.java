@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.setting;
 
+import kotlin.collections.ArraysKt;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import app.res.AttrRes;
 
 import app.res.StringResources;
 
-import h8.g_2;
 
 import app.adapter.SelectableListAdapter;
 
@@ -51,7 +51,7 @@ public final class BeerAudioActivity extends BaseActivity<BeerAudioBinding> {
                 v -> onSaveClicked(activity, v)
         );
 
-        adapter = new SelectableListAdapter(g_2.w(voiceNames), activity);
+        adapter = new SelectableListAdapter(ArraysKt.toList(voiceNames), activity);
 
         RecyclerView recyclerView = ((BeerAudioBinding) getBinding()).recommendList;
         if (recyclerView != null) {

@@ -4,7 +4,7 @@ import app.adapter.TextItemAdapter
 import com.lanviza.ishome.bean.BaseDetectionBean
 import com.lanviza.ishome.bean.CryDetectBean
 import com.lanviza.ishome.bean.SensitivityBean
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.JsonUtils
 
 /**
@@ -19,9 +19,9 @@ class CryDetectListener(private val activity: ZasdAlarmSettiingActivity) : TextI
         // 更新当前灵敏度
         activity.cryDetectSensitivity = position
         // 更新ui显示
-        activity.binding.cryDetect.setTvValue(activity.getSensitivityLabel(activity.cryDetectSensitivity))
+        activity.binding.nilCryDetection.setTvValue(activity.getSensitivityLabel(activity.cryDetectSensitivity))
         // 发送指令到设备
-        DeviceSdkHelper.getInstance()
+        DeviceManager.getInstance()
             .sendCustomCommand(
                 activity.device?.deviceId, JsonUtils.toJson(
                     BaseDetectionBean(

@@ -28,7 +28,7 @@ public final class DelayedRefreshCallback implements ResultCallback {
 
     @Override
     public void onResult(int code, String msg, Object data) {
-        View view = SettingBasicActivity.bindingOf(this.activity).nclInversion;
+        View view = SettingBasicActivity.bindingOf(this.activity).invertItem;
         if (view != null) {
             view.postDelayed(() -> dismissAndResync(this.activity), AppConstants.Time_8s.longValue());
         }

@@ -1,8 +1,7 @@
 package com.lanviza.ishome.activity.setting
 
 import app.device.ResultCallback
-import com.lanviza.ishome.util.TimeConstants
-
+import com.lanviza.ishome.util.AppConstants
 /**
  * 延迟后关闭加载提示并调用 saveAlarmSettings 的回调
  */
@@ -13,6 +12,6 @@ class DelayedRefreshCallback(private val activity: ZasdAlarmSettiingActivity) : 
         activity.binding.root?.postDelayed({
             activity.messageBanner?.dismissLoading()
             activity.saveAlarmSettings()
-        }, TimeConstants.Time_8s.toLong())
+        }, AppConstants.Time_8s.toLong())
     }
 }

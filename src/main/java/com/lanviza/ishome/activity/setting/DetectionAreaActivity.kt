@@ -20,13 +20,12 @@ import com.lanviza.ishome.bean.DetectionZoneGetBean
 import com.lanviza.ishome.bean.RspSirenBean
 import com.lanviza.ishome.util.BigDecimalUtils
 import com.lanviza.ishome.util.DensityUtil
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.JsonUtils
 import app.binding.DetectionAreaBinding
 import app.res.DrawableResources
 import app.res.StringResources
-import c3.j_2
-
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 /**
  * 监测区域（独立 Activity）
  */
@@ -59,25 +58,25 @@ class DetectionAreaActivity : BaseActivity<DetectionAreaBinding>() {
         // Uses the cached snapshot path when there is one; otherwise it asks the device for a live
         // frame.
         if (!TextUtils.isEmpty(device2?.bitmap)) {
-            Glide.with(this).load(device2?.bitmap).g0(true).g(j_2.b)
-                .X(Drawable.createFromPath(device2?.bitmap))
-                .i(DrawableResources.hmoe_img_listoccupbitmap)
-                .g(j_2.b).into(binding.ivContent)
+            Glide.with(this).load(device2?.bitmap).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(Drawable.createFromPath(device2?.bitmap))
+                .error(DrawableResources.hmoe_img_listoccupbitmap)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivContent)
         } else {
-            DeviceSdkHelper.getInstance()
+            DeviceManager.getInstance()
                 .fetchLiveSnapshot(device2?.deviceId) { scene: Int, back: String, result: Any? ->
                     if (scene == 0) {
                         val bytes = result as ByteArray
-                        Glide.with(this@DetectionAreaActivity).load(bytes).g0(true).g0(true)
-                            .X(Drawable.createFromPath(device2?.bitmap))
-                            .i(DrawableResources.hmoe_img_listoccupbitmap)
-                            .g(j_2.b).into(binding.ivContent)
+                        Glide.with(this@DetectionAreaActivity).load(bytes).skipMemoryCache(true).skipMemoryCache(true)
+                            .placeholder(Drawable.createFromPath(device2?.bitmap))
+                            .error(DrawableResources.hmoe_img_listoccupbitmap)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivContent)
                     }
                 }
         }
         screenWidth = DensityUtil.screenWidth(this)
         viewHeight =
-            DensityUtil.screenHeight(this) - DensityUtil.dpToPx(110f) - statusBarHeight
+            DensityUtil.screenHeight(this) - DensityUtil.dpToPx(110f) - getStatusBarHeight()
 
         // Width is viewHeight times screenHeight/dpToPx(222), plus 150 px. For example, a ratio of
         // 2.0 with viewHeight 1000 gives 2150.
@@ -93,7 +92,7 @@ class DetectionAreaActivity : BaseActivity<DetectionAreaBinding>() {
         params.setMargins(left.toInt(), DensityUtil.dpToPx(55f), left.toInt(),DensityUtil.dpToPx(55f))
         binding.rlContent.layoutParams = params
         // The listener is removed in onDestroy, so replies stop arriving once the screen is gone.
-        HmSdk.getSdkInstance().registerRecvCustomCmdListener(recvListener)
+        HmSdk.sdkInstance.registerRecvCustomCmdListener(recvListener)
 
         // This must run after viewWidth and viewHeight are set, because the saved zone is scaled
         // by them.
@@ -102,7 +101,7 @@ class DetectionAreaActivity : BaseActivity<DetectionAreaBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        HmSdk.getSdkInstance().unregisterRecvCustomCmdListener(recvListener)
+        HmSdk.sdkInstance.unregisterRecvCustomCmdListener(recvListener)
     }
 
     override fun initData2() {
@@ -152,7 +151,7 @@ class DetectionAreaActivity : BaseActivity<DetectionAreaBinding>() {
     fun saveArea() {
         val areaBean = buildSaveBean()
         Log.e("info", "=============onRecvCustomData " + JsonUtils.toJson(areaBean))
-        DeviceSdkHelper.getInstance()
+        DeviceManager.getInstance()
             .sendCustomCommand(device2?.deviceId, JsonUtils.toJson(areaBean))
         // The caller receives the saved bean as soon as the command is sent; no device reply is
         // awaited.

@@ -8,8 +8,8 @@ import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 import com.lanviza.ishome.view.crop.EffectLayout;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class DetectionAreaActivity_ViewBinding extends BaseActivity_ViewBinding {
   private DetectionAreaActivity activity;
@@ -28,23 +28,23 @@ public final class DetectionAreaActivity_ViewBinding extends BaseActivity_ViewBi
     this.activity = target;
 
     View view;
-    target.ivContent = c_2.b(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
-    target.elContent = c_2.b(source, R.id.effect_view, "field 'elContent'", EffectLayout.class);
-    target.rlContent = c_2.b(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.ivContent = Utils.findOptionalViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
+    target.elContent = Utils.findOptionalViewAsType(source, R.id.effect_view, "field 'elContent'", EffectLayout.class);
+    target.rlContent = Utils.findOptionalViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
     // Cancel and save get no activity field; their views are kept only in this binding.
-    view = c_2.c(source, R.id.tv_cancel, "method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.cancel();
       }
     });
-    view = c_2.c(source, R.id.tv_save, "method 'save'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'save'");
     saveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.save();
       }
     });

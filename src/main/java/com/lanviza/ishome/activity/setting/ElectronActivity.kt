@@ -19,7 +19,7 @@ import com.lanviza.ishome.bean.RspELeDetect
 import com.lanviza.ishome.bean.RspSubELeDetect
 import com.lanviza.ishome.util.BigDecimalUtils
 import com.lanviza.ishome.util.DensityUtil
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.PreferenceHelper
 import com.lanviza.ishome.util.ToastUtils
@@ -27,8 +27,7 @@ import com.lanviza.ishome.view.GeoFenceView
 import app.binding.ElectronBinding
 import app.res.DrawableResources
 import app.res.StringResources
-import c3.j_2
-
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 /**
  * 电子围栏设置
  */
@@ -44,34 +43,34 @@ class ElectronActivity : BaseActivity<ElectronBinding>() {
     }
 
     override fun initViews() {
-        setToolbarVisible(false)
+        setActionBarVisible(false)
         setFullScreen(true)
-        HmSdk.getSdkInstance().registerRecvCustomCmdListener(recvListener)
-        binding.newTitleText.text = getString(StringResources.electorn_set)
+        HmSdk.sdkInstance.registerRecvCustomCmdListener(recvListener)
+        binding.tvNewtitle.text = getString(StringResources.electorn_set)
         // The guide bar starts hidden and is shown only while the guide preference is enabled.
         if (PreferenceHelper.isElectronGuideEnabled(this)) {
-            binding.skipBar.root.visibility = View.VISIBLE
+            binding.layoutElectronSkip.root.visibility = View.VISIBLE
         }
         if (!TextUtils.isEmpty(device2?.bitmap)) {
-            Glide.with(this).load(device2?.bitmap).g0(true).g(j_2.b)
-                .X(Drawable.createFromPath(device2?.bitmap))
-                .i(DrawableResources.hmoe_img_listoccupbitmap)
-                .g(j_2.b).into(binding.contentIcon)
+            Glide.with(this).load(device2?.bitmap).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(Drawable.createFromPath(device2?.bitmap))
+                .error(DrawableResources.hmoe_img_listoccupbitmap)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivContent)
         } else {
-            DeviceSdkHelper.getInstance()
+            DeviceManager.getInstance()
                 .fetchLiveSnapshot(device2?.deviceId) { scene: Int, back: String, result: Any? ->
                     if (scene == 0) {
                         val bytes = result as ByteArray
-                        Glide.with(this@ElectronActivity).load(bytes).g0(true).g0(true)
-                            .X(Drawable.createFromPath(device2?.bitmap))
-                            .i(DrawableResources.hmoe_img_listoccupbitmap)
-                            .g(j_2.b)
-                            .into(binding.contentIcon)
+                        Glide.with(this@ElectronActivity).load(bytes).skipMemoryCache(true).skipMemoryCache(true)
+                            .placeholder(Drawable.createFromPath(device2?.bitmap))
+                            .error(DrawableResources.hmoe_img_listoccupbitmap)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(binding.ivContent)
                     }
                 }
         }
         screenWidth= DensityUtil.screenWidth(this)
-        viewHeight = DensityUtil.screenHeight(this) - DensityUtil.dpToPx(110f) - statusBarHeight
+        viewHeight = DensityUtil.screenHeight(this) - DensityUtil.dpToPx(110f) - getStatusBarHeight()
         viewWidth = (BigDecimalUtils.multiplyDouble(
             getScaleRatio(),
             viewHeight.toDouble()
@@ -81,37 +80,37 @@ class ElectronActivity : BaseActivity<ElectronBinding>() {
         val left = (screenWidth - viewWidth) / 2
         val params = RelativeLayout.LayoutParams(viewWidth.toInt(), viewHeight)
         params.setMargins(left.toInt(), DensityUtil.dpToPx(55f), left.toInt(), DensityUtil.dpToPx(55f))
-        binding.contentLayout.layoutParams = params
+        binding.rlContent.layoutParams = params
         // 请求设备的电子围栏数据
-        DeviceSdkHelper.getInstance().sendCustomCommand(device2?.deviceId, JsonUtils.toJson(RspBaseSirenBean(ReqEleDetect(0))))
+        DeviceManager.getInstance().sendCustomCommand(device2?.deviceId, JsonUtils.toJson(RspBaseSirenBean(ReqEleDetect(0))))
     }
 
     override fun initData2() {
-        binding.skipBar.skipButton.setOnClickListener {
-            binding.skipBar.root.visibility = View.GONE
+        binding.layoutElectronSkip.tvStudy.setOnClickListener {
+            binding.layoutElectronSkip.root.visibility = View.GONE
             // Turning off the preference keeps the guide hidden on later launches as well.
             PreferenceHelper.setElectronGuide(this, false)
         }
-        binding.backIcon.setOnClickListener {
+        binding.ivNewback.setOnClickListener {
             finish()
         }
-        binding.cancelText.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             finish()
         }
-        binding.saveText.setOnClickListener {
+        binding.tvSave.setOnClickListener {
             // A fence whose edges cross is rejected with a tip, and nothing is sent to the device.
-            if (isSelfIntersecting(binding.geoFence.getAllPoint())) {
+            if (isSelfIntersecting(binding.gfvContent.getAllPoint())) {
                 ToastUtils.showDefaultToast(this, getString(StringResources.electorn_set_tip_3))
                 return@setOnClickListener
             }
-            val positions = binding.geoFence.getAllPoint()
+            val positions = binding.gfvContent.getAllPoint()
             val infos = ArrayList<Points>()
             positions.forEach {
                 // Coordinates are truncated to Int. For example, 3499.9 becomes 3499.
                 infos.add(Points(it.x.toInt(), it.y.toInt()))
             }
             val detectionBean = BaseDetectionBean(RspELeDetect(RspSubELeDetect(0, 6, infos)))
-            DeviceSdkHelper.getInstance()
+            DeviceManager.getInstance()
                 .sendCustomCommand(device2?.deviceId, JsonUtils.toJson(detectionBean))
         }
     }
@@ -161,7 +160,7 @@ class ElectronActivity : BaseActivity<ElectronBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        HmSdk.getSdkInstance().unregisterRecvCustomCmdListener(recvListener)
+        HmSdk.sdkInstance.unregisterRecvCustomCmdListener(recvListener)
     }
 
     private fun getScaleRatio(): Double {
@@ -192,14 +191,14 @@ class ElectronActivity : BaseActivity<ElectronBinding>() {
                     GeoFenceView.Point2(3.5f * 1000, 8f * 1000),
                     GeoFenceView.Point2(2.5f * 1000, 5f * 1000)
                 )
-                binding.geoFence.setPoints(points)
+                binding.gfvContent.setPoints(points)
             } else {
                 // Device points are passed through unscaled, in the same space the save handler
                 // sends back.
                 val points = fenceDetect?.eleFence?.points?.map {
                     GeoFenceView.Point2(it.x.toFloat(), it.y.toFloat())
                 }
-                binding.geoFence.setPoints(points)
+                binding.gfvContent.setPoints(points)
             }
         } else if (text.contains("devFunctionSet")) {
             finish()

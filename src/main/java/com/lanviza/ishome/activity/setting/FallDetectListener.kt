@@ -5,7 +5,7 @@ import com.lanviza.ishome.bean.BaseDetectionBean
 import com.lanviza.ishome.bean.FallDetectBean
 import com.lanviza.ishome.bean.FireAreaBean
 import com.lanviza.ishome.bean.FireDetectSubBean
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.JsonUtils
 
 /**
@@ -21,9 +21,9 @@ class FallDetectListener(private val activity: ZasdAlarmSettiingActivity) : Text
         // 更新当前灵敏度
         activity.fallDetectSensitivity = position
         // 更新ui显示
-        activity.binding.fallDetect.setTvValue(activity.getSensitivityLabel(activity.fallDetectSensitivity))
+        activity.binding.nilFallDetection.setTvValue(activity.getSensitivityLabel(activity.fallDetectSensitivity))
         // 发送指令到设备
-        DeviceSdkHelper.getInstance()
+        DeviceManager.getInstance()
             .sendCustomCommand(
                 activity.device?.deviceId, JsonUtils.toJson(
                     BaseDetectionBean(

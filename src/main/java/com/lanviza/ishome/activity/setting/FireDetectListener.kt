@@ -5,7 +5,7 @@ import com.lanviza.ishome.bean.BaseDetectionBean
 import com.lanviza.ishome.bean.FireAreaBean
 import com.lanviza.ishome.bean.FireDetectBean
 import com.lanviza.ishome.bean.FireDetectSubBean
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.JsonUtils
 
 /**
@@ -21,9 +21,9 @@ class FireDetectListener(private val activity: ZasdAlarmSettiingActivity) : Text
         // 更新当前灵敏度
         activity.fireDetectSensitivity = position
         // 更新ui显示
-        activity.binding.fireDetect.setTvValue(activity.getSensitivityLabel(activity.fireDetectSensitivity))
+        activity.binding.nilPyrotechnicDetection.setTvValue(activity.getSensitivityLabel(activity.fireDetectSensitivity))
         // 发送指令到设备
-        DeviceSdkHelper.getInstance()
+        DeviceManager.getInstance()
                 .sendCustomCommand(
                         activity.device?.deviceId, JsonUtils.toJson(
                 BaseDetectionBean(

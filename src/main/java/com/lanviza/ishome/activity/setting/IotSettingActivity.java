@@ -1,5 +1,7 @@
 package com.lanviza.ishome.activity.setting;
 
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 import android.content.Intent;
 import android.util.Base64;
 import android.util.Log;
@@ -33,22 +35,18 @@ import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 import com.lanviza.ishome.view.dialog.TipDialog;
 
-import wheel.NumericWheelAdapter;
-
+import com.lanviza.ishome.view.whellview.NumericWheelAdapter;
 import app.res.ColorRes;
 
 import app.res.StringResources;
 
-import constants.AppConstants;
-
+import com.lanviza.ishome.util.AppConstants;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.binding.IotSettingBinding;
 
-import y8.d_2;
 
-import y8.i_2;
 
 import dialog.TimePickerDialog2;
 
@@ -183,13 +181,13 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
         // would otherwise handle.
         if (!activity.skipResponse) {
             // Flag 0 is Base64.DEFAULT. The payload is Base64 text that decodes to JSON, converted
-            // to a string with the charset d_2.b.
+            // to a string as UTF-8.
             byte[] decode = Base64.decode(bytes, 0);
-            String response = new String(decode, d_2.b);
+            String response = new String(decode, Charsets.UTF_8);
             String capabilityKey = AppConstants.RSP_IOTCapability;
             // Keys are tested in order: capability, then reset, then info. The first match wins,
             // and a reply matching none is ignored.
-            if (i_2.P(response, capabilityKey, false, 2, (Object) null)) {
+            if (StringsKt.contains(response, capabilityKey, false)) {
                 Object capabilitySet = JsonUtils.fromJson(response, RspDevIOTCapabilitySet.class);
                 // Only a capability of exactly 1 shows the six rows and requests the full info.
                 // Any other value hides all six rows, and no info request is made.
@@ -237,7 +235,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
                 }
             } else {
                 String resetKey = AppConstants.RSP_DEVIOTRESET;
-                if (i_2.P(response, resetKey, false, 2, (Object) null)) {
+                if (StringsKt.contains(response, resetKey, false)) {
                     RspDevIOTReset rspDevIOTReset = (RspDevIOTReset) JsonUtils.fromJson(response, RspDevIOTReset.class);
                     // A reply with no body, no DevIOTReset, or any result other than 1 shows the
                     // pwd_ok_1 toast.
@@ -248,7 +246,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
                     }
                 } else {
                     String infoKey = AppConstants.RSP_DEVIOTINFOGET;
-                    if (i_2.P(response, infoKey, false, 2, (Object) null)) {
+                    if (StringsKt.contains(response, infoKey, false)) {
                         // Replaces the cached info entirely. A parse that yields null clears the
                         // cache and leaves the rows showing their previous values.
                         activity.deviceInfo = (RspDevIOTInfoGet) JsonUtils.fromJson(response, RspDevIOTInfoGet.class);
@@ -287,7 +285,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
                                 if (data != null && data.getSiren() == 1) {
                                     sirenOn = true;
                                 }
-                                sirenItem.setCheckedAnimated(sirenOn, false);
+                                sirenItem.updateChecked(sirenOn, false);
                             }
 
                             NewConfigItemLayout pushLayout = ((IotSettingBinding) activity.getBinding()).pushItem;
@@ -299,7 +297,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
                                 if (data != null && data.getAlarm_push() == 1) {
                                     pushOn = true;
                                 }
-                                pushLayout.setCheckedAnimated(pushOn, false);
+                                pushLayout.updateChecked(pushOn, false);
                             }
                         }
                     }

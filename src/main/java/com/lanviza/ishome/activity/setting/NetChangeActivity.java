@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.setting;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -18,7 +19,7 @@ import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.activity.MainActivity;
 import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.util.ActivityStack;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.NetworkUtils;
 import com.lanviza.ishome.util.PreferenceHelper;
 import com.lanviza.ishome.view.LoadingDialogHelper;
@@ -28,11 +29,10 @@ import app.res.StringResources;
 
 import app.binding.NetChangeBinding;
 
-import strings.StringExtKt;
 
 /**
  * Edits the Wi-Fi network a device joins. It sends the SSID of the phone's current connection and
- * a password through DeviceSdkHelper.changeApWifi.
+ * a password through DeviceManager.changeApWifi.
  */
 public final class NetChangeActivity extends BaseActivity<NetChangeBinding> {
 
@@ -50,7 +50,7 @@ public final class NetChangeActivity extends BaseActivity<NetChangeBinding> {
 
     @Override
     public void initViews() {
-        setTitleText(getString(StringResources.bind_title_3));
+        setTitle2(getString(StringResources.bind_title_3));
 
         EditText wifiNameInput = getBinding().etWifiName;
         if (wifiNameInput != null) {
@@ -107,7 +107,7 @@ public final class NetChangeActivity extends BaseActivity<NetChangeBinding> {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // The back icon opens system Wi-Fi settings instead of closing the screen, and onResume
         // re-reads the SSID when the user returns.
         getBinding().ivBack.setOnClickListener((view) -> openWifiSettings());
@@ -146,7 +146,7 @@ public final class NetChangeActivity extends BaseActivity<NetChangeBinding> {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String ssid = wifiInfo.getSSID();
         // The system reports the SSID wrapped in quotes
-        return StringExtKt.replace(ssid, "\"", "", false, 4, null);
+        return StringsKt.replace(ssid, "\"", "", false);
     }
 
     public final void openWifiSettings() {
@@ -158,10 +158,10 @@ public final class NetChangeActivity extends BaseActivity<NetChangeBinding> {
     public final void save() {
         LoadingDialogHelper loadingHelper = getMessageBanner();
         if (loadingHelper != null) {
-            loadingHelper.showLoading("");
+            loadingHelper.showLoadingText("");
         }
 
-        DeviceSdkHelper sdkHelper = DeviceSdkHelper.getInstance();
+        DeviceManager sdkHelper = DeviceManager.getInstance();
         Device device = getDevice();
         String deviceId = device != null ? device.getDeviceId() : null;
         // As in onResume, a null field is sent as the literal text "null".

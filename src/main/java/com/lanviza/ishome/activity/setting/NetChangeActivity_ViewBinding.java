@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class NetChangeActivity_ViewBinding extends BaseActivity_ViewBinding {
   private NetChangeActivity activity;
@@ -31,44 +31,44 @@ public final class NetChangeActivity_ViewBinding extends BaseActivity_ViewBindin
     this.activity = target;
 
     View view;
-    target.mWifiName = c_2.b(source, R.id.wifi_name, "field 'mWifiName'", EditText.class);
-    target.mWifiPwd = c_2.b(source, R.id.et_pwd, "field 'mWifiPwd'", EditText.class);
+    target.mWifiName = Utils.findOptionalViewAsType(source, R.id.wifi_name, "field 'mWifiName'", EditText.class);
+    target.mWifiPwd = Utils.findOptionalViewAsType(source, R.id.et_pwd, "field 'mWifiPwd'", EditText.class);
     // The next button both triggers start and is exposed as mStartBtn, so the activity can change
     // the same view it listens on.
-    view = c_2.c(source, R.id.tv_next, "method 'start'");
-    target.mStartBtn = c_2.a(view, R.id.tv_next, "field 'mStartBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'start'");
+    target.mStartBtn = Utils.castView(view, R.id.tv_next, "field 'mStartBtn'", TextView.class);
     startView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.start();
       }
     });
-    view = c_2.c(source, R.id.iv_clear, "method 'clear'");
-    target.ivClear = c_2.a(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "method 'clear'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     clearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.clear();
       }
     });
     // The eye icon calls showEye and is exposed as mShowPasscheck for its state to be changed.
-    view = c_2.c(source, R.id.iv_eye, "method 'showEye'");
-    target.mShowPasscheck = c_2.a(view, R.id.iv_eye, "field 'mShowPasscheck'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_eye, "method 'showEye'");
+    target.mShowPasscheck = Utils.castView(view, R.id.iv_eye, "field 'mShowPasscheck'", ImageView.class);
     eyeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.showEye();
       }
     });
     // choose_wifi gets only a handler, no activity field.
-    view = c_2.c(source, R.id.choose_wifi, "method 'changetWifi'");
+    view = Utils.findRequiredView(source, R.id.choose_wifi, "method 'changetWifi'");
     chooseWifiView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.changetWifi();
       }
     });

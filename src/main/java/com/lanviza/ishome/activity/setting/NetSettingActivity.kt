@@ -8,14 +8,15 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import bus.EventBus
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.device.ResultCallback
 import com.evlevio.smarthome.viewer.bean.config.NetworkBean
 import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum
 import com.lanviza.ishome.activity.BaseActivity
 import com.lanviza.ishome.util.AppConstants
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.NetworkUtils
 import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.dialog.TipDialog
@@ -33,9 +34,9 @@ class NetSettingActivity : BaseActivity<NetSettingBinding>() {
         // A wakeable device is not queried here. Its info loads only when onEventMainThread
         // receives the type-11 event for this device. The wake callback ignores its result, so the
         // banner stays up until that event arrives.
-        if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, deviceId)) {
+        if (DeviceManager.getInstance().canAwakeSleepingDevice(this, deviceId)) {
             messageBanner?.showLoadingRes(StringResources.msg_wakeup_device)
-            DeviceSdkHelper.getInstance().awakeLowPowerDevice(deviceId,
+            DeviceManager.getInstance().awakeLowPowerDevice(deviceId,
                 object : ResultCallback { override fun onResult(code: Int, msg: String?, data: Any?) {} })
         } else {
             loadNetInfo()
@@ -52,9 +53,9 @@ class NetSettingActivity : BaseActivity<NetSettingBinding>() {
         val tvChangeNet = binding.tvChangeNet
         // 4G devices hide the change-network entry and show the transfer link type. Every other
         // device shows "p2p".
-        tvChangeNet!!.visibility = if (DeviceSdkHelper.getInstance().is4GDevice(device2?.deviceId)) View.GONE else View.VISIBLE
-        binding.linkType?.setTvValue(if (DeviceSdkHelper.getInstance().is4GDevice(device2?.deviceId)) getString(StringResources.setting_net_transfer) else "p2p")
-        DeviceSdkHelper.getInstance().getNetworkInfoAsync(device2?.deviceId, object : ResultCallback {
+        tvChangeNet!!.visibility = if (DeviceManager.getInstance().is4GDevice(device2?.deviceId)) View.GONE else View.VISIBLE
+        binding.linkType?.setTvValue(if (DeviceManager.getInstance().is4GDevice(device2?.deviceId)) getString(StringResources.setting_net_transfer) else "p2p")
+        DeviceManager.getInstance().getNetworkInfoAsync(device2?.deviceId, object : ResultCallback {
             override fun onResult(code: Int, msg: String?, data: Any?) {
                 // A non-zero code leaves every row as it was.
                 if (code == 0) {
@@ -160,8 +161,8 @@ class NetSettingActivity : BaseActivity<NetSettingBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
-    @Subscribe
-    fun onEventMainThread(event: EventMessage?) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: EventMessage<*>?) {
         try {
             // Events of other types or for other devices are ignored. Any exception thrown while
             // matching is caught and only printed.

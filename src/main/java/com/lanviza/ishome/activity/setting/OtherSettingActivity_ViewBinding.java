@@ -5,8 +5,8 @@ import android.view.View;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class OtherSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
   private OtherSettingActivity activity;
@@ -31,45 +31,45 @@ public final class OtherSettingActivity_ViewBinding extends BaseActivity_ViewBin
     this.activity = target;
 
     View view;
-    view = c_2.c(source, R.id.nil_transedevice, "method 'translateDevice'");
+    view = Utils.findRequiredView(source, R.id.nil_transedevice, "method 'translateDevice'");
     translateDeviceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.translateDevice();
       }
     });
-    view = c_2.c(source, R.id.nil_net, "method 'netInfo'");
+    view = Utils.findRequiredView(source, R.id.nil_net, "method 'netInfo'");
     netInfoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.netInfo();
       }
     });
-    view = c_2.c(source, R.id.nil_devicezone, "method 'setDeviceZone'");
+    view = Utils.findRequiredView(source, R.id.nil_devicezone, "method 'setDeviceZone'");
     deviceZoneView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.setDeviceZone();
       }
     });
     // The reset row is bound like the others; any confirmation before resetting belongs to
     // resetDevice.
-    view = c_2.c(source, R.id.tv_reset_device, "method 'resetDevice'");
+    view = Utils.findRequiredView(source, R.id.tv_reset_device, "method 'resetDevice'");
     resetDeviceView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.resetDevice();
       }
     });
-    view = c_2.c(source, R.id.nil_record, "method 'sendLog'");
+    view = Utils.findRequiredView(source, R.id.nil_record, "method 'sendLog'");
     sendLogView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.sendLog();
       }
     });

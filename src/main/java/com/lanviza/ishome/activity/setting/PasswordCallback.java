@@ -1,7 +1,7 @@
 package com.lanviza.ishome.activity.setting;
 
 import com.lanviza.ishome.bean.Device;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.ToastUtils;
 import com.lanviza.ishome.view.LoadingDialogHelper;
 import com.lanviza.ishome.view.NewConfigItemLayout;
@@ -26,9 +26,9 @@ public final class PasswordCallback implements ResultCallback {
      */
     private static final void requestPasswordCheck(SettingBasicActivity activity, int code, String msg, Object data) {
         Device device = SettingBasicActivity.deviceOf(activity);
-        DeviceSdkHelper.getInstance().setCameraOpenFlag(
+        DeviceManager.getInstance().setCameraOpenFlag(
                 device == null ? null : device.getDeviceId(),
-                SettingBasicActivity.bindingOf(activity).nclCameraSwitch.isChecked(),
+                SettingBasicActivity.bindingOf(activity).switchItem.isChecked(),
                 (resultCode, resultMsg, resultData) -> {
                     LoadingDialogHelper loadingDialogHelper = activity.getMessageBanner();
                     if (loadingDialogHelper != null) {
@@ -42,10 +42,10 @@ public final class PasswordCallback implements ResultCallback {
                         return;
                     }
                     ToastUtils.showToast(activity, activity.getString(StringResources.pwd_ok_1));
-                    NewConfigItemLayout nclAudioSwitch = SettingBasicActivity.bindingOf(activity).nclCameraSwitch;
+                    NewConfigItemLayout nclAudioSwitch = SettingBasicActivity.bindingOf(activity).switchItem;
                     if (nclAudioSwitch != null) {
                         // Revert the switch to its previous state when saving failed
-                        nclAudioSwitch.setCheckedAnimated(!SettingBasicActivity.bindingOf(activity).nclCameraSwitch.isChecked(), false);
+                        nclAudioSwitch.updateChecked(!SettingBasicActivity.bindingOf(activity).switchItem.isChecked(), false);
                     }
                 });
     }
@@ -55,7 +55,7 @@ public final class PasswordCallback implements ResultCallback {
         Device device = SettingBasicActivity.deviceOf(this.activity);
         // The mic step's result is not checked. The lamp state is sent from enabled, not read from
         // the row.
-        DeviceSdkHelper.getInstance().setStateLampSwitch(
+        DeviceManager.getInstance().setStateLampSwitch(
                 device == null ? null : device.getDeviceId(),
                 SettingBasicActivity.isEnabled(this.activity),
                 (resultCode, resultMsg, resultData) -> requestPasswordCheck(this.activity, resultCode, resultMsg, resultData));

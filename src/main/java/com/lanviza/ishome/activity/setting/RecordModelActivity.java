@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.setting;
 
+import kotlin.collections.ArraysKt;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -12,12 +13,11 @@ import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum;
 import com.hm.pass.utils.DeviceTimeRecordHelper;
 import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.bean.Device;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 
 import app.res.AttrRes;
 import app.res.StringResources;
 
-import collections.ArrayUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -79,13 +79,13 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
 
     @Override
     public void initViews() {
-        setTitleText(getString(StringResources.sdcard_model));
+        setTitle2(getString(StringResources.sdcard_model));
 
         Device device = getDevice();
         String deviceIdString = device != null ? device.getDeviceId() : null;
         // Throws when there is no device or it has no id, since the helper is built from that id.
         Intrinsics.checkNotNull(deviceIdString);
-        recordHelper = new DeviceTimeRecordHelper(deviceIdString, RecordTypeTimeEnum.LOCAL_RECORD_TIME_POLICY, 0, 4, null);
+        recordHelper = new DeviceTimeRecordHelper(deviceIdString, RecordTypeTimeEnum.LOCAL_RECORD_TIME_POLICY, 4);
         // initData must run before loadPolicies reads getDiyPolicyList.
         recordHelper.initData();
 
@@ -96,7 +96,7 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
 
         setRightTextAndListener(getString(StringResources.btn_save), view -> onSaveClick(RecordModelActivity.this, view));
 
-        List<String> modeList = ArrayUtils.toList(modes);
+        List<String> modeList = ArraysKt.toList(modes);
         adapter = new SelectableListAdapter(modeList, this);
 
         RecyclerView recyclerView = getBinding().rvAudioRecommend;
@@ -155,13 +155,13 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
     }
 
     private static final void onSaveClick(RecordModelActivity activity, View view) {
         Device device = activity.getDevice();
         // Saving starts only when canWakeDevice returns false; otherwise the click has no effect.
-        if (!DeviceSdkHelper.getInstance().canWakeDevice(activity, device != null ? device.getDeviceId() : null)) {
+        if (!DeviceManager.getInstance().canWakeDevice(activity, device != null ? device.getDeviceId() : null)) {
             DeviceTimeRecordHelper deviceTimeRecordHelper = activity.recordHelper;
             if (deviceTimeRecordHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recordHelper");

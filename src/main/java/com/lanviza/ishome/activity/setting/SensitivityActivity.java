@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.setting;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.bean.RepAntiFlickerBean;
 import com.lanviza.ishome.bean.RepFrequence;
 import com.lanviza.ishome.bean.RspBaseAntiFlickerBean;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.util.ToastUtils;
 
@@ -27,7 +28,6 @@ import app.binding.SensitivityBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringExtKt;
 
 /**
  * One picker screen serves several settings. DEVICE_BASE_TYPE chooses the title and option list,
@@ -55,36 +55,36 @@ public final class SensitivityActivity extends BaseActivity<SensitivityBinding> 
         // the show_sensitive_low list.
         if (TextUtils.isEmpty(baseType)) {
             boolean isHdRecordMode = getIntent().getBooleanExtra("DEVICE_TYPE", false);
-            setTitleText(getString(StringResources.alarm_lmd));
+            setTitle2(getString(StringResources.alarm_lmd));
             if (isHdRecordMode) {
                 options = getResources().getStringArray(AttrRes.show_sensitive_low);
             } else {
                 options = getResources().getStringArray(AttrRes.show_sensitive);
             }
-        } else if (StringExtKt.matchesKey(baseType, "notice", false, 2, null)) {
-            setTitleText(getString(StringResources.setting_notice_interval));
+        } else if (StringsKt.equals(baseType, "notice", false)) {
+            setTitle2(getString(StringResources.setting_notice_interval));
             options = getResources().getStringArray(AttrRes.alarm_notice_interval);
-        } else if (StringExtKt.matchesKey(baseType, "alarm_time", false, 2, null)) {
-            setTitleText(getString(StringResources.alarm_interal));
+        } else if (StringsKt.equals(baseType, "alarm_time", false)) {
+            setTitle2(getString(StringResources.alarm_interal));
             options = getResources().getStringArray(AttrRes.week_day);
-        } else if (StringExtKt.matchesKey(baseType, "audiosensitivity", false, 2, null)) {
-            setTitleText(getString(StringResources.setting_audio_set));
+        } else if (StringsKt.equals(baseType, "audiosensitivity", false)) {
+            setTitle2(getString(StringResources.setting_audio_set));
             options = getResources().getStringArray(AttrRes.show_sensitive);
-        } else if (StringExtKt.matchesKey(baseType, "iot_alarm_time", false, 2, null)) {
-            setTitleText(getString(StringResources.add_iot_action_repeat));
+        } else if (StringsKt.equals(baseType, "iot_alarm_time", false)) {
+            setTitle2(getString(StringResources.add_iot_action_repeat));
             options = getResources().getStringArray(AttrRes.week_day);
             View tipText = getBinding().tipText;
             if (tipText != null) {
                 tipText.setVisibility(View.VISIBLE);
             }
-        } else if (StringExtKt.matchesKey(baseType, "iot_model", false, 2, null)) {
-            setTitleText(getString(StringResources.add_iot_action_model));
+        } else if (StringsKt.equals(baseType, "iot_model", false)) {
+            setTitle2(getString(StringResources.add_iot_action_model));
             options = getResources().getStringArray(AttrRes.iot_model);
         } else if (Intrinsics.areEqual(baseType, "loop")) {
-            setTitleText(getString(StringResources.beer_loop));
+            setTitle2(getString(StringResources.beer_loop));
             options = getResources().getStringArray(AttrRes.looper_time);
         } else if (Intrinsics.areEqual(baseType, "audio")) {
-            setTitleText(getString(StringResources.setting_flash));
+            setTitle2(getString(StringResources.setting_flash));
             options = getResources().getStringArray(AttrRes.flash_type);
         }
 
@@ -100,7 +100,7 @@ public final class SensitivityActivity extends BaseActivity<SensitivityBinding> 
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
     }
 
     /**
@@ -112,7 +112,7 @@ public final class SensitivityActivity extends BaseActivity<SensitivityBinding> 
 
         // For this weekday list the result is the adapter's selected value, not the last tapped
         // index. A selected value of 0 is refused with a toast and the screen stays open.
-        if (StringExtKt.matchesKey(activity.baseType, "alarm_time", false, 2, null)) {
+        if (StringsKt.equals(activity.baseType, "alarm_time", false)) {
             if (activity.adapter != null && activity.adapter.getSelectedValue() == 0) {
                 ToastUtils.showDefaultToast(activity, activity.getString(StringResources.setting_alarm_notifications_date_tip));
             } else {
@@ -124,14 +124,14 @@ public final class SensitivityActivity extends BaseActivity<SensitivityBinding> 
                 activity.setResult(0, new Intent().putExtra("DEVICE_SENSITIVITY", activity.sensitivity));
                 activity.finish();
             }
-        } else if (StringExtKt.matchesKey(activity.baseType, "iot_alarm_time", false, 2, null)) {
+        } else if (StringsKt.equals(activity.baseType, "iot_alarm_time", false)) {
             activity.sensitivity = activity.adapter != null ? activity.adapter.getSelectedValue() : 127;
             if (activity.adapter != null) {
                 activity.adapter.getSelectedValue();
             }
             activity.setResult(0, new Intent().putExtra("DEVICE_SENSITIVITY", activity.sensitivity));
             activity.finish();
-        } else if (StringExtKt.matchesKey(activity.baseType, "audio", false, 2, null)) {
+        } else if (StringsKt.equals(activity.baseType, "audio", false)) {
             // Anti-flicker frequency in Hz; 0 turns it off
             int i = activity.sensitivity;
             // Index 1 maps to 50, index 2 to 60, and any other index to 0.
@@ -140,7 +140,7 @@ public final class SensitivityActivity extends BaseActivity<SensitivityBinding> 
             } else {
                 sensitivityValue = i == 2 ? 60 : 0;
             }
-            DeviceSdkHelper sdkHelper = DeviceSdkHelper.getInstance();
+            DeviceManager sdkHelper = DeviceManager.getInstance();
             Device device = activity.getDevice();
             // The command is sent without waiting for a reply, and the result still carries the
             // index, not the frequency.

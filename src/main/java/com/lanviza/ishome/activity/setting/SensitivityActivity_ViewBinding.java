@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import u0.c_2;
+import butterknife.internal.Utils;
 
 public final class SensitivityActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SensitivityActivity activity;
@@ -21,6 +21,6 @@ public final class SensitivityActivity_ViewBinding extends BaseActivity_ViewBind
 
     this.activity = target;
 
-    target.rvContent = c_2.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.rvContent = Utils.findOptionalViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
   }
 }

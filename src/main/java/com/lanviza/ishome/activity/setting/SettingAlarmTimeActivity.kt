@@ -7,16 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.binding.AlarmTimeBinding
-import app.res.R2
+import app.res.R
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
 import com.lanviza.ishome.activity.BaseActivity
 import com.lanviza.ishome.util.DateUtils2
 import com.lanviza.ishome.view.whellview.WheelView
-import wheel.NumericWheelAdapter
-import wheel.OnWheelChangedListener
-import wheel.OnWheelClickListener
-
+import com.lanviza.ishome.view.whellview.NumericWheelAdapter
+import com.lanviza.ishome.view.whellview.OnWheelChangedListener
+import com.lanviza.ishome.view.whellview.OnWheelClickListener
 /**
  * 设置->应用报警通知时间设置Activity
  */
@@ -38,7 +37,7 @@ class SettingAlarmTimeActivity : BaseActivity<AlarmTimeBinding>() {
 
     override fun initViews() {
         alarmPolicy = intent.getParcelableExtra("ALARM_INFO")
-        setTitle2(getString(R2.string.alarm_time))
+        setTitle2(getString(R.string.alarm_time))
         // Only the first event of the policy is edited. Every later policyEvent!! throws if the
         // list was missing or empty.
         policyEvent = alarmPolicy?.policyEventList?.get(0)
@@ -50,7 +49,7 @@ class SettingAlarmTimeActivity : BaseActivity<AlarmTimeBinding>() {
 
         updateRepeatLabel()
 
-        setRightTextAndListener(getString(R2.string.btn_save)) {
+        setRightTextAndListener(getString(R.string.btn_save)) {
             setResult(
                 Activity.RESULT_CANCELED,
                 Intent().putExtra("ALARM_POLICY_BEAN", policyEvent)
@@ -67,18 +66,18 @@ class SettingAlarmTimeActivity : BaseActivity<AlarmTimeBinding>() {
 
     // weekFlag: bit 0 = Monday ... bit 6 = Sunday
     private fun updateRepeatLabel() {
-        var weekDay: String = (if ((policyEvent!!.weekFlag and 0x1) != 0) getString(R2.string.setting_alarm_notifications_mon) else "")
-        weekDay += (if ((policyEvent!!.weekFlag and 0x2) != 0) getString(R2.string.setting_alarm_notifications_tue) else "")
-        weekDay += (if ((policyEvent!!.weekFlag and 0x4) != 0) getString(R2.string.setting_alarm_notifications_wed) else "")
-        weekDay += (if ((policyEvent!!.weekFlag and 0x8) != 0) getString(R2.string.setting_alarm_notifications_thu) else "")
-        weekDay += (if ((policyEvent!!.weekFlag and 0x10) != 0) getString(R2.string.setting_alarm_notifications_fri) else "")
-        weekDay += (if ((policyEvent!!.weekFlag and 0x20) != 0) getString(R2.string.setting_alarm_notifications_sat) else "")
-        weekDay += (if ((policyEvent!!.weekFlag and 0x40) != 0) getString(R2.string.setting_alarm_notifications_sun) else "")
+        var weekDay: String = (if ((policyEvent!!.weekFlag and 0x1) != 0) getString(R.string.setting_alarm_notifications_mon) else "")
+        weekDay += (if ((policyEvent!!.weekFlag and 0x2) != 0) getString(R.string.setting_alarm_notifications_tue) else "")
+        weekDay += (if ((policyEvent!!.weekFlag and 0x4) != 0) getString(R.string.setting_alarm_notifications_wed) else "")
+        weekDay += (if ((policyEvent!!.weekFlag and 0x8) != 0) getString(R.string.setting_alarm_notifications_thu) else "")
+        weekDay += (if ((policyEvent!!.weekFlag and 0x10) != 0) getString(R.string.setting_alarm_notifications_fri) else "")
+        weekDay += (if ((policyEvent!!.weekFlag and 0x20) != 0) getString(R.string.setting_alarm_notifications_sat) else "")
+        weekDay += (if ((policyEvent!!.weekFlag and 0x40) != 0) getString(R.string.setting_alarm_notifications_sun) else "")
         // Drops a trailing comma left by the last day string.
         if (weekDay.endsWith(",")) weekDay = weekDay.substring(0, weekDay.length - 1)
         // A weekFlag of 0x7F or more has all seven day bits set, so it shows the every-day label
         // instead of the list.
-        binding.cilDate?.setTvValue(if (policyEvent!!.weekFlag >= 0x7F) getString(R2.string.every_day) else weekDay)
+        binding.cilDate?.setTvValue(if (policyEvent!!.weekFlag >= 0x7F) getString(R.string.every_day) else weekDay)
     }
 
     fun openWeekPicker() {
@@ -127,11 +126,11 @@ class SettingAlarmTimeActivity : BaseActivity<AlarmTimeBinding>() {
 
     fun showTimePicker(openType: Int, hour: Int, minute: Int) {
         if (pickerDialog == null) {
-            pickerDialog = Dialog(this, R2.style.func_custom_dialog)
-            val contentView = View.inflate(this, R2.layout.dialog_pickup_time, null)
-            cancelView = contentView.findViewById<View>(R2.id.cancle) as TextView
-            confirmView = contentView.findViewById<View>(R2.id.confirm) as TextView
-            hourWheel = contentView.findViewById<View>(R2.id.hour) as WheelView
+            pickerDialog = Dialog(this, R.style.func_custom_dialog)
+            val contentView = View.inflate(this, R.layout.dialog_pickup_time, null)
+            cancelView = contentView.findViewById<View>(R.id.cancle) as TextView
+            confirmView = contentView.findViewById<View>(R.id.confirm) as TextView
+            hourWheel = contentView.findViewById<View>(R.id.hour) as WheelView
             // Keeps the adapter's current index in step with the wheel so the selected item
             // redraws.
             hourWheel?.addChangingListener(OnWheelChangedListener { view, viewId, newValue ->
@@ -142,7 +141,7 @@ class SettingAlarmTimeActivity : BaseActivity<AlarmTimeBinding>() {
             })
             hourWheel?.setViewAdapter(NumericWheelAdapter(this, 0, 23, "%02d"))
 
-            minuteWheel = contentView.findViewById<View>(R2.id.mins) as WheelView
+            minuteWheel = contentView.findViewById<View>(R.id.mins) as WheelView
             minuteWheel?.addChangingListener(object : OnWheelChangedListener {
                 override fun onChanged(
                     view: WheelView,
@@ -161,7 +160,7 @@ class SettingAlarmTimeActivity : BaseActivity<AlarmTimeBinding>() {
             hourWheel?.addClickingListener(mOnWheelClickListener)
             minuteWheel?.addClickingListener(mOnWheelClickListener)
             pickerDialog?.setContentView(contentView)
-            pickerDialog?.ownerActivity = this
+            pickerDialog?.setOwnerActivity(this)
             pickerDialog?.setCanceledOnTouchOutside(true)
         }
         // The dialog is built once and reused, so both listeners are set again on every call to

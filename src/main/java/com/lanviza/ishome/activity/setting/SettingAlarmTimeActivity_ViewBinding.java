@@ -7,8 +7,8 @@ import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class SettingAlarmTimeActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SettingAlarmTimeActivity activity;
@@ -28,15 +28,15 @@ public final class SettingAlarmTimeActivity_ViewBinding extends BaseActivity_Vie
     this.activity = target;
 
     View view;
-    target.startTime = c_2.b(source, R.id.alarm_start_time, "field 'startTime'", TextView.class);
-    target.endTime = c_2.b(source, R.id.alarm_end_time, "field 'endTime'", TextView.class);
-    target.tvOther = c_2.b(source, R.id.tv_other_day, "field 'tvOther'", TextView.class);
-    view = c_2.c(source, R.id.cil_date, "method 'settingWeek'");
-    target.cilWeek = c_2.a(view, R.id.cil_date, "field 'cilWeek'", NewConfigItemLayout.class);
+    target.startTime = Utils.findOptionalViewAsType(source, R.id.alarm_start_time, "field 'startTime'", TextView.class);
+    target.endTime = Utils.findOptionalViewAsType(source, R.id.alarm_end_time, "field 'endTime'", TextView.class);
+    target.tvOther = Utils.findOptionalViewAsType(source, R.id.tv_other_day, "field 'tvOther'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cil_date, "method 'settingWeek'");
+    target.cilWeek = Utils.castView(view, R.id.cil_date, "field 'cilWeek'", NewConfigItemLayout.class);
     weekView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.settingWeek();
       }
     });
@@ -45,19 +45,19 @@ public final class SettingAlarmTimeActivity_ViewBinding extends BaseActivity_Vie
     target.rightView = source.findViewById(R.id.view_right);
     // The alarm_start container calls the method startTime, while the field startTime is the label
     // under alarm_start_time; one name covers both on the activity.
-    view = c_2.c(source, R.id.alarm_start, "method 'startTime'");
+    view = Utils.findRequiredView(source, R.id.alarm_start, "method 'startTime'");
     startTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.startTime();
       }
     });
-    view = c_2.c(source, R.id.alarm_end, "method 'endTime'");
+    view = Utils.findRequiredView(source, R.id.alarm_end, "method 'endTime'");
     endTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.endTime();
       }
     });

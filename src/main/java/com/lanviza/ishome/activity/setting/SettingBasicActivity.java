@@ -24,14 +24,14 @@ import com.lanviza.ishome.bean.RspVolumeAjustBean;
 import com.lanviza.ishome.bean.RspVolumeDataBean;
 import com.lanviza.ishome.bean.VolumeAjustBean;
 import com.lanviza.ishome.util.AppConstants;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.view.LoadingDialogHelper;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
 import app.binding.BasicSettingsBinding;
 import app.device.ResultCallback;
-import app.res.ArrayResources;
+import app.res.AttrRes;
 import app.res.DrawableResources;
 import app.res.StringResources;
 
@@ -42,6 +42,7 @@ import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Basic camera settings screen: image inversion, mic, camera switch, status lamp, night vision,
@@ -96,12 +97,12 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
      * DelayedRefreshCallback. Any other device is saved at once.
      */
     private static final void onSaveClick(final SettingBasicActivity this$0, View view) {
-        if (DeviceSdkHelper.getInstance().canWakeDevice(this$0, this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId())) {
+        if (DeviceManager.getInstance().canWakeDevice(this$0, this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId())) {
             LoadingDialogHelper messageBanner = this$0.getMessageBanner();
             if (messageBanner != null) {
                 messageBanner.showLoadingText(this$0.getString(StringResources.msg_wakeup_device));
             }
-            DeviceSdkHelper.getInstance().awakeLowPowerDevice(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), new DelayedRefreshCallback(this$0));
+            DeviceManager.getInstance().awakeLowPowerDevice(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), new DelayedRefreshCallback(this$0));
         } else {
             this$0.syncSettings();
         }
@@ -129,7 +130,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             messageBanner.dismissLoading();
         }
         String deviceId = null;
-        DeviceSdkHelper deviceSdkHelper = DeviceSdkHelper.getInstance();
+        DeviceManager deviceSdkHelper = DeviceManager.getInstance();
         Device deviceBean = this$0.getDevice();
         if (deviceBean != null) {
             deviceId = deviceBean.getDeviceId();
@@ -143,21 +144,21 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
         if (loadingDialogHelper != null) {
             loadingDialogHelper.showLoadingText(getString(StringResources.loading));
         }
-        DeviceSdkHelper deviceSdkHelper = DeviceSdkHelper.getInstance();
+        DeviceManager deviceSdkHelper = DeviceManager.getInstance();
         Device device = getDevice();
         String deviceId = null;
         String deviceId2 = device == null ? null : device.getDeviceId();
-        NewConfigItemLayout nclSwitch = getBinding().nclInversion;
+        NewConfigItemLayout nclSwitch = getBinding().invertItem;
         // Step order: rotation, then mic (PasswordCallback), then status lamp, then camera flag.
         // Each step starts from the previous callback whatever its result code. Rotation is sent
         // as 1 when checked and 0 otherwise.
         deviceSdkHelper.setCameraRotate(this, deviceId2, nclSwitch.isChecked() ? 1 : 0, new ResultCallback() {
             @Override
             public void onResult(int code, String msg, Object data) {
-                DeviceSdkHelper instance = DeviceSdkHelper.getInstance();
+                DeviceManager instance = DeviceManager.getInstance();
                 Device deviceBean = SettingBasicActivity.deviceOf(SettingBasicActivity.this);
                 String deviceId = deviceBean == null ? null : deviceBean.getDeviceId();
-                NewConfigItemLayout nclPwd = SettingBasicActivity.bindingOf(SettingBasicActivity.this).nclMic;
+                NewConfigItemLayout nclPwd = SettingBasicActivity.bindingOf(SettingBasicActivity.this).audioCtrlItem;
                 // A missing mic row is sent as false.
                 instance.setMicStatus(deviceId, nclPwd == null ? false : nclPwd.isChecked(), new PasswordCallback(SettingBasicActivity.this));
             }
@@ -165,7 +166,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
         // Sent right away, not after the switch chain. It reflects any volume picked in
         // AudioSettingActivity, because onActivityResult writes that volume into volumeBean.
         if (this.volumeBean != null) {
-            DeviceSdkHelper deviceSdkHelper2 = DeviceSdkHelper.getInstance();
+            DeviceManager deviceSdkHelper2 = DeviceManager.getInstance();
             Device device2 = getDevice();
             if (device2 != null) {
                 deviceId = device2.getDeviceId();
@@ -214,13 +215,13 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                     // Otherwise the row is hidden and nothing is requested. The volume request is
                     // only sent from the frequence branch, so in that case volumeBean stays null.
                     if (antiFlicker.getCapability() == 1) {
-                        View view = this$0.getBinding().nclHz;
+                        View view = this$0.getBinding().flashItem;
                         if (view != null) {
                             view.setVisibility(View.VISIBLE);
                         }
-                        DeviceSdkHelper.getInstance().sendCustomCommand(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), JsonUtils.toJson(new ReqBaseAntiFlickerBean(new ReqAntiFlickerBean(0))));
+                        DeviceManager.getInstance().sendCustomCommand(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), JsonUtils.toJson(new ReqBaseAntiFlickerBean(new ReqAntiFlickerBean(0))));
                     } else {
-                        View view2 = this$0.getBinding().nclHz;
+                        View view2 = this$0.getBinding().flashItem;
                         if (view2 != null) {
                             view2.setVisibility(View.GONE);
                         }
@@ -231,16 +232,16 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                     // Horn capability 1 shows the volume row and gives the mic row the
                     // select_white_dark background.
                     if (volumeAjust.getHorn_capability() == 1) {
-                        View view3 = this$0.getBinding().nclVoice;
+                        View view3 = this$0.getBinding().audioItem;
                         if (view3 != null) {
                             view3.setVisibility(View.VISIBLE);
                         }
-                        NewConfigItemLayout nclAudio = this$0.getBinding().nclMic;
+                        NewConfigItemLayout nclAudio = this$0.getBinding().audioCtrlItem;
                         if (nclAudio != null) {
                             nclAudio.setContentBg(this$0.getResources().getDrawable(DrawableResources.select_white_dark));
                         }
                     } else {
-                        View view4 = this$0.getBinding().nclVoice;
+                        View view4 = this$0.getBinding().audioItem;
                         if (view4 != null) {
                             view4.setVisibility(View.GONE);
                         }
@@ -253,19 +254,19 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                 // Frequencies other than 0, 50 and 60 leave both the label and sensitivity
                 // unchanged.
                 if (repAntiFlickerBean.getAntiFlicker().getFrequence() == 0) {
-                    NewConfigItemLayout nclHz = this$0.getBinding().nclHz;
+                    NewConfigItemLayout nclHz = this$0.getBinding().flashItem;
                     if (nclHz != null) {
                         nclHz.setTvValue(this$0.getString(StringResources.night_5));
                     }
                     this$0.sensitivity = 0;
                 } else if (repAntiFlickerBean.getAntiFlicker().getFrequence() == 50) {
-                    NewConfigItemLayout nclHz2 = this$0.getBinding().nclHz;
+                    NewConfigItemLayout nclHz2 = this$0.getBinding().flashItem;
                     if (nclHz2 != null) {
                         nclHz2.setTvValue("50Hz");
                     }
                     this$0.sensitivity = 1;
                 } else if (repAntiFlickerBean.getAntiFlicker().getFrequence() == 60) {
-                    NewConfigItemLayout nclHz3 = this$0.getBinding().nclHz;
+                    NewConfigItemLayout nclHz3 = this$0.getBinding().flashItem;
                     if (nclHz3 != null) {
                         nclHz3.setTvValue("60Hz");
                     }
@@ -273,7 +274,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                 }
             }
             // The volume request follows every frequence reply, even one that failed to parse.
-            DeviceSdkHelper.getInstance().sendCustomCommand(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), JsonUtils.toJson(new ReqBaseVolumeAjustBean(new ReqVolumeAjustBean(0))));
+            DeviceManager.getInstance().sendCustomCommand(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), JsonUtils.toJson(new ReqBaseVolumeAjustBean(new ReqVolumeAjustBean(0))));
         } else if (StringsKt.contains(str2, "volumeAjust", false)) {
             // A volumeAjust reply without devFunctionSet carries the current volume. One that
             // contains it closes the screen unless something was changed.
@@ -281,7 +282,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                 this$0.volumeBean = (RspVolumeAjustBean) JsonUtils.fromJson(str2, RspVolumeAjustBean.class);
                 RspVolumeAjustBean rspVolumeAjustBean = this$0.volumeBean;
                 if (rspVolumeAjustBean != null) {
-                    NewConfigItemLayout nclVoice = this$0.getBinding().nclVoice;
+                    NewConfigItemLayout nclVoice = this$0.getBinding().audioItem;
                     if (nclVoice != null) {
                         RspVolumeAjustBean rspVolumeAjustBean2 = this$0.volumeBean;
                         RspVolumeDataBean volumeAjust2;
@@ -312,7 +313,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             // do not.
             this.changed = true;
             this.nightSightIndex = data.getIntExtra("DEVICE_ID", 0);
-            NewConfigItemLayout nclViewLight = getBinding().nclViewLight;
+            NewConfigItemLayout nclViewLight = getBinding().viewLightItem;
             if (nclViewLight != null) {
                 String[] strArr = this.nightSightLabels;
                 nclViewLight.setTvValue(strArr == null ? null : strArr[this.nightSightIndex]);
@@ -324,19 +325,19 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                 int intExtra = data.getIntExtra("DEVICE_SENSITIVITY", 0);
                 this.sensitivity = intExtra;
                 if (intExtra == 0) {
-                    NewConfigItemLayout nclHz = getBinding().nclHz;
+                    NewConfigItemLayout nclHz = getBinding().flashItem;
                     if (nclHz != null) {
                         nclHz.setTvValue(getString(StringResources.night_5));
                     }
                     this.sensitivity = 0;
                 } else if (intExtra == 1) {
-                    NewConfigItemLayout nclHz2 = getBinding().nclHz;
+                    NewConfigItemLayout nclHz2 = getBinding().flashItem;
                     if (nclHz2 != null) {
                         nclHz2.setTvValue("50Hz");
                     }
                     this.sensitivity = 1;
                 } else if (intExtra == 2) {
-                    NewConfigItemLayout nclHz3 = getBinding().nclHz;
+                    NewConfigItemLayout nclHz3 = getBinding().flashItem;
                     if (nclHz3 != null) {
                         nclHz3.setTvValue("60Hz");
                     }
@@ -347,7 +348,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             // The volume comes back under "DEVICE_ID". It is copied into volumeBean so the next
             // save sends it; with no volumeBean it only updates the display.
             this.hornVolume = data.getIntExtra("DEVICE_ID", 0);
-            NewConfigItemLayout nclVoice = getBinding().nclVoice;
+            NewConfigItemLayout nclVoice = getBinding().audioItem;
             if (nclVoice != null) {
                 nclVoice.setTvValue(String.valueOf(this.hornVolume));
             }
@@ -366,7 +367,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EventMessage eventMessage) {
         String str = null;
         try {
@@ -379,7 +380,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                         str = device.getDeviceId();
                     }
                     if (str.equals(eventMessage.getDeviceId())) {
-                        View view = getBinding().nclInversion;
+                        View view = getBinding().invertItem;
                         if (view != null) {
                             view.postDelayed(() -> refreshDetection(this), AppConstants.Time_other_1s.longValue());
                         }
@@ -400,85 +401,85 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
     public void initViews() {
         setTitle(getString(StringResources.setting_basic));
         String str = null;
-        NewConfigItemLayout nclInversion = getBinding().nclInversion;
+        NewConfigItemLayout nclInversion = getBinding().invertItem;
         if (nclInversion != null) {
-            DeviceSdkHelper instance = DeviceSdkHelper.getInstance();
+            DeviceManager instance = DeviceManager.getInstance();
             Device device = getDevice();
             // Any non-zero inversion state counts as checked.
-            nclInversion.setCheckedAnimated(instance.getInversionState(device == null ? null : device.getDeviceId()) != 0, true);
+            nclInversion.updateChecked(instance.getInversionState(device == null ? null : device.getDeviceId()) != 0, true);
         }
-        NewConfigItemLayout nclAudioSwitch = getBinding().nclCameraSwitch;
+        NewConfigItemLayout nclAudioSwitch = getBinding().switchItem;
         if (nclAudioSwitch != null) {
-            DeviceSdkHelper instance2 = DeviceSdkHelper.getInstance();
+            DeviceManager instance2 = DeviceManager.getInstance();
             Device device2 = getDevice();
-            nclAudioSwitch.setCheckedAnimated(instance2.isCameraOpen(device2 == null ? null : device2.getDeviceId()), false);
+            nclAudioSwitch.updateChecked(instance2.isCameraOpen(device2 == null ? null : device2.getDeviceId()), false);
         }
-        NewConfigItemLayout nclPwd = getBinding().nclMic;
+        NewConfigItemLayout nclPwd = getBinding().audioCtrlItem;
         if (nclPwd != null) {
-            DeviceSdkHelper instance3 = DeviceSdkHelper.getInstance();
+            DeviceManager instance3 = DeviceManager.getInstance();
             Device device3 = getDevice();
-            nclPwd.setCheckedAnimated(instance3.isMicOpen(device3 == null ? null : device3.getDeviceId()), false);
+            nclPwd.updateChecked(instance3.isMicOpen(device3 == null ? null : device3.getDeviceId()), false);
         }
-        DeviceSdkHelper instance4 = DeviceSdkHelper.getInstance();
+        DeviceManager instance4 = DeviceManager.getInstance();
         Device device4 = getDevice();
         // The lamp row is shown only with the status-lamp ability. enabled is seeded from LED
         // status 1 so that saving without touching the switch resends the current state. Without
         // the ability, enabled stays false.
         if (instance4.hasStatusLampAbility(device4 == null ? null : device4.getDeviceId())) {
-            View nclBoxLight = getBinding().nclBoxLight;
+            View nclBoxLight = getBinding().workLightItem;
             if (nclBoxLight != null) {
                 nclBoxLight.setVisibility(View.VISIBLE);
             }
-            NewConfigItemLayout nclBoxLight2 = getBinding().nclBoxLight;
+            NewConfigItemLayout nclBoxLight2 = getBinding().workLightItem;
             if (nclBoxLight2 != null) {
-                DeviceSdkHelper instance5 = DeviceSdkHelper.getInstance();
+                DeviceManager instance5 = DeviceManager.getInstance();
                 Device device5 = getDevice();
-                nclBoxLight2.setCheckedAnimated(instance5.getStatusLampLedStatus(device5 == null ? null : device5.getDeviceId()) == 1, false);
+                nclBoxLight2.updateChecked(instance5.getStatusLampLedStatus(device5 == null ? null : device5.getDeviceId()) == 1, false);
             }
-            DeviceSdkHelper instance6 = DeviceSdkHelper.getInstance();
+            DeviceManager instance6 = DeviceManager.getInstance();
             Device device6 = getDevice();
             this.enabled = instance6.getStatusLampLedStatus(device6 == null ? null : device6.getDeviceId()) == 1;
-            NewConfigItemLayout nclBoxLight3 = getBinding().nclBoxLight;
+            NewConfigItemLayout nclBoxLight3 = getBinding().workLightItem;
             nclBoxLight3.setOnCheckedChangeListener((compoundButton, z) -> handleCheckChanged(this, compoundButton, z));
         } else {
-            View nclBoxLight4 = getBinding().nclBoxLight;
+            View nclBoxLight4 = getBinding().workLightItem;
             nclBoxLight4.setVisibility(View.GONE);
         }
         // With lamplight: AUTO with no-lamp auto maps to index 0 (night_2), plain AUTO to 2
         // (night_0), AUTO_NOLAMP to 0 and FULLCOLOR to 1. Other modes keep index 0 and leave the
         // label unset.
-        IRModeEnum irMode = DeviceSdkHelper.getInstance().getIrMode(getDevice() == null ? null : getDevice().getDeviceId());
-        if (DeviceSdkHelper.getInstance().isLamplightSupported(getDevice() == null ? null : getDevice().getDeviceId())) {
-            this.nightSightLabels = getResources().getStringArray(ArrayResources.show_night_sight);
+        IRModeEnum irMode = DeviceManager.getInstance().getIrMode(getDevice() == null ? null : getDevice().getDeviceId());
+        if (DeviceManager.getInstance().isLamplightSupported(getDevice() == null ? null : getDevice().getDeviceId())) {
+            this.nightSightLabels = getResources().getStringArray(AttrRes.show_night_sight);
             if (irMode.intValue() == IRModeEnum.AUTO.intValue()) {
-                if (DeviceSdkHelper.getInstance().isNoLampAutoMode(this, getDevice() == null ? null : getDevice().getDeviceId())) {
-                    NewConfigItemLayout nclViewLight = getBinding().nclViewLight;
+                if (DeviceManager.getInstance().isNoLampAutoMode(this, getDevice() == null ? null : getDevice().getDeviceId())) {
+                    NewConfigItemLayout nclViewLight = getBinding().viewLightItem;
                     if (nclViewLight != null) {
                         nclViewLight.setTvValue(getString(StringResources.night_2));
                     }
                     this.nightSightIndex = 0;
                 } else {
-                    NewConfigItemLayout nclViewLight2 = getBinding().nclViewLight;
+                    NewConfigItemLayout nclViewLight2 = getBinding().viewLightItem;
                     if (nclViewLight2 != null) {
                         nclViewLight2.setTvValue(getString(StringResources.night_0));
                     }
                     this.nightSightIndex = 2;
                 }
             } else if (irMode.intValue() == IRModeEnum.AUTO_NOLAMP.intValue()) {
-                NewConfigItemLayout nclViewLight3 = getBinding().nclViewLight;
+                NewConfigItemLayout nclViewLight3 = getBinding().viewLightItem;
                 if (nclViewLight3 != null) {
                     nclViewLight3.setTvValue(getString(StringResources.night_2));
                 }
                 this.nightSightIndex = 0;
             } else if (irMode.intValue() == IRModeEnum.FULLCOLOR.intValue()) {
-                NewConfigItemLayout nclViewLight4 = getBinding().nclViewLight;
+                NewConfigItemLayout nclViewLight4 = getBinding().viewLightItem;
                 if (nclViewLight4 != null) {
                     nclViewLight4.setTvValue(getString(StringResources.night_1));
                 }
                 this.nightSightIndex = 1;
             }
-        } else if (DeviceSdkHelper.getInstance().isInfraredLampSupported(getDevice() == null ? null : getDevice().getDeviceId())) {
-            this.nightSightLabels = getResources().getStringArray(ArrayResources.show_night_sight_other);
+        } else if (DeviceManager.getInstance().isInfraredLampSupported(getDevice() == null ? null : getDevice().getDeviceId())) {
+            this.nightSightLabels = getResources().getStringArray(AttrRes.show_night_sight_other);
             if (irMode.intValue() == IRModeEnum.AUTO.intValue()) {
                 this.nightSightIndex = 0;
             } else if (irMode.intValue() == IRModeEnum.IR.intValue()) {
@@ -486,13 +487,13 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             } else if (irMode.intValue() == IRModeEnum.FULLCOLOR.intValue()) {
                 this.nightSightIndex = 2;
             }
-            NewConfigItemLayout nclViewLight5 = getBinding().nclViewLight;
+            NewConfigItemLayout nclViewLight5 = getBinding().viewLightItem;
             if (nclViewLight5 != null) {
                 String[] strArr = this.nightSightLabels;
                 nclViewLight5.setTvValue(strArr == null ? null : strArr[this.nightSightIndex]);
             }
         } else {
-            View nclViewLight6 = getBinding().nclViewLight;
+            View nclViewLight6 = getBinding().viewLightItem;
             if (nclViewLight6 != null) {
                 nclViewLight6.setVisibility(View.GONE);
             }
@@ -502,34 +503,34 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
         HmSdk.Companion.getSdkInstance().registerRecvCustomCmdListener(this.customCmdListener);
         // A device that can be woken gets no query here. It is queried by refreshDetection once
         // the type-11 event for it arrives.
-        if (DeviceSdkHelper.getInstance().canWakeDevice(this, getDevice() == null ? null : getDevice().getDeviceId())) {
+        if (DeviceManager.getInstance().canWakeDevice(this, getDevice() == null ? null : getDevice().getDeviceId())) {
             LoadingDialogHelper messageBanner = getMessageBanner();
             if (messageBanner != null) {
                 messageBanner.showLoadingRes(StringResources.msg_wakeup_device);
             }
-            DeviceSdkHelper instance7 = DeviceSdkHelper.getInstance();
+            DeviceManager instance7 = DeviceManager.getInstance();
             Device device7 = getDevice();
             if (device7 != null) {
                 str = device7.getDeviceId();
             }
             instance7.awakeLowPowerDevice(str, new NoopCallback());
         } else {
-            DeviceSdkHelper instance8 = DeviceSdkHelper.getInstance();
+            DeviceManager instance8 = DeviceManager.getInstance();
             Device device8 = getDevice();
             if (device8 != null) {
                 str = device8.getDeviceId();
             }
             instance8.sendCustomCommand(str, JsonUtils.toJson(new DetecationBean("")));
         }
-        // These listeners are attached after the initial setCheckedAnimated calls so that loading
+        // These listeners are attached after the initial updateChecked calls so that loading
         // the state does not set changed. The lamp switch never sets changed.
-        getBinding().nclCameraSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getBinding().switchItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 SettingBasicActivity.this.changed = true;
             }
         });
-        NewConfigItemLayout nclInversion2 = getBinding().nclInversion;
+        NewConfigItemLayout nclInversion2 = getBinding().invertItem;
         if (nclInversion2 != null) {
             nclInversion2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -538,7 +539,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                 }
             });
         }
-        NewConfigItemLayout nclPwd2 = getBinding().nclMic;
+        NewConfigItemLayout nclPwd2 = getBinding().audioCtrlItem;
         if (nclPwd2 != null) {
             nclPwd2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -557,10 +558,10 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
     }
 
     @Override
-    public void initListener() {
-        getBinding().nclViewLight.setOnClickListener((view) -> onViewLightClick(this, view));
-        getBinding().nclHz.setOnClickListener((view) -> onSensitivityClick(this, view));
-        getBinding().nclVoice.setOnClickListener((view) -> onAudioClick(this, view));
+    public void initData2() {
+        getBinding().viewLightItem.setOnClickListener((view) -> onViewLightClick(this, view));
+        getBinding().flashItem.setOnClickListener((view) -> onSensitivityClick(this, view));
+        getBinding().audioItem.setOnClickListener((view) -> onAudioClick(this, view));
     }
 
     public final void openViewLightSettings() {

@@ -6,8 +6,8 @@ import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class SettingBasicActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SettingBasicActivity activity;
@@ -23,20 +23,20 @@ public final class SettingBasicActivity_ViewBinding extends BaseActivity_ViewBin
     this.activity = target;
 
     View view;
-    target.rotateView = c_2.b(source, R.id.nil_invert, "field 'rotateView'", NewConfigItemLayout.class);
+    target.rotateView = Utils.findOptionalViewAsType(source, R.id.nil_invert, "field 'rotateView'", NewConfigItemLayout.class);
     // nightSight is the same view that calls gotoViewLight. The remaining rows get fields but no
     // handler from this binding.
-    view = c_2.c(source, R.id.nil_viewlight, "method 'gotoViewLight'");
-    target.nightSight = c_2.a(view, R.id.nil_viewlight, "field 'nightSight'", NewConfigItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.nil_viewlight, "method 'gotoViewLight'");
+    target.nightSight = Utils.castView(view, R.id.nil_viewlight, "field 'nightSight'", NewConfigItemLayout.class);
     viewLightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.gotoViewLight();
       }
     });
-    target.cameraSwitch = c_2.b(source, R.id.nil_switch, "field 'cameraSwitch'", NewConfigItemLayout.class);
-    target.voiceSwitch = c_2.b(source, R.id.nil_audio, "field 'voiceSwitch'", NewConfigItemLayout.class);
-    target.cilWork = c_2.b(source, R.id.nil_worklight, "field 'cilWork'", NewConfigItemLayout.class);
+    target.cameraSwitch = Utils.findOptionalViewAsType(source, R.id.nil_switch, "field 'cameraSwitch'", NewConfigItemLayout.class);
+    target.voiceSwitch = Utils.findOptionalViewAsType(source, R.id.nil_audio, "field 'voiceSwitch'", NewConfigItemLayout.class);
+    target.cilWork = Utils.findOptionalViewAsType(source, R.id.nil_worklight, "field 'cilWork'", NewConfigItemLayout.class);
   }
 }

@@ -18,7 +18,7 @@ import com.lanviza.ishome.util.GsonUtils;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
 import app.binding.AlarmNoticeBinding;
-import res.ArrayResources;
+import app.res.AttrRes;
 import app.res.StringResources;
 
 import java.util.Arrays;
@@ -278,7 +278,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
 
     @Override // com.lanviza.ishome.activity.BaseActivity
     public void initViews() {
-        this.intervalOptions = getResources().getStringArray(ArrayResources.alarm_notice_interval);
+        this.intervalOptions = getResources().getStringArray(AttrRes.alarm_notice_interval);
         setTitle2(getString(StringResources.setting_notice));
         setRightTextAndListener(getString(StringResources.btn_save), (v1) -> {
             onSaveClicked(this, v1);
@@ -297,7 +297,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         loadPolicy();
         NewConfigItemLayout newConfigItemLayout2 = ((AlarmNoticeBinding) getBinding()).nilNotice;
         if (newConfigItemLayout2 != null) {
-            newConfigItemLayout2.setCheckedAnimated(this.pushEnabled, true);
+            newConfigItemLayout2.updateChecked(this.pushEnabled, true);
         }
         // Minutes 1, 5, 10 and 30 map to indices 0 to 3, in the order of alarm_notice_interval.
         // Any other value shows index 0 while the policy keeps its stored interval; for example,

@@ -6,8 +6,8 @@ import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class SettingNoticeActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SettingNoticeActivity activity;
@@ -23,14 +23,14 @@ public final class SettingNoticeActivity_ViewBinding extends BaseActivity_ViewBi
     this.activity = target;
 
     View view;
-    target.nclNotice = c_2.b(source, R.id.nil_notice, "field 'nclNotice'", NewConfigItemLayout.class);
-    view = c_2.c(source, R.id.nil_notice_interval, "method 'gotoInterval'");
+    target.nclNotice = Utils.findOptionalViewAsType(source, R.id.nil_notice, "field 'nclNotice'", NewConfigItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.nil_notice_interval, "method 'gotoInterval'");
     // nclInterval is the same view that listens, so disabling or hiding it also stops the tap.
-    target.nclInterval = c_2.a(view, R.id.nil_notice_interval, "field 'nclInterval'", NewConfigItemLayout.class);
+    target.nclInterval = Utils.castView(view, R.id.nil_notice_interval, "field 'nclInterval'", NewConfigItemLayout.class);
     intervalView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.gotoInterval();
       }
     });

@@ -1,9 +1,8 @@
 package com.lanviza.ishome.activity.setting
 
-import wheel.NumericWheelAdapter
-import wheel.OnWheelChangedListener
-import wheel.OnWheelClickListener
-
+import com.lanviza.ishome.view.whellview.NumericWheelAdapter
+import com.lanviza.ishome.view.whellview.OnWheelChangedListener
+import com.lanviza.ishome.view.whellview.OnWheelClickListener
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -25,8 +24,8 @@ import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum
 import com.hm.pass.utils.DeviceTimeRecordHelper
 import com.lanviza.ishome.activity.BaseActivity
 import com.lanviza.ishome.util.DeviceManager
-import com.lanviza.ishome.util.TimeUtil
-import com.lanviza.ishome.util.ToastUtil
+import com.lanviza.ishome.util.DateUtils2
+import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.whellview.WheelView
 
 class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
@@ -44,7 +43,7 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
     private lateinit var recordHelper: DeviceTimeRecordHelper
 
     override fun initViews() {
-        title2 = getString(StringResources.setting_record)
+        setTitle2(getString(StringResources.setting_record))
         recordHelper =
             DeviceTimeRecordHelper(device2?.deviceId ?: "", RecordTypeTimeEnum.LOCAL_RECORD_TIME_POLICY, 4)
         recordHelper.initData()
@@ -63,7 +62,7 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
             // An end time of 0 is replaced by 86400 when the second period is switched on.
             if (isChecked && secondPolicy!!.endTime == 0) {
                 secondPolicy!!.endTime = 86400
-                binding.alarmEndTime?.text = TimeUtil.formatElapsedTime(secondPolicy!!.endTime)
+                binding.alarmEndTime?.text = DateUtils2.formatElapsedTime(secondPolicy!!.endTime)
             }
         }
 
@@ -88,7 +87,7 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
 
     fun loadPolicies() {
         DeviceManager.getInstance()
-            .getLocalRecordTimerPolicies(device2?.deviceId).forEach {
+            .getLocalRecordTimerPolicies(device2?.deviceId).forEach { it as TimePolicyBean
                 // Policies are matched by policyId. Any other id is ignored, and with duplicate
                 // ids the last one wins.
                 if (it.policyId == DefaultPolicyIDEnum.CARD_RECORD_1.intValue()) {
@@ -114,18 +113,18 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
             firstPolicy?.isOpenFlag = true
             createDefaultSecondPolicy()
         }
-        binding.cilTimeOne!!.setCheckedAnimated(firstPolicy?.isOpenFlag == true, false)
-        binding.cilTimeTwo!!.setCheckedAnimated(secondPolicy?.isOpenFlag == true, false)
+        binding.cilTimeOne!!.updateChecked(firstPolicy?.isOpenFlag == true, false)
+        binding.cilTimeTwo!!.updateChecked(secondPolicy?.isOpenFlag == true, false)
         binding.llTimeOne!!.visibility = if (firstPolicy?.isOpenFlag == true) View.VISIBLE else View.GONE
         binding.llTimeTwo!!.visibility = if (secondPolicy?.isOpenFlag == true) View.VISIBLE else View.GONE
         binding.alarmStartTimeOne!!.text =
-            firstPolicy?.run { TimeUtil.formatElapsedTime(startTime) } ?: "00:00"
+            firstPolicy?.run { DateUtils2.formatElapsedTime(startTime) } ?: "00:00"
         binding.alarmEndTimeOne!!.text =
-            firstPolicy?.run { TimeUtil.formatElapsedTime(endTime) } ?: "00:00"
+            firstPolicy?.run { DateUtils2.formatElapsedTime(endTime) } ?: "00:00"
         binding.alarmStartTime!!.text =
-            secondPolicy?.run { TimeUtil.formatElapsedTime(startTime) } ?: "00:00"
+            secondPolicy?.run { DateUtils2.formatElapsedTime(startTime) } ?: "00:00"
         binding.alarmEndTime!!.text =
-            secondPolicy?.run { TimeUtil.formatElapsedTime(endTime) } ?: "00:00"
+            secondPolicy?.run { DateUtils2.formatElapsedTime(endTime) } ?: "00:00"
     }
 
     private fun createDefaultSecondPolicy() {
@@ -221,7 +220,7 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
             // Minutes run from 0 to 59 and are shown two digits wide.
             minuteWheel?.setViewAdapter(NumericWheelAdapter(this, 0, 59, "%02d"))
             val mWheelListener: OnWheelClickListener = object : OnWheelClickListener {
-                override fun onItemClick(
+                override fun onItemClicked(
                     wheel: WheelView,
                     itemIndex: Int
                 ) {
@@ -256,14 +255,14 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
                     // moves the end to 22:10.
                     if (start_time >= secondPolicy!!.endTime) {
                         if (start_time == end_time) {
-                            ToastUtil.showDefaultToast(
+                            ToastUtils.showDefaultToast(
                                 this@SettingRecrodActivity,
                                 getString(StringResources.begintime_over_endtime)
                             )
                             return@setOnClickListener
                         }
                         secondPolicy!!.endTime = end_time
-                        binding.alarmEndTime?.text = TimeUtil.formatElapsedTime(secondPolicy!!.endTime)
+                        binding.alarmEndTime?.text = DateUtils2.formatElapsedTime(secondPolicy!!.endTime)
                         binding.alarmStartTime!!.text =
                             "${String.format("%02d", hourWheel!!.currentItem)}:${
                                 String.format(
@@ -298,7 +297,7 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
                     // before the new end.
                     if (start_time <= secondPolicy!!.startTime) {
                         if (start_time == end_time) {
-                            ToastUtil.showDefaultToast(
+                            ToastUtils.showDefaultToast(
                                 this@SettingRecrodActivity,
                                 getString(StringResources.begintime_over_endtime)
                             )
@@ -312,7 +311,7 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
                             )
                         }:${String.format("%02d", minuteWheel!!.currentItem)}"
                         secondPolicy!!.endTime = start_time
-                        binding.alarmStartTime?.text = TimeUtil.formatElapsedTime(
+                        binding.alarmStartTime?.text = DateUtils2.formatElapsedTime(
                             secondPolicy!!.startTime
                         )
                         timePickerDialog!!.dismiss()
@@ -334,14 +333,14 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
                     // end moves the end ten minutes later.
                     if (start_time >= firstPolicy!!.endTime) {
                         if (start_time == end_time) {
-                            ToastUtil.showDefaultToast(
+                            ToastUtils.showDefaultToast(
                                 this@SettingRecrodActivity,
                                 getString(StringResources.begintime_over_endtime)
                             )
                             return@setOnClickListener
                         }
                         firstPolicy!!.endTime = end_time
-                        binding.alarmEndTimeOne?.text = TimeUtil.formatElapsedTime(firstPolicy!!.endTime)
+                        binding.alarmEndTimeOne?.text = DateUtils2.formatElapsedTime(firstPolicy!!.endTime)
                         binding.alarmStartTimeOne!!.text =
                             "${String.format("%02d", hourWheel!!.currentItem)}:${
                                 String.format(
@@ -371,7 +370,7 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
                     // start moves the start ten minutes earlier.
                     if (start_time <= firstPolicy!!.startTime) {
                         if (start_time == end_time) {
-                            ToastUtil.showDefaultToast(
+                            ToastUtils.showDefaultToast(
                                 this@SettingRecrodActivity,
                                 getString(StringResources.begintime_over_endtime)
                             )
@@ -387,7 +386,7 @@ class SettingRecrodActivity : BaseActivity<RecordTimeBinding>() {
                             }"
                         firstPolicy!!.endTime = start_time
                         binding.alarmStartTimeOne?.text =
-                            TimeUtil.formatElapsedTime(firstPolicy!!.startTime)
+                            DateUtils2.formatElapsedTime(firstPolicy!!.startTime)
                         timePickerDialog!!.dismiss()
                     } else {
                         binding.alarmEndTimeOne!!.text =

@@ -8,8 +8,8 @@ import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
-import u0.b_2;
-import u0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class SettingRecrodActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SettingRecrodActivity activity;
@@ -32,16 +32,16 @@ public final class SettingRecrodActivity_ViewBinding extends BaseActivity_ViewBi
     this.activity = target;
 
     View view;
-    target.cilOne = c_2.b(source, R.id.cil_time_one, "field 'cilOne'", NewConfigItemLayout.class);
-    target.cilTwo = c_2.b(source, R.id.cil_time_two, "field 'cilTwo'", NewConfigItemLayout.class);
-    target.llOne = c_2.b(source, R.id.ll_time_one, "field 'llOne'", LinearLayout.class);
-    target.llTwo = c_2.b(source, R.id.ll_time_two, "field 'llTwo'", LinearLayout.class);
-    target.tvOneStart = c_2.b(source, R.id.alarm_start_time_one, "field 'tvOneStart'", TextView.class);
-    target.tvOneEnd = c_2.b(source, R.id.alarm_end_time_one, "field 'tvOneEnd'", TextView.class);
+    target.cilOne = Utils.findOptionalViewAsType(source, R.id.cil_time_one, "field 'cilOne'", NewConfigItemLayout.class);
+    target.cilTwo = Utils.findOptionalViewAsType(source, R.id.cil_time_two, "field 'cilTwo'", NewConfigItemLayout.class);
+    target.llOne = Utils.findOptionalViewAsType(source, R.id.ll_time_one, "field 'llOne'", LinearLayout.class);
+    target.llTwo = Utils.findOptionalViewAsType(source, R.id.ll_time_two, "field 'llTwo'", LinearLayout.class);
+    target.tvOneStart = Utils.findOptionalViewAsType(source, R.id.alarm_start_time_one, "field 'tvOneStart'", TextView.class);
+    target.tvOneEnd = Utils.findOptionalViewAsType(source, R.id.alarm_end_time_one, "field 'tvOneEnd'", TextView.class);
     // The second range's labels come from alarm_start_time and alarm_end_time, the unsuffixed ids,
     // not from any _two ids.
-    target.tvTwoStart = c_2.b(source, R.id.alarm_start_time, "field 'tvTwoStart'", TextView.class);
-    target.tvTwoEnd = c_2.b(source, R.id.alarm_end_time, "field 'tvTwoEnd'", TextView.class);
+    target.tvTwoStart = Utils.findOptionalViewAsType(source, R.id.alarm_start_time, "field 'tvTwoStart'", TextView.class);
+    target.tvTwoEnd = Utils.findOptionalViewAsType(source, R.id.alarm_end_time, "field 'tvTwoEnd'", TextView.class);
     // These four use findViewById and are null if the layout lacks the ids; despite their tv
     // prefix, no type is enforced.
     target.tvOneLeft = source.findViewById(R.id.view_left_one);
@@ -50,35 +50,35 @@ public final class SettingRecrodActivity_ViewBinding extends BaseActivity_ViewBi
     target.tvTwoRight = source.findViewById(R.id.view_right);
     // Each range has its own start and end handlers; the unsuffixed alarm_start and alarm_end feed
     // the second range.
-    view = c_2.c(source, R.id.alarm_start_one, "method 'oneStartTime'");
+    view = Utils.findRequiredView(source, R.id.alarm_start_one, "method 'oneStartTime'");
     oneStartView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.oneStartTime();
       }
     });
-    view = c_2.c(source, R.id.alarm_end_one, "method 'oneEndTime'");
+    view = Utils.findRequiredView(source, R.id.alarm_end_one, "method 'oneEndTime'");
     oneEndView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.oneEndTime();
       }
     });
-    view = c_2.c(source, R.id.alarm_start, "method 'twoStartTime'");
+    view = Utils.findRequiredView(source, R.id.alarm_start, "method 'twoStartTime'");
     twoStartView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.twoStartTime();
       }
     });
-    view = c_2.c(source, R.id.alarm_end, "method 'twoEndTime'");
+    view = Utils.findRequiredView(source, R.id.alarm_end, "method 'twoEndTime'");
     twoEndView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
           target.twoEndTime();
       }
     });

@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.setting;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -17,7 +18,7 @@ import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.util.AppConstants;
 import com.lanviza.ishome.util.BigDecimalUtils;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.util.ResourceUtils;
 import com.lanviza.ishome.util.ToastUtils;
@@ -30,7 +31,7 @@ import app.res.AttrRes;
 import app.res.ColorRes;
 import app.res.StringResources;
 
-import h8.g_2;
+import kotlin.collections.ArraysKt;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -45,7 +46,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
-import y8.i_2;
 
 import dialog.LoadingDialog;
 
@@ -75,15 +75,15 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
      * A card record policy shows continuous mode. Otherwise event mode is shown.
      */
     private void refreshModelText() {
-        DeviceSdkHelper helper = DeviceSdkHelper.getInstance();
+        DeviceManager helper = DeviceManager.getInstance();
         Device device = this.getDevice2();
         if (helper.hasCardRecordPolicy(device != null ? device.getDeviceId() : null)) {
-            NewConfigItemLayout newConfigItemLayout = this.getBinding().itemRecordMode;
+            NewConfigItemLayout newConfigItemLayout = this.getBinding().sdcardModelItem;
             if (newConfigItemLayout != null) {
                 newConfigItemLayout.setTvValue(ResourceUtils.getStringOrEmpty(StringResources.sdcard_model_continu));
             }
         } else {
-            NewConfigItemLayout newConfigItemLayout = this.getBinding().itemRecordMode;
+            NewConfigItemLayout newConfigItemLayout = this.getBinding().sdcardModelItem;
             if (newConfigItemLayout != null) {
                 newConfigItemLayout.setTvValue(ResourceUtils.getStringOrEmpty(StringResources.sdcard_model_event));
             }
@@ -98,18 +98,18 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
         if (loadingDialogHelper != null) {
             loadingDialogHelper.showLoadingText(this.getString(StringResources.loading));
         }
-        DeviceSdkHelper helper = DeviceSdkHelper.getInstance();
+        DeviceManager helper = DeviceManager.getInstance();
         Device device = this.getDevice2();
         helper.getTfCardInfo(device != null ? device.getDeviceId() : null, (code, result, data) -> {
             LoadingDialogHelper loadingDialogHelper1 = this.getMessageBanner();
             if (loadingDialogHelper1 != null) {
                 loadingDialogHelper1.dismissLoading();
             }
-            View view1 = this.getBinding().layoutNoCard.viewEmpty;
+            View view1 = this.getBinding().emptyLayout.layout;
             if (view1 != null) {
                 view1.setVisibility(code == 2 ? View.VISIBLE : View.GONE);
             }
-            View view2 = this.getBinding().layoutCardInfo;
+            View view2 = this.getBinding().contentLayout;
             if (view2 != null) {
                 view2.setVisibility(code == 2 ? View.GONE : View.VISIBLE);
             }
@@ -147,7 +147,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                 this.totalSpace = Integer.parseInt(infoStrings[0]);
                 int hasUseSize = Integer.parseInt(infoStrings[0]) - Integer.parseInt(infoStrings[1]);
                 double hasUserSizeDouble = BigDecimalUtils.divideDouble((double) 100 * (double) hasUseSize, Double.parseDouble(infoStrings[0]));
-                TextView textView = this.getBinding().tvUsed;
+                TextView textView = this.getBinding().hasUseText;
                 if (textView != null) {
                     String format = this.getString(StringResources.seting_sdcard_has_used);
                     // When nothing is used, fixed values are shown: 0.0 used here and 100 left
@@ -155,7 +155,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                     String formattedString = String.format(format, Arrays.copyOf(new Object[]{hasUseSize == 0 ? 0.0d : hasUserSizeDouble}, 1));
                     textView.setText(formattedString);
                 }
-                TextView textView2 = this.getBinding().tvLeft;
+                TextView textView2 = this.getBinding().leftUseText;
                 if (textView2 != null) {
                     String format = this.getString(StringResources.seting_sdcard_left_used);
                     String formattedString = String.format(format, Arrays.copyOf(new Object[]{hasUseSize == 0 ? 100D : BigDecimalUtils.divideDouble((double) 100 * Double.parseDouble(infoStrings[1]), Double.parseDouble(infoStrings[0]))}, 1));
@@ -164,20 +164,20 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                 // A zero total shows the no-card view even when the call returned 0. The progress
                 // bar is then left untouched.
                 if (Integer.parseInt(infoStrings[0]) == 0) {
-                    View view3 = this.getBinding().layoutNoCard.viewEmpty;
+                    View view3 = this.getBinding().emptyLayout.layout;
                     if (view3 != null) {
                         view3.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    View view4 = this.getBinding().layoutNoCard.viewEmpty;
+                    View view4 = this.getBinding().emptyLayout.layout;
                     if (view4 != null) {
                         view4.setVisibility(View.GONE);
                     }
-                    ProgressBar progressBar = this.getBinding().pbCapacity;
+                    ProgressBar progressBar = this.getBinding().seekBar;
                     if (progressBar != null) {
                         progressBar.setMax(100);
                     }
-                    ProgressBar progressBar2 = this.getBinding().pbCapacity;
+                    ProgressBar progressBar2 = this.getBinding().seekBar;
                     if (progressBar2 != null) {
                         // This is the free percentage rounded to a whole number, and the bar shows
                         // 100 minus it. For "1000:250": 250/1000*100 = 25, so progress is 75,
@@ -195,7 +195,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
      * entry, recordBuss stays null and the quality text is not set.
      */
     private void loadRecordSetting() {
-        DeviceSdkHelper helper = DeviceSdkHelper.getInstance();
+        DeviceManager helper = DeviceManager.getInstance();
         Device device = this.getDevice2();
         Iterable curInnerIoTList = helper.getInnerIotList(device != null ? device.getDeviceId() : null);
         findRecord:
@@ -215,9 +215,9 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
         }
 
         if (this.recordBuss != null) {
-            NewConfigItemLayout newConfigItemLayout = this.getBinding().itemRecordQuality;
+            NewConfigItemLayout newConfigItemLayout = this.getBinding().qxdItem;
             if (newConfigItemLayout != null) {
-                newConfigItemLayout.setTvValue(this.getString(this.recordBuss != null && i_2.w(this.recordBuss.getStreamID(), "0", false, 2, null) ? StringResources.player_hd : StringResources.player_sd));
+                newConfigItemLayout.setTvValue(this.getString(this.recordBuss != null && StringsKt.equals(this.recordBuss.getStreamID(), "0", false) ? StringResources.player_hd : StringResources.player_sd));
             }
             // The stream ID is used as the preselected dialog row. Null gives 0, and a non-numeric
             // ID throws.
@@ -234,9 +234,9 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
         final TipDialog tipDialog = new TipDialog(this);
         tipDialog.setButtonTexts(this.getString(StringResources.seting_sdcard_format), this.getString(StringResources.btn_cancel));
         tipDialog.setConfirmTextColor(this.getResources().getColor(ColorRes.color_ef45));
-        tipDialog.setTipAndListeners(this.getString(StringResources.format_data_tip), (View view) -> {
+        tipDialog.setContentAndListeners(this.getString(StringResources.format_data_tip), (View view) -> {
             tipDialog.dismiss();
-            TextView textView = this.getBinding().tvFormat;
+            TextView textView = this.getBinding().formatText;
             if (textView != null) {
                 textView.setEnabled(false);
             }
@@ -259,7 +259,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
 
     public void openRecordModel() {
         Intent intent = new Intent(this, RecordModelActivity.class).putExtra("DEVICE_INNFO", this.getDevice2());
-        DeviceSdkHelper helper = DeviceSdkHelper.getInstance();
+        DeviceManager helper = DeviceManager.getInstance();
         Device device = this.getDevice2();
         // The extra named DEVICE_ID carries 1 for a card record policy and 0 otherwise, not an ID.
         this.startActivityForResult(intent.putExtra("DEVICE_ID", helper.hasCardRecordPolicy(device != null ? device.getDeviceId() : null) ? 1 : 0), 29);
@@ -274,13 +274,13 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
             qualityDialog = new CommonBottomDialog(this);
         }
         String[] resList = this.getResources().getStringArray(AttrRes.sdcard_record_type);
-        qualityList = g_2.w(resList);
+        qualityList = ArraysKt.toList(resList);
         if (qualityDialog != null) {
-            qualityDialog.showItems(this, qualityList, selectedQualityIndex, (adapterView, view, position, l) -> {
+            qualityDialog.showOptions(this, qualityList, selectedQualityIndex, (adapterView, view, position, l) -> {
                 if (selectedQualityIndex != position) {
                     selectedQualityIndex = position;
-                    if (getBinding().itemRecordQuality != null) {
-                        getBinding().itemRecordQuality.setTvValue(qualityList.get(position));
+                    if (getBinding().qxdItem != null) {
+                        getBinding().qxdItem.setTvValue(qualityList.get(position));
                     }
                     // The row position becomes the stream ID, so the row order of
                     // sdcard_record_type must match the device's stream IDs.
@@ -321,7 +321,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
             }
         }
                 , this.getString(StringResources.format_data_now), this);
-        DeviceSdkHelper helper = DeviceSdkHelper.getInstance();
+        DeviceManager helper = DeviceManager.getInstance();
         Device device = this.getDevice2();
         helper.formatSdCard(device != null ? device.getDeviceId() : null, (code, result, data) -> {
             handler.removeMessages(27);
@@ -329,12 +329,12 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                 // If the loading dialog is no longer showing, a successful format updates nothing
                 // on screen.
                 if (loading.isShowing()) {
-                    View view = this.getBinding().layoutCardInfo;
+                    View view = this.getBinding().contentLayout;
                     Intrinsics.checkNotNull(view);
                     view.postDelayed(() -> {
                         loading.showComplete();
                         loading.dismiss();
-                        TextView textView = this.getBinding().tvFormat;
+                        TextView textView = this.getBinding().formatText;
                         if (textView != null) {
                             textView.setEnabled(true);
                         }
@@ -344,19 +344,19 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                         if (this.totalSpace == 0) {
                             this.loadSdcardInfo();
                         } else {
-                            TextView textView2 = this.getBinding().tvUsed;
+                            TextView textView2 = this.getBinding().hasUseText;
                             if (textView2 != null) {
                                 String format = this.getString(StringResources.seting_sdcard_has_used);
                                 String formattedString = String.format(format, Arrays.copyOf(new Object[]{0.0d}, 1));
                                 textView2.setText(formattedString);
                             }
-                            TextView textView3 = this.getBinding().tvLeft;
+                            TextView textView3 = this.getBinding().leftUseText;
                             if (textView3 != null) {
                                 String format = this.getString(StringResources.seting_sdcard_left_used);
                                 String formattedString = String.format(format, Arrays.copyOf(new Object[]{100D}, 1));
                                 textView3.setText(formattedString);
                             }
-                            ProgressBar progressBar = this.getBinding().pbCapacity;
+                            ProgressBar progressBar = this.getBinding().seekBar;
                             if (progressBar != null) {
                                 progressBar.setProgress(0);
                             }
@@ -385,7 +385,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
         }
 
         if (requestCode == 29) {
-            NewConfigItemLayout newConfigItemLayout = this.getBinding().itemRecordMode;
+            NewConfigItemLayout newConfigItemLayout = this.getBinding().sdcardModelItem;
             if (newConfigItemLayout != null) {
                 newConfigItemLayout.setTvValue(ResourceUtils.getStringOrEmpty(data.getBooleanExtra("NOTICE_BEAN", false) ? StringResources.sdcard_model_continu : StringResources.sdcard_model_event));
             }
@@ -401,12 +401,12 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
     public void initViews() {
         this.setTitle2(this.getString(StringResources.setting_sdcard));
         loadRecordSetting();
-        DeviceSdkHelper sdkHelper = DeviceSdkHelper.getInstance();
+        DeviceManager sdkHelper = DeviceManager.getInstance();
         Device currentDevice = this.getDevice2();
         // A sleeping low-power device is woken first, and info is read TIMEOUT_SHORT later. If
         // waking fails, the info is never loaded.
         if (sdkHelper.canAwakeSleepingDevice(this, currentDevice != null ? currentDevice.getDeviceId() : null)) {
-            DeviceSdkHelper helper = DeviceSdkHelper.getInstance();
+            DeviceManager helper = DeviceManager.getInstance();
             Device device = this.getDevice2();
             helper.awakeLowPowerDevice(device != null ? device.getDeviceId() : null, (code, result, data) -> {
                 if (code == 0) {
@@ -422,7 +422,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
             loadSdcardInfo();
         }
         setRightTextAndListener(this.getString(StringResources.btn_save), view -> {
-            DeviceSdkHelper helper = DeviceSdkHelper.getInstance();
+            DeviceManager helper = DeviceManager.getInstance();
             Device device = this.getDevice2();
             helper.setRecordProp(device != null ? device.getDeviceId() : null, this.recordBuss, (code, result, data) -> {
 
@@ -436,9 +436,9 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
 
     @Override
     public void initData2() {
-        this.getBinding().itemRecordQuality.setOnClickListener(v -> showQualityDialog());
-        this.getBinding().tvFormat.setOnClickListener(v -> showFormatConfirm());
-        this.getBinding().itemRecordMode.setOnClickListener(v -> openRecordModel());
-        this.getBinding().itemRecordSetting.setOnClickListener(v -> openRecordSettings());
+        this.getBinding().qxdItem.setOnClickListener(v -> showQualityDialog());
+        this.getBinding().formatText.setOnClickListener(v -> showFormatConfirm());
+        this.getBinding().sdcardModelItem.setOnClickListener(v -> openRecordModel());
+        this.getBinding().sdcardRecordItem.setOnClickListener(v -> openRecordSettings());
     }
 }

@@ -1,8 +1,8 @@
 package com.lanviza.ishome.activity.setting
 
-import swipe.ItemMenuClickBridge
-import swipe.SwipeMenuCreatorBridge
-import swipe.SwipeMenuPanel
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
+import com.yanzhenjie.recyclerview.SwipeMenu
 import android.content.Intent
 import android.graphics.Color
 import android.os.Vibrator
@@ -16,7 +16,7 @@ import app.res.DimenRes
 import app.res.StringResources
 import com.hm.saas.bean.GroupFriendBean
 import com.yanzhenjie.recyclerview.SwipeMenuItem
-import com.yanzhenjie.recyclerview.f_2
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.lanviza.ishome.activity.BaseActivity
 import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.ToastUtils
@@ -47,13 +47,13 @@ class SettingShareActivity : BaseActivity<ShareSettingBinding>() {
         val sharedUsers = DeviceManager.getInstance().getGroupFriendList(device?.groupId)
         if (binding.sharedList != null) binding.sharedList.visibility =
             if (sharedUsers.isEmpty()) View.GONE else View.VISIBLE
-        if (binding.emptyText != null) binding.emptyText.visibility =
+        if (binding.tvEmtpy != null) binding.tvEmtpy.visibility =
             if (sharedUsers.isEmpty()) View.VISIBLE else View.GONE
         // shareUsers is the same list instance handed to the adapter in initViews, so it is
         // refilled in place rather than replaced. The adapter must already exist here, so
         // initViews has to run before onStart.
         shareUsers.clear()
-        shareUsers.addAll(sharedUsers)
+        shareUsers.addAll(sharedUsers as List<GroupFriendBean>)
         adapter!!.notifyDataSetChanged()
     }
 
@@ -85,22 +85,22 @@ class SettingShareActivity : BaseActivity<ShareSettingBinding>() {
     }
 
     override fun initData2() {
-        binding.scanLayout.setOnClickListener { openShareQrPage() }
-        binding.accountLayout.setOnClickListener { openShareAccountPage() }
+        binding.llScan.setOnClickListener { openShareQrPage() }
+        binding.llAccount.setOnClickListener { openShareAccountPage() }
     }
 
     private val swipeMenuCreator =
-        SwipeMenuCreatorBridge { leftMenu: SwipeMenuPanel?, rightMenu: SwipeMenuPanel, viewType: Int ->
+        SwipeMenuCreator { leftMenu: SwipeMenu?, rightMenu: SwipeMenu, viewType: Int ->
             val width = spaceWidth
             // Width and height both come from dimen_70, so the delete button is square.
             val height = spaceWidth
             val deleteItem = SwipeMenuItem(this)
-                .k(ColorRes.bg_ff28)
-                .o(getString(StringResources.btn_delete))
-                .p(Color.WHITE)
-                .q(15)
-                .r(width)
-                .m(height)
+                .setBackground(ColorRes.bg_ff28)
+                .setText(getString(StringResources.btn_delete))
+                .setTextColor(Color.WHITE)
+                .setTextSize(15)
+                .setWidth(width)
+                .setHeight(height)
             rightMenu.addMenuItem(deleteItem)
         }
 
@@ -108,16 +108,16 @@ class SettingShareActivity : BaseActivity<ShareSettingBinding>() {
      * Tapping the menu item only opens a confirmation dialog and vibrates for 50 ms. The server
      * removal runs only after the user confirms.
      */
-    private val menuClickListener = ItemMenuClickBridge { menuBridge: f_2, adapterPosition: Int ->
-            menuBridge.a()
+    private val menuClickListener = OnItemMenuClickListener { menuBridge: SwipeMenuBridge, adapterPosition: Int ->
+            menuBridge.closeMenu()
             val dialog = TipDialog(this)
             dialog.setButtonTexts(
                 getString(StringResources.btn_ok),
                 getString(StringResources.btn_cancel)
             )
-            dialog.setLeftTextColor(resources.getColor(ColorRes.color_e645))
-            dialog.setRightTextColor(resources.getColor(ColorRes.main_color))
-            dialog.showTip(getString(StringResources.add_shared_delete), { v: View? ->
+            dialog.setCancelTextColor(resources.getColor(ColorRes.color_e645))
+            dialog.setConfirmTextColor(resources.getColor(ColorRes.main_color))
+            dialog.showConfirmDialog(getString(StringResources.add_shared_delete), { v: View? ->
                 if (dialog.isShowing) {
                     dialog.dismiss()
                 }
@@ -125,7 +125,7 @@ class SettingShareActivity : BaseActivity<ShareSettingBinding>() {
                 // adapterPosition was captured when the menu was tapped. It picks both the user id
                 // sent to the server and the row removed on success.
                 DeviceManager.getInstance().removeUserFromGroup(
-                    device?.groupId, adapter!!.getFriend(adapterPosition).getUserId()
+                    device?.groupId, adapter!!.getFriend(adapterPosition).userId
                 ) { i: Int, s: String?, o: Any? ->
                     if (messageBanner != null) {
                         messageBanner?.dismissLoading()
@@ -145,7 +145,7 @@ class SettingShareActivity : BaseActivity<ShareSettingBinding>() {
                             adapter!!.notifyDataSetChanged()
                             if (binding.sharedList != null) binding.sharedList.visibility =
                                 if (adapter!!.getFriends().isEmpty()) View.GONE else View.VISIBLE
-                            if (binding.emptyText != null) binding.emptyText.visibility =
+                            if (binding.tvEmtpy != null) binding.tvEmtpy.visibility =
                                 if (adapter!!.getFriends().isEmpty()) View.VISIBLE else View.GONE
                         }
                     } else {

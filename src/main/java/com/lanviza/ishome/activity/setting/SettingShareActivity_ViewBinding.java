@@ -7,8 +7,8 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingShareActivity's shared list, its empty label and two rows that only respond to
@@ -27,22 +27,22 @@ public final class SettingShareActivity_ViewBinding extends BaseActivity_ViewBin
     this.target = target;
 
     View view;
-    target.mSharedListView = ViewUtils.findRequiredViewAsType(source, R.id.shared_list, "field 'mSharedListView'", SwipeRecyclerView.class);
-    target.tvEmpty = ViewUtils.findRequiredViewAsType(source, R.id.tv_emtpy, "field 'tvEmpty'", TextView.class);
+    target.mSharedListView = Utils.findRequiredViewAsType(source, R.id.shared_list, "field 'mSharedListView'", SwipeRecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_emtpy, "field 'tvEmpty'", TextView.class);
     // ll_scan gets no field on the target. It is bound only to route clicks to gotoShareQr, and
     // viewGotoShareQr keeps the reference.
-    view = ViewUtils.findRequiredView(source, R.id.ll_scan, "method 'gotoShareQr'");
+    view = Utils.findRequiredView(source, R.id.ll_scan, "method 'gotoShareQr'");
     viewGotoShareQr = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.gotoShareQr();
       }
     });
     // ll_account follows the same pattern as ll_scan: it is click-only and has no target field.
-    view = ViewUtils.findRequiredView(source, R.id.ll_account, "method 'gotoShareAccount'");
+    view = Utils.findRequiredView(source, R.id.ll_account, "method 'gotoShareAccount'");
     viewGotoShareAccount = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.gotoShareAccount();

@@ -13,7 +13,7 @@ import com.hm.HmSdk;
 import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.util.AppConstants;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.ToastUtils;
 
 import app.res.StringResources;
@@ -21,8 +21,7 @@ import app.res.StringResources;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import ga.c_2;
-
+import org.greenrobot.eventbus.EventBus;
 import java.util.Arrays;
 
 import app.binding.UpgradeBinding;
@@ -95,7 +94,7 @@ public final class SettingUpgradeActivity extends BaseActivity<UpgradeBinding> i
                 this.progressDialog.updateState(0, null, 100);
                 this.progressDialog.dismiss();
                 ToastUtils.showDefaultToast(this, this.getString(StringResources.tap1_firmwareupdatesuc));
-                c_2.c().k(new EventMessage(7, ""));
+                EventBus.getDefault().post(new EventMessage(7, ""));
                 this.finish();
             }
         }
@@ -109,11 +108,11 @@ public final class SettingUpgradeActivity extends BaseActivity<UpgradeBinding> i
         // keeps the earlier maximum.
         this.progressDialog = new UpdateProgressDialog(this, formattedString, "", string, "", false, "");
         this.progressDialog.showFullWidth(this);
-        DeviceSdkHelper sdkHelper = DeviceSdkHelper.getInstance();
+        DeviceManager sdkHelper = DeviceManager.getInstance();
         Device currentDevice = this.getDevice2();
         // a sleeping low-power device is woken up first and the upgrade starts after a delay
         if (sdkHelper.canAwakeSleepingDevice(this, currentDevice != null ? currentDevice.getDeviceId() : null)) {
-            DeviceSdkHelper helper = DeviceSdkHelper.getInstance();
+            DeviceManager helper = DeviceManager.getInstance();
             Device device = this.getDevice2();
             helper.awakeLowPowerDevice(device != null ? device.getDeviceId() : null, new ResultCallback() {
                 @Override
@@ -121,7 +120,7 @@ public final class SettingUpgradeActivity extends BaseActivity<UpgradeBinding> i
                     if (code == 0) {
                         // If tvNewVersion is null, the delayed start is never posted and the
                         // upgrade does not begin.
-                        View view = SettingUpgradeActivity.this.getBinding().tvNewVersion;
+                        View view = SettingUpgradeActivity.this.getBinding().tvNewversion;
                         if (view != null) {
                             Runnable r = () -> SettingUpgradeActivity.this.startUpgrade();
                             Number timeOut = AppConstants.TIMEOUT_LONG;
@@ -157,7 +156,7 @@ public final class SettingUpgradeActivity extends BaseActivity<UpgradeBinding> i
 
             @Override
             public void onSuccess() {
-                int iotStatus = DeviceSdkHelper.getDeviceStatus(SettingUpgradeActivity.this.getDevice2() != null ? SettingUpgradeActivity.this.getDevice2().getDeviceId() : null);
+                int iotStatus = DeviceManager.getDeviceStatus(SettingUpgradeActivity.this.getDevice2() != null ? SettingUpgradeActivity.this.getDevice2().getDeviceId() : null);
                 // Progress is listened for only when the device is neither sleeping nor offline.
                 // Otherwise no updates arrive and the dialog stays as it is.
                 if (iotStatus != DeviceStatusEnum.SLEEP.intValue() && iotStatus != DeviceStatusEnum.OFFLINE.intValue()) {
@@ -182,11 +181,11 @@ public final class SettingUpgradeActivity extends BaseActivity<UpgradeBinding> i
         if (textView != null) {
             textView.setSelected(true);
         }
-        TextView textView1 = this.getBinding().tvCurrentVersion;
+        TextView textView1 = this.getBinding().tvNowversion;
         if (textView1 != null) {
             textView1.setText(oldVersion);
         }
-        TextView textView2 = this.getBinding().tvNewVersion;
+        TextView textView2 = this.getBinding().tvNewversion;
         if (textView2 != null) {
             textView2.setText(newVersion);
         }

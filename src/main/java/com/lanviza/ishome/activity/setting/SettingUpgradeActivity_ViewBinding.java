@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingUpgradeActivity's two version labels and the upgrade button.
@@ -25,16 +25,16 @@ public final class SettingUpgradeActivity_ViewBinding extends BaseActivity_ViewB
     View view;
     // tvUpdate and the gotoUpgrade click share one lookup of tv_upgrade, so hiding or restyling
     // tvUpdate affects the clickable view itself.
-    view = ViewUtils.findRequiredView(source, R.id.tv_upgrade, "method 'gotoUpgrade'");
-    target.tvUpdate = ViewUtils.castView(view, R.id.tv_upgrade, "field 'tvUpdate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upgrade, "method 'gotoUpgrade'");
+    target.tvUpdate = Utils.castView(view, R.id.tv_upgrade, "field 'tvUpdate'", TextView.class);
     viewGotoUpgrade = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.gotoUpgrade();
       }
     });
-    target.tvNowVersion = ViewUtils.findRequiredViewAsType(source, R.id.tv_nowversion, "field 'tvNowVersion'", TextView.class);
-    target.tvNewVersion = ViewUtils.findRequiredViewAsType(source, R.id.tv_newversion, "field 'tvNewVersion'", TextView.class);
+    target.tvNowVersion = Utils.findRequiredViewAsType(source, R.id.tv_nowversion, "field 'tvNowVersion'", TextView.class);
+    target.tvNewVersion = Utils.findRequiredViewAsType(source, R.id.tv_newversion, "field 'tvNewVersion'", TextView.class);
   }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.OnOptionClickListener;
 import app.adapter.OptionAdapter2;
 import app.binding.ViewLightBinding;
-import res.ArrayResources;
+import app.res.AttrRes;
 import app.res.StringResources;
 
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
@@ -55,13 +55,13 @@ public final class SettingViewLightActivity extends BaseActivity<ViewLightBindin
 
       // The array picked here must line up with the index mapping in saveLightMode.
       if(!DeviceManager.getInstance().isLamplightSupported(getDevice2() != null ? getDevice2().getDeviceId() : null)){
-         options = getResources().getStringArray(ArrayResources.show_night_sight_other);
+         options = getResources().getStringArray(AttrRes.show_night_sight_other);
       }else{
          // Wakeable devices use their own option list
          if(DeviceManager.getInstance().canWakeDevice(this,getDevice2() != null ? getDevice2().getDeviceId() : null)){
-            options = getResources().getStringArray(ArrayResources.show_night_sight_low);
+            options = getResources().getStringArray(AttrRes.show_night_sight_low);
          }else{
-            options = getResources().getStringArray(ArrayResources.show_night_sight);
+            options = getResources().getStringArray(AttrRes.show_night_sight);
          }
       }
       

@@ -344,7 +344,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
                if (current != null) {
                   boolean autoSync = current.isAutoSync();
                   NewConfigItemLayout asynTime = ((ActivitySettingZoneBinding)getBinding()).asynTime;
-                  asynTime.setCheckedAnimated(autoSync, true);
+                  asynTime.updateChecked(autoSync, true);
                }
 
                NewConfigItemLayout item = ((ActivitySettingZoneBinding)getBinding()).asynDate;

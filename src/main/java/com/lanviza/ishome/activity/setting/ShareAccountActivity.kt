@@ -218,7 +218,7 @@ class ShareAccountActivity : BaseActivity<ShareAccountBinding>() {
         )
         // The left (disagree) button only closes the dialog. The right (agree) button requests the
         // contacts permission and then closes it.
-        dialog.showTip(msg, { v: View? ->
+        dialog.showConfirmDialog(msg, { v: View? ->
             if (dialog.isShowing) {
                 dialog.dismiss()
             }

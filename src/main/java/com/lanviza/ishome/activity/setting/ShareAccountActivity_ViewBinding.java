@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ShareAccountActivity's phone input and its three click targets.
@@ -29,31 +29,31 @@ public final class ShareAccountActivity_ViewBinding extends BaseActivity_ViewBin
     this.target = target;
 
     View view;
-    target.etPhone = ViewUtils.findRequiredViewAsType(source, R.id.et_content, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etPhone'", EditText.class);
     // iv_clear is both the ivClear field and the clear() trigger, so hiding ivClear also removes
     // the way to clear the input.
-    view = ViewUtils.findRequiredView(source, R.id.iv_clear, "method 'clear'");
-    target.ivClear = ViewUtils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "method 'clear'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     viewClear = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clear();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tv_share, "method 'addShare'");
-    target.tvAdd = ViewUtils.castView(view, R.id.tv_share, "field 'tvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share, "method 'addShare'");
+    target.tvAdd = Utils.castView(view, R.id.tv_share, "field 'tvAdd'", TextView.class);
     viewAddShare = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addShare();
       }
     });
     // iv_phone has no target field. Only its click to choosePhoto is wired.
-    view = ViewUtils.findRequiredView(source, R.id.iv_phone, "method 'choosePhoto'");
+    view = Utils.findRequiredView(source, R.id.iv_phone, "method 'choosePhoto'");
     viewChoosePhoto = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.choosePhoto();

@@ -31,11 +31,9 @@ import app.binding.ActivityShareQrBinding;
 
 import app.network.ResponseCallback;
 
-import t8.l_2;
-
-import y0.e_2;
-
-import y8.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import app.network.CmdMessage2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows a share QR for the current device's group. The code can come from generateShareQr's
@@ -73,7 +71,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
     @Override
     public void initViews() {
         setTitle2(getString(StringResources.setting_share_qrcode));
-        LoadingDialogHelper loadingHelper = getLoadingHelper();
+        LoadingDialogHelper loadingHelper = getMessageBanner();
         if (loadingHelper != null) {
             // Every result path closes this dialog: listener success and error, onResult and
             // onError.
@@ -82,25 +80,25 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
         DeviceShareManager deviceShareManager = DeviceShareManager.INSTANCE;
         Device device2 = getDevice2();
         String groupId = device2 != null ? device2.getGroupId() : null;
-        l_2.c(groupId);
+        Intrinsics.checkNotNull(groupId);
         deviceShareManager.generateShareQr(groupId, new GetShareQRBitmapListener() {
             @Override
             public void getShareQRBitmap(Bitmap bitmap) {
-                l_2.f(bitmap, "bitmap");
-                LoadingDialogHelper helper = ShareQrActivity.this.getLoadingHelper();
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+                LoadingDialogHelper helper = ShareQrActivity.this.getMessageBanner();
                 if (helper != null) {
                     helper.dismissLoading();
                 }
-                ImageView qrImage = ShareQrActivity.bindingOf(ShareQrActivity.this).qrImage;
+                ImageView qrImage = ShareQrActivity.bindingOf(ShareQrActivity.this).ivQrcode;
                 if (qrImage != null) {
                     qrImage.setImageBitmap(bitmap);
                 }
-                ImageView largeQrImage = ShareQrActivity.bindingOf(ShareQrActivity.this).largeQrImage;
+                ImageView largeQrImage = ShareQrActivity.bindingOf(ShareQrActivity.this).ivQrcodeScale;
                 if (largeQrImage != null) {
                     largeQrImage.setImageBitmap(bitmap);
                 }
                 // Tag 1 is set only after a bitmap has been applied to qrImage.
-                View qrView = ShareQrActivity.bindingOf(ShareQrActivity.this).qrImage;
+                View qrView = ShareQrActivity.bindingOf(ShareQrActivity.this).ivQrcode;
                 if (qrView != null) {
                     qrView.setTag(1);
                 }
@@ -108,7 +106,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
 
             @Override
             public void onError(int code) {
-                LoadingDialogHelper helper = ShareQrActivity.this.getLoadingHelper();
+                LoadingDialogHelper helper = ShareQrActivity.this.getMessageBanner();
                 if (helper != null) {
                     helper.dismissLoading();
                 }
@@ -123,30 +121,30 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
     }
 
     public final void showOverlay() {
-        View overlay = ((ActivityShareQrBinding) getBinding()).overlay;
-        l_2.c(overlay);
+        View overlay = ((ActivityShareQrBinding) getBinding()).clContent;
+        Intrinsics.checkNotNull(overlay);
         // 0 is View.VISIBLE. A tap on qrImage opens the overlay, and a tap on the overlay closes
         // it.
         overlay.setVisibility(0);
     }
 
     public final void hideOverlay() {
-        View overlay = ((ActivityShareQrBinding) getBinding()).overlay;
-        l_2.c(overlay);
+        View overlay = ((ActivityShareQrBinding) getBinding()).clContent;
+        Intrinsics.checkNotNull(overlay);
         // 8 is View.GONE, so the hidden overlay takes no layout space and gets no taps.
         overlay.setVisibility(8);
     }
 
     @Override
     public void initData2() {
-        ((ActivityShareQrBinding) getBinding()).reloadButton.setOnClickListener((view) -> onReloadClicked(this, view));
-        ((ActivityShareQrBinding) getBinding()).qrImage.setOnClickListener((view) -> onImageClicked(this, view));
-        ((ActivityShareQrBinding) getBinding()).overlay.setOnClickListener((view) -> onPanelClicked(this, view));
+        ((ActivityShareQrBinding) getBinding()).btnConfirm.setOnClickListener((view) -> onReloadClicked(this, view));
+        ((ActivityShareQrBinding) getBinding()).ivQrcode.setOnClickListener((view) -> onImageClicked(this, view));
+        ((ActivityShareQrBinding) getBinding()).clContent.setOnClickListener((view) -> onPanelClicked(this, view));
     }
 
     @Override
-    public void onResult(String requestTag, e_2 o) {
-        LoadingDialogHelper loadingHelper = getLoadingHelper();
+    public void onResult(String requestTag, CmdMessage2 o) {
+        LoadingDialogHelper loadingHelper = getMessageBanner();
         if (loadingHelper != null) {
             loadingHelper.dismissLoading();
         }
@@ -154,7 +152,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
         // Any code other than 1000 leaves the images untouched; only the loading dialog is closed.
         if (generateUrlResp.getCode() == 1000) {
             List<GenerateUrlResp.DataBean.BringBean> bring = generateUrlResp.getData().getBring();
-            l_2.e(bring, "getBring(...)");
+            Intrinsics.checkNotNullExpressionValue(bring, "getBring(...)");
             Iterable beans = bring;
             // Only entries with rel "self" build a code. If several match, the last one's bitmap
             // is kept.
@@ -162,19 +160,19 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
                 GenerateUrlResp.DataBean.BringBean bringBean = (GenerateUrlResp.DataBean.BringBean) element;
                 if (bringBean.getRel().equals("self")) {
                     String https = bringBean.getHttps();
-                    // Appends flag=20, joined with "&" or "?" depending on i_2.P applied to the
+                    // Appends flag=20, joined with "&" or "?" depending on StringsKt.contains applied to the
                     // link and "?".
-                    this.qrBitmap = BitmapUtils.createQrCode(new StringBuilder().append(https).append(i_2.P(https, "?", false, 2, null) ? "&flag=20" : "?flag=20").toString());
+                    this.qrBitmap = BitmapUtils.createQrCode(new StringBuilder().append(https).append(StringsKt.contains(https, "?", false) ? "&flag=20" : "?flag=20").toString());
                     if (this.qrBitmap != null) {
-                        ImageView imageView = ((ActivityShareQrBinding) getBinding()).qrImage;
+                        ImageView imageView = ((ActivityShareQrBinding) getBinding()).ivQrcode;
                         if (imageView != null) {
                             imageView.setImageBitmap(this.qrBitmap);
                         }
-                        ImageView imageView2 = ((ActivityShareQrBinding) getBinding()).largeQrImage;
+                        ImageView imageView2 = ((ActivityShareQrBinding) getBinding()).ivQrcodeScale;
                         if (imageView2 != null) {
                             imageView2.setImageBitmap(this.qrBitmap);
                         }
-                        View view = ((ActivityShareQrBinding) getBinding()).qrImage;
+                        View view = ((ActivityShareQrBinding) getBinding()).ivQrcode;
                         if (view != null) {
                             view.setTag(1);
                         }
@@ -190,7 +188,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
 
     @Override
     public void onError() {
-        LoadingDialogHelper loadingHelper = getLoadingHelper();
+        LoadingDialogHelper loadingHelper = getMessageBanner();
         if (loadingHelper != null) {
             loadingHelper.dismissLoading();
         }
@@ -204,7 +202,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
     }
 
     public final void resetQrImage() {
-        ImageView imageView = ((ActivityShareQrBinding) getBinding()).qrImage;
+        ImageView imageView = ((ActivityShareQrBinding) getBinding()).ivQrcode;
         if (imageView != null) {
             // -1 is 0xFFFFFFFF, opaque white.
             imageView.setImageDrawable(new ColorDrawable(-1));
@@ -213,9 +211,9 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
 
     @Override
     public ActivityShareQrBinding createBinding(LayoutInflater inflater) {
-        l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ActivityShareQrBinding binding = ActivityShareQrBinding.inflate(inflater);
-        l_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ShareQrActivity's QR image, its scaled copy, the content container and the confirm button.
@@ -27,31 +27,31 @@ public final class ShareQrActivity_ViewBinding extends BaseActivity_ViewBinding 
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.iv_qrcode, "method 'zoomImage'");
-    target.ivQrcodeImg = ViewUtils.castView(view, R.id.iv_qrcode, "field 'ivQrcodeImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_qrcode, "method 'zoomImage'");
+    target.ivQrcodeImg = Utils.castView(view, R.id.iv_qrcode, "field 'ivQrcodeImg'", ImageView.class);
     viewZoomImage = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.zoomImage();
       }
     });
-    target.ivScaleImg = ViewUtils.findRequiredViewAsType(source, R.id.iv_qrcode_scale, "field 'ivScaleImg'", ImageView.class);
+    target.ivScaleImg = Utils.findRequiredViewAsType(source, R.id.iv_qrcode_scale, "field 'ivScaleImg'", ImageView.class);
     // cl_content is stored in vlContent as a plain View with no cast, so any View subclass at that
     // id is accepted.
-    view = ViewUtils.findRequiredView(source, R.id.cl_content, "method 'hideView'");
+    view = Utils.findRequiredView(source, R.id.cl_content, "method 'hideView'");
     target.vlContent = view;
     viewHideView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.hideView();
       }
     });
     // btn_confirm is click-only and calls freshQrCode. It has no field on the target.
-    view = ViewUtils.findRequiredView(source, R.id.btn_confirm, "method 'freshQrCode'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'freshQrCode'");
     viewFreshQrCode = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.freshQrCode();

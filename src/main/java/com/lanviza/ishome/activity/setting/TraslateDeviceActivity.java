@@ -18,7 +18,7 @@ import com.lanviza.ishome.bean.TranslateBean;
 import com.lanviza.ishome.util.ActivityStack;
 import com.lanviza.ishome.util.AppUtils;
 import com.lanviza.ishome.util.BitmapUtils;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.util.PathUtils;
 import com.lanviza.ishome.util.ToastUtils;
@@ -27,8 +27,9 @@ import com.lanviza.ishome.view.LoadingDialogHelper;
 import app.res.DrawableResources;
 import app.res.StringResources;
 
-import ga.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,15 +42,11 @@ import app.network.ResponseCallback;
 
 import transfer.DeviceTransferHelper;
 
-import app.device.DeviceManager;
 
-import s6.EventMessage;
-
-import t8.l_2;
-
-import y0.e_2;
-
-import y8.i_2;
+import event.EventMessage;
+import kotlin.jvm.internal.Intrinsics;
+import app.network.CmdMessage2;
+import kotlin.text.StringsKt;
 
 /**
  * Transfer screen. It shows a QR from DeviceTransferHelper.transferDevice or from onResult (flag
@@ -100,7 +97,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     @Override
     public void initViews() {
         setTitle2(getString(StringResources.translate_device));
-        LoadingDialogHelper loadingHelper = getLoadingHelper();
+        LoadingDialogHelper loadingHelper = getMessageBanner();
         if (loadingHelper != null) {
             loadingHelper.showLoadingRes(StringResources.loading);
         }
@@ -108,53 +105,53 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
         Device device2 = getDevice2();
         String deviceId = null;
         String groupId = device2 != null ? device2.getGroupId() : null;
-        l_2.c(groupId);
+        Intrinsics.checkNotNull(groupId);
         Device currentDevice = getDevice2();
         if (currentDevice != null) {
             deviceId = currentDevice.getDeviceId();
         }
-        l_2.c(deviceId);
+        Intrinsics.checkNotNull(deviceId);
         // Both listener callbacks close the loading dialog. An error here shows no toast.
-        instance.transferDevice(groupId, deviceId, new GetShareQRBitmapListener() {
+        instance.requestShareQr(groupId, deviceId, new GetShareQRBitmapListener() {
             @Override
             public void getShareQRBitmap(Bitmap bitmap) {
-                l_2.f(bitmap, "bitmap");
-                LoadingDialogHelper helper = getLoadingHelper();
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+                LoadingDialogHelper helper = getMessageBanner();
                 if (helper != null) {
                     helper.dismissLoading();
                 }
                 // This bitmap is not kept in qrBitmap, so the save button cannot use it and
                 // onDestroy does not recycle it.
-                TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).qrImage.setImageBitmap(bitmap);
-                TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).largeQrImage.setImageBitmap(bitmap);
-                View view = TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).qrImage;
-                l_2.c(view);
+                TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).qrCode.setImageBitmap(bitmap);
+                TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).qrCodeScale.setImageBitmap(bitmap);
+                View view = TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).qrCode;
+                Intrinsics.checkNotNull(view);
                 view.setTag(1);
             }
 
             @Override
             public void onError(int code) {
-                LoadingDialogHelper helper = getLoadingHelper();
+                LoadingDialogHelper helper = getMessageBanner();
                 if (helper != null) {
                     helper.dismissLoading();
                 }
             }
         });
         setRightIconButton(DrawableResources.settings_icon_more_n, (view) -> saveQrImage(this,view));
-        // Paired with the ga.c_2.c().q(this) call in onDestroy.
-        ga.c_2.c().o(this);
+        // Paired with the unregister call in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     public final void showOverlay() {
-        View view = ((TranslateDeviceBinding) getBinding()).overlay;
-        l_2.c(view);
+        View view = ((TranslateDeviceBinding) getBinding()).contentLayout;
+        Intrinsics.checkNotNull(view);
         // 0 is View.VISIBLE.
         view.setVisibility(0);
     }
 
     public final void hideOverlay() {
-        View view = ((TranslateDeviceBinding) getBinding()).overlay;
-        l_2.c(view);
+        View view = ((TranslateDeviceBinding) getBinding()).contentLayout;
+        Intrinsics.checkNotNull(view);
         // 8 is View.GONE.
         view.setVisibility(8);
     }
@@ -162,15 +159,15 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     @Override
     public void initData2() {
         TraslateDeviceActivity traslateDeviceActivity = this;
-        ((TranslateDeviceBinding) getBinding()).overlay.setOnClickListener((view) -> onOverlayClicked(traslateDeviceActivity,view));
-        ((TranslateDeviceBinding) getBinding()).qrImage.setOnClickListener((view) -> onImageClicked(traslateDeviceActivity,view));
-        ((TranslateDeviceBinding) getBinding()).shareButton.setOnClickListener((view) -> onShareClicked(traslateDeviceActivity,view));
+        ((TranslateDeviceBinding) getBinding()).contentLayout.setOnClickListener((view) -> onOverlayClicked(traslateDeviceActivity,view));
+        ((TranslateDeviceBinding) getBinding()).qrCode.setOnClickListener((view) -> onImageClicked(traslateDeviceActivity,view));
+        ((TranslateDeviceBinding) getBinding()).confirmButton.setOnClickListener((view) -> onShareClicked(traslateDeviceActivity,view));
     }
 
     @Override
-    public void onResult(String requestTag, e_2 o) {
-        l_2.f(o, "o");
-        LoadingDialogHelper loadingHelper = getLoadingHelper();
+    public void onResult(String requestTag, CmdMessage2 o) {
+        Intrinsics.checkNotNullParameter(o, "o");
+        LoadingDialogHelper loadingHelper = getMessageBanner();
         if (loadingHelper != null) {
             loadingHelper.dismissLoading();
         }
@@ -181,18 +178,18 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
             for (BringBean bring : translateBean.getData()) {
                 if (bring.getRel().equals("self")) {
                     String https = bring.getHttps();
-                    // Appends flag=30, joined with "&" or "?" depending on i_2.P applied to the
+                    // Appends flag=30, joined with "&" or "?" depending on StringsKt.contains applied to the
                     // link and "?".
-                    this.qrBitmap = BitmapUtils.createQrCode(new StringBuilder().append(https).append(i_2.P(https, "?", false, 2, null) ? "&flag=30" : "?flag=30").toString());
+                    this.qrBitmap = BitmapUtils.createQrCode(new StringBuilder().append(https).append(StringsKt.contains(https, "?", false) ? "&flag=30" : "?flag=30").toString());
                     if (this.qrBitmap != null) {
-                        ImageView qrImage = ((TranslateDeviceBinding) getBinding()).qrImage;
-                        l_2.c(qrImage);
+                        ImageView qrImage = ((TranslateDeviceBinding) getBinding()).qrCode;
+                        Intrinsics.checkNotNull(qrImage);
                         qrImage.setImageBitmap(this.qrBitmap);
-                        ImageView largeQrImage = ((TranslateDeviceBinding) getBinding()).largeQrImage;
-                        l_2.c(largeQrImage);
+                        ImageView largeQrImage = ((TranslateDeviceBinding) getBinding()).qrCodeScale;
+                        Intrinsics.checkNotNull(largeQrImage);
                         largeQrImage.setImageBitmap(this.qrBitmap);
-                        View view = ((TranslateDeviceBinding) getBinding()).qrImage;
-                        l_2.c(view);
+                        View view = ((TranslateDeviceBinding) getBinding()).qrCode;
+                        Intrinsics.checkNotNull(view);
                         view.setTag(1);
                     } else {
                         // Blanks only qrImage. largeQrImage and the tag keep their previous state.
@@ -208,7 +205,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
         // Unlike ShareQrActivity, a request failure here only logs and closes the dialog, with no
         // toast.
         Log.e("info", "=====onSuccess onError");
-        LoadingDialogHelper loadingHelper = getLoadingHelper();
+        LoadingDialogHelper loadingHelper = getMessageBanner();
         if (loadingHelper != null) {
             loadingHelper.dismissLoading();
         }
@@ -221,23 +218,23 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
         Device currentDevice = getDevice2();
         // The ids are null when getDevice2 returns null, and they are passed on unchanged together
         // with the SDK user token.
-        api.bindGroupDevice(groupId, currentDevice != null ? currentDevice.getDeviceId() : null, DeviceSdkHelper.getInstance().getUserToken());
+        api.bindGroupDevice(groupId, currentDevice != null ? currentDevice.getDeviceId() : null, DeviceManager.getInstance().getUserToken());
     }
 
     public final void resetQrImage() {
         TranslateDeviceBinding binding = (TranslateDeviceBinding) getBinding();
-        l_2.c(binding);
-        ImageView imageView = binding.qrImage;
-        l_2.c(imageView);
+        Intrinsics.checkNotNull(binding);
+        ImageView imageView = binding.qrCode;
+        Intrinsics.checkNotNull(imageView);
         imageView.setImageDrawable(new ColorDrawable(-1));
     }
 
     /**
-     * True when some entry's device id matches the current device's id under l_2.a. An empty list
+     * True when some entry's device id matches the current device's id under Intrinsics.a. An empty list
      * returns false at once. With no current device, null is compared against each id.
      */
     public final boolean containsDevice(List deviceList) {
-        l_2.f(deviceList, "deviceList");
+        Intrinsics.checkNotNullParameter(deviceList, "deviceList");
         boolean found = true;
         if (deviceList.isEmpty()) {
             return false;
@@ -252,7 +249,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
             }
             Device device = (Device) iterator.next();
             Device device2 = getDevice2();
-            if (l_2.a(device2 != null ? device2.getDeviceId() : null, device.getDeviceId())) {
+            if (Intrinsics.areEqual(device2 != null ? device2.getDeviceId() : null, device.getDeviceId())) {
                 break;
             }
         }
@@ -260,12 +257,12 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     }
 
     // Leaves for the main screen once this device is no longer in the server list.
-    @m_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EventMessage eventMessage) {
         // Only events of type 19 run the check; null and other types are ignored.
         if (eventMessage != null && eventMessage.getType() == 19) {
-            ArrayList devices = DeviceManager.getInstance().getServerList();
-            l_2.e(devices, "getServerList(...)");
+            ArrayList devices = app.device.DeviceManager.getInstance().getServerList();
+            Intrinsics.checkNotNullExpressionValue(devices, "getServerList(...)");
             if (!containsDevice(devices)) {
                 ActivityStack.getInstance().finishOthers(MainActivity.class);
             }
@@ -279,18 +276,18 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
         // so nothing may use qrBitmap after this.
         if (this.qrBitmap != null) {
             Bitmap bitmap = this.qrBitmap;
-            l_2.c(bitmap);
+            Intrinsics.checkNotNull(bitmap);
             bitmap.recycle();
         }
-        // Counterpart of the ga.c_2.c().o(this) call in initViews.
-        ga.c_2.c().q(this);
+        // Counterpart of the register call in initViews.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public TranslateDeviceBinding createBinding(LayoutInflater inflater) {
-        l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         TranslateDeviceBinding binding = TranslateDeviceBinding.inflate(inflater);
-        l_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 }

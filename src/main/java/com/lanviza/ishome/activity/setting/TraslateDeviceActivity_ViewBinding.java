@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity_ViewBinding;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Uses the same ids as ShareQrActivity_ViewBinding (iv_qrcode, iv_qrcode_scale, cl_content,
@@ -28,29 +28,29 @@ public final class TraslateDeviceActivity_ViewBinding extends BaseActivity_ViewB
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.iv_qrcode, "method 'zoomImage'");
-    target.ivQrcodeImg = ViewUtils.castView(view, R.id.iv_qrcode, "field 'ivQrcodeImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_qrcode, "method 'zoomImage'");
+    target.ivQrcodeImg = Utils.castView(view, R.id.iv_qrcode, "field 'ivQrcodeImg'", ImageView.class);
     viewZoomImage = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.zoomImage();
       }
     });
-    target.ivScaleImg = ViewUtils.findRequiredViewAsType(source, R.id.iv_qrcode_scale, "field 'ivScaleImg'", ImageView.class);
+    target.ivScaleImg = Utils.findRequiredViewAsType(source, R.id.iv_qrcode_scale, "field 'ivScaleImg'", ImageView.class);
     // scaleView holds cl_content without a cast, and its click calls hideScalView.
-    view = ViewUtils.findRequiredView(source, R.id.cl_content, "method 'hideScalView'");
+    view = Utils.findRequiredView(source, R.id.cl_content, "method 'hideScalView'");
     target.scaleView = view;
     viewHideScalView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.hideScalView();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_confirm, "method 'freshImage'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'freshImage'");
     viewFreshImage = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.freshImage();

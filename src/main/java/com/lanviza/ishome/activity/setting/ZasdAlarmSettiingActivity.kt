@@ -42,22 +42,23 @@ import com.lanviza.ishome.bean.RspVehicleDetect
 import com.lanviza.ishome.util.AppConstants
 import com.lanviza.ishome.util.DateUtils2
 import com.lanviza.ishome.util.DensityUtil
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.GsonUtils
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.ToastUtils
-import databinding.AlarmSettingBinding
+import app.binding.AlarmSettingBinding
 import dialog.SensitivityDialog
 import dialog.TimePickerDialog2
 import event.EventMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import res.ArrayResources
+import app.res.AttrRes
 import app.res.DrawableResources
 import app.res.StringResources
-import wheel.NumericWheelAdapter
-
+import app.res.StyleRes
+import com.lanviza.ishome.view.whellview.NumericWheelAdapter
 class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
     private var motionEnabled = false
     private var motionStatus = false
@@ -87,24 +88,24 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
     private var sirenSoundIndex = 0
     private lateinit var motionProp: MotionProp
 
-    private lateinit var dialog: SensitivityDialog
+    internal lateinit var dialog: SensitivityDialog
 
     /**
      * Index into show_sensitive_low, also passed as the dialog's starting position.
      */
-    private var cryDetectSensitivity = 0
+    internal var cryDetectSensitivity = 0
 
-    private var fireDetectSensitivity = 0
+    internal var fireDetectSensitivity = 0
 
-    private var fallDetectSensitivity = 0
+    internal var fallDetectSensitivity = 0
 
     private var sirenBean: RspSirenBean? = null
 
     private var parcelDetectBean: RspParcelDetect? = null
 
-    private var petDetectBean: RspPetDetect? = null
+    internal var petDetectBean: RspPetDetect? = null
 
-    private var vehicleDetectBean: RspVehicleDetect? = null
+    internal var vehicleDetectBean: RspVehicleDetect? = null
 
     private var fallDetectBean: RspFallDetect? = null
 
@@ -134,19 +135,19 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      * is written as 1/0 into the siren reply for the next save.
      */
     fun updateSirenEnable(isChecked: Boolean) {
-        binding.sirenSoundItem.visibility = if (isChecked) View.VISIBLE else View.GONE
-        binding.sirenDurationItem.visibility = if (isChecked) View.VISIBLE else View.GONE
-        if (DeviceSdkHelper.getInstance().canWakeDevice(this, device?.getDeviceId())) {
+        binding.nilHumenBeerAudio.visibility = if (isChecked) View.VISIBLE else View.GONE
+        binding.nilHumenBeerLoop.visibility = if (isChecked) View.VISIBLE else View.GONE
+        if (DeviceManager.getInstance().canWakeDevice(this, device?.getDeviceId())) {
             if (isChecked) {
-                binding.sirenItem.setContentBg(resources.getDrawable(DrawableResources.selector_white_top_8))
+                binding.nilHumenBeer.setContentBg(resources.getDrawable(DrawableResources.selector_white_top_8))
             } else {
-                binding.sirenItem.setContentBg(resources.getDrawable(DrawableResources.selector_white_8))
+                binding.nilHumenBeer.setContentBg(resources.getDrawable(DrawableResources.selector_white_8))
             }
         } else {
             if (isChecked) {
-                binding.sirenItem.setContentBg(resources.getDrawable(DrawableResources.select_white_dark))
+                binding.nilHumenBeer.setContentBg(resources.getDrawable(DrawableResources.select_white_dark))
             } else {
-                binding.sirenItem.setContentBg(resources.getDrawable(DrawableResources.selector_white_bottom_8))
+                binding.nilHumenBeer.setContentBg(resources.getDrawable(DrawableResources.selector_white_bottom_8))
             }
         }
         sirenBean?.siren?.enable = if (isChecked) 1 else 0
@@ -191,7 +192,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      */
     fun getSensitivityLabel(position: Int): String {
         val resources: Array<String> =
-            getResources().getStringArray(ArrayResources.show_sensitive_low)
+            getResources().getStringArray(AttrRes.show_sensitive_low)
         return resources[position]
     }
 
@@ -245,7 +246,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             Intent(this, SensitivityActivity::class.java)
                 .putExtra("DEVICE_SENSITIVITY", sensitivityIndex)
                 .putExtra("DEVICE_BASE_TYPE", "")
-                .putExtra("DEVICE_TYPE", DeviceSdkHelper.getInstance().canWakeDevice(this,
+                .putExtra("DEVICE_TYPE", DeviceManager.getInstance().canWakeDevice(this,
                     device?.getDeviceId()
                 ))
             ,
@@ -271,7 +272,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
     fun openLoopDialog() {
         // Wakeable devices allow 1-15 on the wheel, others 1-300 (30 * 10).
         var size = 30 * 10
-        if (DeviceSdkHelper.getInstance().canWakeDevice(this, device?.getDeviceId())) {
+        if (DeviceManager.getInstance().canWakeDevice(this, device?.getDeviceId())) {
             size = 15
         }
         val dialog = TimePickerDialog2(
@@ -284,7 +285,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                 // The wheel index is 0-based while the duration starts at 1. For example, index 0
                 // stores 1.
                 setSirenDuration(index + 1)
-                binding.sirenDurationItem?.setTvValue(
+                binding.nilHumenBeerLoop?.setTvValue(
                     String.format(
                         resources.getString(StringResources.msg_video_down_second),
                         getSirenDuration()
@@ -314,8 +315,8 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         ) { view ->
             setRightTextAndListener(getString(StringResources.btn_save)) { view1 -> checkDeviceAndSave() }
         }
-        voiceNames = resources.getStringArray(ArrayResources.custom_voice)
-        binding.sirenItem.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        voiceNames = resources.getStringArray(AttrRes.custom_voice)
+        binding.nilHumenBeer.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 // Each toggle rebuilds the BUZZER output with CtrlType "1" or "0" before updating
                 // the siren rows.
@@ -323,23 +324,23 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                 updateSirenEnable(isChecked)
             }
         })
-        binding.alarmLampItem.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        binding.nilLight.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 setOutputParam("CtrlType", AIIoTTypeEnum.ALARM_LAMP.intValue(), if (isChecked) "1" else "0")
             }
         })
 
-        binding.humanDetectItem.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        binding.nilHumenDetection.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(
                 buttonView: CompoundButton?,
                 isChecked: Boolean
             ) {
                 // On wakeable (PIR) devices, turning human detection on also turns motion on.
                 // Together with the motion listener this keeps "human on implies motion on".
-                if (DeviceSdkHelper.getInstance()
+                if (DeviceManager.getInstance()
                         .canWakeDevice(this@ZasdAlarmSettiingActivity, device?.getDeviceId()) && isChecked
                 ) {
-                    binding.motionDetectItem.setCheckedAnimated(true, true)
+                    binding.nilMoveDetection.updateChecked(true, true)
                 }
                 // Every toggle re-serialises motionProp into alarmPolicy.prop, so the policy
                 // already holds the current switch state when saved.
@@ -347,7 +348,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                 alarmPolicy.setProp(GsonUtils.toJson(motionProp))
             }
         })
-        binding.humanTraceItem.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        binding.nilHumenFollow.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(
                 buttonView: CompoundButton?,
                 isChecked: Boolean
@@ -357,45 +358,45 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                 alarmPolicy.setProp(GsonUtils.toJson(motionProp))
             }
         })
-        binding.motionDetectItem.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        binding.nilMoveDetection.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(
                 buttonView: CompoundButton?,
                 isChecked: Boolean
             ) {
                 // On wakeable devices, turning motion off also turns human detection off.
-                if (DeviceSdkHelper.getInstance()
+                if (DeviceManager.getInstance()
                         .canWakeDevice(this@ZasdAlarmSettiingActivity, device?.deviceId) && !isChecked
                 ) {
-                    binding.humanDetectItem.setCheckedAnimated(false, true)
+                    binding.nilHumenDetection.updateChecked(false, true)
                 }
                 motionProp.motion?.setStatus(if (isChecked) "1" else "0")
                 alarmPolicy.setProp(GsonUtils.toJson(motionProp))
             }
         })
-        binding.detectionAreaItem.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        binding.nilDetecationnArea.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                binding.detectionAreaSetItem.visibility = if (isChecked) View.VISIBLE else View.GONE
+                binding.nilDetecationnAreaSet.visibility = if (isChecked) View.VISIBLE else View.GONE
                 if (isChecked) {
-                    binding.detectionAreaItem.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_top_8))
+                    binding.nilDetecationnArea.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_top_8))
                 } else {
-                    binding.detectionAreaItem.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_8))
+                    binding.nilDetecationnArea.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_8))
                 }
             }
         })
 
 
-        binding.soundDetectItem.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+        binding.nilDetecationnAudio.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                binding.soundSensitivityItem.visibility = if (isChecked) View.VISIBLE else View.GONE
+                binding.nilDetecationnAudioSet.visibility = if (isChecked) View.VISIBLE else View.GONE
                 if (isChecked) {
-                    binding.soundDetectItem.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_top_8))
+                    binding.nilDetecationnAudio.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_top_8))
                     // Turning sound detection on with a stored 0 would save "Sensitive" as "0",
                     // which reads back as off. It starts at 20 (lowest level) instead.
                     if (audioSensitive == 0) {
                         audioSensitive = 20
                     }
                 } else {
-                    binding.soundDetectItem.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_8))
+                    binding.nilDetecationnAudio.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_8))
                 }
             }
         })
@@ -404,43 +405,43 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         // in.
         loadAlarmData()
 
-        binding.motionDetectItem.visibility = if (motionEnabled) View.VISIBLE else View.GONE
-        binding.humanDetectItem.visibility = if (hasHumanSupport) View.VISIBLE else View.GONE
+        binding.nilMoveDetection.visibility = if (motionEnabled) View.VISIBLE else View.GONE
+        binding.nilHumenDetection.visibility = if (hasHumanSupport) View.VISIBLE else View.GONE
 
-        if (DeviceSdkHelper.getInstance()
+        if (DeviceManager.getInstance()
                 .canWakeDevice(this@ZasdAlarmSettiingActivity, device?.getDeviceId())
         ) {
-            binding.motionDetectItem.setTitleText(getString(StringResources.pir_detection))
-            binding.humanTraceItem.visibility = View.GONE
+            binding.nilMoveDetection.setTitleText(getString(StringResources.pir_detection))
+            binding.nilHumenFollow.visibility = View.GONE
         } else {
-            binding.humanTraceItem.visibility = if (hasHumanSupport) View.VISIBLE else View.GONE
+            binding.nilHumenFollow.visibility = if (hasHumanSupport) View.VISIBLE else View.GONE
         }
-        binding.soundDetectItem.visibility = if (audioSupported) View.VISIBLE else View.GONE
-        binding.motionDetectItem.setChecked(motionStatus)
-        binding.humanDetectItem.setChecked(humanStatus)
-        binding.humanTraceItem.setChecked(humanTrace)
-        binding.alarmLampItem.setChecked(linkageChecked)
-        binding.alarmLampItem.visibility = if (linkageVisible) View.VISIBLE else View.GONE
+        binding.nilDetecationnAudio.visibility = if (audioSupported) View.VISIBLE else View.GONE
+        binding.nilMoveDetection.setChecked(motionStatus)
+        binding.nilHumenDetection.setChecked(humanStatus)
+        binding.nilHumenFollow.setChecked(humanTrace)
+        binding.nilLight.setChecked(linkageChecked)
+        binding.nilLight.visibility = if (linkageVisible) View.VISIBLE else View.GONE
 
         // Wakeable devices use three sensitivity levels taken from the Sensitivity enum and have
         // no alarm-time row. Other devices use five levels stored as 20/40/60/80/100, and an
         // unknown value falls back to index 0.
-        if (DeviceSdkHelper.getInstance()
+        if (DeviceManager.getInstance()
                 .canWakeDevice(this@ZasdAlarmSettiingActivity, device?.getDeviceId())
         ) {
-            binding.alarmTimeItem.visibility = View.GONE
+            binding.nilBjsd.visibility = View.GONE
             val layoutParams: LinearLayout.LayoutParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.topMargin = DensityUtil.dp2px(this, 10f)
-            binding.sirenItem.layoutParams = layoutParams
-            binding.sirenItem.setContentBg(this.getDrawable(DrawableResources.selector_white_8))
-            sensitivityLabels = getResources().getStringArray(ArrayResources.show_sensitive_low)
+            binding.nilHumenBeer.layoutParams = layoutParams
+            binding.nilHumenBeer.setContentBg(this.getDrawable(DrawableResources.selector_white_8))
+            sensitivityLabels = getResources().getStringArray(AttrRes.show_sensitive_low)
             if (motionSensitive == Sensitivity.HIGH.intValue()) sensitivityIndex = 2
             else if (motionSensitive == Sensitivity.MIDDLE.intValue()) sensitivityIndex = 1
             else if (motionSensitive == Sensitivity.LOW.intValue()) sensitivityIndex = 0
         } else {
-            sensitivityLabels = getResources().getStringArray(ArrayResources.show_sensitive)
+            sensitivityLabels = getResources().getStringArray(AttrRes.show_sensitive)
             if (motionSensitive == 20) sensitivityIndex = 0
             else if (motionSensitive == 40) sensitivityIndex = 1
             else if (motionSensitive == 60) sensitivityIndex = 2
@@ -448,47 +449,47 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             else if (motionSensitive == 100) sensitivityIndex = 4
             else sensitivityIndex = 0
         }
-        binding.motionSensitivityItem?.setTvValue(sensitivityLabels?.get(sensitivityIndex))
+        binding.nilLmd?.setTvValue(sensitivityLabels?.get(sensitivityIndex))
         refreshScheduleText()
 
-        HmSdk.getSdkInstance().registerRecvCustomCmdListener(recvCustomCmdListener)
+        HmSdk.sdkInstance.registerRecvCustomCmdListener(recvCustomCmdListener)
 
         // 超低功耗设备先唤醒，否则直接获取侦测能力
-        if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, device?.deviceId)) {
-            getMessageBanner()?.showLoadingRes(StringResources.msg_wakeup_device)
-            DeviceSdkHelper.getInstance().awakeLowPowerDevice(device?.deviceId,
-                object : DeviceSdkHelper.OnAwakeLowPowerResultListener {
+        if (DeviceManager.getInstance().canAwakeSleepingDevice(this, device?.deviceId)) {
+            messageBanner?.showLoadingRes(StringResources.msg_wakeup_device)
+            DeviceManager.getInstance().awakeLowPowerDevice(device?.deviceId,
+                object : DeviceManager.OnAwakeLowPowerResultListener {
                     override fun onFinished(code: Int, msg: String?) {
                     }
                 })
         } else {
             // The capability reply drives which feature rows are shown and starts the area and
             // feature query chain.
-            DeviceSdkHelper.getInstance().sendCustomCommand(device?.deviceId, JsonUtils.toJson(DetecationBean("")))
+            DeviceManager.getInstance().sendCustomCommand(device?.deviceId, JsonUtils.toJson(DetecationBean("")))
         }
         EventBus.getDefault().register(this)
     }
 
     override fun initData2() {
-        binding.sirenDurationItem.setOnClickListener { v: View? ->
+        binding.nilHumenBeerLoop.setOnClickListener { v: View? ->
             this.openLoopDialog()
         }
-        binding.sirenSoundItem.setOnClickListener { v: View? ->
+        binding.nilHumenBeerAudio.setOnClickListener { v: View? ->
             this.openBeerAudio()
         }
-        binding.soundSensitivityItem.setOnClickListener { v: View? ->
+        binding.nilDetecationnAudioSet.setOnClickListener { v: View? ->
             this.openSensitivityPage()
         }
-        binding.detectionAreaSetItem.setOnClickListener { v: View? ->
+        binding.nilDetecationnAreaSet.setOnClickListener { v: View? ->
             this.openDetectionArea()
         }
-        binding.alarmTimeItem.setOnClickListener { v: View? ->
+        binding.nilBjsd.setOnClickListener { v: View? ->
             this.openAlarmTime()
         }
-        binding.motionSensitivityItem.setOnClickListener { v: View? ->
+        binding.nilLmd.setOnClickListener { v: View? ->
             this.openSensitivitySetting()
         }
-        binding.eleFenceItem.setOnClickListener { v: View? ->
+        binding.nilElectronicFence.setOnClickListener { v: View? ->
             this.startActivity(
                 Intent(
                     this,
@@ -507,37 +508,35 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         val policyEventBean = alarmPolicy.getPolicyEventList()[0] ?: return
 
 
-        if (!DeviceSdkHelper.getInstance().canWakeDevice(
+        if (!DeviceManager.getInstance().canWakeDevice(
                 this, device?.getDeviceId()
             )
         ) {
             // For devices that cannot be woken, an end time of 86400 (24:00) is rewritten in place
             // to 86340 so it shows as 23:59. This edits the live policy, so the adjusted value is
             // also what saveData sends.
-            if (86400 == policyEventBean.getEndTime()) policyEventBean.setEndTime(
-                policyEventBean.getEndTime() - 60
-            )
+            if (86400 == policyEventBean.endTime) policyEventBean.endTime = policyEventBean.endTime - 60
         }
 
         // weekFlag bit 0 is Monday through bit 6 (0x40) Sunday. For example, 0x41 lists Monday and
         // Sunday. Any value of 0x7f or more is shown as the every-day label instead.
-        var value = if ((policyEventBean.getWeekFlag() and 0x1) != 0) getString(StringResources.setting_alarm_notifications_mon) else ""
-        value += if ((policyEventBean.getWeekFlag() and 0x2) != 0) getString(StringResources.setting_alarm_notifications_tue) else ""
-        value += if ((policyEventBean.getWeekFlag() and 0x4) != 0) getString(StringResources.setting_alarm_notifications_wed) else ""
-        value += if ((policyEventBean.getWeekFlag() and 0x8) != 0) getString(StringResources.setting_alarm_notifications_thu) else ""
-        value += if ((policyEventBean.getWeekFlag() and 0x10) != 0) getString(StringResources.setting_alarm_notifications_fri) else ""
-        value += if ((policyEventBean.getWeekFlag() and 0x20) != 0) getString(StringResources.setting_alarm_notifications_sat) else ""
-        value += if ((policyEventBean.getWeekFlag() and 0x40) != 0) getString(StringResources.setting_alarm_notifications_sun) else ""
+        var value = if ((policyEventBean.weekFlag and 0x1) != 0) getString(StringResources.setting_alarm_notifications_mon) else ""
+        value += if ((policyEventBean.weekFlag and 0x2) != 0) getString(StringResources.setting_alarm_notifications_tue) else ""
+        value += if ((policyEventBean.weekFlag and 0x4) != 0) getString(StringResources.setting_alarm_notifications_wed) else ""
+        value += if ((policyEventBean.weekFlag and 0x8) != 0) getString(StringResources.setting_alarm_notifications_thu) else ""
+        value += if ((policyEventBean.weekFlag and 0x10) != 0) getString(StringResources.setting_alarm_notifications_fri) else ""
+        value += if ((policyEventBean.weekFlag and 0x20) != 0) getString(StringResources.setting_alarm_notifications_sat) else ""
+        value += if ((policyEventBean.weekFlag and 0x40) != 0) getString(StringResources.setting_alarm_notifications_sun) else ""
 
 
         // Only trims a trailing comma if the last day label itself ends in one.
         if (value.endsWith(","))
             value = value.substring(0, value.length - 1)
-        if (binding.alarmTimeItem != null)
-            binding.alarmTimeItem.setTvValue(DateUtils2.formatElapsedTime(policyEventBean.getStartTime()) + "-" +
-                    DateUtils2.formatElapsedTime(policyEventBean.getEndTime()) +
-                    (if (policyEventBean.getStartTime() > policyEventBean.getEndTime()) getString(StringResources.setting_alarm_notifications_next) else "") + '\n' +
-                    (if (policyEventBean.getWeekFlag() >= 0x7f) getString(StringResources.every_day) else value))
+        if (binding.nilBjsd != null)
+            binding.nilBjsd.setTvValue(DateUtils2.formatElapsedTime(policyEventBean.startTime) + "-" +
+                    DateUtils2.formatElapsedTime(policyEventBean.endTime) +
+                    (if (policyEventBean.startTime > policyEventBean.endTime) getString(StringResources.setting_alarm_notifications_next) else "") + '\n' +
+                    (if (policyEventBean.weekFlag >= 0x7f) getString(StringResources.every_day) else value))
     }
 
     /**
@@ -556,8 +555,8 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
 
         (json.get("Sensitive") as String)?.let { sensitive ->
 
-            binding.soundDetectItem?.let {
-                it.setCheckedAnimated(sensitive != "0", false)
+            binding.nilDetecationnAudio?.let {
+                it.updateChecked(sensitive != "0", false)
             }
             audioSensitive = Integer.parseInt(sensitive)
             when (audioSensitive) {
@@ -568,17 +567,17 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                 100 -> audioSensitivityIndex = 4
                 else -> audioSensitivityIndex = 0
             }
-            binding.soundSensitivityItem?.setTvValue(sensitivityLabels?.get(audioSensitivityIndex))
+            binding.nilDetecationnAudioSet?.setTvValue(sensitivityLabels?.get(audioSensitivityIndex))
             if (sensitive != "0") {
-                binding.soundDetectItem?.apply {
+                binding.nilDetecationnAudio?.apply {
                     setBackgroundDrawable(this@ZasdAlarmSettiingActivity.resources.getDrawable(DrawableResources.selector_white_top_8))
                 }
-                binding.soundSensitivityItem?.visibility = View.VISIBLE
+                binding.nilDetecationnAudioSet?.visibility = View.VISIBLE
             } else {
-                binding.soundDetectItem?.apply {
+                binding.nilDetecationnAudio?.apply {
                     setBackgroundDrawable(this@ZasdAlarmSettiingActivity.resources.getDrawable(DrawableResources.selector_white_8))
                 }
-                binding.soundSensitivityItem?.visibility = View.GONE
+                binding.nilDetecationnAudioSet?.visibility = View.GONE
 
             }
         }
@@ -594,10 +593,10 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         if (policyEventList != null && !policyEventList.isEmpty()) {
             for (i in policyEventList.indices) {
                 val policyEventBean: PolicyEventBean = policyEventList.get(i)
-                val outputList: MutableList<OutputBean> = policyEventBean.getOutputList()
+                val outputList: MutableList<OutputBean> = policyEventBean.outputList as MutableList<OutputBean>
 
                 // 遍历列表，查找要删除的项目
-                val iterator: MutableIterator<OutputBean> = policyEventBean.getOutputList().iterator()
+                val iterator: MutableIterator<OutputBean> = outputList.iterator()
                 while (iterator.hasNext()) {
                     val item: OutputBean = iterator.next()
                     if (item.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()) {
@@ -630,10 +629,10 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         val policyEventList = alarmPolicy.getPolicyEventList()
         if (policyEventList != null && policyEventList.size != 0) {
             for (policyEventBean in policyEventList) {
-                val outputList: MutableList<OutputBean> = policyEventBean.getOutputList()
+                val outputList: MutableList<OutputBean> = policyEventBean.outputList as MutableList<OutputBean>
 
                 // 移除同类型的输出
-                val iterator: MutableIterator<OutputBean> = policyEventBean.getOutputList().iterator()
+                val iterator: MutableIterator<OutputBean> = outputList.iterator()
                 while (iterator.hasNext()) {
                     if (iterator.next().getIoTType() == ioTType) {
                         iterator.remove()
@@ -660,9 +659,9 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      * parseMotionProp runs first; refreshSensitivity then may replace its audioSupported value.
      */
     private fun loadAlarmData() {
-        alarmPolicy = DeviceSdkHelper.getInstance().getMotionAlarmPolicy(device?.deviceId)
+        alarmPolicy = DeviceManager.getInstance().getMotionAlarmPolicy(device?.deviceId)
 
-        audioBean = DeviceSdkHelper.getInstance().getVoiceAlarmDetectBean(device?.deviceId)
+        audioBean = DeviceManager.getInstance().getVoiceAlarmDetectBean(device?.deviceId)
 
         parseMotionProp()
         refreshSensitivity()
@@ -684,11 +683,11 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             humanStatus = motionProp.human.getStatus()
             humanTrace = motionProp.human.getTrace()
         }
-        if (DeviceSdkHelper.getInstance().getInnerIoT(device?.deviceId, AIIoTTypeEnum.VOICE_ALARM_DETECT) != null) {
-            audioSupported = DeviceSdkHelper.getInstance()
+        if (DeviceManager.getInstance().getInnerIoT(device?.deviceId, AIIoTTypeEnum.VOICE_ALARM_DETECT) != null) {
+            audioSupported = DeviceManager.getInstance()
                 .getInnerIoT(device?.deviceId, AIIoTTypeEnum.VOICE_ALARM_DETECT).isSupportFlag()
         }
-        for (innerIoTBean in DeviceSdkHelper.getInstance().getInnerIoTList(device?.deviceId)) {
+        for (innerIoTBean in DeviceManager.getInstance().getInnerIoTList(device?.deviceId)) {
             if (innerIoTBean.getIoTType() == AIIoTTypeEnum.MOTION) {
                 hasHumanSupport = GsonUtils.deSerialize(innerIoTBean.getBuss(), MotionProp::class.java).human != null
             }
@@ -708,134 +707,134 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             val detectionZoneBean = payload?.mdAlarmZone
             if (detectionZoneBean != null) {
                 if (detectionZoneBean.capability == 1) {
-                    binding.detectionAreaItem?.visibility = View.VISIBLE
+                    binding.nilDetecationnArea?.visibility = View.VISIBLE
                     // The area query is sent at most once per screen, even if capability replies
                     // repeat.
                     if (areaLoaded.not()) {
-                        DeviceSdkHelper.getInstance().sendCustomCommand(device?.deviceId, JsonUtils.toJson(
+                        DeviceManager.getInstance().sendCustomCommand(device?.deviceId, JsonUtils.toJson(
                             DetectionAeraGetBean(DetectionZoneBean(0))))
                         areaLoaded = true
                     }
                 } else {
-                    binding.detectionAreaSetItem?.visibility = View.GONE
-                    binding.detectionAreaItem?.visibility = View.GONE
+                    binding.nilDetecationnAreaSet?.visibility = View.GONE
+                    binding.nilDetecationnArea?.visibility = View.GONE
                 }
             }
             // 声音告警: capability==1→显示，否则隐藏
             val sirenData = payload?.siren
             if (sirenData != null) {
                 if (sirenData.capability == 1) {
-                    binding.sirenItem?.postDelayed(SirenResetTask(this), 60L)
-                    binding.sirenItem?.visibility = View.VISIBLE
-                } else binding.sirenItem?.visibility = View.GONE
+                    binding.nilHumenBeer?.postDelayed(SirenResetTask(this), 60L)
+                    binding.nilHumenBeer?.visibility = View.VISIBLE
+                } else binding.nilHumenBeer?.visibility = View.GONE
             }
 
             // 车辆检测: capability==1→显示，否则隐藏
             val vehicleDetect = payload?.vehicleDetect
             if (vehicleDetect != null) {
                 if (vehicleDetect.capability == 1) {
-                    binding.vehicleDetectItem?.visibility = View.VISIBLE
-                } else binding.vehicleDetectItem?.visibility = View.GONE
+                    binding.nilCatDetection?.visibility = View.VISIBLE
+                } else binding.nilCatDetection?.visibility = View.GONE
             }
 
             // 宠物检测: capability==1→显示，否则隐藏
             val petDetect = payload?.petDetect
             if (petDetect != null) {
                 if (petDetect.capability == 1) {
-                    binding.petDetectItem?.visibility = View.VISIBLE
-                } else binding.petDetectItem?.visibility = View.GONE
+                    binding.nilPetDetection?.visibility = View.VISIBLE
+                } else binding.nilPetDetection?.visibility = View.GONE
             }
 
             // 哭声检测: capability==1→显示，否则隐藏
             val cryDetect = payload?.cryDetect
             if (cryDetect != null) {
                 if (cryDetect.capability == 1) {
-                    binding.cryDetectItem?.visibility = View.VISIBLE
-                } else binding.cryDetectItem?.visibility = View.GONE
+                    binding.nilCryDetection?.visibility = View.VISIBLE
+                } else binding.nilCryDetection?.visibility = View.GONE
             }
 
             // 包裹检测: capability==1→显示，否则隐藏
             val parcelDetect = payload?.parcelDetect
             if (parcelDetect != null) {
                 if (parcelDetect.capability == 1) {
-                    binding.parcelDetectItem?.postDelayed(ParcelDetectResetTask(this), 100L)
-                    binding.parcelDetectItem?.visibility = View.VISIBLE
-                } else binding.parcelDetectItem?.visibility = View.GONE
+                    binding.nilBagDetection?.postDelayed(ParcelDetectResetTask(this), 100L)
+                    binding.nilBagDetection?.visibility = View.VISIBLE
+                } else binding.nilBagDetection?.visibility = View.GONE
             }
 
             // 火灾检测: capability==1→显示，否则隐藏
             val fireDetect = payload?.fireDetect
             if (fireDetect != null) {
                 if (fireDetect.capability == 1) {
-                    binding.fireDetectItem?.visibility = View.VISIBLE
-                } else binding.fireDetectItem?.visibility = View.GONE
+                    binding.nilPyrotechnicDetection?.visibility = View.VISIBLE
+                } else binding.nilPyrotechnicDetection?.visibility = View.GONE
             }
 
             // 跌倒检测: capability==1→显示，否则隐藏
             val fallDetect = payload?.fallDetect
             if (fallDetect != null) {
                 if (fallDetect.capability == 1) {
-                    binding.fallDetectItem?.visibility = View.VISIBLE
-                } else binding.fallDetectItem?.visibility = View.GONE
+                    binding.nilFallDetection?.visibility = View.VISIBLE
+                } else binding.nilFallDetection?.visibility = View.GONE
             }
 
             // 电子围栏: capability==1→显示，否则隐藏
             val eleFence = payload?.eleFence
             if (eleFence != null) {
                 if (eleFence.capability == 1) {
-                    binding.eleFenceItem?.visibility = View.VISIBLE
-                } else binding.eleFenceItem?.visibility = View.GONE
+                    binding.nilElectronicFence?.visibility = View.VISIBLE
+                } else binding.nilElectronicFence?.visibility = View.GONE
             }
         } else if (text.contains("area") && !text.contains("devFunctionSet")) {
             detectionZone = JsonUtils.fromJson<DetectionZoneGetBean?>(text, DetectionZoneGetBean::class.java)
             if (detectionZone != null) {
                 if (detectionZone?.mdAlarmZone?.enable == 1) {
-                    binding.detectionAreaItem?.setCheckedAnimated(true, false)
-                    binding.detectionAreaSetItem?.visibility = View.VISIBLE
-                    binding.detectionAreaItem?.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_top_8))
+                    binding.nilDetecationnArea?.updateChecked(true, false)
+                    binding.nilDetecationnAreaSet?.visibility = View.VISIBLE
+                    binding.nilDetecationnArea?.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_top_8))
                 } else {
-                    binding.detectionAreaSetItem?.visibility = View.GONE
-                    binding.detectionAreaItem?.setCheckedAnimated(false, false)
-                    binding.detectionAreaItem?.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_8))
+                    binding.nilDetecationnAreaSet?.visibility = View.GONE
+                    binding.nilDetecationnArea?.updateChecked(false, false)
+                    binding.nilDetecationnArea?.setBackgroundDrawable(resources.getDrawable(DrawableResources.selector_white_8))
                 }
             }
         } else if (text.contains("volume") && text.contains("sound") && !text.contains("devFunctionSet")) {
             sirenBean = JsonUtils.fromJson<RspSirenBean?>(text, RspSirenBean::class.java)
             if (sirenBean != null) {
                 sirenSoundIndex = sirenBean?.siren?.sound!!
-                binding.sirenSoundItem?.setTvValue(voiceNames[sirenSoundIndex])
+                binding.nilHumenBeerAudio?.setTvValue(voiceNames[sirenSoundIndex])
                 sirenDuration = sirenBean?.siren?.duration!!
-                binding.sirenDurationItem?.setTvValue(
+                binding.nilHumenBeerLoop?.setTvValue(
                     String.format(
                         resources.getString(StringResources.msg_video_down_second),
                         sirenDuration
                     )
                 )
                 val isEnable =  sirenBean?.siren?.enable == 1
-                binding.sirenItem?.isChecked = isEnable
-                binding.sirenSoundItem?.visibility = if(isEnable) View.VISIBLE else View.GONE
-                binding.sirenDurationItem?.visibility = if(isEnable) View.VISIBLE else View.GONE
+                binding.nilHumenBeer?.isChecked = isEnable
+                binding.nilHumenBeerAudio?.visibility = if(isEnable) View.VISIBLE else View.GONE
+                binding.nilHumenBeerLoop?.visibility = if(isEnable) View.VISIBLE else View.GONE
             }
 
 
         } else if (text.contains("parcelDetect") && !text.contains("devFunctionSet")) {
             // 接着查询宠物检测
-            DeviceSdkHelper.getInstance().sendCustomCommand(
+            DeviceManager.getInstance().sendCustomCommand(
                 device?.deviceId,
                 JsonUtils.toJson(RspBaseSirenBean(ReqPetDetect(0)))
             )
             parcelDetectBean = JsonUtils.fromJson<RspParcelDetect?>(text, RspParcelDetect::class.java)
-            binding.parcelDetectItem?.setCheckedAnimated(parcelDetectBean?.parcelDetect?.enable == 1, false)
-            // Registered after the initial setCheckedAnimated call, so loading the state does not
+            binding.nilBagDetection?.updateChecked(parcelDetectBean?.parcelDetect?.enable == 1, false)
+            // Registered after the initial updateChecked call, so loading the state does not
             // echo a command back. Each later toggle sends the whole parsed reply with only enable
             // changed.
-            binding.parcelDetectItem?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            binding.nilBagDetection?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(
                     buttonView: CompoundButton?,
                     isChecked: Boolean
                 ) {
                     parcelDetectBean?.parcelDetect?.enable = if (isChecked) 1 else 0
-                    DeviceSdkHelper.getInstance().sendCustomCommand(
+                    DeviceManager.getInstance().sendCustomCommand(
                         device?.deviceId,
                         JsonUtils.toJson(parcelDetectBean)
                     )
@@ -844,18 +843,18 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
 
 
         } else if (text.contains("petDetect") && !text.contains("devFunctionSet")) {
-            DeviceSdkHelper.getInstance().sendCustomCommand(
+            DeviceManager.getInstance().sendCustomCommand(
                 device?.deviceId,
                 JsonUtils.toJson(RspBaseSirenBean(ReqVehicleDetect(0)))
             )
             petDetectBean = JsonUtils.fromJson<RspPetDetect?>(text, RspPetDetect::class.java)
-            binding.petDetectItem?.setCheckedAnimated(petDetectBean?.petDetect?.enable == 1, false)
+            binding.nilPetDetection?.updateChecked(petDetectBean?.petDetect?.enable == 1, false)
             // Same pattern as parcel: the state is set first, then each toggle resends the full
             // petDetect reply.
-            binding.petDetectItem?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            binding.nilPetDetection?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                     petDetectBean?.petDetect?.enable = if (isChecked) 1 else 0
-                    DeviceSdkHelper.getInstance().sendCustomCommand(
+                    DeviceManager.getInstance().sendCustomCommand(
                         device?.deviceId,
                         JsonUtils.toJson(petDetectBean)
                     )
@@ -863,18 +862,18 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             })
 
         } else if (text.contains("vehicleDetect") && !text.contains("devFunctionSet")) {
-            DeviceSdkHelper.getInstance().sendCustomCommand(
+            DeviceManager.getInstance().sendCustomCommand(
                 device?.deviceId,
                 JsonUtils.toJson(RspBaseSirenBean(ReqFallDetect(0)))
             )
             vehicleDetectBean = JsonUtils.fromJson<RspVehicleDetect?>(text, RspVehicleDetect::class.java)
-            binding.vehicleDetectItem?.setCheckedAnimated(vehicleDetectBean?.vehicleDetect?.enable == 1, false)
+            binding.nilCatDetection?.updateChecked(vehicleDetectBean?.vehicleDetect?.enable == 1, false)
             // Same pattern as parcel: the state is set first, then each toggle resends the full
             // vehicleDetect reply.
-            binding.vehicleDetectItem?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            binding.nilCatDetection?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                     vehicleDetectBean?.vehicleDetect?.enable = if (isChecked) 1 else 0
-                    DeviceSdkHelper.getInstance().sendCustomCommand(
+                    DeviceManager.getInstance().sendCustomCommand(
                         device?.deviceId,
                         JsonUtils.toJson(vehicleDetectBean)
                     )
@@ -882,7 +881,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             })
 
         } else if (text.contains("fallDetect") && !text.contains("devFunctionSet")) {
-            DeviceSdkHelper.getInstance().sendCustomCommand(
+            DeviceManager.getInstance().sendCustomCommand(
                 device?.deviceId,
                 JsonUtils.toJson(RspBaseSirenBean(ReQFireDetect(0)))
             )
@@ -893,15 +892,14 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                     fallDetectBean!!.fallDetect!!.sensitivity
                 else 0
             )
-            binding.fallDetectItem?.setTvValue(getSensitivityLabel(fallDetectSensitivity))
+            binding.nilFallDetection?.setTvValue(getSensitivityLabel(fallDetectSensitivity))
 
-            binding.fallDetectItem?.setOnClickListener(object : View.OnClickListener {
+            binding.nilFallDetection?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     setDialog(
                         SensitivityDialog(
-                            this@ZasdAlarmSettiingActivity,
-                            position = fallDetectSensitivity,
-                            listener = FallDetectListener(this@ZasdAlarmSettiingActivity)
+                            this@ZasdAlarmSettiingActivity, null, fallDetectSensitivity, StyleRes.dialog,
+                            FallDetectListener(this@ZasdAlarmSettiingActivity)
                         )
                     )
                     getDialog().showFullWidth(this@ZasdAlarmSettiingActivity)
@@ -910,7 +908,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
 
 
         } else if (text.contains("fireDetect") && !text.contains("devFunctionSet")) {
-            DeviceSdkHelper.getInstance().sendCustomCommand(
+            DeviceManager.getInstance().sendCustomCommand(
                 device?.deviceId,
                 JsonUtils.toJson(RspBaseSirenBean(ReQCryDetect(0)))
             )
@@ -921,14 +919,13 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                     fireDetectBean!!.fireDetect!!.sensitivity
                 else 0
             )
-            binding.fireDetectItem?.setTvValue(getSensitivityLabel(fireDetectSensitivity))
-            binding.fireDetectItem?.setOnClickListener(object : View.OnClickListener {
+            binding.nilPyrotechnicDetection?.setTvValue(getSensitivityLabel(fireDetectSensitivity))
+            binding.nilPyrotechnicDetection?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     setDialog(
                         SensitivityDialog(
-                            this@ZasdAlarmSettiingActivity,
-                            position = fireDetectSensitivity,
-                            listener = FireDetectListener(this@ZasdAlarmSettiingActivity)
+                            this@ZasdAlarmSettiingActivity, null, fireDetectSensitivity, StyleRes.dialog,
+                            FireDetectListener(this@ZasdAlarmSettiingActivity)
                         )
                     )
                     getDialog().showFullWidth(this@ZasdAlarmSettiingActivity)
@@ -942,14 +939,13 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                     cryDetectBean!!.cryDetect!!.sensitivity
                 else 0
             )
-            binding.cryDetectItem?.setTvValue(getSensitivityLabel(cryDetectSensitivity))
-            binding.cryDetectItem?.setOnClickListener(object : View.OnClickListener {
+            binding.nilCryDetection?.setTvValue(getSensitivityLabel(cryDetectSensitivity))
+            binding.nilCryDetection?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     setDialog(
                         SensitivityDialog(
-                            this@ZasdAlarmSettiingActivity,
-                            position = cryDetectSensitivity,
-                            listener = CryDetectListener(this@ZasdAlarmSettiingActivity)
+                            this@ZasdAlarmSettiingActivity, null, cryDetectSensitivity, StyleRes.dialog,
+                            CryDetectListener(this@ZasdAlarmSettiingActivity)
                         )
                     )
                     getDialog().showFullWidth(this@ZasdAlarmSettiingActivity)
@@ -993,8 +989,8 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             23 -> {
                 // 灵敏度返回
                 sensitivityIndex = data.getIntExtra("DEVICE_SENSITIVITY", 0)
-                binding.motionSensitivityItem?.setTvValue(sensitivityLabels?.get(sensitivityIndex))
-                if (DeviceSdkHelper.getInstance().canWakeDevice(this, device?.getDeviceId())) {
+                binding.nilLmd?.setTvValue(sensitivityLabels?.get(sensitivityIndex))
+                if (DeviceManager.getInstance().canWakeDevice(this, device?.getDeviceId())) {
                     if (sensitivityIndex == 0) motionSensitive =
                         Sensitivity.LOW.intValue()
                     else if (1 == sensitivityIndex) motionSensitive =
@@ -1018,7 +1014,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             39 -> {
                 // 声音灵敏度返回
                 audioSensitivityIndex = data.getIntExtra("DEVICE_SENSITIVITY", 0)
-                binding.soundSensitivityItem?.setTvValue(sensitivityLabels?.get(audioSensitivityIndex))
+                binding.nilDetecationnAudioSet?.setTvValue(sensitivityLabels?.get(audioSensitivityIndex))
                 if (0 == audioSensitivityIndex) audioSensitive = 20
                 else if (1 == audioSensitivityIndex) audioSensitive = 40
                 else if (2 == audioSensitivityIndex) audioSensitive = 60
@@ -1029,14 +1025,14 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             40 -> {
                 // 铃声选择返回
                 sirenSoundIndex = data.getIntExtra("DEVICE_ID", 0)
-                binding.sirenSoundItem?.setTvValue(voiceNames[sirenSoundIndex])
+                binding.nilHumenBeerAudio?.setTvValue(voiceNames[sirenSoundIndex])
                 sirenBean?.siren?.sound = sirenSoundIndex
             }
 
             37 -> {
                 // 播放循环时返回
                 sirenDuration = data.getIntExtra("DEVICE_SENSITIVITY", 0) + 1
-                binding.sirenDurationItem?.setTvValue(
+                binding.nilHumenBeerLoop?.setTvValue(
                     String.format(
                         getString(StringResources.beer_loop_time),
                         sirenDuration.toString()
@@ -1051,10 +1047,10 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                 // 告警时间设置返回
                 val retPolicy = data.getParcelableExtra<PolicyEventBean>("ALARM_POLICY_BEAN")
                 for (policyEventBean in alarmPolicy.getPolicyEventList()) {
-                    policyEventBean.setWeekFlag(retPolicy!!.getWeekFlag())
-                    policyEventBean.setStartTime(retPolicy.getStartTime())
-                    policyEventBean.setEndTime(retPolicy.getEndTime())
-                    policyEventBean.setSpanFlag(retPolicy.getSpanFlag())
+                    policyEventBean.weekFlag = retPolicy!!.weekFlag
+                    policyEventBean.startTime = retPolicy.startTime
+                    policyEventBean.endTime = retPolicy.endTime
+                    policyEventBean.spanFlag = retPolicy.spanFlag
                 }
                 refreshScheduleText()
             }
@@ -1067,7 +1063,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        HmSdk.getSdkInstance().unregisterRecvCustomCmdListener(recvCustomCmdListener)
+        HmSdk.sdkInstance.unregisterRecvCustomCmdListener(recvCustomCmdListener)
         EventBus.getDefault().unregister(this)
     }
 
@@ -1076,14 +1072,14 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      * that are always on.
      */
     private fun refreshDetection(){
-        getMessageBanner()?.dismissLoading()
-        DeviceSdkHelper.getInstance().sendCustomCommand(
+        messageBanner?.dismissLoading()
+        DeviceManager.getInstance().sendCustomCommand(
             device?.deviceId,
             JsonUtils.toJson(DetecationBean("")))
     }
 
-    @Subscribe
-    fun onEventMainThread(event: EventMessage?) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: EventMessage<*>?) {
         try {
             if (event == null) return
             val msgType = event.getMsgType()
@@ -1092,7 +1088,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             if (msgType == 11) {
                 val deviceId = device?.deviceId
                 if (deviceId != null && deviceId == event.getDeviceId()) {
-                    binding.motionSensitivityItem?.postDelayed( { refreshDetection() },
+                    binding.nilLmd?.postDelayed( { refreshDetection() },
                         AppConstants.Time_other_1s.toLong()
                     )
                 }
@@ -1108,17 +1104,17 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      * goes out as 0.
      */
     private fun saveDetectionArea() {
-        if (binding.detectionAreaItem.isShown ||
-            binding.sirenItem?.isShown == true
+        if (binding.nilDetecationnArea.isShown ||
+            binding.nilHumenBeer?.isShown == true
         ) {
             // Posted 200 ms after setAlarmPolicy is issued, rather than chained to its result.
-            binding.detectionAreaItem?.postDelayed({
-                DeviceSdkHelper.getInstance().sendCustomCommand(
+            binding.nilDetecationnArea?.postDelayed({
+                DeviceManager.getInstance().sendCustomCommand(
                     device?.deviceId,
                     JsonUtils.toJson(DetectionAreaSaveBean(
                         DetectionZoneGetBean(
                             DetectionAlarmBean(
-                                if (binding.detectionAreaItem.isChecked) 1 else 0,
+                                if (binding.nilDetecationnArea.isChecked) 1 else 0,
                                 AreaBean(
                                     detectionZone?.mdAlarmZone?.area?.x ?: 0,
                                     detectionZone?.mdAlarmZone?.area?.y ?: 0,
@@ -1139,12 +1135,12 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      */
     private fun saveData() {
         for (policyEventBean in alarmPolicy.getPolicyEventList()) {
-            if (policyEventBean.getEventId() == 100000) {
-                policyEventBean.setOpenFlag(binding.motionDetectItem?.isChecked == true)
-            } else if (policyEventBean.getEventId() == 100001) {
-                policyEventBean.setOpenFlag(binding.humanDetectItem?.isChecked == true)
-            } else if (policyEventBean.getEventId() == 100002) {
-                policyEventBean.setOpenFlag(binding.humanTraceItem?.isChecked == true)
+            if (policyEventBean.eventId == 100000) {
+                policyEventBean.setOpenFlag(binding.nilMoveDetection?.isChecked == true)
+            } else if (policyEventBean.eventId == 100001) {
+                policyEventBean.setOpenFlag(binding.nilHumenDetection?.isChecked == true)
+            } else if (policyEventBean.eventId == 100002) {
+                policyEventBean.setOpenFlag(binding.nilHumenFollow?.isChecked == true)
             }
         }
         alarmPolicy.setOpenFlag(true)
@@ -1154,7 +1150,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         if (audioSupported) {
             audioBean?.setOpenFlag(true)
             val json = JSONObject()
-            if (binding.soundDetectItem?.isChecked == true) {
+            if (binding.nilDetecationnAudio?.isChecked == true) {
                 json.put("Sensitive", audioSensitive.toString())
             } else {
                 json.put("Sensitive", "0")
@@ -1166,7 +1162,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         // The audio IoT save happens only inside this callback, and the activity finishes only
         // after it. The area and siren command below is posted independently and does not wait for
         // either save.
-        DeviceSdkHelper.getInstance().setAlarmPolicy(
+        DeviceManager.getInstance().setAlarmPolicy(
             device?.getDeviceId(),
             alarmPolicy
         ) { code, msg, data -> // 接着保存声音检测的属性
@@ -1185,7 +1181,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
     private fun finishOnSaveResult(code: Int, msg: String?, data: Any?) {
         if (audioSupported) {
             if (null != audioBean) {
-                DeviceSdkHelper.getInstance()
+                DeviceManager.getInstance()
                     .setInnerIotBuss(
                         device?.getDeviceId(),
                         audioBean
@@ -1204,16 +1200,16 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      */
     private fun checkDeviceAndSave() {
         // 对超低功耗设备先唤醒
-        if (DeviceSdkHelper.getInstance()
+        if (DeviceManager.getInstance()
                 .canAwakeSleepingDevice(this, device?.deviceId)
         ) {
-            getMessageBanner()?.showLoadingText(getString(StringResources.msg_wakeup_device))
-            DeviceSdkHelper.getInstance().awakeLowPowerDevice(device?.deviceId,
-                object : DeviceSdkHelper.OnAwakeLowPowerResultListener {
+            messageBanner?.showLoadingText(getString(StringResources.msg_wakeup_device))
+            DeviceManager.getInstance().awakeLowPowerDevice(device?.deviceId,
+                object : DeviceManager.OnAwakeLowPowerResultListener {
                     override fun onFinished(code: Int, msg: String?) {
                         // Gives the device time to come up after waking before the policy is
                         // written.
-                        binding?.motionDetectItem?.postDelayed({
+                        binding?.nilMoveDetection?.postDelayed({
                             saveData()
                         }, 2000L)
                     }

@@ -5,12 +5,13 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import com.lanviza.ishome.activity.BaseActivity
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager
 import app.binding.DeviceInfoBinding
-import message.EventMessage
-import message.NameEvent
+import event.EventMessage
+import event.NameEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.res.StringResources
@@ -31,22 +32,22 @@ class ZasdDeviceInfoActivity : BaseActivity<DeviceInfoBinding>() {
         newFirmVersion = intent.getStringExtra("NEW_FIRMVERSION")
         setTitle2(getString(StringResources.setting_deviceinfo))
         binding.nilDeviceName?.setTvValue(device2?.deviceName)
-        binding.nilModel?.setTvValue(DeviceSdkHelper.getInstance().getDeviceModel2(device2?.deviceId)
+        binding.nilModel?.setTvValue(DeviceManager.getInstance().getDeviceModel2(device2?.deviceId)
             ?: getString(StringResources.unknown_device_name))
-        binding.nilImei?.setTvValue(DeviceSdkHelper.getInstance().getDeviceImei(device2?.deviceId))
+        binding.nilImei?.setTvValue(DeviceManager.getInstance().getDeviceImei(device2?.deviceId))
         // The IMEI row is shown only for 4G devices.
         binding.nilImei!!.visibility =
-            if (DeviceSdkHelper.getInstance().is4GDevice(device2?.deviceId)) View.VISIBLE else View.GONE
-        binding.nilDeviceId?.setTvValue(device2?.deviceId)
+            if (DeviceManager.getInstance().is4GDevice(device2?.deviceId)) View.VISIBLE else View.GONE
+        binding.nilDevieid?.setTvValue(device2?.deviceId)
         // If no net info is returned, the MAC row is left unset. An empty MAC shows the unknown
         // label.
-        DeviceSdkHelper.getInstance().getDeviceNetInfo(device2?.deviceId)?.let {
+        DeviceManager.getInstance().getDeviceNetInfo(device2?.deviceId)?.let {
             binding.nilMac?.setTvValue(
                 if (TextUtils.isEmpty(it.macAddress)) getString(StringResources.unknown_device_name) else it.macAddress
             )
         }
-        binding.itemInfoSysVersion?.text = DeviceSdkHelper.getInstance().getDeviceVersion2(device2?.deviceId)
-        binding.nilEmbedded?.setTvValue(DeviceSdkHelper.getInstance().getSdkVersionHex(device2?.deviceId))
+        binding.itemInfoSysVersion?.text = DeviceManager.getInstance().getDeviceVersion2(device2?.deviceId)
+        binding.nilEmbedded?.setTvValue(DeviceManager.getInstance().getSdkVersionHex(device2?.deviceId))
         // Must run once per instance. EventBus rejects a second registration, and onDestroy
         // unregisters it.
         EventBus.getDefault().register(this)
@@ -88,8 +89,8 @@ class ZasdDeviceInfoActivity : BaseActivity<DeviceInfoBinding>() {
         startActivity(Intent(this, ZasdModifyNameActivity::class.java).putExtra("DEVICE_INNFO", device2))
     }
 
-    @Subscribe
-    fun onEventMainThread(event: EventMessage?) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: EventMessage<*>?) {
         try {
             // Type 1 carries a NameEvent; type 7 marks the upgrade as done. Other types are
             // ignored.

@@ -6,16 +6,15 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.lanviza.ishome.activity.BaseActivity
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.StringUtils
 import com.lanviza.ishome.util.ToastUtils
 import app.binding.ModifyNameBinding
 import event.EventMessage
-import event.ModifyNameEvent
-import res.R
-
+import event.NameEvent
+import app.res.R
 /**
  * Commit button selected state doubles as the enabled flag that saveName checks before doing
  * anything.
@@ -80,7 +79,7 @@ class ZasdModifyNameActivity : BaseActivity<ModifyNameBinding>() {
             return
         }
         // errCode 0 means success; any other code keeps the screen open so the user can retry.
-        DeviceSdkHelper.getInstance().setDeviceName(
+        DeviceManager.getInstance().setDeviceName(
             device2?.groupId,
             device2?.deviceId,
             binding.nameInput?.text.toString()
@@ -93,10 +92,10 @@ class ZasdModifyNameActivity : BaseActivity<ModifyNameBinding>() {
                     getString(R.string.setting_modify_suc)
                 )
                 //设备重命名
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     EventMessage(
                         1,
-                        ModifyNameEvent(errCode, binding.nameInput?.text.toString(), device2?.deviceId)
+                        NameEvent(errCode, binding.nameInput?.text.toString(), device2?.deviceId)
                     )
                 )
                 finish()

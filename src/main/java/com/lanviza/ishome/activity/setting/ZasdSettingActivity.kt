@@ -14,6 +14,7 @@ import app.res.DrawableResources
 import app.res.StringResources
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean
 import com.evlevio.smarthome.viewer.callback.IDeviceP2PStatusListener
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
@@ -31,17 +32,16 @@ import com.lanviza.ishome.bean.EventPropBean
 import com.lanviza.ishome.util.ActivityStack
 import com.lanviza.ishome.util.BigDecimalUtils
 import com.lanviza.ishome.util.DensityUtil
-import com.lanviza.ishome.util.DeviceSdkHelper
+import com.lanviza.ishome.util.DeviceManager
 import com.lanviza.ishome.util.GsonUtils
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.PreferenceHelper
 import com.lanviza.ishome.util.ResourceUtils
 import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.dialog.TipDialog
-import message.EventMessage
-import message.NameEvent
-import json.CmdMessage2
-
+import event.EventMessage
+import event.NameEvent
+import app.network.CmdMessage2
 class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PStatusListener {
 
     private var needUpdate = false
@@ -72,22 +72,22 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
      * basic background when battery is hidden.
      */
     private fun refreshChargeItems() {
-        if (DeviceSdkHelper.getInstance().canWakeDevice(this, mDevice?.deviceId)) {
-            mBinding.battery?.visibility = View.VISIBLE
-            if (DeviceSdkHelper.getInstance().isLowPowerSwitchSupported(mDevice?.deviceId)) {
-                mBinding.record?.visibility = View.VISIBLE
+        if (DeviceManager.getInstance().canWakeDevice(this, device?.deviceId)) {
+            binding.nilBatter?.visibility = View.VISIBLE
+            if (DeviceManager.getInstance().isLowPowerSwitchSupported(device?.deviceId)) {
+                binding.nilRecord?.visibility = View.VISIBLE
             } else {
-                mBinding.record?.visibility = View.GONE
-                mBinding.sdcard?.setContentBg(resources.getDrawable(DrawableResources.selector_white_bottom_8))
+                binding.nilRecord?.visibility = View.GONE
+                binding.nilSdcard?.setContentBg(resources.getDrawable(DrawableResources.selector_white_bottom_8))
             }
         } else {
-            mBinding.battery?.visibility = View.GONE
-            mBinding.basic?.setContentBg(resources.getDrawable(DrawableResources.selector_white_8))
+            binding.nilBatter?.visibility = View.GONE
+            binding.nilBasic?.setContentBg(resources.getDrawable(DrawableResources.selector_white_8))
         }
     }
 
     private fun hideSecondaryItem() {
-        mBinding.charge?.visibility = View.GONE
+        binding.nilCharge?.visibility = View.GONE
     }
 
     /**
@@ -95,15 +95,15 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
      * top margin and top-rounded corners to start the group.
      */
     private fun loadFlowInfo() {
-        mBinding.cloud?.visibility = View.GONE
+        binding.nilCloud?.visibility = View.GONE
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.topMargin = DensityUtil.dp2px(this, 10f)
-        mBinding.sdcard?.layoutParams = params
-        mBinding.sdcard?.setContentBg(resources.getDrawable(DrawableResources.selector_white_top_8))
+        binding.nilSdcard?.layoutParams = params
+        binding.nilSdcard?.setContentBg(resources.getDrawable(DrawableResources.selector_white_top_8))
 
         CloudApi(object : ResponseCallback {
             override fun onResult(requestTag: String?, msg: CmdMessage2?) {
-                mMessageBanner?.dismissLoading()
+                messageBanner?.dismissLoading()
                 val statuBean = JsonUtils.fromJson(msg.toString(), ChargeStatuBean::class.java) as ChargeStatuBean?
                 if (statuBean != null && statuBean.code == "1000") {
                     if (statuBean.data.result != null && statuBean.data.result.serviceInfos != null) {
@@ -114,16 +114,16 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
                         // A service name containing either of these two words shows the flow_free
                         // text instead of a figure.
                         if (startingBeans[0].serviceName.contains("终身") || startingBeans[0].serviceName.contains("终生")) {
-                            mBinding.charge?.setTvValue(ResourceUtils.getStringOrEmpty(StringResources.flow_free))
+                            binding.nilCharge?.setTvValue(ResourceUtils.getStringOrEmpty(StringResources.flow_free))
                         } else {
                             // remaining flow is in MB; shown in GB above 1024
                             if (startingBeans[0].total - startingBeans[0].used.toDouble().toInt() > 1024) {
                                 val flowStr = BigDecimalUtils.divideInt(startingBeans[0].total - startingBeans[0].used.toDouble().toInt(), 
                                     1024).toString()
-                                mBinding.charge?.setTvValue(String.format(getString(StringResources.setting_remind_flow_gb), flowStr))
+                                binding.nilCharge?.setTvValue(String.format(getString(StringResources.setting_remind_flow_gb), flowStr))
                             } else {
                                 val flowStr = (startingBeans[0].total - startingBeans[0].used.toDouble().toInt()).toString()
-                                mBinding.charge?.setTvValue(String.format(getString(StringResources.setting_remind_flow_mb), flowStr))
+                                binding.nilCharge?.setTvValue(String.format(getString(StringResources.setting_remind_flow_mb), flowStr))
                             }
                         }
                     }
@@ -132,7 +132,7 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
 
             override fun onError() {
             }
-        }).getOrderStatus(mDevice?.simCardInfo)
+        }).getOrderStatus(device?.simCardInfo)
     }
 
     override fun createBinding(inflater: LayoutInflater): SettingActivityBinding {
@@ -141,27 +141,27 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
 
     override fun initViews() {
         setTitle2(getString(StringResources.player_bottom_sz))
-        HmSdk.getSdkInstance().registerDeviceP2PStatusListener(this)
+        HmSdk.sdkInstance.registerDeviceP2PStatusListener(this)
         // A sleeping low-power device is only woken here. The rest of the setup runs when the type
         // 11 wake event for this device arrives and calls initViews again.
-        if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, mDevice?.deviceId)) {
-            mMessageBanner?.showLoadingText(getString(StringResources.msg_wakeup_device))
-            DeviceSdkHelper.getInstance().awakeLowPowerDevice(mDevice?.deviceId) { _, _, _ -> }
+        if (DeviceManager.getInstance().canAwakeSleepingDevice(this, device?.deviceId)) {
+            messageBanner?.showLoadingText(getString(StringResources.msg_wakeup_device))
+            DeviceManager.getInstance().awakeLowPowerDevice(device?.deviceId) { _, _, _ -> }
         } else {
-            mBinding.titleText?.text = mDevice?.deviceName
-            mBinding.subTitle?.text = DeviceSdkHelper.getInstance().getDeviceVersion2(mDevice?.deviceId)
+            binding.tvTtile?.text = device?.deviceName
+            binding.tvSubTitle?.text = DeviceManager.getInstance().getDeviceVersion2(device?.deviceId)
             refreshChargeItems()
 
             // The firmware check is limited to owners and devices not reported offline. A null net
-            // status counts as not offline. isOwner!! throws if mDevice or isOwner is null.
-            if (mDevice?.isOwner!! && (mDevice?.net == null || mDevice?.net!! != DeviceStatusEnum.OFFLINE.intValue())) {
-                DeviceSdkHelper.getInstance().checkFirmwareVersion(mDevice?.deviceId) { code, version, _ ->
+            // status counts as not offline. isOwner!! throws if device or isOwner is null.
+            if (device?.isOwner!! && (device?.net == null || device?.net!! != DeviceStatusEnum.OFFLINE.intValue())) {
+                DeviceManager.getInstance().checkFirmwareVersion(device?.deviceId) { code, version, _ ->
                     if (code == 0) {
                         // Any difference from the installed version flags an update, not only a
                         // newer one. The flag and version are passed on in startDeviceInfo.
-                        if (!DeviceSdkHelper.getInstance().getDeviceVersion2(mDevice?.deviceId).equals(version)) {
+                        if (!DeviceManager.getInstance().getDeviceVersion2(device?.deviceId).equals(version)) {
                             needUpdate = true
-                            mBinding.redDot?.visibility = View.VISIBLE
+                            binding.viewRed?.visibility = View.VISIBLE
                             newFirmVersion = version
                         }
                     }
@@ -169,19 +169,19 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
             } else {
                 // For non-owners or offline devices, most items are hidden. Cloud becomes the only
                 // card in its group, so it takes the fully rounded background.
-                mBinding.basic?.visibility = View.GONE
-                mBinding.alarmSetting?.visibility = View.GONE
-                mBinding.sdcard?.visibility = View.GONE
-                mBinding.record?.visibility = View.GONE
-                mBinding.share?.visibility = View.GONE
-                mBinding.other?.visibility = View.GONE
-                mBinding.battery?.visibility = View.GONE
-                mBinding.notice?.visibility = View.GONE
-                mBinding.cloud?.setContentBg(resources.getDrawable(DrawableResources.selector_white_8))
+                binding.nilBasic?.visibility = View.GONE
+                binding.nilAlarmSetting?.visibility = View.GONE
+                binding.nilSdcard?.visibility = View.GONE
+                binding.nilRecord?.visibility = View.GONE
+                binding.nilShare?.visibility = View.GONE
+                binding.nilOther?.visibility = View.GONE
+                binding.nilBatter?.visibility = View.GONE
+                binding.nilNotice?.visibility = View.GONE
+                binding.nilCloud?.setContentBg(resources.getDrawable(DrawableResources.selector_white_8))
             }
 
             // Only 4G devices show the flow item; the others hide it.
-            if (DeviceSdkHelper.getInstance().is4GDevice(mDevice?.deviceId)) {
+            if (DeviceManager.getInstance().is4GDevice(device?.deviceId)) {
                 loadFlowInfo()
             } else {
                 hideSecondaryItem()
@@ -194,30 +194,30 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
     }
 
     fun refreshPushStatus() {
-        val alarmPolicy = DeviceSdkHelper.getInstance().getDevicePolice(mDevice?.deviceId)
+        val alarmPolicy = DeviceManager.getInstance().getDevicePolice(device?.deviceId)
         loadSystemPushFlag(alarmPolicy)
-        mBinding.notice?.setTvValue(resources.getString(
+        binding.nilNotice?.setTvValue(resources.getString(
             if (systemPushEnabled) StringResources.setting_open else StringResources.setting_close
         ))
     }
 
     override fun initData2() {
-        mDevice?.deviceId?.let {
+        device?.deviceId?.let {
             // Skipped when there is no device id.
-            HmSdk.getSdkInstance().addSubscribeOneDevice(SubDeviceBean(deviceId = it))
+            HmSdk.sdkInstance.addSubscribeOneDevice(SubDeviceBean(did = it))
         }
-        mBinding.deleteDevice.setOnClickListener { showDeleteDialog() }
-        mBinding.charge.setOnClickListener { startChargeBuy() }
-        mBinding.battery.setOnClickListener { startBattery() }
-        mBinding.cloud.setOnClickListener { startCloudStatus() }
-        mBinding.record.setOnClickListener { startRecordSetting() }
-        mBinding.notice.setOnClickListener { startNoticeSetting() }
-        mBinding.sdcard.setOnClickListener { startSdcardSetting() }
-        mBinding.basic.setOnClickListener { startBasicSetting() }
-        mBinding.share.setOnClickListener { startShareSetting() }
-        mBinding.other.setOnClickListener { startOtherSetting() }
-        mBinding.alarmSetting.setOnClickListener { startAlarmSetting() }
-        mBinding.deviceInfo.setOnClickListener { startDeviceInfo() }
+        binding.tvDeleteDevice.setOnClickListener { showDeleteDialog() }
+        binding.nilCharge.setOnClickListener { startChargeBuy() }
+        binding.nilBatter.setOnClickListener { startBattery() }
+        binding.nilCloud.setOnClickListener { startCloudStatus() }
+        binding.nilRecord.setOnClickListener { startRecordSetting() }
+        binding.nilNotice.setOnClickListener { startNoticeSetting() }
+        binding.nilSdcard.setOnClickListener { startSdcardSetting() }
+        binding.nilBasic.setOnClickListener { startBasicSetting() }
+        binding.nilShare.setOnClickListener { startShareSetting() }
+        binding.nilOther.setOnClickListener { startOtherSetting() }
+        binding.nilAlarmSetting.setOnClickListener { startAlarmSetting() }
+        binding.reDeviceInfo.setOnClickListener { startDeviceInfo() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -230,14 +230,14 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
             // open; any other value shows closed.
             28 -> {
                 val eventProp = data.getSerializableExtra("NOTICE_BEAN") as EventPropBean?
-                mBinding.notice?.setTvValue(getString(
-                    if (eventProp!!.pushFlag.toInt() == 7) 
+                binding.nilNotice?.setTvValue(getString(
+                    if (eventProp!!.pushFlag.intValue() == 7) 
                         StringResources.setting_open else StringResources.setting_close))
             }
             // Matches the request code used in startRecordSetting. The record screen returns a
             // boolean under the same "NOTICE_BEAN" key.
             29 -> {
-                mBinding.record?.setTvValue(getString(
+                binding.nilRecord?.setTvValue(getString(
                     if (data.getBooleanExtra("NOTICE_BEAN", false)) StringResources.setting_open else StringResources.setting_close))
             }
         }
@@ -247,11 +247,11 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
         super.onDestroy()
         // Both registrations made in initViews are undone here.
         EventBus.getDefault().unregister(this)
-        HmSdk.getSdkInstance().unregisterDeviceP2PStatusListener(this)
+        HmSdk.sdkInstance.unregisterDeviceP2PStatusListener(this)
     }
 
-    @Subscribe
-    fun onEventMainThread(messageEvent: EventMessage?) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(messageEvent: EventMessage<*>?) {
         // Casts on it.data and the !! on deviceId can throw. They are caught here so a malformed
         // event only logs.
         try {
@@ -264,23 +264,23 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
                             // Only a rename that reports code 0 is applied to the device and
                             // title.
                             if (nameEvent.code == 0) {
-                                mDevice?.deviceName = nameEvent.name
-                                mBinding.titleText!!.text = mDevice?.deviceName
+                                device?.deviceName = nameEvent.name
+                                binding.tvTtile!!.text = device?.deviceName
                             }
                         }
                     }
                     // clear the firmware update flag
                     7 -> {
                         needUpdate = false
-                        mBinding.redDot?.visibility = View.GONE
+                        binding.viewRed?.visibility = View.GONE
                     }
                     // device woke up
                     11 -> {
                         // Wake events for other devices are ignored.
-                        if (mDevice?.deviceId!! == it.data) {
+                        if (device?.deviceId!! == it.data) {
                             Log.e("info", "============WAKE_DEVICE")
-                            if (mMessageBanner?.isLoading() == true) {
-                                mMessageBanner?.dismissLoading()
+                            if (messageBanner?.isLoading() == true) {
+                                messageBanner?.dismissLoading()
                             }
                             initViews()
                         }
@@ -299,17 +299,17 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
         dialog.setCancelTextColor(resources.getColor(ColorRes.color_ef45))
         dialog.showConfirmDialog(getString(StringResources.delete_tip), { view ->
             if (dialog.isShowing) dialog.dismiss()
-            mMessageBanner?.showLoadingText(getString(StringResources.deleteing))
+            messageBanner?.showLoadingText(getString(StringResources.deleteing))
             // An owner of a device with a nonzero packageId must have its events deleted first.
             // CloudUnbindCallback then performs the removal. Other cases go straight to removal.
-            if (mDevice?.packageId != 0 && mDevice?.isOwner!!) {
-                DeviceSdkHelper.getInstance().deleteAllEvents(
-                    mDevice?.deviceId, CloudUnbindCallback(this))
+            if (device?.packageId != 0 && device?.isOwner!!) {
+                DeviceManager.getInstance().deleteAllEvents(
+                    device?.deviceId, CloudUnbindCallback(this))
             } else {
                 // isOwner is passed through so the helper can remove the device or exit the group
                 // accordingly.
-                DeviceSdkHelper.getInstance().removeDeviceOrExitGroup(mDevice?.isOwner!!, 
-                    mDevice?.deviceId, mDevice?.groupId, DeviceDeleteCallback(this))
+                DeviceManager.getInstance().removeDeviceOrExitGroup(device?.isOwner!!, 
+                    device?.deviceId, device?.groupId, DeviceDeleteCallback(this))
             }
         }) { view ->
             if (dialog.isShowing) dialog.dismiss()
@@ -330,9 +330,9 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
     class CloudUnbindCallback(private val activity: ZasdSettingActivity) : ResultCallback {
         override fun onResult(errorCode: Int, msg: String?, extra: Any?) {
             if (errorCode == 0) {
-                DeviceSdkHelper.getInstance().removeDeviceOrExitGroup(
-                    activity.mDevice?.isOwner!!, activity.mDevice?.deviceId, 
-                    activity.mDevice?.groupId, CloudDeleteCallback(activity))
+                DeviceManager.getInstance().removeDeviceOrExitGroup(
+                    activity.device?.isOwner!!, activity.device?.deviceId, 
+                    activity.device?.groupId, CloudDeleteCallback(activity))
             } else {
                 ToastUtils.showDefaultToast(activity, activity.getString(StringResources.delete_cloud_msg_error))
             }
@@ -345,12 +345,12 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
      */
     class CloudDeleteCallback(private val activity: ZasdSettingActivity) : ResultCallback {
         override fun onResult(errorCode: Int, msg: String?, extra: Any?) {
-            activity.mMessageBanner?.dismissLoading()
+            activity.messageBanner?.dismissLoading()
             if (errorCode == 0) {
                 // The stored resolution setting for this device is keyed by "resolution" plus the
                 // deviceId. It is cleared so it does not outlive the device.
                 PreferenceHelper.remove2(activity, 
-                    "resolution" + activity.mDevice?.deviceId)
+                    "resolution" + activity.device?.deviceId)
                 ToastUtils.showDefaultToast(activity, 
                     activity.getString(StringResources.setting_delete_device_suc))
                 // Closes every screen except MainActivity, then this one, so the user does not
@@ -370,10 +370,10 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
      */
     class DeviceDeleteCallback(private val activity: ZasdSettingActivity) : ResultCallback {
         override fun onResult(errorCode: Int, msg: String?, extra: Any?) {
-            activity.mMessageBanner?.dismissLoading()
+            activity.messageBanner?.dismissLoading()
             if (errorCode == 0) {
                 PreferenceHelper.remove2(activity, 
-                    "resolution" + activity.mDevice?.deviceId)
+                    "resolution" + activity.device?.deviceId)
                 ToastUtils.showDefaultToast(activity, 
                     activity.getString(StringResources.setting_delete_device_suc))
                 ActivityStack.getInstance().finishOthers(MainActivity::class.java)
@@ -387,55 +387,55 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
 
     fun startAlarmSetting() {
         startActivity(Intent(this, ZasdAlarmSettiingActivity::class.java)
-            .putExtra("DEVICE_INNFO", mDevice))
+            .putExtra("DEVICE_INNFO", device))
     }
 
     fun startBasicSetting() {
         startActivity(Intent(this, SettingBasicActivity::class.java)
-            .putExtra("DEVICE_INNFO", mDevice))
+            .putExtra("DEVICE_INNFO", device))
     }
 
     fun startBattery() {
         startActivity(Intent(this, BatterActivity::class.java)
-            .putExtra("DEVICE_INNFO", mDevice))
+            .putExtra("DEVICE_INNFO", device))
     }
 
     fun startCloudStatus() {
         startActivity(Intent(this, CloudStatusActivity::class.java)
-            .putExtra("DEVICE_INNFO", mDevice))
+            .putExtra("DEVICE_INNFO", device))
     }
 
     fun startDeviceInfo() {
         // Carries the result of the firmware check so the info screen can offer the update.
         startActivity(Intent(this, ZasdDeviceInfoActivity::class.java)
-            .putExtra("DEVICE_INNFO", mDevice)
+            .putExtra("DEVICE_INNFO", device)
             .putExtra("NEED_UPDATE", needUpdate)
             .putExtra("NEW_FIRMVERSION", newFirmVersion))
     }
 
     fun startNoticeSetting() {
         startActivityForResult(Intent(this, SettingNoticeActivity::class.java)
-            .putExtra("DEVICE_INNFO", mDevice), 28)
+            .putExtra("DEVICE_INNFO", device), 28)
     }
 
     fun startOtherSetting() {
         startActivity(Intent(this, OtherSettingActivity::class.java)
-            .putExtra("DEVICE_INNFO", mDevice))
+            .putExtra("DEVICE_INNFO", device))
     }
 
     fun startRecordSetting() {
         startActivityForResult(Intent(this, SettingRecrodActivity::class.java)
-            .putExtra("DEVICE_INNFO", mDevice), 29)
+            .putExtra("DEVICE_INNFO", device), 29)
     }
 
     fun startSdcardSetting() {
         startActivity(Intent(this, SettingSdcardActivity::class.java)
-            .putExtra("DEVICE_INNFO", mDevice))
+            .putExtra("DEVICE_INNFO", device))
     }
 
     fun startShareSetting() {
         startActivity(Intent(this, SettingShareActivity::class.java)
-            .putExtra("DEVICE_INNFO", mDevice))
+            .putExtra("DEVICE_INNFO", device))
     }
 
     fun startChargeBuy() {
@@ -448,7 +448,7 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
                     if (chargeBean.data.card_type != 0) {
                         startActivity(Intent(this@ZasdSettingActivity, ChargeStatusActivity::class.java)
                             .putExtra("CHARGET_BEAN", chargeBean)
-                            .putExtra("DEVICE_INNFO", mDevice))
+                            .putExtra("DEVICE_INNFO", device))
                     } else {
                         ToastUtils.showDefaultToast(this@ZasdSettingActivity, 
                             getString(StringResources.charge_other))
@@ -461,6 +461,6 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
 
             override fun onError() {
             }
-        }).getOrderInfo("{\"phoneNo\":\"${mDevice?.simCardInfo?.trim()}\"}")
+        }).getOrderInfo("{\"phoneNo\":\"${device?.simCardInfo?.trim()}\"}")
     }
 }

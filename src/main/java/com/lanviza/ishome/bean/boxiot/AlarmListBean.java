@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean.boxiot;
 
 import java.util.List;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 报警列表
@@ -19,8 +19,8 @@ public final class AlarmListBean {
      * message and data go through l_2.f before any field is assigned; code is stored as given.
      */
     public AlarmListBean(int code, String message, List<AlarmListDataBean> data) {
-        l_2.f(message, "message");
-        l_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.code = code;
         this.message = message;
         this.data = data;
@@ -46,12 +46,12 @@ public final class AlarmListBean {
     }
 
     public final void setData(List<AlarmListDataBean> data) {
-        l_2.f(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.data = data;
     }
 
     public final void setMessage(String message) {
-        l_2.f(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.boxiot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One alarm entry. Only sn, iotAddress and date go through l_2.f; the five numeric fields are kept
@@ -32,9 +32,9 @@ public final class AlarmListDataBean {
      * them still compiles.
      */
     public AlarmListDataBean(int id, String sn, String iotAddress, int eventCode, int appCode, long createTime, int textId, String date) {
-        l_2.f(sn, "sn");
-        l_2.f(iotAddress, "iotAddress");
-        l_2.f(date, "date");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(iotAddress, "iotAddress");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.id = id;
         this.sn = sn;
         this.iotAddress = iotAddress;
@@ -86,7 +86,7 @@ public final class AlarmListDataBean {
     }
 
     public final void setDate(String date) {
-        l_2.f(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 
@@ -99,12 +99,12 @@ public final class AlarmListDataBean {
     }
 
     public final void setIotAddress(String iotAddress) {
-        l_2.f(iotAddress, "<set-?>");
+        Intrinsics.checkNotNullParameter(iotAddress, "<set-?>");
         this.iotAddress = iotAddress;
     }
 
     public final void setSn(String sn) {
-        l_2.f(sn, "<set-?>");
+        Intrinsics.checkNotNullParameter(sn, "<set-?>");
         this.sn = sn;
     }
 

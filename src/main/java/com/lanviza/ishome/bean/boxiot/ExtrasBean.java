@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.boxiot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the same four fields as IotExtraBean, but this constructor takes uid, sn, appCode,
@@ -20,9 +20,9 @@ public final class ExtrasBean {
      * Every String argument goes through l_2.f; appCode is stored with no check.
      */
     public ExtrasBean(String uid, String sn, int appCode, String iotAddress) {
-        l_2.f(uid, "uid");
-        l_2.f(sn, "sn");
-        l_2.f(iotAddress, "iotAddress");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(iotAddress, "iotAddress");
         this.uid = uid;
         this.sn = sn;
         this.appCode = appCode;
@@ -50,17 +50,17 @@ public final class ExtrasBean {
     }
 
     public final void setIotAddress(String iotAddress) {
-        l_2.f(iotAddress, "<set-?>");
+        Intrinsics.checkNotNullParameter(iotAddress, "<set-?>");
         this.iotAddress = iotAddress;
     }
 
     public final void setSn(String sn) {
-        l_2.f(sn, "<set-?>");
+        Intrinsics.checkNotNullParameter(sn, "<set-?>");
         this.sn = sn;
     }
 
     public final void setUid(String uid) {
-        l_2.f(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 }

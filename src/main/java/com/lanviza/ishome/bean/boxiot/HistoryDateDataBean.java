@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean.boxiot;
 
 import java.util.List;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryDateDataBean {
 
@@ -14,7 +14,7 @@ public final class HistoryDateDataBean {
      * days goes through l_2.f. num is stored as given and is not tied to days.size() here.
      */
     public HistoryDateDataBean(int num, List<String> days) {
-        l_2.f(days, "days");
+        Intrinsics.checkNotNullParameter(days, "days");
         this.num = num;
         this.days = days;
     }
@@ -28,7 +28,7 @@ public final class HistoryDateDataBean {
     }
 
     public final void setDays(List<String> days) {
-        l_2.f(days, "<set-?>");
+        Intrinsics.checkNotNullParameter(days, "<set-?>");
         this.days = days;
     }
 

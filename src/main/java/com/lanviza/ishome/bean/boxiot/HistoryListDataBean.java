@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean.boxiot;
 
 import java.util.List;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the log entries under one date string. Both date and log go through l_2.f when built or
@@ -15,8 +15,8 @@ public final class HistoryListDataBean {
     private List<HistoryListItemBean> log;
 
     public HistoryListDataBean(String date, List<HistoryListItemBean> log) {
-        l_2.f(date, "date");
-        l_2.f(log, "log");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(log, "log");
         this.date = date;
         this.log = log;
     }
@@ -30,12 +30,12 @@ public final class HistoryListDataBean {
     }
 
     public final void setDate(String date) {
-        l_2.f(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.date = date;
     }
 
     public final void setLog(List<HistoryListItemBean> log) {
-        l_2.f(log, "<set-?>");
+        Intrinsics.checkNotNullParameter(log, "<set-?>");
         this.log = log;
     }
 }

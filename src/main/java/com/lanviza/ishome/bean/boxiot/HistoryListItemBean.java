@@ -1,7 +1,7 @@
 package com.lanviza.ishome.bean.boxiot;
 
-import t8.g_2;
-import t8.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One log entry. time, did and name go through l_2.f; textId, type and lang are stored unchecked.
@@ -21,9 +21,9 @@ public final class HistoryListItemBean {
     private int type;
 
     public HistoryListItemBean(String time, int textId, String did, int type, String name, int lang) {
-        l_2.f(time, "time");
-        l_2.f(did, "did");
-        l_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(did, "did");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.time = time;
         this.textId = textId;
         this.did = did;
@@ -33,7 +33,7 @@ public final class HistoryListItemBean {
     }
 
     // Default-argument constructor: bit 0x10 of the mask means "name" falls back to an empty string
-    public HistoryListItemBean(String time, int textId, String did, int type, String name, int lang, int mask, g_2 marker) {
+    public HistoryListItemBean(String time, int textId, String did, int type, String name, int lang, int mask, DefaultConstructorMarker marker) {
         // Example: mask 0x10 stores name as an empty string whatever was passed, and mask 0 keeps
         // name. Other mask bits are ignored here, and marker is never read.
         this(time, textId, did, type, (mask & 0x10) != 0 ? "" : name, lang);
@@ -64,7 +64,7 @@ public final class HistoryListItemBean {
     }
 
     public final void setDid(String did) {
-        l_2.f(did, "<set-?>");
+        Intrinsics.checkNotNullParameter(did, "<set-?>");
         this.did = did;
     }
 
@@ -73,7 +73,7 @@ public final class HistoryListItemBean {
     }
 
     public final void setName(String name) {
-        l_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -82,7 +82,7 @@ public final class HistoryListItemBean {
     }
 
     public final void setTime(String time) {
-        l_2.f(time, "<set-?>");
+        Intrinsics.checkNotNullParameter(time, "<set-?>");
         this.time = time;
     }
 

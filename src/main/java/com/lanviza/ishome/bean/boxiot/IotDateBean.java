@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean.boxiot;
 
 import java.util.List;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response wrapper whose data is a list of plain strings. message and data go through l_2.f before
@@ -17,8 +17,8 @@ public final class IotDateBean {
     private List<String> data;
 
     public IotDateBean(int code, String message, List<String> data) {
-        l_2.f(message, "message");
-        l_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.code = code;
         this.message = message;
         this.data = data;
@@ -44,12 +44,12 @@ public final class IotDateBean {
     }
 
     public final void setData(List<String> data) {
-        l_2.f(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.data = data;
     }
 
     public final void setMessage(String message) {
-        l_2.f(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 }

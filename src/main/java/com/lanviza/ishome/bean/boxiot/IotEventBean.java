@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.boxiot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * title, content and extras all go through l_2.f, both in the constructor and in their setters.
@@ -14,9 +14,9 @@ public final class IotEventBean {
     private String title;
 
     public IotEventBean(String title, String content, ExtrasBean extras) {
-        l_2.f(title, "title");
-        l_2.f(content, "content");
-        l_2.f(extras, "extras");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         this.title = title;
         this.content = content;
         this.extras = extras;
@@ -38,17 +38,17 @@ public final class IotEventBean {
     }
 
     public final void setContent(String content) {
-        l_2.f(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
     public final void setExtras(ExtrasBean extras) {
-        l_2.f(extras, "<set-?>");
+        Intrinsics.checkNotNullParameter(extras, "<set-?>");
         this.extras = extras;
     }
 
     public final void setTitle(String title) {
-        l_2.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.boxiot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IotExtraBean {
 
@@ -17,9 +17,9 @@ public final class IotExtraBean {
      * iotAddress. Three of the arguments are Strings, so a mixed-up call still compiles.
      */
     public IotExtraBean(int appCode, String iotAddress, String sn, String uid) {
-        l_2.f(iotAddress, "iotAddress");
-        l_2.f(sn, "sn");
-        l_2.f(uid, "uid");
+        Intrinsics.checkNotNullParameter(iotAddress, "iotAddress");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         this.appCode = appCode;
         this.iotAddress = iotAddress;
         this.sn = sn;
@@ -50,17 +50,17 @@ public final class IotExtraBean {
     }
 
     public final void setIotAddress(String iotAddress) {
-        l_2.f(iotAddress, "<set-?>");
+        Intrinsics.checkNotNullParameter(iotAddress, "<set-?>");
         this.iotAddress = iotAddress;
     }
 
     public final void setSn(String sn) {
-        l_2.f(sn, "<set-?>");
+        Intrinsics.checkNotNullParameter(sn, "<set-?>");
         this.sn = sn;
     }
 
     public final void setUid(String uid) {
-        l_2.f(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 }

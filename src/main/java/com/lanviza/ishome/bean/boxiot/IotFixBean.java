@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean.boxiot;
 
 import java.util.List;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response wrapper around a list of IotFixListBean. The constructor takes code first, although
@@ -17,8 +17,8 @@ public final class IotFixBean {
     private String message;
 
     public IotFixBean(int code, String message, List<IotFixListBean> data) {
-        l_2.f(message, "message");
-        l_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.code = code;
         this.message = message;
         this.data = data;
@@ -44,12 +44,12 @@ public final class IotFixBean {
     }
 
     public final void setData(List<IotFixListBean> data) {
-        l_2.f(data, "<set-?>");
+        Intrinsics.checkNotNullParameter(data, "<set-?>");
         this.data = data;
     }
 
     public final void setMessage(String message) {
-        l_2.f(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.boxiot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One schedule entry. Five String fields go through l_2.f, while enable, armModel, id and lang are
@@ -34,11 +34,11 @@ public final class IotFixListBean {
      * and id are adjacent ints, so swapping them still compiles.
      */
     public IotFixListBean(String uid, String week, int armModel, int enable, int id, String sn, String time, int lang, String tips) {
-        l_2.f(uid, "uid");
-        l_2.f(week, "week");
-        l_2.f(sn, "sn");
-        l_2.f(time, "time");
-        l_2.f(tips, "tips");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(week, "week");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(tips, "tips");
         this.uid = uid;
         this.week = week;
         this.armModel = armModel;
@@ -103,27 +103,27 @@ public final class IotFixListBean {
     }
 
     public final void setSn(String sn) {
-        l_2.f(sn, "<set-?>");
+        Intrinsics.checkNotNullParameter(sn, "<set-?>");
         this.sn = sn;
     }
 
     public final void setTime(String time) {
-        l_2.f(time, "<set-?>");
+        Intrinsics.checkNotNullParameter(time, "<set-?>");
         this.time = time;
     }
 
     public final void setTips(String tips) {
-        l_2.f(tips, "<set-?>");
+        Intrinsics.checkNotNullParameter(tips, "<set-?>");
         this.tips = tips;
     }
 
     public final void setUid(String uid) {
-        l_2.f(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 
     public final void setWeek(String week) {
-        l_2.f(week, "<set-?>");
+        Intrinsics.checkNotNullParameter(week, "<set-?>");
         this.week = week;
     }
 }

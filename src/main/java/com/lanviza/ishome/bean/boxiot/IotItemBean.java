@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.boxiot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One device entry. Only iotSn, name and sn go through l_2.f; the eight numeric fields are stored
@@ -39,9 +39,9 @@ public final class IotItemBean {
      * are adjacent ints, so a swap still compiles.
      */
     public IotItemBean(int id, String iotSn, String name, String sn, int category, int lang, int alarmPush, int deleteTime, long createTime, int updateTime, int isSos) {
-        l_2.f(iotSn, "iotSn");
-        l_2.f(name, "name");
-        l_2.f(sn, "sn");
+        Intrinsics.checkNotNullParameter(iotSn, "iotSn");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(sn, "sn");
         this.id = id;
         this.iotSn = iotSn;
         this.name = name;
@@ -123,7 +123,7 @@ public final class IotItemBean {
     }
 
     public final void setIotSn(String iotSn) {
-        l_2.f(iotSn, "<set-?>");
+        Intrinsics.checkNotNullParameter(iotSn, "<set-?>");
         this.iotSn = iotSn;
     }
 
@@ -132,12 +132,12 @@ public final class IotItemBean {
     }
 
     public final void setName(String name) {
-        l_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setSn(String sn) {
-        l_2.f(sn, "<set-?>");
+        Intrinsics.checkNotNullParameter(sn, "<set-?>");
         this.sn = sn;
     }
 

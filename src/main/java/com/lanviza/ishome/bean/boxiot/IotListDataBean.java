@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean.boxiot;
 
 import java.util.List;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of devices. total is stored separately and is not derived from list.size().
@@ -14,7 +14,7 @@ public final class IotListDataBean {
     private int total;
 
     public IotListDataBean(List<IotItemBean> list, int total) {
-        l_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
         this.total = total;
     }
@@ -28,7 +28,7 @@ public final class IotListDataBean {
     }
 
     public final void setList(List<IotItemBean> list) {
-        l_2.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.list = list;
     }
 

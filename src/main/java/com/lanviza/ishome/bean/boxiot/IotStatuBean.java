@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.boxiot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status of one device. device_sn keeps its underscore in both the field and the accessor names.
@@ -17,8 +17,8 @@ public final class IotStatuBean {
      * device_sn and uid go through l_2.f; status is stored unchecked.
      */
     public IotStatuBean(int status, String device_sn, String uid) {
-        l_2.f(device_sn, "device_sn");
-        l_2.f(uid, "uid");
+        Intrinsics.checkNotNullParameter(device_sn, "device_sn");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         this.status = status;
         this.device_sn = device_sn;
         this.uid = uid;
@@ -37,7 +37,7 @@ public final class IotStatuBean {
     }
 
     public final void setDevice_sn(String device_sn) {
-        l_2.f(device_sn, "<set-?>");
+        Intrinsics.checkNotNullParameter(device_sn, "<set-?>");
         this.device_sn = device_sn;
     }
 
@@ -46,7 +46,7 @@ public final class IotStatuBean {
     }
 
     public final void setUid(String uid) {
-        l_2.f(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.boxiot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MqttHeart {
 
@@ -13,8 +13,8 @@ public final class MqttHeart {
      * still compiles.
      */
     public MqttHeart(String uid, String clientCode) {
-        l_2.f(uid, "uid");
-        l_2.f(clientCode, "clientCode");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(clientCode, "clientCode");
         this.uid = uid;
         this.clientCode = clientCode;
     }
@@ -28,12 +28,12 @@ public final class MqttHeart {
     }
 
     public final void setClientCode(String clientCode) {
-        l_2.f(clientCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(clientCode, "<set-?>");
         this.clientCode = clientCode;
     }
 
     public final void setUid(String uid) {
-        l_2.f(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 }

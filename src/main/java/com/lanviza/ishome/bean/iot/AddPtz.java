@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean.iot;
 
 import java.util.List;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The did list is kept by reference. The getter returns the same list that was given to the
@@ -13,7 +13,7 @@ public final class AddPtz {
    private  List<String> did;
 
     public AddPtz(int index, List<String> did) {
-        l_2.f(did, "did");
+        Intrinsics.checkNotNullParameter(did, "did");
         this.index = index;
         this.did = did;
     }
@@ -30,7 +30,7 @@ public final class AddPtz {
      * This replaces the whole list reference and does not merge into the previous list.
      */
     public final void setDid(List<String> list) {
-        l_2.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.did = list;
     }
 

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one AddPtz under the field name devIOTPreset. The setter replaces that reference outright.
@@ -9,7 +9,7 @@ public final class AddPtzBean {
     private AddPtz devIOTPreset;
 
     public AddPtzBean(AddPtz addPtz) {
-        l_2.f(addPtz, "devIOTPreset");
+        Intrinsics.checkNotNullParameter(addPtz, "devIOTPreset");
         this.devIOTPreset = addPtz;
     }
 
@@ -18,7 +18,7 @@ public final class AddPtzBean {
     }
 
     public final void setDevIOTPreset(AddPtz addPtz) {
-        l_2.f(addPtz, "<set-?>");
+        Intrinsics.checkNotNullParameter(addPtz, "<set-?>");
         this.devIOTPreset = addPtz;
     }
 }

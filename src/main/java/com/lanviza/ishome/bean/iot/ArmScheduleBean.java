@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One arm schedule entry. time, week and tips are stored exactly as passed, with no format check.
@@ -19,9 +19,9 @@ public final class ArmScheduleBean {
      * String arguments sit together, so swapping two of them still compiles.
      */
     public ArmScheduleBean(int id, int enable, int arm_mode, String time, String week, String tips, int lang) {
-        l_2.f(time, "time");
-        l_2.f(week, "week");
-        l_2.f(tips, "tips");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(week, "week");
+        Intrinsics.checkNotNullParameter(tips, "tips");
         this.id = id;
         this.enable = enable;
         this.arm_mode = arm_mode;
@@ -79,17 +79,17 @@ public final class ArmScheduleBean {
      * Only the String setters go through l_2.f. The int setters take any value.
      */
     public final void setTime(String time) {
-        l_2.f(time, "<set-?>");
+        Intrinsics.checkNotNullParameter(time, "<set-?>");
         this.time = time;
     }
 
     public final void setTips(String tips) {
-        l_2.f(tips, "<set-?>");
+        Intrinsics.checkNotNullParameter(tips, "<set-?>");
         this.tips = tips;
     }
 
     public final void setWeek(String week) {
-        l_2.f(week, "<set-?>");
+        Intrinsics.checkNotNullParameter(week, "<set-?>");
         this.week = week;
     }
 }

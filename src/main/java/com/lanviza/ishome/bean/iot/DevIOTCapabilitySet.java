@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds its value as a String. IOTCapability stores its own value as an int.
@@ -9,7 +9,7 @@ public final class DevIOTCapabilitySet {
     private String devIOTCapabilitySet;
 
     public DevIOTCapabilitySet(String devIOTCapabilitySet) {
-        l_2.f(devIOTCapabilitySet, "devIOTCapabilitySet");
+        Intrinsics.checkNotNullParameter(devIOTCapabilitySet, "devIOTCapabilitySet");
         this.devIOTCapabilitySet = devIOTCapabilitySet;
     }
 
@@ -18,7 +18,7 @@ public final class DevIOTCapabilitySet {
     }
 
     public final void setDevIOTCapabilitySet(String devIOTCapabilitySet) {
-        l_2.f(devIOTCapabilitySet, "<set-?>");
+        Intrinsics.checkNotNullParameter(devIOTCapabilitySet, "<set-?>");
         this.devIOTCapabilitySet = devIOTCapabilitySet;
     }
 }

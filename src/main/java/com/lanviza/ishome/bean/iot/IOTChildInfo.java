@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean.iot;
 
 import java.io.Serializable;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements Serializable, so every field here, including hasSelecxt, is part of the serialized
@@ -26,9 +26,9 @@ public final class IOTChildInfo implements Serializable {
      * order compiles without error.
      */
     public IOTChildInfo(int did, int type, int delay, int siren, String name, int lang, String sn, String iotSn, int isSos, int alive, boolean hasSelecxt) {
-        l_2.f(name, "name");
-        l_2.f(sn, "sn");
-        l_2.f(iotSn, "iotSn");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(iotSn, "iotSn");
         this.did = did;
         this.type = type;
         this.delay = delay;
@@ -111,7 +111,7 @@ public final class IOTChildInfo implements Serializable {
     }
 
     public final void setIotSn(String iotSn) {
-        l_2.f(iotSn, "<set-?>");
+        Intrinsics.checkNotNullParameter(iotSn, "<set-?>");
         this.iotSn = iotSn;
     }
 
@@ -120,7 +120,7 @@ public final class IOTChildInfo implements Serializable {
     }
 
     public final void setName(String name) {
-        l_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -129,7 +129,7 @@ public final class IOTChildInfo implements Serializable {
     }
 
     public final void setSn(String sn) {
-        l_2.f(sn, "<set-?>");
+        Intrinsics.checkNotNullParameter(sn, "<set-?>");
         this.sn = sn;
     }
 

@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean.iot;
 
 import java.util.List;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * IOTChildNum is stored separately from the list. Neither the constructor nor the setters keep it
@@ -13,7 +13,7 @@ public final class IOTChildInfoInfoGet {
     private int IOTChildNum;
 
     public IOTChildInfoInfoGet(int childNum, List<IOTChildInfo> list) {
-        l_2.f(list, "IOTChildInfo");
+        Intrinsics.checkNotNullParameter(list, "IOTChildInfo");
         this.IOTChildNum = childNum;
         this.IOTChildInfo = list;
     }
@@ -27,7 +27,7 @@ public final class IOTChildInfoInfoGet {
     }
 
     public final void setIOTChildInfo(List<IOTChildInfo> list) {
-        l_2.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.IOTChildInfo = list;
     }
 

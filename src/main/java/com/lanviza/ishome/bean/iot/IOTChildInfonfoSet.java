@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds did, delay, siren, name and lang, which also appear in IOTChildInfo, plus a result int.
@@ -19,7 +19,7 @@ public final class IOTChildInfonfoSet {
      * up two of them still compiles.
      */
     public IOTChildInfonfoSet(int did, int delay, int siren, String name, int lang, int result) {
-        l_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.did = did;
         this.delay = delay;
         this.siren = siren;
@@ -65,7 +65,7 @@ public final class IOTChildInfonfoSet {
     }
 
     public final void setName(String name) {
-        l_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

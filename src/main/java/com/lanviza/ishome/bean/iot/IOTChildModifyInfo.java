@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field named IOTChildInfo holds an IOTChildInfonfoSet, not an IOTChildInfo.
@@ -9,7 +9,7 @@ public final class IOTChildModifyInfo {
     private IOTChildInfonfoSet IOTChildInfo;
 
     public IOTChildModifyInfo(IOTChildInfonfoSet iOTChildInfonfoSet) {
-        l_2.f(iOTChildInfonfoSet, "IOTChildInfo");
+        Intrinsics.checkNotNullParameter(iOTChildInfonfoSet, "IOTChildInfo");
         this.IOTChildInfo = iOTChildInfonfoSet;
     }
 
@@ -18,7 +18,7 @@ public final class IOTChildModifyInfo {
     }
 
     public final void setIOTChildInfo(IOTChildInfonfoSet iOTChildInfonfoSet) {
-        l_2.f(iOTChildInfonfoSet, "<set-?>");
+        Intrinsics.checkNotNullParameter(iOTChildInfonfoSet, "<set-?>");
         this.IOTChildInfo = iOTChildInfonfoSet;
     }
 }

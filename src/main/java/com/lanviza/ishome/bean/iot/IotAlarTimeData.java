@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an AlarmTime under devIOTInfoSet, the same field name the other setting wrappers in this
@@ -10,7 +10,7 @@ public final class IotAlarTimeData {
     private AlarmTime devIOTInfoSet;
 
     public IotAlarTimeData(AlarmTime alarmTime) {
-        l_2.f(alarmTime, "devIOTInfoSet");
+        Intrinsics.checkNotNullParameter(alarmTime, "devIOTInfoSet");
         this.devIOTInfoSet = alarmTime;
     }
 
@@ -19,7 +19,7 @@ public final class IotAlarTimeData {
     }
 
     public final void setDevIOTInfoSet(AlarmTime alarmTime) {
-        l_2.f(alarmTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(alarmTime, "<set-?>");
         this.devIOTInfoSet = alarmTime;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an IotCtrl under devIOTInfoSet, the field name shared with the other setting wrappers
@@ -10,7 +10,7 @@ public final class IotAlarmCtrl {
     private IotCtrl devIOTInfoSet;
 
     public IotAlarmCtrl(IotCtrl iotCtrl) {
-        l_2.f(iotCtrl, "devIOTInfoSet");
+        Intrinsics.checkNotNullParameter(iotCtrl, "devIOTInfoSet");
         this.devIOTInfoSet = iotCtrl;
     }
 
@@ -19,7 +19,7 @@ public final class IotAlarmCtrl {
     }
 
     public final void setDevIOTInfoSet(IotCtrl iotCtrl) {
-        l_2.f(iotCtrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(iotCtrl, "<set-?>");
         this.devIOTInfoSet = iotCtrl;
     }
 }

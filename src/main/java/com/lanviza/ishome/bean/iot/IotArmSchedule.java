@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a ScheduleData under devIOTInfoSet. The setter swaps in a new reference rather than
@@ -10,7 +10,7 @@ public final class IotArmSchedule {
     private ScheduleData devIOTInfoSet;
 
     public IotArmSchedule(ScheduleData scheduleData) {
-        l_2.f(scheduleData, "devIOTInfoSet");
+        Intrinsics.checkNotNullParameter(scheduleData, "devIOTInfoSet");
         this.devIOTInfoSet = scheduleData;
     }
 
@@ -19,7 +19,7 @@ public final class IotArmSchedule {
     }
 
     public final void setDevIOTInfoSet(ScheduleData scheduleData) {
-        l_2.f(scheduleData, "<set-?>");
+        Intrinsics.checkNotNullParameter(scheduleData, "<set-?>");
         this.devIOTInfoSet = scheduleData;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * data and message go through l_2.f in both the constructor and the setters. code is a bare int,
@@ -12,8 +12,8 @@ public final class IotDeviceBean {
     private String message;
 
     public IotDeviceBean(int code, IotDeviceDataBean data, String message) {
-        l_2.f(data, "data");
-        l_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.data = data;
         this.message = message;
@@ -36,12 +36,12 @@ public final class IotDeviceBean {
     }
 
     public final void setData(IotDeviceDataBean iotDeviceDataBean) {
-        l_2.f(iotDeviceDataBean, "<set-?>");
+        Intrinsics.checkNotNullParameter(iotDeviceDataBean, "<set-?>");
         this.data = iotDeviceDataBean;
     }
 
     public final void setMessage(String message) {
-        l_2.f(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 }

@@ -2,7 +2,7 @@ package com.lanviza.ishome.bean.iot;
 
 import java.util.List;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * total is stored independently of list, so the two can differ. For example, total 40 with a list
@@ -13,7 +13,7 @@ public final class IotDeviceDataBean {
    private int total;
 
     public IotDeviceDataBean(int total, List<IotItemBean> list) {
-        l_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.total = total;
         this.list = list;
     }
@@ -27,7 +27,7 @@ public final class IotDeviceDataBean {
     }
 
     public final void setList(List<IotItemBean> list) {
-        l_2.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.list = list;
     }
 

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an EnterIot under devIOTInfoSet. The enter and exit wrappers differ only in payload type.
@@ -9,7 +9,7 @@ public final class IotEnterData {
     private EnterIot devIOTInfoSet;
 
     public IotEnterData(EnterIot enterIot) {
-        l_2.f(enterIot, "devIOTInfoSet");
+        Intrinsics.checkNotNullParameter(enterIot, "devIOTInfoSet");
         this.devIOTInfoSet = enterIot;
     }
 
@@ -18,7 +18,7 @@ public final class IotEnterData {
     }
 
     public final void setDevIOTInfoSet(EnterIot enterIot) {
-        l_2.f(enterIot, "<set-?>");
+        Intrinsics.checkNotNullParameter(enterIot, "<set-?>");
         this.devIOTInfoSet = enterIot;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an ExitIot under devIOTInfoSet. It has the same shape as IotEnterData with a different
@@ -10,7 +10,7 @@ public final class IotExitSettingData {
     private ExitIot devIOTInfoSet;
 
     public IotExitSettingData(ExitIot exitIot) {
-        l_2.f(exitIot, "devIOTInfoSet");
+        Intrinsics.checkNotNullParameter(exitIot, "devIOTInfoSet");
         this.devIOTInfoSet = exitIot;
     }
 
@@ -19,7 +19,7 @@ public final class IotExitSettingData {
     }
 
     public final void setDevIOTInfoSet(ExitIot exitIot) {
-        l_2.f(exitIot, "<set-?>");
+        Intrinsics.checkNotNullParameter(exitIot, "<set-?>");
         this.devIOTInfoSet = exitIot;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One device entry. createTime is a String while deleteTime is an int, so the two cannot be
@@ -24,11 +24,11 @@ public final class IotItemBean {
      * String arguments mean a swapped pair compiles silently, for example name and remark.
      */
     public IotItemBean(String uid, String createTime, int deleteTime, int iotCapability, String name, String remark, int model, int id, String sn, int status, int alarmPush) {
-        l_2.f(uid, "uid");
-        l_2.f(createTime, "createTime");
-        l_2.f(name, "name");
-        l_2.f(remark, "remark");
-        l_2.f(sn, "sn");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(createTime, "createTime");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(remark, "remark");
+        Intrinsics.checkNotNullParameter(sn, "sn");
         this.uid = uid;
         this.createTime = createTime;
         this.deleteTime = deleteTime;
@@ -91,7 +91,7 @@ public final class IotItemBean {
     }
 
     public final void setCreateTime(String createTime) {
-        l_2.f(createTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(createTime, "<set-?>");
         this.createTime = createTime;
     }
 
@@ -112,17 +112,17 @@ public final class IotItemBean {
     }
 
     public final void setName(String name) {
-        l_2.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setRemark(String remark) {
-        l_2.f(remark, "<set-?>");
+        Intrinsics.checkNotNullParameter(remark, "<set-?>");
         this.remark = remark;
     }
 
     public final void setSn(String sn) {
-        l_2.f(sn, "<set-?>");
+        Intrinsics.checkNotNullParameter(sn, "<set-?>");
         this.sn = sn;
     }
 
@@ -131,7 +131,7 @@ public final class IotItemBean {
     }
 
     public final void setUid(String uid) {
-        l_2.f(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a PushIot under devIOTInfoSet. The setter drops the old PushIot reference.
@@ -9,7 +9,7 @@ public final class IotPushSettingData {
     private PushIot devIOTInfoSet;
 
     public IotPushSettingData(PushIot pushIot) {
-        l_2.f(pushIot, "devIOTInfoSet");
+        Intrinsics.checkNotNullParameter(pushIot, "devIOTInfoSet");
         this.devIOTInfoSet = pushIot;
     }
 
@@ -18,7 +18,7 @@ public final class IotPushSettingData {
     }
 
     public final void setDevIOTInfoSet(PushIot pushIot) {
-        l_2.f(pushIot, "<set-?>");
+        Intrinsics.checkNotNullParameter(pushIot, "<set-?>");
         this.devIOTInfoSet = pushIot;
     }
 }

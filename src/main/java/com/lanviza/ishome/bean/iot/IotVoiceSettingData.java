@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a VoiceBean under devIOTInfoSet, the field name shared with the other setting wrappers in
@@ -10,7 +10,7 @@ public final class IotVoiceSettingData {
     private VoiceBean devIOTInfoSet;
 
     public IotVoiceSettingData(VoiceBean voiceBean) {
-        l_2.f(voiceBean, "devIOTInfoSet");
+        Intrinsics.checkNotNullParameter(voiceBean, "devIOTInfoSet");
         this.devIOTInfoSet = voiceBean;
     }
 
@@ -19,7 +19,7 @@ public final class IotVoiceSettingData {
     }
 
     public final void setDevIOTInfoSet(VoiceBean voiceBean) {
-        l_2.f(voiceBean, "<set-?>");
+        Intrinsics.checkNotNullParameter(voiceBean, "<set-?>");
         this.devIOTInfoSet = voiceBean;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * devIOTPresetDel is a String here, while PtzDeleteBean uses the same name for a PtzDeleteIndex.
@@ -9,7 +9,7 @@ public final class PtzDeleteAllBean {
     private String devIOTPresetDel;
 
     public PtzDeleteAllBean(String devIOTPresetDel) {
-        l_2.f(devIOTPresetDel, "devIOTPresetDel");
+        Intrinsics.checkNotNullParameter(devIOTPresetDel, "devIOTPresetDel");
         this.devIOTPresetDel = devIOTPresetDel;
     }
 
@@ -18,7 +18,7 @@ public final class PtzDeleteAllBean {
     }
 
     public final void setDevIOTPresetDel(String devIOTPresetDel) {
-        l_2.f(devIOTPresetDel, "<set-?>");
+        Intrinsics.checkNotNullParameter(devIOTPresetDel, "<set-?>");
         this.devIOTPresetDel = devIOTPresetDel;
     }
 }

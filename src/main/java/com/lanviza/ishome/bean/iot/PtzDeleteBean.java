@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same field name as in PtzDeleteAllBean, but typed PtzDeleteIndex rather than String.
@@ -9,7 +9,7 @@ public final class PtzDeleteBean {
     private PtzDeleteIndex devIOTPresetDel;
 
     public PtzDeleteBean(PtzDeleteIndex ptzDeleteIndex) {
-        l_2.f(ptzDeleteIndex, "devIOTPresetDel");
+        Intrinsics.checkNotNullParameter(ptzDeleteIndex, "devIOTPresetDel");
         this.devIOTPresetDel = ptzDeleteIndex;
     }
 
@@ -18,7 +18,7 @@ public final class PtzDeleteBean {
     }
 
     public final void setDevIOTPresetDel(PtzDeleteIndex ptzDeleteIndex) {
-        l_2.f(ptzDeleteIndex, "<set-?>");
+        Intrinsics.checkNotNullParameter(ptzDeleteIndex, "<set-?>");
         this.devIOTPresetDel = ptzDeleteIndex;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviza.ishome.bean.iot;
 
-import t8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries devIOTPresetGet as a single String, the same shape as PtzDeleteAllBean.
@@ -9,7 +9,7 @@ public final class PtzQueryBean {
     private String devIOTPresetGet;
 
     public PtzQueryBean(String devIOTPresetGet) {
-        l_2.f(devIOTPresetGet, "devIOTPresetGet");
+        Intrinsics.checkNotNullParameter(devIOTPresetGet, "devIOTPresetGet");
         this.devIOTPresetGet = devIOTPresetGet;
     }
 
@@ -18,7 +18,7 @@ public final class PtzQueryBean {
     }
 
     public final void setDevIOTPresetGet(String devIOTPresetGet) {
-        l_2.f(devIOTPresetGet, "<set-?>");
+        Intrinsics.checkNotNullParameter(devIOTPresetGet, "<set-?>");
         this.devIOTPresetGet = devIOTPresetGet;
     }
 }

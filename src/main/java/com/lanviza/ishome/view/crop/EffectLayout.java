@@ -14,8 +14,6 @@ import com.lanviza.ishome.util.DensityUtil;
 
 import app.res.DimenRes;
 
-import shape.CropShape;
-
 /**
  * Draws a crop frame over its children: a translucent red fill, red corner marks and a thin red
  * outline. As a CropShape it reports its own bounds and returns itself as the shaper.

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.lanviza.ishome.view.whellview.WheelView;
 
-import wheel.NumericWheelAdapter;
-import wheel.OnWheelChangedListener;
-import wheel.OnWheelClickListener;
+import com.lanviza.ishome.view.whellview.NumericWheelAdapter;
+import com.lanviza.ishome.view.whellview.OnWheelChangedListener;
+import com.lanviza.ishome.view.whellview.OnWheelClickListener;
 
 import app.res.LayoutRes;
 import app.res.StyleRes;

@@ -25,8 +25,8 @@ import app.res.LayoutRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
 
-import imageoptions.ImageLoadOptions;
-import imagetransform.RoundedCornersTransform;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Notice dialog built from one inflated layout; callers switch on the optional parts (title, input
@@ -188,7 +188,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
         // A null bitmap leaves the image view as it was. showInputWithImageUrl hides it instead.
         if (bitmap != null) {
             contentImage.setVisibility(View.VISIBLE);
-            ImageLoadOptions requestOptions = ImageLoadOptions.forTransformation(new RoundedCornersTransform(5));
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(5));
             Glide.with(context).load(bitmap).apply(requestOptions).into(contentImage);
         }
         showInputContent(tip, content, hint, desc);
@@ -232,6 +232,54 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     public void setTitleText(String text) {
         title.setVisibility(View.VISIBLE);
         title.setText(text);
+    }
+
+    /**
+     * Same as setCancelTextColor: the cancel button is the left one.
+     */
+    public void setLeftTextColor(int color) {
+        setCancelTextColor(color);
+    }
+
+    /**
+     * Same as setConfirmTextColor: the confirm button is the right one.
+     */
+    public void setRightTextColor(int color) {
+        setConfirmTextColor(color);
+    }
+
+    public void setConfirmColor(int color) {
+        setConfirmTextColor(color);
+    }
+
+    /**
+     * Shows the title and puts cancelText on the cancel button.
+     */
+    public void setTitleAndCancel(String titleText, String cancelText) {
+        setTitleText(titleText);
+        if (cancelButton.getVisibility() == View.VISIBLE) {
+            cancelButton.setText(cancelText);
+        }
+    }
+
+    /**
+     * Sets the message and the two buttons' listeners without showing the dialog; the caller
+     * shows it. A null listener falls back to dismissing, as in showConfirmDialog.
+     */
+    public void setContentAndListeners(String msg, View.OnClickListener onClickListenerConfirm,
+                                       View.OnClickListener onClickListenerCancel) {
+        notifyText.setVisibility("".equals(msg) ? View.GONE : View.VISIBLE);
+        notifyText.setText(msg);
+        confirmButton.setOnClickListener(onClickListenerConfirm == null ? this : onClickListenerConfirm);
+        cancelButton.setOnClickListener(onClickListenerCancel == null ? this : onClickListenerCancel);
+    }
+
+    /**
+     * Same as showConfirmDialog: the first listener is the cancel (left) button's.
+     */
+    public void showTip(String msg, View.OnClickListener onClickListenerClose,
+                        View.OnClickListener onClickListenerconfirm) {
+        showConfirmDialog(msg, onClickListenerClose, onClickListenerconfirm);
     }
 
     /**

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import eventutil.AppConstants;
+import com.lanviza.ishome.util.AppConstants;
 
 /**
  * 垂直滚动的时间轴视图：

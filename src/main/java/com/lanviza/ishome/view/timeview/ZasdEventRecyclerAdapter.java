@@ -21,7 +21,7 @@ import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-import eventutil.EventTypeUtil;
+import com.lanviza.ishome.util.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ class ZasdEventRecyclerAdapter extends RecyclerView.Adapter<ZasdEventRecyclerAda
     }
 
     /**
-     * Listeners are rebound on every bind. Ids without a fixed label use EventTypeUtil's name when
+     * Listeners are rebound on every bind. Ids without a fixed label use AppConstants's name when
      * it has one, else the motion label.
      */
     public void bindEventItem(EventViewHolder holder,int position){
@@ -171,8 +171,8 @@ class ZasdEventRecyclerAdapter extends RecyclerView.Adapter<ZasdEventRecyclerAda
             holder.typeText.setText(StringResources.service_squirrel);
         } else if (bean.getEventId() == 200003) {
             holder.typeText.setText(StringResources.service_squirrel);
-        } else if (EventTypeUtil.hasEventName(bean.getEventId())){
-            holder.typeText.setText(EventTypeUtil.getEventName(bean.getEventId()));
+        } else if (AppConstants.hasEventName(bean.getEventId())){
+            holder.typeText.setText(AppConstants.getEventName(bean.getEventId()));
         }else {
             holder.typeText.setText(StringResources.service_motion_detecation);
         }

@@ -66,10 +66,11 @@ public final class ZasdHMTimeLineView extends ZasdHMTimeLineViewBase {
     }
 
     /**
-     * Public name for the base's reloadTimeLine.
+     * Public name for the base's cancelDownload, which leaves download mode and restores the
+     * timeline.
      */
     public void resetTimeLine() {
-        super.reloadTimeLine();
+        super.cancelDownload();
     }
 
 
@@ -83,9 +84,8 @@ public final class ZasdHMTimeLineView extends ZasdHMTimeLineViewBase {
         super.pausePlayback();
     }
 
-    @Override
     public void showLoading() {
-        super.showLoading();
+        super.showLoadingState();
     }
 
 
@@ -116,9 +116,25 @@ public final class ZasdHMTimeLineView extends ZasdHMTimeLineViewBase {
     }
 
     /**
-     * Range playback, with a fixed 0 passed as the base's last argument.
+     * Called once storage may be written: the download request that asked for the permission goes
+     * on into the base's download mode.
+     */
+    public void onStoragePermissionGranted() {
+        super.beginDownload();
+    }
+
+    /**
+     * Public name for the base's toggleOrientation, used on a freshly built view (portrait), so it
+     * turns the screen to landscape.
+     */
+    public void switchToLandscape() {
+        super.toggleOrientation();
+    }
+
+    /**
+     * Starts playback through the base's startPlayback, with a fixed 0 passed as its last argument.
      */
     public void playVideoRange(String startTime, String endTime,int type) {
-        super.startRangePlayback(startTime, endTime, type, 0);
+        super.startPlayback(startTime, endTime, type, 0);
     }
 }

@@ -37,7 +37,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.bean.config.RecordBean;
@@ -58,10 +59,10 @@ import com.lanviza.ishome.MyApp;
 import com.lanviza.ishome.R;
 import com.lanviza.ishome.activity.BaseActivity;
 import com.lanviza.ishome.util.ToastUtils;
-import com.lanviza.ishome.util.DeviceSdkHelper;
+import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.view.CustomImageView;
 
-import j7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -70,11 +71,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import t3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import u6.a_2;
+import com.evlevio.smarthome.viewer.ui.persiancalendar.bean.PersianDate;
+import com.gyf.immersionbar.ImmersionBar;
+import com.haibin.calendarview.Calendar;
 
 class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.TimeLineCallback, ZasdEventRecyclerAdapter.OnEventActionListener, View.OnClickListener {
 
@@ -175,7 +179,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
 
     private int zoom = 0;
 
-    private f_2 requestOptions = (f_2) new f_2().g(j_2.a);
+    private RequestOptions requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
     private RelativeLayout speedSelectView ;
     private View speedCommonView ,speed2xView , speed3xView ,speedSmartView ,cancelSpeedView ;
     private View textView6;
@@ -197,7 +201,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
     private int scrollPos;
     private int newScrollPos;
 
-    private b_2 scheduledTask;
+    private Disposable scheduledTask;
 
     private Map thumbnailMap = new HashMap<>();
     private Map ossMap = new HashMap<>();
@@ -217,7 +221,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
     TimeStampChangedCallback timeStampCallback = new TimeStampCallback();
     ZasdBaseTimeLineView.OnScrollListener scrollCallback = new TimeLineScrollCallback();
     ZasdBaseTimeLineView.PlayTimeLineListener playTimeLineCallback = new PlayTimeLineCallback();
-    c_2 bitmapTarget = new BitmapLoadTarget();
+    CustomTarget bitmapTarget = new BitmapLoadTarget();
     private Runnable hideControlsRunnable = new HideControlsRunnable();
 
     public ZasdHMTimeLineViewBase(Context context) {
@@ -265,19 +269,19 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
 
         yearText.setText(String.valueOf(calendarView.getCurYear()));
         monthText.setText(String.valueOf(calendarView.getCurMonth()));
-        calendarView.p();
+        calendarView.setOnlyCurrentMode();
         // Days can be picked from 2000-01-01 to today.
-        calendarView.q(2000, 1, 1, calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
-        calendarView.s();
+        calendarView.setRange(2000, 1, 1, calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
+        calendarView.setSelectSingleMode();
 
-        calendarView.setOnCalendarSelectListener(new CalendarView.j_2() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void onCalendarOutOfRange(com.haibin.calendarview.b_2 calendar) {
+            public void onCalendarOutOfRange(Calendar calendar) {
 
             }
 
             @Override
-            public void onCalendarSelect(com.haibin.calendarview.b_2 calendar, boolean isClick) {
+            public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // Only user clicks change the day. Programmatic selection is ignored.
                 if (isClick) {
                     String date = "";
@@ -313,10 +317,10 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
                     currentDayText.setText(currentDay);
 
                     if (ZJUtil.isRtl()) {
-                        a_2 timelyDate = new a_2(new Date());
-                        int hour = timelyDate.q();
-                        int minute = timelyDate.p();
-                        int second = timelyDate.o();
+                        PersianDate timelyDate = new PersianDate(new Date());
+                        int hour = timelyDate.getYear();
+                        int minute = timelyDate.getMonth();
+                        int second = timelyDate.getDay();
 
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append(hour < 10 ? "0" + hour : hour)
@@ -351,9 +355,9 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             }
         });
 
-        calendarView.setOnMonthChangeListener(new CalendarView.m_2() {
+        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onMonthChange(int year, int month) {
                 Log.i(TAG, "onMonthChange: " + year + "," + month);
                 yearText.setText(String.valueOf(year));
                 monthText.setText(String.valueOf(month));
@@ -421,9 +425,9 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
      */
     private void initViews() {
         if (fullScreen) {
-            u6.c_2.k((Activity) context)
-                    .g(true)
-                    .h();
+            ImmersionBar.with((Activity) context)
+                    .fullScreen(true)
+                    .init();
 
         }
         View root = LayoutInflater.from(context).inflate(R.layout.view_timeline, this);
@@ -553,12 +557,12 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         eventRecyclerView.setAdapter(eventAdapter);
         eventRecyclerView.setLayoutManager(layoutManager);
-        eventRecyclerView.h(
-                new androidx.recyclerview.widget.d_2(context, LinearLayout.HORIZONTAL));
+        eventRecyclerView.addItemDecoration(
+                new androidx.recyclerview.widget.DividerItemDecoration(context, LinearLayout.HORIZONTAL));
         eventAdapter.setEventListener(this);
-        eventRecyclerView.l(new RecyclerView.t_2() {
+        eventRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Thumbnail loading is paused while the list scrolls. On idle it resumes and the
                 // list is redrawn, so visible rows load their images.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -567,7 +571,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
                 } else {
                     eventAdapter.setImageLoadPaused(true);
                 }
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
             }
         });
 
@@ -839,14 +843,14 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
     private void showLoadingBanner() {
         if (!isInEditMode()) {
             BaseActivity baseActivity = (BaseActivity) context;
-            baseActivity.getMessageBanner().show(context.getString(R.string.loading));
+            baseActivity.getMessageBanner().showLoadingText(context.getString(R.string.loading));
         }
     }
 
     private void hideLoadingBanner() {
         if (!isInEditMode()) {
             BaseActivity baseActivity = (BaseActivity) context;
-            baseActivity.getMessageBanner().hide();
+            baseActivity.getMessageBanner().dismissLoading();
         }
     }
 
@@ -858,7 +862,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
         showLoadingBanner();
     }
 
-    class BitmapLoadTarget extends c_2 {
+    class BitmapLoadTarget extends CustomTarget {
 
         @Override
         public void onLoadCleared(Drawable drawable) {
@@ -866,11 +870,11 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
         }
 
         @Override
-        public void onResourceReady(Object resource, u3.b_2 transition) {
+        public void onResourceReady(Object resource, Transition transition) {
             setBitmap((Bitmap) resource, transition);
         }
 
-        public void setBitmap(Bitmap bitmap, u3.b_2 transition) {
+        public void setBitmap(Bitmap bitmap, Transition transition) {
             currentBitmap = bitmap;
             if (ZJUtil.isFishCamera(deviceId)) {
                 ZJUtil.cropFishBitmap(bitmap);
@@ -889,11 +893,11 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
     }
 
 
-    private com.haibin.calendarview.b_2 createCalendarDay(int year, int month, int day) {
-        com.haibin.calendarview.b_2 calendarDay = new com.haibin.calendarview.b_2();
-        calendarDay.I(year);
-        calendarDay.A(month);
-        calendarDay.u(day);
+    private Calendar createCalendarDay(int year, int month, int day) {
+        Calendar calendarDay = new Calendar();
+        calendarDay.setYear(year);
+        calendarDay.setMonth(month);
+        calendarDay.setDay(day);
         return calendarDay;
     }
 
@@ -1007,7 +1011,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
                 eventDates.add(date);
             }
 
-            Map<String, com.haibin.calendarview.b_2> dateIntegerMap = new HashMap<>(0);
+            Map<String, Calendar> dateIntegerMap = new HashMap<>(0);
             for (String date : (List<String>) eventDates) {
                 try {
                     int year = 0;
@@ -1028,7 +1032,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
                         month = Integer.parseInt(ZJUtil.dateString2dateString(date, "yyyy-MM-dd", "MM"));
                         dayOfMonth = Integer.parseInt(ZJUtil.dateString2dateString(date, "yyyy-MM-dd", "dd"));
                     }
-                    com.haibin.calendarview.b_2 calendarDay = createCalendarDay(year, month, dayOfMonth);
+                    Calendar calendarDay = createCalendarDay(year, month, dayOfMonth);
                     dateIntegerMap.put(calendarDay.toString(), calendarDay);
 
                 } catch (Exception e) {
@@ -1085,7 +1089,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onPlayReady() {
         hideLoadingBanner();
     }
 
@@ -1435,7 +1439,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
                 if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                     screenMode = MSScreenMode.LAND_SINGLE_SCREEN;
                 } else if (screenOrientation == Configuration.ORIENTATION_PORTRAIT
-                        && DeviceSdkHelper.getInstance().isDoubleScreen(deviceId)) {
+                        && DeviceManager.getInstance().isDoubleScreen(deviceId)) {
                     screenMode = MSScreenMode.DOUBLE_SCREEN;
                 }
                 if (player != null) {
@@ -1468,7 +1472,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
     protected void refreshView() {
         firstFrameShown = false;
         player.stopStream();
-        timeLineView.onStreamStopped();
+        timeLineView.onTimeLineScrolled();
     }
 
     protected void cancelDownload() {
@@ -1542,10 +1546,10 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
 
         if (TextUtils.isEmpty(this.initTime)) {
             if (ZJUtil.isRtl()) {
-                a_2 timelyDate = new a_2(new Date());
-                int year = timelyDate.q();
-                int month = timelyDate.p();
-                int day = timelyDate.o();
+                PersianDate timelyDate = new PersianDate(new Date());
+                int year = timelyDate.getYear();
+                int month = timelyDate.getMonth();
+                int day = timelyDate.getDay();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(year)
                         .append("-").append(month < 10 ? "0" + month : month)
@@ -1628,9 +1632,9 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             backRl.setVisibility(fullScreen ? VISIBLE : GONE);
         }
         if (this.fullScreen) {
-            u6.c_2.k((Activity) context)
-                    .g(true)
-                    .h();
+            ImmersionBar.with((Activity) context)
+                    .fullScreen(true)
+                    .init();
         } else {
             Window window = ((Activity) context).getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -1717,7 +1721,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             curPlayTime = downloadStartTime;
         }
 
-        downloadView.reset();
+        downloadView.resetProgress();
 
         downloadStartTime = "";
         downloadEndTime = "";
@@ -1786,9 +1790,9 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
 
             scrollPos = (int) timeLineView.timeToPosition(downloadStartTime);
             // Shifts the scroll so the download start stays under the moved line. Example:
-            // scrollPos 1200, topMargin 400, lineOffset 100 and dimen_10 of 20 px give
+            // scrollPos 1200, topMargin 400, topPadding 100 and dimen_10 of 20 px give
             // newScrollPos 1200 - 300 - 20 = 880. setDisplayMode then gets an offset of 320.
-            newScrollPos = scrollPos - (topMargin - timeLineView.lineOffset)
+            newScrollPos = scrollPos - (topMargin - timeLineView.topPadding)
                     - getResources().getDimensionPixelSize(R.dimen.dimen_10);
             Log.e(TAG, "onClick: downloadStartTime:" + downloadStartTime + ",curPos:" + scrollPos + ",newPos:" + newScrollPos);
             timeLineView.setDisplayMode(true, scrollPos - newScrollPos);
@@ -1866,7 +1870,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             // Both bounds are inclusive. The first event containing the play time is selected.
             if (playStamp >= startStamp && playStamp <= endStamp) {
                 Log.i(TAG, "indexCurEvent: position:" + i);
-                eventRecyclerView.m1(i);
+                eventRecyclerView.smoothScrollToPosition(i);
                 eventAdapter.setSelectedPosition(i);
                 return;
             }
@@ -2133,10 +2137,10 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
                 }
 
                 imageUrl = (String) timeLineView.eventCache.get(time);
-                com.bumptech.glide.c_2.v(this)
-                        .b().D0(imageUrl)
-                        .a(requestOptions)
-                        .v0(bitmapTarget);
+                Glide.with(this)
+                        .asBitmap().load(imageUrl)
+                        .apply(requestOptions)
+                        .into(bitmapTarget);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2151,9 +2155,9 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
         if (v.getId() == R.id.back_rl) {
             handleBack();
         } else if (v.getId() == R.id.arrow_left_btn) {
-            calendarView.o(true);
+            calendarView.scrollToPre(true);
         } else if (v.getId() == R.id.arrow_right_btn) {
-            calendarView.n(true);
+            calendarView.scrollToNext(true);
         } else if (v.getId() == R.id.tv_speed) {
 
             userOperating = true;
@@ -2678,8 +2682,8 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             });
         } else {
             speedText.setVisibility(View.VISIBLE);
-            if (DeviceSdkHelper.getInstance().needWakeUp(context, deviceId)) {
-                DeviceSdkHelper.getInstance().wakeUpDevice(deviceId, new DelayedStartCallback(this, curTime));
+            if (DeviceManager.getInstance().needWakeUp(context, deviceId)) {
+                DeviceManager.getInstance().wakeUpDevice(deviceId, new DelayedStartCallback(this, curTime));
             } else {
                 player.startRecordStream(curTime, timeStampCallback, new OnCreateStreamListener() {
                     @Override

@@ -30,10 +30,10 @@ import com.evlevio.smarthome.viewer.internal.bean.LocalEventBean;
 import com.evlevio.smarthome.viewer.util.ZJUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import res.color;
-import res.dimen;
-import res.drawable;
-import res.id;
+import app.res.R.color;
+import app.res.R.dimen;
+import app.res.R.drawable;
+import app.res.R.id;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -901,7 +901,7 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
      * (the list is sorted newest first), then the first event, then the current clock on
      * currentDay.
      */
-    private void initCurTime() {
+    void initCurTime() {
         if (!startTimeSet) {
             startTimeSet = true;
             String initialTime;

@@ -65,7 +65,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
 
         // The content is parsed as VoiceBean JSON. media_info and its DID must be present, because
         // they are read before any check.
-        VoiceBean bean = JsonUtils.fromJson(mMessage, VoiceBean.class);
+        VoiceBean bean = (VoiceBean) JsonUtils.fromJson(mMessage, VoiceBean.class);
         // A DID such as "ABC_2" is cut to "ABC", the part before the first underscore. "_2" has an
         // empty first part, so it is left unchanged.
         if (bean.getMedia_info().getDID().contains("_")) {
