@@ -21,6 +21,7 @@ import com.evlevio.smarthome.viewer.bean.config.RingFileBn;
 import com.evlevio.smarthome.viewer.bean.config.StreamBean;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.VideoParamBean;
+import com.evlevio.smarthome.viewer.constant.AwakeAbilityEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.OSTypeEnum;
@@ -41,6 +42,9 @@ import com.hm.pass.bean.OtaInfo;
 import com.hm.pass.bean.PowerInfo;
 import com.hm.pass.bean.TFCardInfo;
 import com.hm.pass.bean.WorkModeInfo;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -141,6 +145,12 @@ public final class PlatformDevice {
     final Map<String, Object> settings = new LinkedHashMap<>();
     String appSettingJson = "";
 
+    // ---- the camera's own functions, asked and set with custom data (NativeCmd.sendCustomData)
+    /** What the camera can do: function name -> {"capability":1} (volumeAjust: horn and mic). */
+    final JsonObject capabilities = new JsonObject();
+    /** The camera's setting of each function it has: function name -> its fields. */
+    final JsonObject functions = new JsonObject();
+
     // ---- PTZ
     int pan;
     int tilt;
@@ -214,7 +224,33 @@ public final class PlatformDevice {
         net.setMacAddress(String.format(Locale.ROOT, "02:00:00:00:%02x:%02x", (index >> 8) & 0xff, index & 0xff));
         protection.setCurMode(0);
         protection.setParam("{}");
+        dnSet.setUiSupportFlag(1);
+        String fullArea = "{\"x\":0,\"y\":0,\"w\":10000,\"h\":10000}";
+        function("mdAlarmZone", "{\"enable\":0,\"area\":" + fullArea + "}");
+        function("siren", "{\"switch\":0,\"enable\":0,\"volume\":80,\"sound\":0,\"duration\":10}");
+        function("antiFlicker", "{\"frequence\":50}");
+        function("volumeAjust", "{\"horn_volume\":50,\"mic_volume\":50}");
+        function("parcelDetect", "{\"enable\":0,\"sensitivity\":1}");
+        function("petDetect", "{\"enable\":0,\"sensitivity\":1,\"trace\":0,\"area\":" + fullArea + "}");
+        function("vehicleDetect", "{\"enable\":0,\"sensitivity\":1,\"trace\":0,\"plateEnable\":0,\"plateConfidence\":80,\"area\":"
+                + fullArea + "}");
+        function("fallDetect", "{\"enable\":0,\"sensitivity\":1,\"trace\":0,\"area\":" + fullArea + "}");
+        function("fireDetect", "{\"enable\":0,\"sensitivity\":1,\"trace\":0,\"area\":" + fullArea + "}");
+        function("cryDetect", "{\"enable\":0,\"sensitivity\":1}");
+        function("eleFence", "{\"enable\":0,\"pointNum\":0,\"points\":[]}");
         refreshDeviceBean();
+    }
+
+    private void function(String name, String setting) {
+        JsonObject capability = new JsonObject();
+        if (name.equals("volumeAjust")) {
+            capability.addProperty("horn_capability", 1);
+            capability.addProperty("mic_capability", 1);
+        } else {
+            capability.addProperty("capability", 1);
+        }
+        capabilities.add(name, capability);
+        functions.add(name, JsonParser.parseString(setting));
     }
 
     private static StreamBean stream(int id, int width, int height) {
@@ -257,6 +293,13 @@ public final class PlatformDevice {
 
     public String getDeviceId() {
         return deviceId;
+    }
+
+    /** The user the camera is bound to, "" when free. */
+    public String getOwnerId() {
+        synchronized (platform) {
+            return ownerId;
+        }
     }
 
     public String getLicense() {
@@ -416,9 +459,36 @@ public final class PlatformDevice {
         }
     }
 
-    /** The camera detects motion: an event is stored and pushed to the account. */
-    public void detectMotion(int eventType) {
-        platform.cameraEvent(this, eventType);
+    /**
+     * The camera is fitted with an IoT module (a pet feeder unit, a PIR sensor, ...) of this
+     * AIIoT type and id, its settings (Buss) as given: the platform and the PaaS device model
+     * (PaasApi) then list it.
+     */
+    public void fitModule(int ioTType, long ioTId, String bussJson) {
+        synchronized (platform) {
+            modules.removeIf(m -> m.getIotType() == ioTType && m.getIoTId() == ioTId);
+            modules.add(CameraPlatform.module(ioTType, ioTId, bussJson == null ? "{}" : bussJson));
+        }
+    }
+
+    /** The settings (Buss JSON) of a fitted module, or null. */
+    public String moduleSettings(int ioTType, long ioTId) {
+        synchronized (platform) {
+            for (InnerIoTBean m : modules) {
+                if (m.getIotType() == ioTType && m.getIoTId() == ioTId) {
+                    return m.getBuss();
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * The camera detects motion (or raises another event: its eventId is an EventTypeID code, 103700
+     * a press of its call button): an event is stored and pushed to the account.
+     */
+    public void detectMotion(int eventId) {
+        platform.cameraEvent(this, eventId);
     }
 
     /** The update server starts offering this firmware version for the camera. */
@@ -428,7 +498,78 @@ public final class PlatformDevice {
         }
     }
 
+    /** The camera's current setting of one of its functions (custom data), as JSON, or null. */
+    public String getFunction(String name) {
+        synchronized (platform) {
+            return functions.has(name) ? functions.get(name).toString() : null;
+        }
+    }
+
+    /**
+     * The camera runs on its battery, charged to this level: a low-power camera that can be woken
+     * over the network.
+     */
+    public void runOnBattery(int level) {
+        synchronized (platform) {
+            workMode.setUiAwakeAbility(AwakeAbilityEnum.SUPPROT_AWAKE.intValue());
+            power.setEnergyType(1);
+            power.setPowersupply(0);
+            power.setPowerLevel(level);
+        }
+    }
+
     // ------------------------------------------------------------------ platform side
+
+    /**
+     * The camera's answer to custom data from the app (JSON text): {"devCapabilitySet":...} asks
+     * what it can do, {"devFunctionGet":{name:0,...}} asks for those functions' settings (answered
+     * as {name:{...}}), {"devFunctionSet":{name:{...}}} changes the fields given and is echoed back.
+     * Null (no answer) for anything else.
+     */
+    String customData(String json) {
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(json).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if (request.has("devCapabilitySet")) {
+            return capabilities.deepCopy().toString();
+        }
+        if (request.has("devFunctionGet") && request.get("devFunctionGet").isJsonObject()) {
+            JsonObject reply = new JsonObject();
+            for (String name : request.getAsJsonObject("devFunctionGet").keySet()) {
+                if (functions.has(name)) {
+                    reply.add(name, functions.get(name).deepCopy());
+                }
+            }
+            return reply.size() == 0 ? null : reply.toString();
+        }
+        if (request.has("devFunctionSet") && request.get("devFunctionSet").isJsonObject()) {
+            JsonObject changes = request.getAsJsonObject("devFunctionSet");
+            for (String name : changes.keySet()) {
+                if (functions.has(name) && changes.get(name).isJsonObject()) {
+                    merge(functions.getAsJsonObject(name), changes.getAsJsonObject(name));
+                }
+            }
+            return request.toString();
+        }
+        return null;
+    }
+
+    private static void merge(JsonObject into, JsonObject changes) {
+        for (String key : changes.keySet()) {
+            JsonElement value = changes.get(key);
+            if (value.isJsonNull()) {
+                continue;
+            }
+            if (value.isJsonObject() && into.has(key) && into.get(key).isJsonObject()) {
+                merge(into.getAsJsonObject(key), value.getAsJsonObject());
+            } else {
+                into.add(key, value.deepCopy());
+            }
+        }
+    }
 
     int presence() {
         if (online) {
