@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Called by exec-maven-plugin in generate-sources:  tools/build-res.sh <basedir> <build dir>
 #  1) unzips the AARs that maven-dependency-plugin:copy-dependencies put in target/aar-files/{main,test}
-#     and puts their classes on the class path (main -> target/classes, test -> target/test-classes);
+#     and puts their classes on the class path (main -> target/classes, test -> target/test-classes),
+#     SmartRefreshLayout's android.support names mapped to androidx (tools/Jetify.java);
 #  2) fixes aapt2-only syntax in the AARs' res/ (tools/AarResFix.java);
 #  3) builds a small "android" include apk with the framework resources newer than Debian's
 #     framework-res.apk (API 29), e.g. attr android:lStar that androidx.core >= 1.7 declares or
@@ -35,6 +36,11 @@ for scope in main test; do
   done
   rm -f "$out/META-INF/MANIFEST.MF"
 done
+# SmartRefreshLayout's kernel is built on android.support: point it at androidx as Jetifier does in the Android build
+[ -d "$T/classes/com/scwang/smart/refresh" ] && java "$B/tools/Jetify.java" "$T/classes/com/scwang/smart/refresh"
+# SmartRefreshLayout 2 is built on android.support: its names are mapped to androidx as Android's
+# build does with enableJetifier (tools/Jetify.java)
+java "$B/tools/Jetify.java" "$T/classes/com/scwang"
 
 # 2. + 4. collect res dirs and R packages of the AARs that have resources
 S_ARGS=(-S "$B/src/main/res"); LIB_RES=(); PKGS=()

@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
  *       system property standin.paas.url) = the web backend;</li>
  *   <li>com.lanviza.ishome.service.MyMqttService.brokerUri = the broker.</li>
  * </ul>
+ * The platform confirms WeChat sign-ins with the web backend's WeChat ({@link CloudBackend#weChatOpenIdOf}).
  * The app's settings are set by name, so this rule also serves tests of the SDK layer alone.
  * A test that starts the SDK itself passes DeviceEventNotifier's two values to HmSdk.Builder, as
  * DeviceEventNotifier does.
@@ -38,6 +39,7 @@ public final class BackendsRule extends ExternalResource {
         String base = web.url();
         System.setProperty(CameraPlatform.PAAS_URL_PROPERTY, base);
         CameraPlatform.get().setPaasUrl(base);
+        CameraPlatform.get().setWeChat(web.cloud()::weChatOpenIdOf);
         setting("com.lanviza.ishome.util.ApiUrls", "baseUrl", base.substring(0, base.length() - 1));
         setting("com.lanviza.ishome.util.DeviceEventNotifier", "serverDomain", "127.0.0.1");
         setting("com.lanviza.ishome.util.DeviceEventNotifier", "baseWebUrl", base);

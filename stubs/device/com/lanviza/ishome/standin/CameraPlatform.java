@@ -149,7 +149,11 @@ public final class CameraPlatform {
         }
     }
 
-    private final AtomicInteger requestIds = new AtomicInteger(1);
+    /**
+     * Request ids are unique for the life of the process, as the library's are: the SDK's
+     * NativeInternal (a process singleton) may still hold a task of an earlier platform under its id.
+     */
+    private static final AtomicInteger requestIds = new AtomicInteger(1);
     private final Random random = new Random();
     private int userSeq = 10_000_000;
     private int groupSeq = 1000;
@@ -172,6 +176,8 @@ public final class CameraPlatform {
     int networkType = NetWorkTypeEnum.WIFI.intValue();
     int paasTokenType;
     private String paasUrl;
+    /** Asks WeChat whose access token this is (openid), for WeChat sign-ins; null: no WeChat. */
+    private volatile java.util.function.Function<String, String> weChat;
     boolean serverUp = true;
 
     final Map<String, Account> accounts = new LinkedHashMap<>(); // "type:account" -> account
@@ -199,6 +205,11 @@ public final class CameraPlatform {
     /** The PaaS base URL sent with the PaaS token (default: the system property, or 127.0.0.1). */
     public synchronized void setPaasUrl(String url) {
         paasUrl = url;
+    }
+
+    /** How the platform asks WeChat which user an access token belongs to (the web stand-in's WeChat). */
+    public synchronized void setWeChat(java.util.function.Function<String, String> openIdOfToken) {
+        weChat = openIdOfToken;
     }
 
     synchronized String paasUrl() {
@@ -284,6 +295,34 @@ public final class CameraPlatform {
             session = null;
         }
         LibraryThread.notice("onServerStatusChange", ServerStatusEnum.CONNECT.intValue(), ErrorEnum.ERR_UTOKEN_OVERDUE.intValue());
+    }
+
+    /**
+     * The account logs in on another phone: the platform issues it a new user token, so the one
+     * this phone holds is no longer known. This phone's session on that account ends; while the
+     * server is reachable it is told so (UTOKEN_NOT_EXIST), otherwise it learns it at its next login.
+     */
+    public void signInElsewhere(String account) {
+        boolean tell;
+        synchronized (this) {
+            Account a = null;
+            for (Account candidate : accounts.values()) {
+                if (candidate.logins.containsKey(normalise(account))) {
+                    a = candidate;
+                }
+            }
+            if (a == null) {
+                throw new IllegalArgumentException("no account " + account);
+            }
+            a.token = newToken("ut");
+            tell = session == a && serverUp;
+            if (session == a) {
+                session = null;
+            }
+        }
+        if (tell) {
+            LibraryThread.notice("onServerStatusChange", ServerStatusEnum.CONNECT.intValue(), ErrorEnum.UTOKEN_NOT_EXIST.intValue());
+        }
     }
 
     /** Adds a user to a group the way an accepted share link does (used by the web stand-in). */
@@ -472,7 +511,14 @@ public final class CameraPlatform {
         return ok(reqId);
     }
 
-    synchronized int loginByAccount(int accountType, String account, String password) {
+    int loginByAccount(int accountType, String account, String password) {
+        // WeChat is asked outside the platform's lock: the web stand-in holds its own lock when it calls in
+        java.util.function.Function<String, String> weChat = this.weChat;
+        String weChatUser = accountType == AccountTypeEnum.WEIXIN.intValue() && weChat != null ? weChat.apply(password) : null;
+        return loginByAccount(accountType, account, password, weChatUser);
+    }
+
+    private synchronized int loginByAccount(int accountType, String account, String password, String weChatUser) {
         int reqId = nextRequestId();
         if (!serverUp) {
             return login(reqId, ErrorEnum.ERR.intValue(), null);
@@ -481,7 +527,11 @@ public final class CameraPlatform {
         if (a == null) {
             return login(reqId, ErrorEnum.ACCOUNT_NOT_EXIST.intValue(), null);
         }
-        if (!a.password.equals(password)) {
+        // a WeChat sign-in carries WeChat's access token, which WeChat confirms for that openid
+        boolean known = accountType == AccountTypeEnum.WEIXIN.intValue()
+                ? weChatUser != null && normalise(account).equals(normalise(weChatUser))
+                : a.password.equals(password);
+        if (!known) {
             return login(reqId, ErrorEnum.USER_ACCOUNT_PWD_ERR.intValue(), null);
         }
         a.token = newToken("ut");
@@ -1390,20 +1440,28 @@ public final class CameraPlatform {
         LibraryThread.later(100 + downMs, () -> goOnline(d));
     }
 
-    void cameraEvent(PlatformDevice d, int eventType) {
+    /**
+     * The camera raises an event of this kind (an EventTypeID code: MOTION, HUMAN_DETECT, 103700
+     * a call from its button, ...): it is stored with its own ids and pushed to the accounts that
+     * see the camera.
+     */
+    void cameraEvent(PlatformDevice d, int eventId) {
         EventBean event;
         int today;
+        boolean visible;
         synchronized (this) {
             long nowMs = System.currentTimeMillis();
+            int seq = requestIds.getAndIncrement();
             event = new EventBean();
-            event.setEventType(eventType);
-            event.setEventId(requestIds.getAndIncrement());
+            event.setEventType(eventId);
+            event.setEventId(eventId);
+            event.setPushFlag(1);
             event.setCreateTime(PlatformDevice.time(nowMs));
             event.setEndTime(PlatformDevice.time(nowMs + 10_000));
             event.setDuration(10);
-            event.setCloudEid("ce" + event.getEventId());
-            event.setLocalEid("le" + event.getEventId());
-            event.setPicFileID("pic" + event.getEventId());
+            event.setCloudEid("ce" + seq);
+            event.setLocalEid("le" + seq);
+            event.setPicFileID("pic" + seq);
             event.setDeviceId(d.deviceId);
             event.setDeviceName(d.name);
             d.sdEvents.add(event);
@@ -1419,6 +1477,11 @@ public final class CameraPlatform {
                     today++;
                 }
             }
+            Group g = groups.get(d.groupId);
+            visible = g != null && session != null && visibleTo(g, session.userId);
+        }
+        if (!visible) {
+            return;
         }
         LibraryThread.notice("onEventNotice", d.deviceId, event);
         LibraryThread.notice("onNewEventNotify", d.deviceId, today, PlatformDevice.day(System.currentTimeMillis()), 2);
@@ -1429,5 +1492,28 @@ public final class CameraPlatform {
 
     static <T> List<T> copy(List<T> list) {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
+
+    /**
+     * A bean as it crosses the library boundary: the library keeps (and hands out) its own copy,
+     * so the caller's later changes to its object reach the camera only when sent again.
+     */
+    @SuppressWarnings("unchecked")
+    static <T> T detached(T bean) {
+        return bean == null ? null : (T) GSON.fromJson(GSON.toJson(bean), bean.getClass());
+    }
+
+    static <T> List<T> detached(List<T> list) {
+        List<T> copies = new ArrayList<>();
+        if (list != null) {
+            synchronized (get()) {
+                for (T bean : list) {
+                    copies.add(detached(bean));
+                }
+            }
+        }
+        return copies;
     }
 }

@@ -10,7 +10,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test hook of the camera platform stand-in: a JUnit rule that gives every test a fresh, empty
- * {@link CameraPlatform} (Robolectric calls @Resetter only on shadows its own annotation processor
+ * {@link CameraPlatform} and a phone on no Wi-Fi network ({@link ShadowPhoneWifi}) (Robolectric calls @Resetter only on shadows its own annotation processor
  * registered, so the reset is done here) and lets a test wait for the platform's asynchronous
  * answers while the main looper runs.
  */
@@ -21,11 +21,13 @@ public final class CameraPlatformRule extends ExternalResource {
     @Override
     protected void before() {
         CameraPlatform.reset();
+        ShadowPhoneWifi.reset();
     }
 
     @Override
     protected void after() {
         CameraPlatform.reset();
+        ShadowPhoneWifi.reset();
     }
 
     public CameraPlatform platform() {

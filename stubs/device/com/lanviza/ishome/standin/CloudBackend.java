@@ -634,10 +634,11 @@ public final class CloudBackend implements WebBackend.Part {
 
     // ------------------------------------------------------------------ store and orders
 
+    /** The payment channels offered, in the app's codes: "2" WeChat Pay, "1" Alipay. */
     private static JsonArray payWays() {
         JsonArray pay = new JsonArray();
-        pay.add("weixin");
-        pay.add("alipay");
+        pay.add("2");
+        pay.add("1");
         return pay;
     }
 
@@ -1239,6 +1240,41 @@ public final class CloudBackend implements WebBackend.Part {
         return box == null ? null : box.ownerUid;
     }
 
+    /** The arm mode (model) of the box: 0 place, 1 go-out, 2 at-home; -1 when unknown. */
+    public synchronized int iotBoxArmMode(String sn) {
+        Box box = boxes.get(sn);
+        return box == null ? -1 : box.model;
+    }
+
+    /** The name the owner gave a sensor paired to the box ("" when none), or null when not paired. */
+    public synchronized String sensorName(String sn, String iotSn) {
+        Box box = boxes.get(sn);
+        Sensor s = box == null ? null : sensor(box, iotSn);
+        return s == null ? null : s.name;
+    }
+
+    /** The box's arm schedule, one "time week tips armModel enable" line per entry. */
+    public synchronized List<String> armSchedule(String sn) {
+        List<String> list = new ArrayList<>();
+        for (Task t : tasks.values()) {
+            if (t.sn.equals(sn)) {
+                list.add(t.time + " " + t.week + " " + t.tips + " " + t.armModel + " " + t.enable);
+            }
+        }
+        return list;
+    }
+
+    /** The order numbers of the user's orders, newest first. */
+    public synchronized List<String> ordersOf(String uid) {
+        List<String> list = new ArrayList<>();
+        for (Order o : orders.values()) {
+            if (o.uid.equals(uid)) {
+                list.add(0, o.orderno);
+            }
+        }
+        return list;
+    }
+
     /** The push registration id the user registered, or null. */
     public synchronized String pushRegistrationOf(String uid) {
         PushUser u = pushUsers.get(uid);
@@ -1293,6 +1329,11 @@ public final class CloudBackend implements WebBackend.Part {
     /** The update service starts offering this app version. */
     public synchronized void publishAppVersion(String appKey, String version, String notes) {
         appVersions.put(appKey, new String[] {version, notes});
+    }
+
+    /** The WeChat user (openid) an access token was issued to, or null. */
+    public synchronized String weChatOpenIdOf(String accessToken) {
+        return accessToken == null ? null : weChatTokens.get(accessToken);
     }
 
     /** A WeChat user agrees to sign in to the app: the auth code WeChat hands the app. */

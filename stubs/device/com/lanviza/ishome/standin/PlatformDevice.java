@@ -12,7 +12,9 @@ import com.evlevio.smarthome.viewer.bean.config.FenceBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.IoTHubInfo;
 import com.evlevio.smarthome.viewer.bean.config.NvrChannelConfigBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrChannelInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrStorageBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrStorageNodeBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetInfo;
@@ -21,10 +23,13 @@ import com.evlevio.smarthome.viewer.bean.config.RingFileBn;
 import com.evlevio.smarthome.viewer.bean.config.StreamBean;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.VideoParamBean;
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.AwakeAbilityEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.OSTypeEnum;
+import com.evlevio.smarthome.viewer.constant.SubDeviceProtoEnum;
+import com.evlevio.smarthome.viewer.constant.SubDeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum;
 import com.evlevio.smarthome.viewer.internal.bean.ProtectionParamInternal;
 import com.hm.pass.bean.AudioMng;
@@ -114,7 +119,7 @@ public final class PlatformDevice {
     // ---- cached configuration (what NativeDevice reads hand out)
     final DeviceBean deviceBean = new DeviceBean();
     final CameraBean camera = new CameraBean();
-    final CamMngBean camMng;
+    CamMngBean camMng;
     final PresetInfo presets = new PresetInfo();
     final TFCardInfo tfCard = new TFCardInfo();
     final PowerInfo power = new PowerInfo();
@@ -150,6 +155,12 @@ public final class PlatformDevice {
     final JsonObject capabilities = new JsonObject();
     /** The camera's setting of each function it has: function name -> its fields. */
     final JsonObject functions = new JsonObject();
+    /**
+     * The IoT alarm hub built into some cameras, asked and set with custom data ({"devIOT...":...}):
+     * exit_delay, in_delay, siren, siren_duration, alarm_push and its arm_schedule entries. Null
+     * on a camera without one ({@link #fitIotHub}).
+     */
+    JsonObject iotAlarmHub;
 
     // ---- PTZ
     int pan;
@@ -225,6 +236,14 @@ public final class PlatformDevice {
         protection.setCurMode(0);
         protection.setParam("{}");
         dnSet.setUiSupportFlag(1);
+        // built-in modules: motion (and human) detection, event push, SD card recording
+        InnerIoTBean motionModule = CameraPlatform.module(AIIoTTypeEnum.MOTION.intValue(), 0,
+                "{\"Motion\":{\"Sensitive\":\"40\",\"Status\":\"1\"},\"Human\":{\"Sensitive\":\"40\",\"Status\":\"0\"}}");
+        motionModule.setProp("{\"MotionAbility\":1,\"TraceAbility\":0,\"HumanAbility\":1,\"FaceAbility\":0,\"DetectAreaAbility\":1}");
+        modules.add(motionModule);
+        modules.add(CameraPlatform.module(AIIoTTypeEnum.EVENT.intValue(), 0, "{}"));
+        modules.add(CameraPlatform.module(AIIoTTypeEnum.RECORD.intValue(), 0,
+                "{\"RecordLoop\":\"1\",\"RecordFull\":\"1\",\"StreamID\":\"0\",\"Duration\":\"600\",\"RecordMode\":1}"));
         String fullArea = "{\"x\":0,\"y\":0,\"w\":10000,\"h\":10000}";
         function("mdAlarmZone", "{\"enable\":0,\"area\":" + fullArea + "}");
         function("siren", "{\"switch\":0,\"enable\":0,\"volume\":80,\"sound\":0,\"duration\":10}");
@@ -313,6 +332,24 @@ public final class PlatformDevice {
         }
     }
 
+    /** Where the camera's PTZ head points: {pan, tilt} in degrees. */
+    public int[] getPanTilt() {
+        synchronized (platform) {
+            return new int[] {pan, tilt};
+        }
+    }
+
+    /** The names of the camera's PTZ presets, in the order it keeps them. */
+    public List<String> presetNames() {
+        synchronized (platform) {
+            List<String> names = new ArrayList<>();
+            for (PresetBean preset : presets.getPresetList()) {
+                names.add(preset.getName());
+            }
+            return names;
+        }
+    }
+
     /** The camera's Bluetooth address (its MAC). */
     public String bluetoothAddress() {
         return net.getMacAddress().toUpperCase(Locale.ROOT);
@@ -338,6 +375,20 @@ public final class PlatformDevice {
 
     public String getWifiSsid() {
         return wifiSsid;
+    }
+
+    /** The camera's name in the account's group. */
+    public String getName() {
+        synchronized (platform) {
+            return name;
+        }
+    }
+
+    /** The time zone area the camera keeps its clock in (setDstZone), "" until one is set. */
+    public String getTimeZoneArea() {
+        synchronized (platform) {
+            return dstArea;
+        }
     }
 
     /** How many talk (push) audio frames have reached the camera's speaker. */
@@ -471,6 +522,93 @@ public final class PlatformDevice {
         }
     }
 
+    /**
+     * The camera is fitted with (or its hub reset to) an IoT alarm hub: 30 s exit and 15 s entry
+     * delay, siren and alarm push on, no arm schedule.
+     */
+    public void fitIotHub() {
+        synchronized (platform) {
+            iotAlarmHub = JsonParser.parseString("{\"exit_delay\":30,\"in_delay\":15,\"siren\":1,\"siren_duration\":60,"
+                    + "\"alarm_push\":1,\"arm_schedule\":[]}").getAsJsonObject();
+        }
+    }
+
+    /** The IoT hub's settings as JSON (with its arm_schedule), or null without a hub. */
+    public String iotHubSettings() {
+        synchronized (platform) {
+            return iotAlarmHub == null ? null : iotAlarmHub.toString();
+        }
+    }
+
+    /**
+     * The device is an NVR with this many channels (numbered from 1, all free) and one disk of
+     * diskMb megabytes: it searches its LAN for cameras and records those bound to its channels.
+     */
+    public void makeNvr(int channels, int diskMb) {
+        synchronized (platform) {
+            deviceType = DeviceTypeEnum.NVR.intValue();
+            nvrChannels.setMaxChannels(channels);
+            nvrChannels.getChannelInfos().clear();
+            for (int ch = 1; ch <= channels; ch++) {
+                nvrChannels.getChannelInfos().add(new NvrChannelInfoBean(ch, "", 0));
+            }
+            nvrStorage.setMode(0);
+            nvrStorage.getStorageNodes().clear();
+            nvrStorage.getStorageNodes().add(new NvrStorageNodeBean("/mnt/disk1", 1, diskMb, 0));
+            subDevices.clear();
+            refreshDeviceBean();
+        }
+    }
+
+    /** The NVR channel a camera is bound to, as {channel: camera id} of the bound channels. */
+    public Map<Integer, String> nvrBindings() {
+        synchronized (platform) {
+            Map<Integer, String> map = new LinkedHashMap<>();
+            for (NvrChannelInfoBean ch : nvrChannels.getChannelInfos()) {
+                if (ch.isBind() == 1) {
+                    map.put(ch.getChannelID(), ch.getDeviceID());
+                }
+            }
+            return map;
+        }
+    }
+
+    /** The NVR's channel of this number, or null. */
+    NvrChannelInfoBean nvrChannel(int channelId) {
+        for (NvrChannelInfoBean ch : nvrChannels.getChannelInfos()) {
+            if (ch.getChannelID() == channelId) {
+                return ch;
+            }
+        }
+        return null;
+    }
+
+    /** The NVR's record of its sub-devices follows its channels. */
+    void refreshNvrSubDevices() {
+        subDevices.clear();
+        for (NvrChannelInfoBean ch : nvrChannels.getChannelInfos()) {
+            if (ch.isBind() == 1) {
+                PlatformDevice cam = platform.devices.get(ch.getDeviceID());
+                subDevices.add(nvrSubDevice(cam, ch.getDeviceID(), ch.getChannelID()));
+            }
+        }
+    }
+
+    /** A camera as the NVR sees it on its LAN (channel 0 when not bound to one). */
+    static NvrSubDevInfoBean nvrSubDevice(PlatformDevice cam, String deviceId, int channelId) {
+        NvrSubDevInfoBean sub = new NvrSubDevInfoBean();
+        sub.setChannelID(channelId);
+        boolean online = cam != null && cam.poweredOn && cam.online;
+        sub.setSubDevState(online ? (channelId > 0 ? SubDeviceStatusEnum.BOUND : SubDeviceStatusEnum.ONLINE).intValue()
+                : SubDeviceStatusEnum.OFFLINE.intValue());
+        sub.setSubDevAccessProto(SubDeviceProtoEnum.PRIVATE_PROTOCOL.intValue());
+        sub.setSubDevName(cam == null ? deviceId : cam.name);
+        sub.setSubDevIP(cam == null ? "" : cam.lanAddress);
+        sub.setSubDevID(deviceId);
+        sub.setFirmwareVersion(cam == null ? "" : cam.firmware);
+        return sub;
+    }
+
     /** The settings (Buss JSON) of a fitted module, or null. */
     public String moduleSettings(int ioTType, long ioTId) {
         synchronized (platform) {
@@ -489,6 +627,20 @@ public final class PlatformDevice {
      */
     public void detectMotion(int eventId) {
         platform.cameraEvent(this, eventId);
+    }
+
+    /** The camera gets a second lens, both driven as one (camera work type 0, control of all lenses). */
+    public void fitSecondLens() {
+        synchronized (platform) {
+            CameraBean lens = new CameraBean();
+            set(lens, "camid", 1);
+            set(lens, "streamCount", camera.getStreamerList().size());
+            set(lens, "streamerList", camera.getStreamerList());
+            set(lens, "cameraOpenFlag", true);
+            List<CameraBean> cameras = new ArrayList<>(camMng.getCameraList());
+            cameras.add(lens);
+            camMng = new CamMngBean(cameras.size(), 0, cameras);
+        }
     }
 
     /** The update server starts offering this firmware version for the camera. */
@@ -523,8 +675,8 @@ public final class PlatformDevice {
     /**
      * The camera's answer to custom data from the app (JSON text): {"devCapabilitySet":...} asks
      * what it can do, {"devFunctionGet":{name:0,...}} asks for those functions' settings (answered
-     * as {name:{...}}), {"devFunctionSet":{name:{...}}} changes the fields given and is echoed back.
-     * Null (no answer) for anything else.
+     * as {name:{...}}), {"devFunctionSet":{name:{...}}} changes the fields given and is echoed back;
+     * {"devIOT...":...} goes to its IoT hub ({@link #iotHubData}). Null (no answer) for anything else.
      */
     String customData(String json) {
         JsonObject request;
@@ -532,6 +684,10 @@ public final class PlatformDevice {
             request = JsonParser.parseString(json).getAsJsonObject();
         } catch (RuntimeException e) {
             return null;
+        }
+        String hubAnswer = iotHubData(request);
+        if (hubAnswer != null || request.keySet().stream().anyMatch(k -> k.startsWith("devIOT"))) {
+            return hubAnswer;
         }
         if (request.has("devCapabilitySet")) {
             return capabilities.deepCopy().toString();
@@ -553,6 +709,67 @@ public final class PlatformDevice {
                 }
             }
             return request.toString();
+        }
+        return null;
+    }
+
+    /**
+     * The IoT hub's answer to custom data, or null when the request is none of its: capability
+     * (0 without a hub), its settings, a change of settings or of one arm_schedule entry (added,
+     * replaced by id, or removed with "delete":1), and a reset to its first settings.
+     */
+    private String iotHubData(JsonObject request) {
+        if (request.has("devIOTCapabilitySet")) {
+            JsonObject capability = new JsonObject();
+            capability.addProperty("IOTCapability", iotAlarmHub == null ? 0 : 1);
+            JsonObject reply = new JsonObject();
+            reply.add("devIOTCapabilitySet", capability);
+            return reply.toString();
+        }
+        if (iotAlarmHub == null) {
+            return null;
+        }
+        if (request.has("devIOTInfoGet")) {
+            JsonObject reply = new JsonObject();
+            reply.add("devIOTInfoGet", iotAlarmHub.deepCopy());
+            return reply.toString();
+        }
+        if (request.has("devIOTInfoSet") && request.get("devIOTInfoSet").isJsonObject()) {
+            JsonObject changes = request.getAsJsonObject("devIOTInfoSet");
+            int result = 1;
+            for (String key : changes.keySet()) {
+                JsonElement value = changes.get(key);
+                if (key.equals("arm_schedule") && value.isJsonObject()) {
+                    JsonObject entry = value.getAsJsonObject();
+                    int id = entry.has("id") ? entry.get("id").getAsInt() : -1;
+                    com.google.gson.JsonArray schedule = iotAlarmHub.getAsJsonArray("arm_schedule");
+                    for (int i = schedule.size() - 1; i >= 0; i--) {
+                        if (schedule.get(i).getAsJsonObject().get("id").getAsInt() == id) {
+                            schedule.remove(i);
+                        }
+                    }
+                    if (!(entry.has("delete") && entry.get("delete").getAsInt() == 1)) {
+                        schedule.add(entry.deepCopy());
+                    }
+                } else if (iotAlarmHub.has(key) && value.isJsonPrimitive()) {
+                    iotAlarmHub.add(key, value.deepCopy());
+                } else {
+                    result = 0;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", result);
+            JsonObject reply = new JsonObject();
+            reply.add("devIOTInfoSet", answer);
+            return reply.toString();
+        }
+        if (request.has("devIOTReset")) {
+            fitIotHub();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", 1);
+            JsonObject reply = new JsonObject();
+            reply.add("devIOTReset", answer);
+            return reply.toString();
         }
         return null;
     }

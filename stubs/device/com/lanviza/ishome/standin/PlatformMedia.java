@@ -420,7 +420,10 @@ final class PlatformMedia {
         LibraryThread.notice("onRecordMp4Result", s.handle, path);
     }
 
-    /** Downloads a recording to path, reporting progress under the returned handle. */
+    /**
+     * Downloads a recording to path (a file, or a folder the clip is written into and announced
+     * by onRecordMp4Result), reporting progress under the returned handle.
+     */
     int download(String deviceId, String start, String end, String path, boolean cloud) {
         int handle;
         synchronized (platform) {
@@ -443,9 +446,15 @@ final class PlatformMedia {
                     if (!streams.containsKey(handle)) {
                         return;
                     }
-                    if (last) {
+                    if (last && !new File(path).isDirectory()) {
                         writeFile(new File(path), mp4Bytes(seconds * 15));
                     }
+                }
+                if (last && new File(path).isDirectory()) {
+                    // a folder: the clip is written into it as <name>@<camera>.mp4 and announced
+                    File clip = new File(path, "record@0.mp4");
+                    writeFile(clip, mp4Bytes(seconds * 15));
+                    LibraryThread.call("onRecordMp4Result", handle, clip.getAbsolutePath());
                 }
                 LibraryThread.call("onDownloadProgress", handle, current, total);
             });

@@ -9,8 +9,10 @@ import com.evlevio.smarthome.viewer.bean.config.FencePointBean;
 import com.evlevio.smarthome.viewer.bean.config.ImageBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.NetworkBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrChannelInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrChannelPairBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrStorageBean;
+import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.bean.config.PropResourceBean;
 import com.evlevio.smarthome.viewer.bean.config.RecordBean;
@@ -20,6 +22,7 @@ import com.evlevio.smarthome.viewer.bean.config.WiFiBean;
 import com.evlevio.smarthome.viewer.callback.IEventCalendarCallback;
 import com.evlevio.smarthome.viewer.callback.IImageCalendarCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
@@ -31,7 +34,9 @@ import com.hm.pass.nativeimpl.NativeCmd;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -339,6 +344,16 @@ public class ShadowNativeCmd {
             d.tfCard.setLoopRecord(days);
             d.tfCard.setRecordFull(preTime);
             d.tfCard.setRecordStreamID(buffPara);
+            for (InnerIoTBean m : d.modules) {
+                if (m.getIotType() == AIIoTTypeEnum.RECORD.intValue()) {
+                    com.google.gson.JsonObject buss = m.getBuss() == null || m.getBuss().isEmpty() ? new com.google.gson.JsonObject()
+                            : com.google.gson.JsonParser.parseString(m.getBuss()).getAsJsonObject();
+                    buss.addProperty("RecordLoop", String.valueOf(days));
+                    buss.addProperty("RecordFull", String.valueOf(preTime));
+                    buss.addProperty("StreamID", String.valueOf(buffPara));
+                    m.setBuss(buss.toString());
+                }
+            }
             return OK;
         });
     }
@@ -496,10 +511,23 @@ public class ShadowNativeCmd {
 
     @Implementation
     protected int sendCustomData(String deviceId, String data, int length) {
-        return ok(deviceId, d -> {
+        // data is Base64 of the app's JSON; the camera's answer comes back the same way
+        String[] answer = new String[1];
+        int reqId = ok(deviceId, d -> {
             d.settings.put("customData", data);
+            try {
+                answer[0] = d.customData(new String(Base64.getMimeDecoder().decode(data == null ? "" : data),
+                        StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException e) {
+                return ErrorEnum.ERR_PARAM.intValue();
+            }
             return OK;
         });
+        if (answer[0] != null) {
+            LibraryThread.noticeAfter(CameraPlatform.NOTICE_AFTER_ANSWER_MS, "onRecvCustomData", deviceId,
+                    Base64.getEncoder().encode(answer[0].getBytes(StandardCharsets.UTF_8)));
+        }
+        return reqId;
     }
 
     @Implementation
@@ -524,7 +552,7 @@ public class ShadowNativeCmd {
                 return ErrorEnum.ERR_PARAM.intValue();
             }
             d.alarmPolicies.removeIf(a -> a.getPolicyId() == bean.getPolicyId() && a.getIoTId() == bean.getIoTId());
-            d.alarmPolicies.add(bean);
+            d.alarmPolicies.add(CameraPlatform.detached(bean));
             return OK;
         });
     }
@@ -543,7 +571,7 @@ public class ShadowNativeCmd {
                 return ErrorEnum.ERR_PARAM.intValue();
             }
             d.timePolicies.removeIf(t -> t.getPolicyId() == bean.getPolicyId());
-            d.timePolicies.add(bean);
+            d.timePolicies.add(CameraPlatform.detached(bean));
             return OK;
         });
     }
@@ -745,13 +773,30 @@ public class ShadowNativeCmd {
     @Implementation
     protected int bindNVRChannels(String deviceId, List<NvrChannelPairBean> pairs) {
         return p().query(deviceId, (reqId, d) -> {
+            // each online camera goes to its channel, in place of what was bound there
             List<NvrChannelPairBean> result = new ArrayList<>();
-            if (pairs != null) {
-                for (NvrChannelPairBean pair : pairs) {
-                    PlatformDevice sub = p().camera(pair.getDeviceID());
-                    pair.setResult(sub != null && sub.online ? OK : ErrorEnum.DEVICEID_NOT_EXIST.intValue());
-                    result.add(pair);
+            synchronized (p()) {
+                if (pairs != null) {
+                    for (NvrChannelPairBean pair : pairs) {
+                        PlatformDevice sub = p().camera(pair.getDeviceID());
+                        NvrChannelInfoBean channel = d.nvrChannel(pair.getChannelID());
+                        if (sub == null || !sub.online || channel == null) {
+                            pair.setResult(ErrorEnum.DEVICEID_NOT_EXIST.intValue());
+                        } else {
+                            for (NvrChannelInfoBean other : d.nvrChannels.getChannelInfos()) {
+                                if (other.getDeviceID().equals(sub.deviceId)) {
+                                    other.setDeviceID("");
+                                    other.setBind(0);
+                                }
+                            }
+                            channel.setDeviceID(sub.deviceId);
+                            channel.setBind(1);
+                            pair.setResult(OK);
+                        }
+                        result.add(pair);
+                    }
                 }
+                d.refreshNvrSubDevices();
             }
             LibraryThread.answer(reqId, "onNVRBindSubDevResult", reqId, result, OK);
         }, (reqId, err) -> LibraryThread.answer(reqId, "onNVRBindSubDevResult", reqId, new ArrayList<>(), err));
@@ -761,19 +806,63 @@ public class ShadowNativeCmd {
     protected int unbindNVRChannels(String deviceId) {
         // HMNVRManager passes "<device id>_<channel>"
         String id = deviceId != null && deviceId.contains("_") ? deviceId.substring(0, deviceId.lastIndexOf('_')) : deviceId;
-        return ok(id, d -> OK);
+        int channelId;
+        try {
+            channelId = Integer.parseInt(deviceId.substring(deviceId.lastIndexOf('_') + 1));
+        } catch (RuntimeException e) {
+            return ErrorEnum.ERR_PARAM.intValue();
+        }
+        return ok(id, d -> {
+            NvrChannelInfoBean channel = d.nvrChannel(channelId);
+            if (channel == null || channel.isBind() != 1) {
+                return ErrorEnum.ERR_PARAM.intValue();
+            }
+            channel.setDeviceID("");
+            channel.setBind(0);
+            d.refreshNvrSubDevices();
+            return OK;
+        });
     }
 
     @Implementation
     protected int exchangeChannel(String deviceId, int chDst, int chSrc) {
-        return ok(deviceId, d -> OK);
+        return ok(deviceId, d -> {
+            NvrChannelInfoBean dst = d.nvrChannel(chDst);
+            NvrChannelInfoBean src = d.nvrChannel(chSrc);
+            if (dst == null || src == null) {
+                return ErrorEnum.ERR_PARAM.intValue();
+            }
+            String camera = dst.getDeviceID();
+            int bound = dst.isBind();
+            dst.setDeviceID(src.getDeviceID());
+            dst.setBind(src.isBind());
+            src.setDeviceID(camera);
+            src.setBind(bound);
+            d.refreshNvrSubDevices();
+            return OK;
+        });
     }
 
     @Implementation
     protected int searchNVRSubDevice(String devId, int nModule) {
-        return p().query(devId,
-                (reqId, d) -> LibraryThread.answer(reqId, "onNVRSearchSubDevResult", reqId, CameraPlatform.copy(d.subDevices), OK),
-                (reqId, err) -> LibraryThread.answer(reqId, "onNVRSearchSubDevResult", reqId, new ArrayList<>(), err));
+        // the cameras online on the NVR's LAN, with the channel each is bound to (0: none)
+        return p().query(devId, (reqId, d) -> {
+            List<NvrSubDevInfoBean> found = new ArrayList<>();
+            synchronized (p()) {
+                for (PlatformDevice cam : p().devices.values()) {
+                    if (cam != d && cam.poweredOn && cam.online && cam.deviceType != DeviceTypeEnum.NVR.intValue()) {
+                        int channelId = 0;
+                        for (NvrChannelInfoBean ch : d.nvrChannels.getChannelInfos()) {
+                            if (ch.isBind() == 1 && ch.getDeviceID().equals(cam.deviceId)) {
+                                channelId = ch.getChannelID();
+                            }
+                        }
+                        found.add(PlatformDevice.nvrSubDevice(cam, cam.deviceId, channelId));
+                    }
+                }
+            }
+            LibraryThread.answer(reqId, "onNVRSearchSubDevResult", reqId, found, OK);
+        }, (reqId, err) -> LibraryThread.answer(reqId, "onNVRSearchSubDevResult", reqId, new ArrayList<>(), err));
     }
 
     @Implementation

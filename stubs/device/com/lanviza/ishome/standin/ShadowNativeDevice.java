@@ -235,12 +235,12 @@ public class ShadowNativeDevice {
 
     @Implementation
     protected List<TimePolicyBean> getTimePolicyInfo(String deviceId) {
-        return CameraPlatform.copy(d(deviceId).timePolicies);
+        return CameraPlatform.detached(d(deviceId).timePolicies);
     }
 
     @Implementation
     protected List<AlarmPolicyBean> getAlarmPolicyInfo(String deviceId) {
-        return CameraPlatform.copy(d(deviceId).alarmPolicies);
+        return CameraPlatform.detached(d(deviceId).alarmPolicies);
     }
 
     @Implementation

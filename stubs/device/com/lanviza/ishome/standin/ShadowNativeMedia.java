@@ -115,7 +115,10 @@ public class ShadowNativeMedia {
     protected int collectPeerLogFile(String deviceId, String strPath) {
         return p().command(deviceId, 300, d -> {
             if (strPath != null && !strPath.isEmpty()) {
-                PlatformMedia.writeFile(new File(strPath), ("log of " + d.deviceId + "\n").getBytes());
+                // the camera's log archive lands in the folder given, or at the file path given
+                File target = new File(strPath);
+                PlatformMedia.writeFile(target.isDirectory() ? new File(target, "device_log.tar.gz") : target,
+                        ("log of " + d.deviceId + "\n").getBytes());
             }
             return OK;
         });

@@ -383,7 +383,7 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentAct
     /** 显示支付提示弹窗 */
     fun showPaymentDialog(device: Device?, type: Int) {
         val dialog = TipDialog(this)
-        dialog.setButtonTextRes(StringResources.btn_cancel, StringResources.btn_ok)
+        dialog.setButtonTextRes(StringResources.btn_ok, StringResources.btn_cancel)
         dialog.showConfirmDialogRes(StringResources.completed_payment_pop, {
             val intent = Intent()
             // Type 1 opens the cloud status screen and type 2 the charge status screen. This

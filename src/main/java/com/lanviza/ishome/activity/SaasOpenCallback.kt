@@ -24,7 +24,7 @@ class SaasOpenCallback(private val activity: BaseActivity<*>, private val type: 
         // Only code 200 shows the dialog; other codes or an unparseable reply do nothing.
         if (saasOpenBean != null && 200 == saasOpenBean.code) {
             val dialog = TipDialog(activity)
-            dialog.setButtonTextRes(StringResources.btn_cancel, StringResources.btn_ok)
+            dialog.setButtonTextRes(StringResources.btn_ok, StringResources.btn_cancel)
             dialog.showConfirmDialogRes(StringResources.completed_payment_pop, {
                 val intent = Intent()
                 // activity.device is read when confirm is tapped, not when the reply arrives.

@@ -123,11 +123,12 @@ public abstract class AppConstants {
     public static final Integer Time_10s = 10000;
 
     /**
-     * Intent extra keys of the IoT screens (the IOTChildInfo being shown or edited).
+     * Intent extra key of the IoT screens (the IOTChildInfo being shown or edited): the manager
+     * puts and reads it under one name, the edit screen under the other, so both name one key.
      */
     public static final String IOT_INFO = "IOT_INFO";
 
-    public static final String EXTRA_IOT_CHILD_INFO = "EXTRA_IOT_CHILD_INFO";
+    public static final String EXTRA_IOT_CHILD_INFO = IOT_INFO;
 
     /**
      * Markers of the IoT box's custom-command replies: the JSON key each reply carries, as its

@@ -17,6 +17,7 @@ import com.evlevio.smarthome.viewer.api.IHMPolicyManager;
 import com.evlevio.smarthome.viewer.api.IHMTFCardManager;
 import com.evlevio.smarthome.viewer.api.ITask;
 import com.evlevio.smarthome.viewer.api.policy.PolicyFactory;
+import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
@@ -60,6 +61,7 @@ import com.hm.pass.bean.CloudRecordInfo;
 import com.hm.pass.bean.DevNetInfo;
 import com.hm.pass.callback.IGetTFCardInfoCallback;
 import com.hm.pass.constant.CameraControlTypeEnum;
+import com.hm.pass.nativeimpl.NativePass;
 import com.hm.saas.api.IHMGroupManager;
 import com.hm.saas.api.IHMUserInfoManager;
 import com.hm.saas.bean.GroupBean;
@@ -580,6 +582,8 @@ public class DeviceManager {
     }
 
     public void onWireInit(WireInitActivity.WireSearchListener wireSearchListener) {
+        NativeInternal.getInstance().addLanSearchListener(wireSearchListener);
+        NativePass.INSTANCE.startLanSearch();
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.evlevio.smarthome.viewer.constant;
 
 /**
- * Push settings: 0 is closed, any other code is open (2 is text push).
+ * Push settings: 0 is closed, any other code is open (7 is every push way on, 2 is text push).
  */
 public enum PushTypeEnum {
     CLOSE(0),
-    PUSH_OPEN(1),
+    PUSH_OPEN(7),
     PUSH_TXT(2);
 
     private int value;

@@ -338,7 +338,7 @@ class HMGroupManager : IHMGroupManager {
         return task
     }
 
-    override fun removeDevice(groupId: String, deviceId: String, callback: IResultCallback?): ITask {
+    override fun removeDevice(deviceId: String, groupId: String, callback: IResultCallback?): ITask {
         val task = BaseTask()
         task.startRequest({ NativeUser.INSTANCE.removeDevice(groupId, deviceId) }, callback)
         return task

@@ -521,7 +521,7 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
     }
 
     private void showClarity() {
-        String label = getString(DeviceManager.queryDeviceStatus(this, deviceId) == 1 ? StringResources.player_hd : StringResources.player_sd);
+        String label = getString(DeviceManager.queryDeviceStatus(this, deviceId) == 0 ? StringResources.player_hd : StringResources.player_sd);
         tvClarityLand.setText(label);
         tvRightClarity.setText(label);
         videoContainer.setLandClarity(label);

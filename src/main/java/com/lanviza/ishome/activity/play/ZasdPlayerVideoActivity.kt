@@ -431,7 +431,7 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
     }
 
     private fun showClarity() {
-        val label = getString(if (DeviceManager.queryDeviceStatus(this, deviceId) == 1) StringResources.player_hd else StringResources.player_sd)
+        val label = getString(if (DeviceManager.queryDeviceStatus(this, deviceId) == 0) StringResources.player_hd else StringResources.player_sd)
         tvClarityLand.text = label
         zasdPlayerContainer.setLandClarity(label)
     }
@@ -599,7 +599,7 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
     }
 
     override fun onPresetSet(data: PresetBean) {
-        DeviceManager.getInstance().downloadPresetImage(data.picId, data.presetId.toString(), EditPresetCallback(this, data))
+        DeviceManager.getInstance().downloadPresetImage(deviceId, data.picId, EditPresetCallback(this, data))
     }
 
     override fun onPresetDeleted(data: PresetBean) {

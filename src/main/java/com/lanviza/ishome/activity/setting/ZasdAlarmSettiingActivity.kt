@@ -312,9 +312,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             getResources().getString(
                 StringResources.btn_save
             )
-        ) { view ->
-            setRightTextAndListener(getString(StringResources.btn_save)) { view1 -> checkDeviceAndSave() }
-        }
+        ) { view -> checkDeviceAndSave() }
         voiceNames = resources.getStringArray(AttrRes.custom_voice)
         binding.nilHumenBeer.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -785,7 +783,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                     binding.nilElectronicFence?.visibility = View.VISIBLE
                 } else binding.nilElectronicFence?.visibility = View.GONE
             }
-        } else if (text.contains("area") && !text.contains("devFunctionSet")) {
+        } else if (text.contains("mdAlarmZone") && !text.contains("devFunctionSet")) {
             detectionZone = JsonUtils.fromJson<DetectionZoneGetBean?>(text, DetectionZoneGetBean::class.java)
             if (detectionZone != null) {
                 if (detectionZone?.mdAlarmZone?.enable == 1) {
@@ -826,20 +824,8 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             parcelDetectBean = JsonUtils.fromJson<RspParcelDetect?>(text, RspParcelDetect::class.java)
             binding.nilBagDetection?.updateChecked(parcelDetectBean?.parcelDetect?.enable == 1, false)
             // Registered after the initial updateChecked call, so loading the state does not
-            // echo a command back. Each later toggle sends the whole parsed reply with only enable
-            // changed.
-            binding.nilBagDetection?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                override fun onCheckedChanged(
-                    buttonView: CompoundButton?,
-                    isChecked: Boolean
-                ) {
-                    parcelDetectBean?.parcelDetect?.enable = if (isChecked) 1 else 0
-                    DeviceManager.getInstance().sendCustomCommand(
-                        device?.deviceId,
-                        JsonUtils.toJson(parcelDetectBean)
-                    )
-                }
-            })
+            // echo a command back. Each later toggle sends the new enable flag as a devFunctionSet.
+            binding.nilBagDetection?.setOnCheckedChangeListener(ParcelDetectSwitchListener(this))
 
 
         } else if (text.contains("petDetect") && !text.contains("devFunctionSet")) {
@@ -849,17 +835,9 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             )
             petDetectBean = JsonUtils.fromJson<RspPetDetect?>(text, RspPetDetect::class.java)
             binding.nilPetDetection?.updateChecked(petDetectBean?.petDetect?.enable == 1, false)
-            // Same pattern as parcel: the state is set first, then each toggle resends the full
-            // petDetect reply.
-            binding.nilPetDetection?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                    petDetectBean?.petDetect?.enable = if (isChecked) 1 else 0
-                    DeviceManager.getInstance().sendCustomCommand(
-                        device?.deviceId,
-                        JsonUtils.toJson(petDetectBean)
-                    )
-                }
-            })
+            // Same pattern as parcel: the state is set first, then each toggle sends a petDetect
+            // devFunctionSet.
+            binding.nilPetDetection?.setOnCheckedChangeListener(PetDetectSwitchListener(this))
 
         } else if (text.contains("vehicleDetect") && !text.contains("devFunctionSet")) {
             DeviceManager.getInstance().sendCustomCommand(
@@ -868,17 +846,9 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             )
             vehicleDetectBean = JsonUtils.fromJson<RspVehicleDetect?>(text, RspVehicleDetect::class.java)
             binding.nilCatDetection?.updateChecked(vehicleDetectBean?.vehicleDetect?.enable == 1, false)
-            // Same pattern as parcel: the state is set first, then each toggle resends the full
-            // vehicleDetect reply.
-            binding.nilCatDetection?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-                override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                    vehicleDetectBean?.vehicleDetect?.enable = if (isChecked) 1 else 0
-                    DeviceManager.getInstance().sendCustomCommand(
-                        device?.deviceId,
-                        JsonUtils.toJson(vehicleDetectBean)
-                    )
-                }
-            })
+            // Same pattern as parcel: the state is set first, then each toggle sends a
+            // vehicleDetect devFunctionSet.
+            binding.nilCatDetection?.setOnCheckedChangeListener(VehicleDetectSwitchListener(this))
 
         } else if (text.contains("fallDetect") && !text.contains("devFunctionSet")) {
             DeviceManager.getInstance().sendCustomCommand(
@@ -985,7 +955,8 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             }
 
             // The reverse of the mapping in initViews. An index with no match leaves
-            // motionSensitive unchanged. Motion and human always get the same sensitivity.
+            // motionSensitive unchanged. Human, when the camera has it, gets the same sensitivity
+            // as motion.
             23 -> {
                 // 灵敏度返回
                 sensitivityIndex = data.getIntExtra("DEVICE_SENSITIVITY", 0)
@@ -1005,7 +976,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                     else if (4 == sensitivityIndex) motionSensitive = 100
                 }
                 motionProp.motion.setSensitive(motionSensitive)
-                motionProp.human.setSensitive(motionSensitive)
+                motionProp.human?.setSensitive(motionSensitive)
 
                 alarmPolicy.setProp(GsonUtils.toJson(motionProp))
             }

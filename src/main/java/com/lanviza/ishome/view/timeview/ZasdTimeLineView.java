@@ -803,15 +803,15 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
                         }
                     } else {
                         EventBean nearFaceEvent = localEvent.getNearFaceEvent();
-                        int faceY = (int) timeToPosition(nearFaceEvent.getCreateTime());
-                        List faceList = nearFaceEvent.getFaceInfoList();
+                        int faceY = nearFaceEvent == null ? 0 : (int) timeToPosition(nearFaceEvent.getCreateTime());
+                        List faceList = nearFaceEvent == null ? null : nearFaceEvent.getFaceInfoList();
                         boolean hasFaces;
                         if (faceY > 0 && faceList != null && faceList.size() > 0) {
                             hasFaces = true;
                         } else {
                             hasFaces = false;
                         }
-                        if ((eventY - faceY) <= (listItemHeight / 2)
+                        if (nearFaceEvent != null && (eventY - faceY) <= (listItemHeight / 2)
                                 && (recordMode != 1003 || hasFaces)) {
                             topMargin = timeLabelWidth / 2;
                             addFaceImages(nearFaceEvent, faceY, topMargin);
@@ -836,15 +836,15 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
                     } else {
                         topMargin = computeMarginStart(eventY, false);
                         EventBean nearFaceEvent = localEvent.getNearFaceEvent();
-                        int faceY = (int) timeToPosition(nearFaceEvent.getCreateTime());
-                        List faceList = nearFaceEvent.getFaceInfoList();
+                        int faceY = nearFaceEvent == null ? 0 : (int) timeToPosition(nearFaceEvent.getCreateTime());
+                        List faceList = nearFaceEvent == null ? null : nearFaceEvent.getFaceInfoList();
                         boolean hasFaces;
                         if (faceY > 0 && faceList != null && faceList.size() > 0) {
                             hasFaces = true;
                         } else {
                             hasFaces = false;
                         }
-                        if ((eventY - faceY) <= topMargin
+                        if (nearFaceEvent != null && (eventY - faceY) <= topMargin
                                 && (recordMode != 1003 || hasFaces)) {
                             int faceMargin = computeMarginStart(faceY, true);
                             addFaceImages(nearFaceEvent, faceY, faceMargin);

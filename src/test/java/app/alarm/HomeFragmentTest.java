@@ -1,0 +1,92 @@
+package app.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.UiSteps;
+import com.lanviza.ishome.activity.MainActivity;
+import com.lanviza.ishome.activity.adddevice.Screens;
+import com.lanviza.ishome.activity.play.ZasdPlayBackActivity;
+import com.lanviza.ishome.activity.play.ZasdPlayerVideoActivity;
+import com.lanviza.ishome.activity.service.CloudStatusActivity;
+import com.lanviza.ishome.activity.setting.ZasdSettingActivity;
+import com.lanviza.ishome.bean.Device;
+import com.lanviza.ishome.standin.BackendsRule;
+import com.lanviza.ishome.standin.PlatformDevice;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.binding.HomeItemBinding;
+import app.res.StringResources;
+import dialog.OfflineDialog;
+
+/** J7: the device list on the Home tab of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Rule
+    public final BackendsRule backends = new BackendsRule();
+    @Rule
+    public final AppSession app = new AppSession(backends);
+
+    private final Screens screens = new Screens(backends, app);
+
+    @Test
+    public void accountsCameraIsListedOnlineItsRowOpensItsScreensAndGoesOfflineOnRefresh() {
+        PlatformDevice camera = backends.platform().switchOnCamera("CAM0001", "LIC0001");
+        MainActivity main = screens.startAndLogIn(() -> screens.sdk().pairCamera(camera));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+        RecyclerView list = home.getBinding().videoList;
+        screens.await("the camera listed online", () -> list.getChildCount() == 1
+                && HomeItemBinding.bind(list.getChildAt(0)).llContentView.getVisibility() == View.VISIBLE);
+        HomeItemBinding row = HomeItemBinding.bind(list.getChildAt(0));
+        assertEquals("CAM0001", row.tvDeviceName.getText().toString());
+        assertEquals(View.GONE, row.llDeviceOffline.getVisibility());
+
+        // live view, settings, playback and cloud open their screens for this camera
+        row.getRoot().performClick();
+        assertEquals("CAM0001", deviceOf(screens.awaitStarted(ZasdPlayerVideoActivity.class)).getDeviceId());
+        row.ivSetting.performClick();
+        assertEquals("CAM0001", deviceOf(screens.awaitStarted(ZasdSettingActivity.class)).getDeviceId());
+        screens.pass(850);
+        row.ivPlayback.performClick();
+        assertEquals("CAM0001", screens.awaitStarted(ZasdPlayBackActivity.class).getStringExtra("DEVICE_ID"));
+        row.ivCloud.performClick();
+        assertEquals("CAM0001", deviceOf(screens.awaitStarted(CloudStatusActivity.class)).getDeviceId());
+
+        // hiding asks first; showing again does not
+        row.ivClose.performClick();
+        assertEquals(main.getString(StringResources.live_tip), UiSteps.dialogMessage());
+        UiSteps.clickDialogButton(main.getString(StringResources.btn_ok));
+        screens.await("the picture hidden", () -> HomeItemBinding.bind(list.getChildAt(0)).ivDeviceClose.getVisibility() == View.VISIBLE);
+        HomeItemBinding.bind(list.getChildAt(0)).ivClose.performClick();
+        screens.await("the picture shown", () -> HomeItemBinding.bind(list.getChildAt(0)).ivDeviceClose.getVisibility() == View.GONE);
+
+        // the camera loses power: a pull to refresh shows it offline, with its help
+        camera.switchOff();
+        home.getBinding().refreshLayout.autoRefresh();
+        screens.await("the camera listed offline",
+                () -> HomeItemBinding.bind(list.getChildAt(0)).llDeviceOffline.getVisibility() == View.VISIBLE);
+        row = HomeItemBinding.bind(list.getChildAt(0));
+        assertEquals(main.getString(StringResources.device_offline), row.tvOfflineContent.getText().toString());
+        assertEquals(View.GONE, row.llContentView.getVisibility());
+        row.tvDeviceHelp.performClick();
+        assertTrue(UiSteps.dialog() instanceof OfflineDialog);
+        assertTrue(UiSteps.dialog().isShowing());
+        assertFalse(backends.platform().camera("CAM0001").isOnline());
+    }
+
+    private static Device deviceOf(Intent intent) {
+        return (Device) intent.getSerializableExtra("DEVICE_INNFO");
+    }
+}

@@ -1,0 +1,88 @@
+package com.lanviza.ishome.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.activity.play.LiveSteps;
+import com.lanviza.ishome.activity.play.ZasdPlayerVideoActivity;
+import com.lanviza.ishome.bean.AlbumBean;
+import com.lanviza.ishome.standin.BackendsRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.res.StringResources;
+import app.res.ViewIds;
+
+/** J35: the snapshot and the recording made in live view are in the album; select and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumActivityTest {
+
+    private final BackendsRule backends = new BackendsRule();
+    private final AppSession app = new AppSession(backends);
+    @Rule
+    public final RuleChain rules = LiveSteps.rules(backends, app);
+
+    private final LiveSteps steps = new LiveSteps(backends, app);
+
+    @Test
+    public void snapshotAndRecordingFromLiveViewAreListedAndDeleted() {
+        steps.onDeviceList();
+        ZasdPlayerVideoActivity live = steps.openLive();
+
+        live.binding.ivPlayerCapture.performClick();
+        backends.await("snapshot saved", () -> live.findViewById(ViewIds.view_capture_tip).getVisibility() == View.VISIBLE);
+        live.binding.ivPlayerVideo1.performClick();
+        steps.runFor(1500);
+        assertTrue(live.binding.ivPlayerVideo1.isSelected());
+        live.binding.ivPlayerVideo1.performClick();
+        backends.await("recording stopped", () -> !live.binding.ivPlayerVideo1.isSelected());
+
+        steps.runFor(300);
+        AlbumActivity album = steps.tap(live.findViewById(ViewIds.tv_photo), AlbumActivity.class);
+
+        AlbumDetailActivity photos = steps.tap(album.getBinding().ncilLocalCapture, AlbumDetailActivity.class);
+        assertEquals(1, photos.getMediaList().size());
+        assertEquals(1, photos.getBinding().rvContent.getAdapter().getItemCount());
+
+        AlbumDetailActivity videos = steps.tap(album.getBinding().ncilLocalVideo, AlbumDetailActivity.class);
+        assertEquals(1, videos.getMediaList().size());
+        AlbumBean recording = videos.getMediaList().get(0);
+        assertTrue(new File(recording.getPath()).length() > 0);
+
+        // choose, tick the recording, delete, confirm
+        videos.findViewById(ViewIds.tv_right_title).performClick();
+        videos.getBinding().rvContent.measure(0, 0);
+        videos.getBinding().rvContent.layout(0, 0, 1080, 1920);
+        videos.getBinding().rvContent.getChildAt(0).performClick();
+        assertTrue(recording.getSelect());
+        videos.getBinding().tvDelete.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        clickButtonLabelled(confirm, videos.getString(StringResources.btn_ok));
+        assertFalse(new File(recording.getPath()).exists());
+        assertEquals(View.VISIBLE, videos.getBinding().tvEmtpty.getVisibility());
+    }
+
+    private static void clickButtonLabelled(Dialog dialog, String label) {
+        for (int id : new int[] {ViewIds.confirm, ViewIds.cancel}) {
+            TextView button = dialog.findViewById(id);
+            if (button != null && label.equals(button.getText().toString())) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+}

@@ -1,0 +1,119 @@
+package com.lanviza.ishome.activity.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.standin.BackendsRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.res.ViewIds;
+
+/** J15: PTZ moves and presets (add with the live picture, go to, rename, delete) from live view. */
+@RunWith(RobolectricTestRunner.class)
+public class PtzPresetTest {
+
+    private final BackendsRule backends = new BackendsRule();
+    private final AppSession app = new AppSession(backends);
+    @Rule
+    public final RuleChain rules = LiveSteps.rules(backends, app);
+
+    private final LiveSteps steps = new LiveSteps(backends, app);
+
+    @Test
+    public void padMovesTheCameraAndPresetsAreAddedVisitedRenamedAndDeleted() {
+        steps.onDeviceList();
+        ZasdPlayerVideoActivity live = steps.openLive();
+
+        // the PTZ pad: left
+        live.vpContent.findViewById(ViewIds.iv_player_ptz).performClick();
+        assertEquals(View.VISIBLE, live.viewRocket.getVisibility());
+        press(live.zasdPtzView.findViewById(ViewIds.iv_left));
+        backends.await("camera turned left", () -> steps.camera.getPanTilt()[0] < 0);
+        int[] atPreset = steps.camera.getPanTilt();
+
+        // a preset of this position, named, with the live picture
+        live.vpContent.findViewById(ViewIds.iv_player_collect).performClick();
+        Dialog presets = ShadowDialog.getLatestDialog();
+        RecyclerView list = presets.findViewById(ViewIds.list_view);
+        presets.findViewById(ViewIds.tv_add_ptz).performClick();
+        backends.await("name asked", () -> nameField(ShadowDialog.getLatestDialog()) != null);
+        Dialog name = ShadowDialog.getLatestDialog();
+        nameField(name).setText("Door");
+        name.findViewById(ViewIds.confirm).performClick();
+        backends.await("preset saved", () -> steps.camera.presetNames().equals(Collections.singletonList("Door")));
+        backends.await("preset listed", () -> list.getAdapter().getItemCount() == 1 && item(list) != null);
+        assertEquals("Door", label(item(list)));
+
+        // turn away, then go to the preset
+        press(live.zasdPtzView.findViewById(ViewIds.iv_left));
+        backends.await("camera turned", () -> steps.camera.getPanTilt()[0] < atPreset[0]);
+        item(list).performClick();
+        backends.await("back at the preset", () -> Arrays.equals(atPreset, steps.camera.getPanTilt()));
+
+        // rename: edit mode, the preset's picture and name, a new name
+        presets.findViewById(ViewIds.collect_manage).performClick();
+        item(list).performClick();
+        backends.await("rename asked", () -> ShadowDialog.getLatestDialog() != name && nameField(ShadowDialog.getLatestDialog()) != null);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText field = nameField(rename);
+        assertEquals("Door", field.getText().toString());
+        field.setText("Gate");
+        rename.findViewById(ViewIds.confirm).performClick();
+        backends.await("preset renamed", () -> steps.camera.presetNames().equals(Collections.singletonList("Gate")));
+        backends.await("new name listed", () -> "Gate".equals(label(item(list))));
+
+        // delete
+        View delete = ((ViewGroup) ((ViewGroup) item(list)).getChildAt(0)).getChildAt(1);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        backends.await("preset deleted", () -> steps.camera.presetNames().isEmpty());
+        backends.await("list empty", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, presets.findViewById(ViewIds.tv_title_empty).getVisibility());
+        assertNotEquals(0, atPreset[0]);
+    }
+
+    /** The name field of a preset's name dialog, or null for another dialog. */
+    private static EditText nameField(Dialog dialog) {
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(ViewIds.edit_text);
+    }
+
+    private static View item(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildAt(0);
+    }
+
+    private static String label(View item) {
+        assertNotNull(item);
+        return ((TextView) ((ViewGroup) item).getChildAt(1)).getText().toString();
+    }
+
+    private static void press(View arrow) {
+        assertTrue(arrow.isShown() || arrow.getVisibility() == View.VISIBLE);
+        long now = SystemClock.uptimeMillis();
+        arrow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        arrow.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+}

@@ -1,0 +1,79 @@
+package com.lanviza.ishome.activity.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.StringResources;
+import app.res.ViewIds;
+import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.UiSteps;
+import com.lanviza.ishome.bean.Device;
+import com.lanviza.ishome.standin.BackendsRule;
+import com.lanviza.ishome.standin.CloudBackend;
+import com.lanviza.ishome.wxapi.WXPayEntryActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J33: the order list (opened from the store's order button) counts and lists an unpaid order, its
+ * detail pays it again with WeChat Pay and it stays unpaid; once the payer pays it (the test's own
+ * call), WeChat's answer closes the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+
+    private static final String CARD = "8986007654321";
+
+    @Rule
+    public final BackendsRule backends = new BackendsRule();
+    @Rule
+    public final AppSession app = new AppSession(backends);
+
+    @Test
+    public void unpaidOrderIsListedAndPaidAgain() {
+        app.start();
+        String uid = UiSteps.userId();
+        backends.cloud().insertSimCard(CARD, "Car camera");
+        // an order placed earlier in the 4G store (its call)
+        UiSteps.backend(backends, api -> api.createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", null, "1", "weixin",
+                "4G10G30", "APP", uid, "", CARD));
+        String order = backends.cloud().ordersOf(uid).get(0);
+
+        Device device = new Device();
+        device.setSimCardInfo(CARD);
+        OrderListActivity orders = (OrderListActivity) app.open(new Intent(RuntimeEnvironment.getApplication(),
+                OrderListActivity.class).putExtra("DEVICE_INNFO", device));
+        String all = String.format(orders.getString(StringResources.all_order), "1");
+        app.await("the counts shown", () -> all.contentEquals(orders.getBinding().tabIndicator.getTabAt(0).getText()));
+        assertEquals(String.format(orders.getString(StringResources.ready_order), "1"),
+                orders.getBinding().tabIndicator.getTabAt(1).getText().toString());
+        View page = orders.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        RecyclerView rows = page.findViewById(ViewIds.rv_content);
+        app.await("the order listed", () -> rows.getChildCount() == 1);
+        assertTrue(UiSteps.texts(rows).contains(orders.getString(StringResources.all_order_wait_pay)));
+
+        rows.getChildAt(0).performClick();
+        OrderDetailActivity detail = app.follow(OrderDetailActivity.class);
+        assertEquals(detail.getString(StringResources.all_order_wait_pay), detail.getBinding().tvPayType.getText().toString());
+        assertTrue(detail.getBinding().tvOrderNumber.getText().toString().contains(order));
+        detail.getBinding().btnNext.performClick();
+        UiSteps.dialog().findViewById(ViewIds.tv_pay).performClick();
+        app.await("paid again", () -> backends.web().requests().contains("POST /order/repayorder"));
+        app.idleFor(1500);
+        assertEquals(CloudBackend.ORDER_UNPAID, backends.cloud().orderStatus(order));
+
+        backends.cloud().markOrderPaid(order);
+        UiSteps.answerPaidAsWeChat();
+        app.follow(WXPayEntryActivity.class);
+        app.await("the list closed", orders::isFinishing);
+    }
+}
