@@ -26,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.binding.AdapterIotBinding;
 import app.binding.HomeItemBinding;
+import app.device.DeviceManager;
 import app.res.StringResources;
 import dialog.OfflineDialog;
 
@@ -84,6 +86,30 @@ public class HomeFragmentTest {
         assertTrue(UiSteps.dialog() instanceof OfflineDialog);
         assertTrue(UiSteps.dialog().isShowing());
         assertFalse(backends.platform().camera("CAM0001").isOnline());
+    }
+
+    @Test
+    public void plainIotDeviceIsDeletedOnlyAfterConfirming() {
+        backends.cloud().switchOnPlainIotDevice("IOTPLUG01");
+        MainActivity main = screens.startAndLogIn(() -> {
+            UiSteps.backend(backends, api -> api.registerUser("push-1", UiSteps.userId(), AppSession.EMAIL, ""));
+            UiSteps.backend(backends, api -> api.addDevice("KEY_BIND_0", "IOTPLUG01", UiSteps.userId(), "IOTPLUG01", 1, 0));
+        });
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
+        RecyclerView list = home.getBinding().videoList;
+        screens.await("the device listed", () -> list.getChildCount() == 1);
+        AdapterIotBinding.bind(list.getChildAt(0)).iotDelete.performClick();
+        assertEquals(main.getString(StringResources.device_iot_delete), UiSteps.dialogMessage());
+        UiSteps.clickDialogButton(main.getString(StringResources.btn_cancel));
+        screens.pass(300);
+        assertEquals(UiSteps.userId(), backends.cloud().iotBoxOwner("IOTPLUG01"));
+
+        AdapterIotBinding.bind(list.getChildAt(0)).iotDelete.performClick();
+        UiSteps.clickDialogButton(main.getString(StringResources.btn_delete));
+        screens.await("deleted", () -> backends.cloud().iotBoxOwner("IOTPLUG01").isEmpty());
+        home.getBinding().refreshLayout.autoRefresh();
+        screens.await("gone from the list", () -> DeviceManager.getInstance().findDevice("IOTPLUG01") == null
+                && list.getAdapter().getItemCount() == 0);
     }
 
     private static Device deviceOf(Intent intent) {

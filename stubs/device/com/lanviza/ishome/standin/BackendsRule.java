@@ -31,6 +31,7 @@ public final class BackendsRule extends ExternalResource {
 
     @Override
     protected void before() {
+        retrofitAsOnAndroid();
         platformRule.before();
         web = WebBackend.start();
         web.clear();
@@ -51,6 +52,23 @@ public final class BackendsRule extends ExternalResource {
         platformRule.after();
         web.clear();
         broker.clear();
+    }
+
+    /**
+     * Retrofit calls an enqueued call's callback on the main thread on Android, which it knows by
+     * the VM's name (Dalvik); on this JVM it would call it on OkHttp's thread. It picks its platform
+     * once, when retrofit2.Platform is loaded: loaded here under Android's VM name, as in the app's process.
+     */
+    private static void retrofitAsOnAndroid() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, BackendsRule.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            // no Retrofit on the class path
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Sets a static String setting of the app, when the app layer is on the class path. */

@@ -1009,8 +1009,9 @@ public final class CameraPlatform {
 
     synchronized int setDeviceInfoInGroup(String groupId, String deviceId, String name) {
         int reqId = nextRequestId();
-        Group g = groups.get(groupId);
         PlatformDevice d = devices.get(deviceId);
+        // no group id (AddDeviceSucActivity names a camera it has just bound): the camera's own group
+        Group g = groups.get(groupId.isEmpty() && d != null ? d.groupId : groupId);
         if (g == null || session == null || !visibleTo(g, session.userId)) {
             return common(reqId, ErrorEnum.GROUPNOTHERE.intValue());
         }
@@ -1020,7 +1021,7 @@ public final class CameraPlatform {
         d.name = name;
         d.refreshDeviceBean();
         ok(reqId);
-        LibraryThread.noticeAfter(NOTICE_AFTER_ANSWER_MS, "onGroupItemChanged", groupId, GroupConfigType.DEVICE.getType());
+        LibraryThread.noticeAfter(NOTICE_AFTER_ANSWER_MS, "onGroupItemChanged", g.groupId, GroupConfigType.DEVICE.getType());
         return reqId;
     }
 
@@ -1128,7 +1129,8 @@ public final class CameraPlatform {
         int reqId = nextRequestId();
         for (PlatformDevice d : devices.values()) {
             if (d.license.equals(license)) {
-                LibraryThread.answer(reqId, "onGetDIDByCTEI", reqId, d.deviceId, 0, license, d.name, d.groupId,
+                // the third value is the camera's owner ("" while unbound): the app compares it with its user id
+                LibraryThread.answer(reqId, "onGetDIDByCTEI", reqId, d.deviceId, 0, d.groupId.isEmpty() ? "" : d.ownerId, d.name, d.groupId,
                         ErrorEnum.SUCCESS.intValue());
                 return reqId;
             }
@@ -1176,11 +1178,18 @@ public final class CameraPlatform {
         }
     }
 
+    void cameraOnNetworkWithoutWifi(PlatformDevice d) {
+        synchronized (this) {
+            d.wiredOrMobile = true;
+        }
+        LibraryThread.later(100, () -> goOnline(d));
+    }
+
     void cameraPower(PlatformDevice d, boolean on) {
         boolean configured;
         synchronized (this) {
             d.poweredOn = on;
-            configured = !d.wifiSsid.isEmpty();
+            configured = !d.wifiSsid.isEmpty() || d.wiredOrMobile;
             if (!on) {
                 d.hotspot = false;
                 d.hotspotLinked = false;
@@ -1197,7 +1206,7 @@ public final class CameraPlatform {
 
     void goOnline(PlatformDevice d) {
         synchronized (this) {
-            if (!d.poweredOn || d.wifiSsid.isEmpty() || d.online) {
+            if (!d.poweredOn || (d.wifiSsid.isEmpty() && !d.wiredOrMobile) || d.online) {
                 return;
             }
             d.hotspot = false;

@@ -98,6 +98,8 @@ public final class CloudBackend implements WebBackend.Part {
         int model;
         boolean online;
         int alarmPush = 1;
+        /** An alarm hub (iotCapability 1); a plain IoT device is not. */
+        boolean hub = true;
         long boundMs;
         long pairingFromMs = -1;
         long pairingUntilMs = -1;
@@ -306,7 +308,7 @@ public final class CloudBackend implements WebBackend.Part {
         o.addProperty("uid", box.ownerUid);
         o.addProperty("createTime", time(box.boundMs));
         o.addProperty("deleteTime", 0);
-        o.addProperty("iotCapability", 1);
+        o.addProperty("iotCapability", box.hub ? 1 : 0);
         o.addProperty("name", box.name);
         o.addProperty("remark", "");
         o.addProperty("model", box.model);
@@ -1165,6 +1167,14 @@ public final class CloudBackend implements WebBackend.Part {
             }
         }
         setIotBoxOnline(sn, true);
+    }
+
+    /** Switches on a plain IoT device (no alarm hub capability): like a box, unbound and online. */
+    public void switchOnPlainIotDevice(String sn) {
+        switchOnIotBox(sn);
+        synchronized (this) {
+            boxes.get(sn).hub = false;
+        }
     }
 
     /** The box goes online or offline; its owner's app hears it on app/device. */

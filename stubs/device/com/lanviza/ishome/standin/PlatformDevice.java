@@ -104,6 +104,8 @@ public final class PlatformDevice {
     /** The phone has opened a direct link over the hotspot (NativePass.setApModeFlag). */
     boolean hotspotLinked;
     String lanAddress = "";
+    /** On a network cable or mobile data (4G): on the network and the cloud without Wi-Fi. */
+    boolean wiredOrMobile;
     String wifiSsid = "";
     String wifiPassword = "";
     String apPassword = "";
@@ -193,7 +195,7 @@ public final class PlatformDevice {
         this.deviceId = deviceId;
         this.license = license == null ? "" : license;
         this.name = deviceId;
-        this.hotspotSsid = "IPC-" + deviceId + "-ap";
+        this.hotspotSsid = "IPC-" + deviceId + "-AP";
         this.hotspotAddress = "127.0.2." + (index % 250 + 1);
         visibleNetworks.put("HomeWiFi", 80);
         visibleNetworks.put("Neighbour", 40);
@@ -469,6 +471,16 @@ public final class PlatformDevice {
         }
         platform.cameraReceivesNetwork(this, fields.get(1), fields.get(2), fields.get(3));
         return true;
+    }
+
+    /** A network cable is plugged into the camera: it joins the LAN and the cloud, unbound until added. */
+    public void plugInCable() {
+        platform.cameraOnNetworkWithoutWifi(this);
+    }
+
+    /** A SIM card with data goes into the (4G) camera: it joins the cloud, unbound until added. */
+    public void insertSimCard() {
+        platform.cameraOnNetworkWithoutWifi(this);
     }
 
     /** Power off: the camera drops off the network. */

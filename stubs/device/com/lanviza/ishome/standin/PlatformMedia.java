@@ -9,6 +9,11 @@ import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.VODTypeEnum;
 import com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum;
 
+import android.media.MediaFormat;
+
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -416,7 +421,7 @@ final class PlatformMedia {
     private void finishRecording(Stream s) {
         String path = s.recordingTo;
         s.recordingTo = null;
-        writeFile(new File(path), mp4Bytes(s.recordedFrames));
+        writeClip(new File(path), s.recordedFrames);
         LibraryThread.notice("onRecordMp4Result", s.handle, path);
     }
 
@@ -447,13 +452,13 @@ final class PlatformMedia {
                         return;
                     }
                     if (last && !new File(path).isDirectory()) {
-                        writeFile(new File(path), mp4Bytes(seconds * 15));
+                        writeClip(new File(path), seconds * 15);
                     }
                 }
                 if (last && new File(path).isDirectory()) {
                     // a folder: the clip is written into it as <name>@<camera>.mp4 and announced
                     File clip = new File(path, "record@0.mp4");
-                    writeFile(clip, mp4Bytes(seconds * 15));
+                    writeClip(clip, seconds * 15);
                     LibraryThread.call("onRecordMp4Result", handle, clip.getAbsolutePath());
                 }
                 LibraryThread.call("onDownloadProgress", handle, current, total);
@@ -473,6 +478,17 @@ final class PlatformMedia {
         byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'a', 'v', 'c', '1'};
         System.arraycopy(ftyp, 0, bytes, 0, ftyp.length);
         return bytes;
+    }
+
+    /**
+     * Writes a video clip of this many frames, and gives Android's media extractor (which reads
+     * no file under Robolectric) its one H.264 track, so the app can read and merge it.
+     */
+    static void writeClip(File file, int frames) {
+        byte[] bytes = mp4Bytes(frames);
+        writeFile(file, bytes);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()),
+                MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720), bytes);
     }
 
     /** A small grey JPEG picture (snapshots, preset pictures, event pictures). */

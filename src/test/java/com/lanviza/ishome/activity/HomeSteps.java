@@ -176,35 +176,8 @@ public final class HomeSteps extends ExternalResource {
     public MainActivity onDeviceList(int rows) {
         mainController = open(MainActivity.class, null);
         main = mainController.get();
-        try {
-            backends.await("devices listed", 15_000, () -> rows() != null && rows().getChildCount() >= rows);
-        } catch (AssertionError e) {
-            throw new AssertionError("DEBUG sdk=" + HmSdk.Companion.getSdkInstance().newGroupManager().getDeviceList().size()
-                    + " app=" + app.device.DeviceManager.getInstance().getDevices()
-                    + " rows=" + (rows() == null ? null : rows().getChildCount() + "/" + rows().getAdapter().getItemCount())
-                    + " user=" + sdk.users().getUserId()
-                    + " refresh=" + dbgRefresh(), e);
-        }
+        backends.await("devices listed", 15_000, () -> rows() != null && rows().getChildCount() >= rows);
         return main;
-    }
-
-    private String dbgRefresh() {
-        Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");
-        if (home == null || home.getView() == null) return "nohome";
-        java.util.List<String> out = new java.util.ArrayList<>();
-        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>();
-        q.add(home.getView());
-        while (!q.isEmpty()) {
-            View v = q.poll();
-            if (v instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout) {
-                out.add(((com.scwang.smart.refresh.layout.SmartRefreshLayout) v).getState() + " vis=" + v.getVisibility() + " att=" + v.isAttachedToWindow() + " w=" + v.getWidth());
-            }
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
-            }
-        }
-        return out + " listeners=" + ReflectionHelpers.getField(app.device.DeviceManager.getInstance(), "listeners")
-                + " uptime=" + android.os.SystemClock.uptimeMillis() + " now=" + System.currentTimeMillis();
     }
 
     public RecyclerView rows() {

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.HomeItemBinding;
-import app.device.DeviceManager;
 import app.res.ViewIds;
 
 /**
@@ -69,24 +68,30 @@ public final class Screens {
         return screen.cast(app.open(awaitStarted(screen)));
     }
 
-    /** Waits for the program to start a screen of this class: the intent it used. */
+    /**
+     * Waits for the program to start a screen of this class: the intent it used. A screen already
+     * started is taken before the main looper runs on (the screen may wait for what comes next).
+     */
     public Intent awaitStarted(Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        backends.await("screen " + screen.getSimpleName(), 20_000, () -> {
-            Intent next;
-            while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                started.add(next);
-            }
-            for (Intent i : started) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = i;
-                    started.remove(i);
-                    return true;
-                }
-            }
-            return false;
-        });
+        Intent[] found = {started(screen)};
+        if (found[0] == null) {
+            backends.await("screen " + screen.getSimpleName(), 20_000, () -> (found[0] = started(screen)) != null);
+        }
         return found[0];
+    }
+
+    private Intent started(Class<? extends Activity> screen) {
+        Intent next;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(next);
+        }
+        for (Intent i : started) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                started.remove(i);
+                return i;
+            }
+        }
+        return null;
     }
 
     public void await(String what, java.util.function.BooleanSupplier condition) {
@@ -113,22 +118,26 @@ public final class Screens {
 
     /** Waits until the Home tab lists this name as online (its picture shown, no offline panel). */
     public void awaitOnlineRow(MainActivity main, String name) {
-        try {
         await(name + " listed online", () -> {
             HomeItemBinding row = homeRow(main, name);
             return row != null && row.llContentView.getVisibility() == View.VISIBLE
                     && row.llDeviceOffline.getVisibility() == View.GONE;
         });
-        } catch (AssertionError e) {
-            RecyclerView list = main.findViewById(ViewIds.video_list);
-            System.out.println("DBG rows=" + list.getChildCount() + " items=" + list.getAdapter().getItemCount());
-            for (int i = 0; i < list.getChildCount(); i++) {
-                HomeItemBinding row = HomeItemBinding.bind(list.getChildAt(i));
-                System.out.println("DBG row " + row.tvDeviceName.getText() + " content=" + row.llContentView.getVisibility() + " off=" + row.llDeviceOffline.getVisibility());
-            }
-            for (com.lanviza.ishome.bean.Device d : DeviceManager.getInstance().getDevices()) System.out.println("DBG dev " + d.getDeviceId() + " " + d.getDeviceName() + " net=" + d.getNet());
-            throw e;
-        }
+    }
+
+    /**
+     * The add flow's end: the bind status screen waits for the camera, the success screen names
+     * it and goes back to the main screen, which lists it online under that name.
+     */
+    public AddDeviceSucActivity bindAndName(MainActivity main, String deviceId, String name) {
+        follow(BindDeviceStatusActivity.class);
+        AddDeviceSucActivity added = follow(AddDeviceSucActivity.class);
+        org.junit.Assert.assertEquals(deviceId, added.getBinding().deviceName.getText().toString());
+        AppSession.type(added.getBinding().deviceName, name);
+        added.getBinding().tvGotoMain.performClick();
+        await("back on the main screen", added::isFinishing);
+        awaitOnlineRow(main, name);
+        return added;
     }
 
     /** The user grants the location, Wi-Fi, Bluetooth and camera permissions the add screens ask for. */

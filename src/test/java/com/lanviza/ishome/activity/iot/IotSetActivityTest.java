@@ -61,6 +61,7 @@ public class IotSetActivityTest {
         record.getBinding().nilMark.performClick();
         AppSession.type(UiSteps.dialog().findViewById(ViewIds.edit_text), "Night");
         UiSteps.clickDialogButton(record.getString(StringResources.btn_ok));
+        app.idleFor(900); // save takes one tap in 800 ms
         UiSteps.rightButton(record).performClick();
         app.await("saved", record::isFinishing);
         assertEquals(record.getString(StringResources.pwd_ok_2), AppSession.lastToast());

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.activity.play.LiveSteps;
@@ -26,7 +29,7 @@ import java.io.File;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-/** J35: the snapshot and the recording made in live view are in the album; select and delete. */
+/** J35: the snapshot and the recording made in live view are in the album; view, select and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
 
@@ -55,7 +58,10 @@ public class AlbumActivityTest {
 
         AlbumDetailActivity photos = steps.tap(album.getBinding().ncilLocalCapture, AlbumDetailActivity.class);
         assertEquals(1, photos.getMediaList().size());
-        assertEquals(1, photos.getBinding().rvContent.getAdapter().getItemCount());
+        firstRow(photos.getBinding().rvContent).performClick();
+        Intent viewer = app.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("image/*", viewer.getType());
 
         AlbumDetailActivity videos = steps.tap(album.getBinding().ncilLocalVideo, AlbumDetailActivity.class);
         assertEquals(1, videos.getMediaList().size());
@@ -64,15 +70,19 @@ public class AlbumActivityTest {
 
         // choose, tick the recording, delete, confirm
         videos.findViewById(ViewIds.tv_right_title).performClick();
-        videos.getBinding().rvContent.measure(0, 0);
-        videos.getBinding().rvContent.layout(0, 0, 1080, 1920);
-        videos.getBinding().rvContent.getChildAt(0).performClick();
+        firstRow(videos.getBinding().rvContent).performClick();
         assertTrue(recording.getSelect());
         videos.getBinding().tvDelete.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         clickButtonLabelled(confirm, videos.getString(StringResources.btn_ok));
         assertFalse(new File(recording.getPath()).exists());
         assertEquals(View.VISIBLE, videos.getBinding().tvEmtpty.getVisibility());
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
     }
 
     private static void clickButtonLabelled(Dialog dialog, String label) {

@@ -1,6 +1,9 @@
 package com.lanviza.ishome.activity.play;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Environment;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -13,6 +16,7 @@ import com.lanviza.ishome.standin.PlatformDevice;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Consumer;
@@ -95,6 +99,9 @@ public final class LiveSteps {
                 // Glide keeps one instance per process, bound to the Application of the test
                 // that made it; each test (a fresh Application) starts without one
                 Glide.tearDown();
+                // on a phone the public folders (Pictures, the album's snapshots) lie in external
+                // storage, which the app's FileProvider shares; Robolectric keeps the two apart
+                ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
             }
 
             @Override
@@ -110,6 +117,18 @@ public final class LiveSteps {
                 }
             }
         }).around(app);
+    }
+
+    /**
+     * The system's answer to the player's setRequestedOrientation: the display turns and the
+     * player, which handles orientation changes itself (manifest configChanges), is told.
+     */
+    public void turn(Activity player) {
+        Configuration turned = new Configuration(player.getResources().getConfiguration());
+        turned.orientation = player.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        player.onConfigurationChanged(turned);
+        runFor(100);
     }
 
     /** Lets the app run (main looper and the stand-ins' threads) for this long. */

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.standin.BackendsRule;
+import com.lanviza.ishome.util.PathUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -65,6 +67,8 @@ public class PtzPresetTest {
         backends.await("preset saved", () -> steps.camera.presetNames().equals(Collections.singletonList("Door")));
         backends.await("preset listed", () -> list.getAdapter().getItemCount() == 1 && item(list) != null);
         assertEquals("Door", label(item(list)));
+        String[] pictures = new File(PathUtils.getExternalSubDir(live, LiveSteps.CAMERA)).list((dir, file) -> file.endsWith(".png"));
+        assertEquals(1, pictures == null ? 0 : pictures.length);
 
         // turn away, then go to the preset
         press(live.zasdPtzView.findViewById(ViewIds.iv_left));
@@ -78,6 +82,7 @@ public class PtzPresetTest {
         backends.await("rename asked", () -> ShadowDialog.getLatestDialog() != name && nameField(ShadowDialog.getLatestDialog()) != null);
         Dialog rename = ShadowDialog.getLatestDialog();
         EditText field = nameField(rename);
+        assertEquals(View.VISIBLE, rename.findViewById(ViewIds.iv_content).getVisibility());
         assertEquals("Door", field.getText().toString());
         field.setText("Gate");
         rename.findViewById(ViewIds.confirm).performClick();

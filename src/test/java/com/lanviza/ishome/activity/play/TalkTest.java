@@ -1,6 +1,7 @@
 package com.lanviza.ishome.activity.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -15,10 +16,12 @@ import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import app.res.StringResources;
+import app.res.ViewIds;
 
-/** J16: two-way talk in live view: the talk panel opens, holding the button talks to the camera, close ends it. */
+/** J16: two-way talk in live view: the talk panel opens, holding the button talks to the camera and shows the voice's volume, close ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkTest {
 
@@ -31,6 +34,17 @@ public class TalkTest {
 
     @Test
     public void holdingTheTalkButtonReachesTheCameraAndCloseEndsIt() {
+        // the phone's microphone hears a steady tone
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2) {
+                    data[i] = 0x2c; // 300, little-endian
+                    data[i + 1] = 0x01;
+                }
+                return size;
+            }
+        });
         steps.onDeviceList();
         ZasdPlayerVideoActivity live = steps.openLive();
 
@@ -41,12 +55,15 @@ public class TalkTest {
         talk.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
         assertEquals(live.getString(StringResources.play_hold_voice_up), live.binding.viewSpeek.tvSpeekTip.getText().toString());
         backends.await("the camera hears the phone", () -> steps.camera.getTalkFramesHeard() > 0);
+        View middleBar = live.findViewById(ViewIds.csv_content).findViewById(ViewIds.view_5);
+        backends.await("the volume shows", middleBar::isSelected);
         talk.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
         assertEquals(live.getString(StringResources.play_hold_voice), live.binding.viewSpeek.tvSpeekTip.getText().toString());
         steps.runFor(300);
         int heard = steps.camera.getTalkFramesHeard();
         steps.runFor(500);
         assertEquals("talk stops on release", heard, steps.camera.getTalkFramesHeard());
+        assertFalse(middleBar.isSelected());
 
         live.binding.viewSpeek.ivSpeekClose.performClick();
         assertEquals(View.GONE, live.binding.viewSpeek.getRoot().getVisibility());

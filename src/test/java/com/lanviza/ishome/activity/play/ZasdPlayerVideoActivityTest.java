@@ -1,12 +1,16 @@
 package com.lanviza.ishome.activity.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.activity.me.AlbumActivity;
+import com.lanviza.ishome.activity.setting.ZasdSettingActivity;
 import com.lanviza.ishome.standin.BackendsRule;
 
 import org.junit.Rule;
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-/** J14: live view from the device list, to the first decoded frame; clarity, sound and the album button. */
+/** J14: live view from the device list, to the first decoded frame; clarity, sound, full screen and the album, playback and settings buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdPlayerVideoActivityTest {
 
@@ -43,7 +47,24 @@ public class ZasdPlayerVideoActivityTest {
         live.binding.ivPlayerVoice.performClick();
         assertTrue(live.binding.ivPlayerVoice.isSelected());
 
+        // full screen; back leaves full screen, not the player
+        live.binding.ivPlayerFullscreen.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+        steps.turn(live);
+        assertEquals(View.GONE, live.binding.llPlayerCtrl.getVisibility());
+        live.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
+        steps.turn(live);
+        assertEquals(View.VISIBLE, live.binding.llPlayerCtrl.getVisibility());
+        assertFalse(live.isFinishing());
+
         steps.runFor(300);
         steps.tap(live.findViewById(ViewIds.tv_photo), AlbumActivity.class);
+        steps.runFor(300);
+        ZasdPlayBackActivity playback = steps.tap(live.findViewById(ViewIds.tv_playback), ZasdPlayBackActivity.class);
+        assertEquals(LiveSteps.CAMERA, playback.getIntent().getStringExtra("DEVICE_ID"));
+        steps.runFor(300);
+        ZasdSettingActivity settings = steps.tap(live.findViewById(ViewIds.tv_settig), ZasdSettingActivity.class);
+        assertFalse(settings.isFinishing());
     }
 }

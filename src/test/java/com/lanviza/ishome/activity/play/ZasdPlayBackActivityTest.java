@@ -1,0 +1,143 @@
+package com.lanviza.ishome.activity.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.bean.config.RecordBean;
+import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.activity.DownLoaingSucActivity;
+import com.lanviza.ishome.standin.BackendsRule;
+import com.lanviza.ishome.util.PathUtils;
+import com.lanviza.ishome.view.timeview.ZasdHMTimeLineView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import app.device.DeviceManager;
+import app.res.ViewIds;
+
+/** J19: playback from the device list: the cloud tab's notice without a package, the SD card's records of a chosen day. */
+@RunWith(RobolectricTestRunner.class)
+public class ZasdPlayBackActivityTest {
+
+    private final BackendsRule backends = new BackendsRule();
+    private final AppSession app = new AppSession(backends);
+    @Rule
+    public final RuleChain rules = LiveSteps.rules(backends, app);
+
+    private final LiveSteps steps = new LiveSteps(backends, app);
+
+    @Test
+    public void withoutCloudPackageTheNoticeShowsAndTheCardListsTheChosenDay() {
+        steps.onDeviceList();
+        Calendar today = Calendar.getInstance();
+        Calendar earlier = (Calendar) today.clone();
+        earlier.add(Calendar.MONTH, -1);
+        earlier.set(Calendar.DAY_OF_MONTH, 15);
+        steps.camera.recordToCard(at(today, 0, 5), 60);
+        steps.camera.recordToCard(at(earlier, 10, 0), 120);
+        steps.camera.recordToCard(at(earlier, 11, 0), 30);
+
+        ZasdPlayBackActivity playback = steps.tap(steps.row(ViewIds.iv_playback), ZasdPlayBackActivity.class);
+        assertEquals(View.VISIBLE, playback.getBinding().viewNoOpenCloud.getRoot().getVisibility());
+
+        playback.getBinding().viewTopTitle.sdcardText.performClick();
+        assertEquals(View.GONE, playback.getBinding().viewNoOpenCloud.getRoot().getVisibility());
+        backends.await("today's records", () -> records(playback).size() == 1);
+
+        // the calendar: the month before, day 15
+        ZasdHMTimeLineView timeline = playback.getTimeLineView();
+        timeline.findViewById(ViewIds.current_day_tv).performClick();
+        timeline.findViewById(ViewIds.arrow_left_btn).performClick();
+        View calendar = timeline.findViewById(ViewIds.calendar_view_content);
+        tapDay(calendar, earlier);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(earlier.getTime());
+        assertEquals(day, ((TextView) timeline.findViewById(ViewIds.current_day_tv)).getText().toString());
+        backends.await("that day's records", () -> records(playback).size() == 2);
+        for (RecordBean record : records(playback)) {
+            assertTrue(record.getStartTime(), record.getStartTime().startsWith(day));
+        }
+    }
+
+    @Test
+    public void withCloudStorageAnEventsRecordingDownloadsToTheAlbum() {
+        // cloud storage switched on for the camera (the test's own call; nothing in the app pays)
+        steps.onDeviceList(camera -> camera.setCloudStorage(true));
+        steps.camera.detectMotion(100000);
+        backends.await("the list knows the package", () ->
+                DeviceManager.getInstance().findDevice(LiveSteps.CAMERA).getPackageId() == 1);
+
+        ZasdPlayBackActivity playback = steps.tap(steps.row(ViewIds.iv_playback), ZasdPlayBackActivity.class);
+        assertEquals(View.GONE, playback.getBinding().viewNoOpenCloud.getRoot().getVisibility());
+        backends.await("the cloud record", () -> records(playback).size() == 1);
+
+        // the event list, download mode, the event ticked, download
+        ZasdHMTimeLineView timeline = playback.getTimeLineView();
+        timeline.findViewById(ViewIds.timeline_menu).performClick();
+        RecyclerView events = timeline.findViewById(ViewIds.event_recyclerView);
+        backends.await("the event listed", () -> events.getAdapter() != null && events.getAdapter().getItemCount() == 1);
+        steps.runFor(1_100);
+        timeline.findViewById(ViewIds.iv_down).performClick();
+        events.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        events.layout(0, 0, 700, events.getMeasuredHeight());
+        CheckBox tick = events.getChildAt(0).findViewById(ViewIds.select_box);
+        assertEquals(View.VISIBLE, tick.getVisibility());
+        tick.performClick();
+        timeline.findViewById(ViewIds.start_download).performClick();
+
+        app.follow(DownLoaingSucActivity.class).getBinding().ivSave.performClick();
+        steps.runFor(600); // the playback screen puts its timeline back 500 ms after the result screen starts
+        assertEquals(View.VISIBLE, timeline.getVisibility());
+        File[] album = new File(PathUtils.getCloudPath(playback)).listFiles();
+        assertEquals(1, album == null ? 0 : album.length);
+        assertTrue(album[0].length() > 0);
+    }
+
+    private static long at(Calendar day, int hour, int minute) {
+        Calendar c = (Calendar) day.clone();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** The records the timeline draws (ZasdTimeLineView.recordList). */
+    static List<RecordBean> records(ZasdPlayBackActivity playback) {
+        Object line = ReflectionHelpers.getField(playback.getTimeLineView(), "timeLineView");
+        return new ArrayList<>(ReflectionHelpers.<List<RecordBean>>getField(line, "recordList"));
+    }
+
+    /** Taps a day of the shown month in the calendar (7 columns from Sunday, a header row, then the weeks). */
+    private static void tapDay(View calendar, Calendar day) {
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        calendar.layout(0, 0, 700, calendar.getMeasuredHeight());
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float density = calendar.getResources().getDisplayMetrics().density;
+        float x = (cell % 7 + 0.5f) * 100;
+        float y = 30 * density + (cell / 7 + 0.5f) * 46 * density;
+        long now = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
