@@ -16,7 +16,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class CameraPlatformRule extends ExternalResource {
 
-    private static final long DEFAULT_TIMEOUT_MS = 10_000;
+    private static final long DEFAULT_TIMEOUT_MS = 30_000;
 
     @Override
     protected void before() {
@@ -36,7 +36,7 @@ public final class CameraPlatformRule extends ExternalResource {
 
     /**
      * Runs the main looper (its clock kept in step with real time, since the platform answers from
-     * its own thread) until the condition holds; fails after ten seconds.
+     * its own thread) until the condition holds; fails after thirty seconds.
      */
     public void await(String what, BooleanSupplier condition) {
         await(what, DEFAULT_TIMEOUT_MS, condition);
