@@ -14,10 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.res.ViewIds;
-import com.evlevio.smarthome.viewer.constant.AccountTypeEnum;
-import com.evlevio.smarthome.viewer.constant.VerifyCodePlatEnum;
-import com.evlevio.smarthome.viewer.constant.VerifyCodeTypeEnum;
-import com.hm.HmSdk;
 import com.lanviza.ishome.activity.MainActivity;
 import com.lanviza.ishome.activity.SplashActivity;
 import com.lanviza.ishome.activity.login.LoginActiivty;
@@ -103,16 +99,7 @@ public final class AppSession extends ExternalResource {
 
     /** Signs an email account up on the platform through the SDK, with the code the platform mails. */
     public void signUp(String email, String password) {
-        SdkSteps.Result code = new SdkSteps.Result();
-        HmSdk.Companion.getSdkInstance().newUserInfoManager().getAccountVerifyCode(email, AccountTypeEnum.EMAIL,
-                VerifyCodeTypeEnum.REGIST, VerifyCodePlatEnum.EMAILSDK, code);
-        backends.await("verification code", code::done);
-        code.assertOk();
-        SdkSteps.Result registered = new SdkSteps.Result();
-        HmSdk.Companion.getSdkInstance().newUserInfoManager().registerByAccount(email, AccountTypeEnum.EMAIL,
-                backends.platform().lastCodeSentTo(email), password, VerifyCodePlatEnum.EMAILSDK, registered);
-        backends.await("registration", registered::done);
-        registered.assertOk();
+        new SdkSteps(backends).signUp(email, password);
     }
 
     /** Types the account and password into the login screen, ticks the agreement, taps log in. */

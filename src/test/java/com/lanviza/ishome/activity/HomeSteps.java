@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.network.CloudApi;
-import app.network.CmdMessage2;
-import app.network.ResponseCallback;
 import app.res.ViewIds;
+import com.lanviza.ishome.UiSteps;
 
 /**
  * The user's way to a camera's screens: the app started as SplashActivity starts it (privacy
@@ -143,33 +139,13 @@ public final class HomeSteps extends ExternalResource {
     public void ownIotBox(String sn, String sensorSn) {
         String userId = sdk.users().getUserId();
         backends.cloud().switchOnIotBox(sn);
-        backend(api -> api.registerUser("push-1", userId, "ann@example.com", ""));
-        backend(api -> api.addDevice("KEY_BIND_0", sn, userId, sn, 1, 0));
-        backend(api -> api.addSubDevice(sn, System.currentTimeMillis() / 1000, userId));
+        UiSteps.backend(backends, api -> api.registerUser("push-1", userId, "ann@example.com", ""));
+        UiSteps.backend(backends, api -> api.addDevice("KEY_BIND_0", sn, userId, sn, 1, 0));
+        UiSteps.backend(backends, api -> api.addSubDevice(sn, System.currentTimeMillis() / 1000, userId));
         if (!backends.cloud().pressSensorButton(sn, sensorSn, 2)) {
             throw new AssertionError("sensor not paired");
         }
-        backend(api -> api.addSubDevice(sn, System.currentTimeMillis() / 1000, userId));
-    }
-
-    private interface BackendCall {
-        void send(CloudApi api);
-    }
-
-    private void backend(BackendCall call) {
-        boolean[] done = new boolean[1];
-        call.send(new CloudApi(new ResponseCallback() {
-            @Override
-            public void onResult(String tag, CmdMessage2 msg) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError() {
-                throw new AssertionError("backend call failed");
-            }
-        }));
-        backends.await("backend answer", () -> done[0]);
+        UiSteps.backend(backends, api -> api.addSubDevice(sn, System.currentTimeMillis() / 1000, userId));
     }
 
     /** MainActivity on the Home tab, its device list showing this many rows. */
@@ -211,15 +187,6 @@ public final class HomeSteps extends ExternalResource {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
         OPENED.add(controller);
         return controller.setup();
-    }
-
-    /** The text of the last toast (the app's toasts are a TextView of its own). */
-    public static String lastToast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Clicks a view of the dialog showing last. */

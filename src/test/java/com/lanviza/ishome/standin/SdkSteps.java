@@ -51,6 +51,12 @@ public final class SdkSteps {
 
     /** Registers the email account with the code the platform mailed, and logs in: the user id. */
     public String signUpAndLogIn(String email, String password) {
+        signUp(email, password);
+        return logIn(email, password);
+    }
+
+    /** Registers the email account with the code the platform mailed. */
+    public void signUp(String email, String password) {
         Result code = new Result();
         users().getAccountVerifyCode(email, AccountTypeEnum.EMAIL, VerifyCodeTypeEnum.REGIST, VerifyCodePlatEnum.EMAILSDK, code);
         backends.await("verification code", code::done);
@@ -60,7 +66,6 @@ public final class SdkSteps {
                 VerifyCodePlatEnum.EMAILSDK, registered);
         backends.await("registration", registered::done);
         registered.assertOk();
-        return logIn(email, password);
     }
 
     public String logIn(String email, String password) {

@@ -26,6 +26,7 @@ import java.util.zip.ZipFile;
 
 import app.res.StringResources;
 import app.res.ViewIds;
+import com.lanviza.ishome.UiSteps;
 
 /**
  * J26: the camera's network (shown, and moved to another Wi-Fi), its time zone, PTZ self-check,
@@ -66,7 +67,7 @@ public class OtherSettingActivityTest {
         assertEquals("Berlin", openZone(other).getBinding().zone.getTvValue());
 
         other.getBinding().nilReset.performClick();
-        backends.await("PTZ self-check", () -> other.getString(StringResources.ptz_reset_suc).equals(SettingSteps.dialogMessage()));
+        backends.await("PTZ self-check", () -> other.getString(StringResources.ptz_reset_suc).equals(UiSteps.dialogMessage()));
 
         other.getBinding().nilRecord.performClick();
         backends.await("log shared", () -> Shadows.shadowOf(other).peekNextStartedActivity() != null);
@@ -83,7 +84,7 @@ public class OtherSettingActivityTest {
         other.getBinding().tvResetDevice.performClick();
         HomeSteps.clickInDialog(ViewIds.confirm);
         backends.await("camera rebooted", 20_000,
-                () -> other.getString(StringResources.reset_device_suc).equals(SettingSteps.dialogMessage()));
+                () -> other.getString(StringResources.reset_device_suc).equals(UiSteps.dialogMessage()));
         assertTrue(steps.camera.isOnline());
 
         Application app = RuntimeEnvironment.getApplication();

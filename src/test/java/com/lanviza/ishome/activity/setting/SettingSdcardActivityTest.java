@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.res.StringResources;
 import app.res.ViewIds;
+import com.lanviza.ishome.AppSession;
 
 /** J25: SD card state and format, recording mode, quality and schedule. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class SettingSdcardActivityTest {
 
         sdcard.getBinding().formatText.performClick();
         HomeSteps.clickInDialog(ViewIds.confirm);
-        backends.await("card formatted", () -> sdcard.getString(StringResources.format_data_suc).equals(HomeSteps.lastToast()));
+        backends.await("card formatted", () -> sdcard.getString(StringResources.format_data_suc).equals(AppSession.lastToast()));
         assertEquals(empty, sdcard.getBinding().hasUseText.getText().toString());
 
         assertEquals(sdcard.getString(StringResources.player_hd), sdcard.getBinding().qxdItem.getTvValue());
@@ -102,7 +103,7 @@ public class SettingSdcardActivityTest {
         assertEquals("00:00", schedule.getBinding().alarmStartTimeOne.getText().toString());
         schedule.getBinding().alarmEndOne.performClick();
         pickTime(0, 0);
-        assertEquals(schedule.getString(StringResources.begintime_over_endtime), HomeSteps.lastToast());
+        assertEquals(schedule.getString(StringResources.begintime_over_endtime), AppSession.lastToast());
         assertEquals("23:59", schedule.getBinding().alarmEndTimeOne.getText().toString());
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import app.res.StringResources;
+import com.lanviza.ishome.AppSession;
 
 /** J28: sharing a camera from its settings: by account, the guest list, removing a guest, by QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +66,11 @@ public class SettingShareActivityTest {
 
         byAccount.getBinding().editText.setText("ann@example.com");
         byAccount.getBinding().shareText.performClick();
-        assertEquals(byAccount.getString(StringResources.setting_share_account_me), HomeSteps.lastToast());
+        assertEquals(byAccount.getString(StringResources.setting_share_account_me), AppSession.lastToast());
         byAccount.getBinding().editText.setText("bob@example.com");
         byAccount.getBinding().shareText.performClick();
         backends.await("shared", byAccount::isFinishing);
-        assertEquals(byAccount.getString(StringResources.setting_share_suc), HomeSteps.lastToast());
+        assertEquals(byAccount.getString(StringResources.setting_share_suc), AppSession.lastToast());
 
         shareScreen.start().resume();
         backends.await("guest listed", () -> share.getBinding().sharedList.getChildCount() == members + 1);
@@ -82,7 +83,7 @@ public class SettingShareActivityTest {
         menu.getChildAt(0).performClick();
         HomeSteps.clickInDialog(app.res.ViewIds.cancel); // the left button reads "OK"
         backends.await("guest removed", () -> share.getBinding().sharedList.getChildCount() == members);
-        assertEquals(share.getString(StringResources.add_shared_delete_suc), HomeSteps.lastToast());
+        assertEquals(share.getString(StringResources.add_shared_delete_suc), AppSession.lastToast());
         for (GroupFriendBean member : HmSdk.Companion.getSdkInstance().newGroupManager().getGroupFriendList(groupId)) {
             assertFalse(member.getUserId().equals(bob));
         }
@@ -102,7 +103,7 @@ public class SettingShareActivityTest {
                 CaptureActivity.class).putExtra("BIND_TYPE", new DeviceTypeBean(-1, -1, -1))).get();
         RemoteView camera = (RemoteView) scan.getBinding().flContent.getChildAt(scan.getBinding().flContent.getChildCount() - 1);
         camera.scanFrame(code);
-        backends.await("share accepted", () -> scan.getString(StringResources.setting_share_suc).equals(HomeSteps.lastToast()));
+        backends.await("share accepted", () -> scan.getString(StringResources.setting_share_suc).equals(AppSession.lastToast()));
         backends.await("camera seen", () -> !HmSdk.Companion.getSdkInstance().newGroupManager().getDeviceList().isEmpty());
         assertEquals(HomeSteps.CAMERA, HmSdk.Companion.getSdkInstance().newGroupManager().getDeviceList().get(0).getDeviceId());
     }

@@ -17,7 +17,6 @@ import com.lanviza.ishome.view.NewConfigItemLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ViewIds;
 
@@ -114,13 +113,6 @@ final class SettingSteps {
             }
             return toggle.isChecked() != was;
         });
-    }
-
-    /** The message of the dialog showing last. */
-    static String dialogMessage() {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(ViewIds.notify);
-        return message == null ? null : message.getText().toString();
     }
 
     /** Builds a screen with the intent the program puts. */

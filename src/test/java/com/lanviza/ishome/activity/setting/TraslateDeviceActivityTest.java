@@ -25,6 +25,7 @@ import org.robolectric.Shadows;
 
 import app.res.StringResources;
 import app.res.ViewIds;
+import com.lanviza.ishome.AppSession;
 
 /** J29: the owner shows the transfer QR code of a camera; another account scans it and owns the camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,7 @@ public class TraslateDeviceActivityTest {
         Intent done = Shadows.shadowOf(scan).getNextStartedActivity();
         assertEquals(TransferActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(done.getBooleanExtra("TRANSFER_BEAN", false));
-        assertEquals(scan.getString(StringResources.add_device_traslate_suc), HomeSteps.lastToast());
+        assertEquals(scan.getString(StringResources.add_device_traslate_suc), AppSession.lastToast());
         assertEquals(bob, camera.getOwnerId());
         backends.await("camera seen", () -> !HmSdk.Companion.getSdkInstance().newGroupManager().getDeviceList().isEmpty());
     }

@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 
 import app.res.StringResources;
 import app.res.ViewIds;
+import com.lanviza.ishome.AppSession;
 
 /** J27: device info, rename and firmware upgrade, from the settings hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,7 @@ public class ZasdDeviceInfoActivityTest {
         assertEquals("V1.1.0", upgrade.getBinding().tvNewversion.getText().toString());
         upgrade.getBinding().tvUpgrade.performClick();
         backends.await("upgraded", 20_000, upgrade::isFinishing);
-        assertEquals(upgrade.getString(StringResources.tap1_firmwareupdatesuc), HomeSteps.lastToast());
+        assertEquals(upgrade.getString(StringResources.tap1_firmwareupdatesuc), AppSession.lastToast());
         assertEquals(View.GONE, info.getBinding().ivRed.getVisibility());
         assertEquals("V1.1.0", info.getBinding().itemInfoSysVersion.getText().toString());
         backends.await("camera runs the new firmware", 20_000, () -> "V1.1.0".equals(camera.getFirmwareVersion()));
@@ -82,12 +83,12 @@ public class ZasdDeviceInfoActivityTest {
         assertEquals("", rename.getBinding().nameInput.getText().toString());
         rename.getBinding().commitButton.performClick();
         assertFalse(rename.isFinishing());
-        assertNull(HomeSteps.lastToast());
+        assertNull(AppSession.lastToast());
 
         rename.getBinding().nameInput.setText("Door \uD83D\uDEAA");
         rename.getBinding().commitButton.performClick();
         assertFalse(rename.isFinishing());
-        assertEquals(rename.getString(StringResources.setting_modify_error), HomeSteps.lastToast());
+        assertEquals(rename.getString(StringResources.setting_modify_error), AppSession.lastToast());
         assertEquals(HomeSteps.CAMERA, HmSdk.Companion.getSdkInstance().newGroupManager().getDeviceList().get(0).getDeviceName());
         assertTrue(Shadows.shadowOf(rename).getNextStartedActivity() == null);
     }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.res.StringResources;
 import app.res.ViewIds;
+import com.lanviza.ishome.AppSession;
 
 /** J22: the settings hub of a camera, from the device list's settings button. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class ZasdSettingActivityTest {
         HomeSteps.clickInDialog(ViewIds.cancel); // the dialog's left button reads "Delete"
         backends.await("camera deleted", hub::isFinishing);
         assertEquals("", camera.getOwnerId());
-        assertEquals(hub.getString(StringResources.setting_delete_device_suc), HomeSteps.lastToast());
+        assertEquals(hub.getString(StringResources.setting_delete_device_suc), AppSession.lastToast());
     }
 
     @Test
