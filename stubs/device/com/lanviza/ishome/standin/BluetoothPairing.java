@@ -1,3 +1,10 @@
+/*
+ * Stands in for the Bluetooth LE side of a camera waiting to be paired: its advertisement (what a
+ * scan finds) and its GATT pairing service, on top of Robolectric's Bluetooth shadows. The phone
+ * writes the Wi-Fi data and bind code to the write characteristic; the camera
+ * (PlatformDevice.receiveBluetoothProvisioning) joins that Wi-Fi, binds, and acknowledges
+ * on its notify characteristic.
+ */
 package com.lanviza.ishome.standin;
 
 import android.bluetooth.BluetoothAdapter;
@@ -24,13 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.UUID;
 
-/**
- * Stands in for the Bluetooth LE side of a camera waiting to be paired: its advertisement (what a
- * scan finds) and its GATT pairing service, on top of Robolectric's Bluetooth shadows. The phone
- * writes the Wi-Fi data and bind code to the write characteristic; the camera
- * ({@link PlatformDevice#receiveBluetoothProvisioning}) joins that Wi-Fi, binds, and acknowledges
- * on its notify characteristic.
- */
 final class BluetoothPairing {
 
     private static final String CCC_DESCRIPTOR = "00002902-0000-1000-8000-00805f9b34fb";

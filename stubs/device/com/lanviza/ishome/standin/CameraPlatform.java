@@ -1,3 +1,16 @@
+/*
+ * Stands in for the vendor's P2P/cloud camera platform (the native "business" library and the
+ * servers behind it) that com/hm/pass/nativeimpl/*, com/hm/saas/nativeimpl/* and
+ * NativeInternal/AudioDevice reach through JNI. One small in-memory platform: accounts with
+ * passwords, the verification codes it mailed, tokens, groups and their members, bind codes,
+ * cameras and their configuration, request ids. The Robolectric shadows in this package turn each
+ * native call into a call here; answers go back through NativeInternal's own on* callbacks from
+ * LibraryThread.
+ *
+ * A fresh platform knows no accounts and no cameras: a test registers and logs in through the
+ * SDK, and switches cameras on with switchOnCamera. ShadowNativeSystem's @Resetter calls
+ * reset() after every test.
+ */
 package com.lanviza.ishome.standin;
 
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
@@ -24,6 +37,7 @@ import com.hm.saas.constant.GroupConfigType;
 import com.hm.saas.constant.IDTypeEnum;
 import com.hm.saas.constant.ModuleTypeEnum;
 import com.hm.saas.constant.ServerStatusEnum;
+import cn.smssdk.SMSSDK;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,19 +50,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Stands in for the vendor's P2P/cloud camera platform (the native "business" library and the
- * servers behind it) that com/hm/pass/nativeimpl/*, com/hm/saas/nativeimpl/* and
- * NativeInternal/AudioDevice reach through JNI. One small in-memory platform: accounts with
- * passwords, the verification codes it mailed, tokens, groups and their members, bind codes,
- * cameras and their configuration, request ids. The Robolectric shadows in this package turn each
- * native call into a call here; answers go back through NativeInternal's own on* callbacks from
- * {@link LibraryThread}.
- *
- * A fresh platform knows no accounts and no cameras: a test registers and logs in through the
- * SDK, and switches cameras on with {@link #switchOnCamera}. ShadowNativeSystem's @Resetter calls
- * {@link #reset()} after every test.
- */
 public final class CameraPlatform {
 
     /**
@@ -466,13 +467,18 @@ public final class CameraPlatform {
     }
 
     /**
-     * Checks a verification code the platform must have issued itself (email and the platform's
-     * own SMS). Codes checked by an outside SMS service (MobSDK) are that service's business.
+     * Checks a verification code the platform issued itself (email and the platform's own SMS), or
+     * one MobSDK's SMS service texted, against the code the SMSSDK stand-in sent to "zone-phone".
      */
     private int checkCode(int accountType, String account, int codeType, String code, int plat) {
-        if (plat == VerifyCodePlatEnum.NOUSE.intValue() || plat == VerifyCodePlatEnum.MOBSDK.intValue()) {
-            return plat == VerifyCodePlatEnum.MOBSDK.intValue() && (code == null || code.isEmpty())
-                    ? ErrorEnum.VERIFICATION_CODE_NOT_EXIST.intValue() : ErrorEnum.SUCCESS.intValue();
+        if (plat == VerifyCodePlatEnum.NOUSE.intValue()) {
+            return ErrorEnum.SUCCESS.intValue();
+        }
+        if (plat == VerifyCodePlatEnum.MOBSDK.intValue()) {
+            String[] zonePhone = normalise(account).split("-", 2);
+            String sent = zonePhone.length == 2 ? SMSSDK.getSentCode(zonePhone[0], zonePhone[1]) : null;
+            return sent == null ? ErrorEnum.VERIFICATION_CODE_NOT_EXIST.intValue()
+                    : sent.equals(code) ? ErrorEnum.SUCCESS.intValue() : WRONG_VERIFY_CODE;
         }
         IssuedCode issued = issuedCodes.get(key(accountType, account) + ":" + codeType);
         if (issued == null) {

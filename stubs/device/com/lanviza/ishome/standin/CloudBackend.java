@@ -145,6 +145,10 @@ public final class CloudBackend implements WebBackend.Part {
         String number;
         String deviceName;
         String imei;
+        int platCard;
+        int buyFlag;
+        int auth;
+        int isSupport;
         final List<CardService> services = new ArrayList<>();
     }
 
@@ -546,7 +550,7 @@ public final class CloudBackend implements WebBackend.Part {
         }
         TreeSet<String> days = new TreeSet<>();
         for (Alarm a : box.alarms) {
-            days.add(day(a.atMs));
+            days.add(day(a.atMs).replace("-", "")); // yyyyMMdd, as the history screen reads it
         }
         JsonArray list = new JsonArray();
         for (String d : days.descendingSet()) {
@@ -567,7 +571,7 @@ public final class CloudBackend implements WebBackend.Part {
         for (String d : WebBackend.strings(b, "days")) {
             JsonArray log = new JsonArray();
             for (Alarm a : box.alarms) {
-                if (day(a.atMs).equals(d)) {
+                if (day(a.atMs).replace("-", "").equals(d)) {
                     Sensor s = sensor(box, a.iotSn);
                     JsonObject item = new JsonObject();
                     item.addProperty("did", a.iotSn);
@@ -1007,7 +1011,7 @@ public final class CloudBackend implements WebBackend.Part {
         CardService now = current(card);
         JsonObject result = new JsonObject();
         result.addProperty("status", now == null ? 0 : 1);
-        result.addProperty("auth", 1);
+        result.addProperty("auth", card.auth);
         result.addProperty("package", now == null ? "" : now.name);
         result.addProperty("packageName", now == null ? "" : now.name);
         result.addProperty("packagesn", "");
@@ -1024,10 +1028,10 @@ public final class CloudBackend implements WebBackend.Part {
         result.addProperty("package_info", "");
         result.add("serviceInfos", infos);
         JsonObject data = new JsonObject();
-        data.addProperty("PlatCard", 1);
+        data.addProperty("PlatCard", card.platCard);
         data.addProperty("imei", card.imei);
         data.addProperty("PendFlag", 0);
-        data.addProperty("BuyFlag", 1);
+        data.addProperty("BuyFlag", card.buyFlag);
         data.addProperty("error", 0);
         data.add("result", result);
         return store(STORE_OK, "success", data);
@@ -1048,7 +1052,7 @@ public final class CloudBackend implements WebBackend.Part {
         JsonObject data = new JsonObject();
         data.addProperty("package", now == null ? "" : now.name);
         data.addProperty("surplus", String.valueOf(now == null ? 0 : now.totalMb - now.usedMb));
-        data.addProperty("isSupport", 1);
+        data.addProperty("isSupport", card.isSupport);
         data.addProperty("packagesn", "");
         data.addProperty("card_type", 1);
         data.addProperty("deviceName", card.deviceName);
@@ -1291,12 +1295,21 @@ public final class CloudBackend implements WebBackend.Part {
         return u == null ? null : u.registrationId;
     }
 
-    /** A 4G SIM card (its number serves as ICCID and phone number) is put in a camera. */
-    public synchronized void insertSimCard(String number, String deviceName) {
+    /** A 4G SIM card (its number serves as ICCID and phone number) is put in a camera; its flags all 1. */
+    public void insertSimCard(String number, String deviceName) {
+        insertSimCard(number, deviceName, 1, 1, 1, 1);
+    }
+
+    /** A 4G SIM card is put in a camera with its own flags, as the card services and card info answer them. */
+    public synchronized void insertSimCard(String number, String deviceName, int platCard, int buyFlag, int auth, int isSupport) {
         SimCard card = new SimCard();
         card.number = number;
         card.deviceName = deviceName;
         card.imei = "86" + Math.abs(number.hashCode());
+        card.platCard = platCard;
+        card.buyFlag = buyFlag;
+        card.auth = auth;
+        card.isSupport = isSupport;
         cards.put(number, card);
     }
 

@@ -1,3 +1,10 @@
+/*
+ * Stands in for one camera as the vendor's camera platform knows it: the device itself (power,
+ * hotspot, Wi-Fi, firmware, recordings, events) and the platform's cache of its configuration,
+ * which NativeDevice's synchronous reads hand out. A test switches a camera on through
+ * CameraPlatform.switchOnCamera; the camera then answers hotspot, LAN and QR pairing the way
+ * a real one would, and joins the account that issued the bind code it is given.
+ */
 package com.lanviza.ishome.standin;
 
 import com.evlevio.smarthome.viewer.bean.config.AIInfoBean;
@@ -63,13 +70,6 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeSet;
 
-/**
- * Stands in for one camera as the vendor's camera platform knows it: the device itself (power,
- * hotspot, Wi-Fi, firmware, recordings, events) and the platform's cache of its configuration,
- * which NativeDevice's synchronous reads hand out. A test switches a camera on through
- * {@link CameraPlatform#switchOnCamera}; the camera then answers hotspot, LAN and QR pairing the way
- * a real one would, and joins the account that issued the bind code it is given.
- */
 public final class PlatformDevice {
 
     /** One recording on the SD card or in the cloud. */

@@ -1,3 +1,10 @@
+/*
+ * Stands in for the media half of the vendor library (NativeMediaPlayer, NativeStreamer,
+ * NativeMedia): the streams it opens to a camera (live, talk, SD-card and cloud playback,
+ * downloads, local files), their description, the decoders, and the frames. A live stream hands
+ * out synthetic I420 pictures (a moving bar pattern) at the camera's resolution; the encoded path
+ * hands out Annex-B framed access units; audio is G.711 silence.
+ */
 package com.lanviza.ishome.standin;
 
 import com.evlevio.smarthome.viewer.bean.config.AudioParamBean;
@@ -22,13 +29,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stands in for the media half of the vendor library (NativeMediaPlayer, NativeStreamer,
- * NativeMedia): the streams it opens to a camera (live, talk, SD-card and cloud playback,
- * downloads, local files), their description, the decoders, and the frames. A live stream hands
- * out synthetic I420 pictures (a moving bar pattern) at the camera's resolution; the encoded path
- * hands out Annex-B framed access units; audio is G.711 silence.
- */
 final class PlatformMedia {
 
     static final String LIVE = "live";

@@ -1,3 +1,14 @@
+/*
+ * Stands in for the app's MQTT broker (service/MyMqttService): a Moquette broker on 127.0.0.1 on
+ * a free port over TLS (its key in src/test/resources/standin/broker.jks, its certificate the app's
+ * raw/emqxsl_ca, which MyMqttService trusts), no persistence, telemetry off. The app backend stand-in
+ * (CloudBackend) publishes IoT box status on app/device and sensor alarms on app/push
+ * through it; what clients publish (heartbeats, "message arrived" acknowledgements) and subscribe
+ * to is kept for tests to read.
+ *
+ * One broker runs per test class loader; BackendsRule disconnects its clients and clears
+ * what it kept around each test.
+ */
 package com.lanviza.ishome.standin;
 
 import io.moquette.broker.ClientDescriptor;
@@ -22,17 +33,6 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 
-/**
- * Stands in for the app's MQTT broker (service/MyMqttService): a Moquette broker on 127.0.0.1 on
- * a free port over TLS (its key in src/test/resources/standin/broker.jks, its certificate the app's
- * raw/emqxsl_ca, which MyMqttService trusts), no persistence, telemetry off. The app backend stand-in
- * ({@link CloudBackend}) publishes IoT box status on app/device and sensor alarms on app/push
- * through it; what clients publish (heartbeats, "message arrived" acknowledgements) and subscribe
- * to is kept for tests to read.
- *
- * One broker runs per test class loader; {@link BackendsRule} disconnects its clients and clears
- * what it kept around each test.
- */
 public final class PushBroker {
 
     public static final String DEVICE_TOPIC = "app/device";

@@ -1,3 +1,9 @@
+/*
+ * Stands in for the native side of com.hm.pass.nativeimpl.NativeCmd: the commands the vendor
+ * library sends to a camera (settings, PTZ and presets, Wi-Fi, time, SD card, firmware, sounds)
+ * and its cloud queries (records, events, pictures, calendars). Commands change the camera's
+ * record in CameraPlatform and answer through NativeInternal's on* callbacks.
+ */
 package com.lanviza.ishome.standin;
 
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
@@ -41,12 +47,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-/**
- * Stands in for the native side of com.hm.pass.nativeimpl.NativeCmd: the commands the vendor
- * library sends to a camera (settings, PTZ and presets, Wi-Fi, time, SD card, firmware, sounds)
- * and its cloud queries (records, events, pictures, calendars). Commands change the camera's
- * record in {@link CameraPlatform} and answer through NativeInternal's on* callbacks.
- */
 @Implements(NativeCmd.class)
 public class ShadowNativeCmd {
 

@@ -1,3 +1,8 @@
+/*
+ * Stands in for the native side of com.hm.pass.nativeimpl.NativeDevice: the vendor library's
+ * synchronous reads of its cached camera configuration. Every read answers from
+ * CameraPlatform's device record; an unknown id reads as an empty camera, never null.
+ */
 package com.lanviza.ishome.standin;
 
 import com.evlevio.smarthome.viewer.bean.config.AIInfoBean;
@@ -38,11 +43,6 @@ import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
-/**
- * Stands in for the native side of com.hm.pass.nativeimpl.NativeDevice: the vendor library's
- * synchronous reads of its cached camera configuration. Every read answers from
- * {@link CameraPlatform}'s device record; an unknown id reads as an empty camera, never null.
- */
 @Implements(NativeDevice.class)
 public class ShadowNativeDevice {
 

@@ -1,3 +1,15 @@
+/*
+ * Stands in for the three HTTP backends the app and its SDK call: the app's own backend behind
+ * app.network.CloudApi (CloudBackend), the SaaS web API behind
+ * com.lanviza.ishome.http.hm.SaasService (SaasWeb) and the PaaS device API behind
+ * com.hm.pass.net.PaasService (PaasApi). One HTTP server (the JDK's) on 127.0.0.1 on a
+ * free port serves all three; their paths do not overlap. Accounts, groups, tokens and cameras are
+ * the CameraPlatform's, read at each request, so the web side and the platform agree.
+ *
+ * One server runs per test class loader (Robolectric sandbox) for as long as it lives, so the app's
+ * static singletons that copied its address stay right; BackendsRule clears its state
+ * around each test.
+ */
 package com.lanviza.ishome.standin;
 
 import com.google.gson.JsonElement;
@@ -21,18 +33,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stands in for the three HTTP backends the app and its SDK call: the app's own backend behind
- * app.network.CloudApi ({@link CloudBackend}), the SaaS web API behind
- * com.lanviza.ishome.http.hm.SaasService ({@link SaasWeb}) and the PaaS device API behind
- * com.hm.pass.net.PaasService ({@link PaasApi}). One HTTP server (the JDK's) on 127.0.0.1 on a
- * free port serves all three; their paths do not overlap. Accounts, groups, tokens and cameras are
- * the {@link CameraPlatform}'s, read at each request, so the web side and the platform agree.
- *
- * One server runs per test class loader (Robolectric sandbox) for as long as it lives, so the app's
- * static singletons that copied its address stay right; {@link BackendsRule} clears its state
- * around each test.
- */
 public final class WebBackend {
 
     /** One request as the parts see it. */

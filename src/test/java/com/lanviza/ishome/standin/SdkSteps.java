@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.graphics.Bitmap;
 
+import cn.smssdk.SMSSDK;
 import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AccountTypeEnum;
@@ -65,6 +66,16 @@ public final class SdkSteps {
         users().registerByAccount(email, AccountTypeEnum.EMAIL, backends.platform().lastCodeSentTo(email), password,
                 VerifyCodePlatEnum.EMAILSDK, registered);
         backends.await("registration", registered::done);
+        registered.assertOk();
+    }
+
+    /** Registers the phone account ("zone-phone") with the code the SMS service texted, as the register screen does. */
+    public void signUpPhone(String zone, String phone, String password) {
+        SMSSDK.getVerificationCode("", zone, phone);
+        Result registered = new Result();
+        users().registerByAccount(zone + "-" + phone, AccountTypeEnum.PHONE, SMSSDK.getSentCode(zone, phone), password,
+                VerifyCodePlatEnum.MOBSDK, registered);
+        backends.await("phone registration", registered::done);
         registered.assertOk();
     }
 

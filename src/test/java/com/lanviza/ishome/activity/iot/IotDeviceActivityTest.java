@@ -25,10 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * J30: the IoT alarm box from the Home list: its page switches the arm mode through the backend and
  * pairs a sensor, the sub-device manager lists the sensor and its edit screen renames it, the
- * history shows the sensor's alarm.
+ * history shows the sensor's alarm under its day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IotDeviceActivityTest {
@@ -88,11 +92,12 @@ public class IotDeviceActivityTest {
         app.returnResult(manager, edit, modify);
         assertEquals("Front door", IotManagerItemBinding.bind(rows.getChildAt(0)).tvIotName.getText().toString());
 
-        // the door opens: the box logs the alarm, its history shows it under the sensor's name
+        // the door opens: the box logs the alarm, its history shows it under today and the sensor's name
         backends.cloud().sensorAlarm(BOX, SENSOR, 7);
         box.getBinding().nilHistory.performClick();
         IotHistoryActivity history = app.follow(IotHistoryActivity.class);
         app.await("the alarm listed", () -> history.getBinding().rlContent.getChildCount() == 1);
         assertTrue(UiSteps.texts(history.getBinding().rlContent).contains("(Front door)"));
+        assertTrue(UiSteps.texts(history.getBinding().rlContent).contains(new SimpleDateFormat("yyyy.MM.dd", Locale.ROOT).format(new Date())));
     }
 }

@@ -16,9 +16,6 @@ import app.alarm.MeFragment;
 import app.alarm.ServiceFragment;
 import app.res.StringResources;
 import app.res.ViewIds;
-import cn.smssdk.SMSSDK;
-import com.evlevio.smarthome.viewer.constant.AccountTypeEnum;
-import com.evlevio.smarthome.viewer.constant.VerifyCodePlatEnum;
 import com.hm.HmSdk;
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.activity.MainActivity;
@@ -52,7 +49,7 @@ public class LoginActiivtyTest {
     public void loginByEmailAndByPhoneWithCountryCodeOpensTheMainScreenWithItsFourTabs() {
         LoginActiivty login = app.acceptPrivacy(app.startLauncher());
         app.signUp(AppSession.EMAIL, AppSession.PASSWORD);
-        signUpPhone("86", "13800000001", "phone-pass1");
+        new SdkSteps(backends).signUpPhone("86", "13800000001", "phone-pass1");
 
         MainActivity byEmail = app.logIn(login, AppSession.EMAIL, AppSession.PASSWORD);
         String emailUser = HmSdk.Companion.getSdkInstance().newUserInfoManager().getUserId();
@@ -90,15 +87,5 @@ public class LoginActiivtyTest {
         app.await("tab " + tag, () -> true);
         Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tag);
         assertTrue(tag, type.isInstance(shown) && shown.isVisible());
-    }
-
-    /** Signs a phone account up through the SDK with the code the SMS service sent (as the register screen does). */
-    private void signUpPhone(String zone, String phone, String password) {
-        SMSSDK.getVerificationCode("", zone, phone);
-        SdkSteps.Result registered = new SdkSteps.Result();
-        HmSdk.Companion.getSdkInstance().newUserInfoManager().registerByAccount(zone + "-" + phone, AccountTypeEnum.PHONE,
-                SMSSDK.getSentCode(zone, phone), password, VerifyCodePlatEnum.MOBSDK, registered);
-        app.await("phone registration", registered::done);
-        registered.assertOk();
     }
 }

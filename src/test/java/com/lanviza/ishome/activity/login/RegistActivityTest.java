@@ -9,6 +9,7 @@ import android.telephony.SmsMessage;
 import android.view.View;
 import android.widget.EditText;
 
+import app.res.StringResources;
 import app.res.ViewIds;
 import cn.smssdk.SMSSDK;
 import com.lanviza.ishome.AppSession;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: sign up by email (the platform mails the code) and by phone (the SMS service texts it), to the success screen and a login. */
+/** J4: sign up by email (the platform mails the code) and by phone (the SMS service texts it; a wrong code is refused), to the success screen and a login. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
 
@@ -47,9 +48,13 @@ public class RegistActivityTest {
         app.idleFor(900); // the code button takes one tap in 800 ms
         codeButton(byPhone).performClick();
         app.await("code texted", () -> SMSSDK.getSentCode("86", "13800000002") != null);
-        receiveSms("Your verification code is " + SMSSDK.getSentCode("86", "13800000002") + ".");
-        assertEquals(SMSSDK.getSentCode("86", "13800000002"), field(byPhone, ViewIds.cev_code).getText().toString());
+        String sent = SMSSDK.getSentCode("86", "13800000002");
+        AppSession.type(byPhone.findViewById(ViewIds.cev_code), "000000".equals(sent) ? "111111" : "000000");
         signUp(byPhone, "phonepass1");
+        app.await("wrong code refused", () -> byPhone.getString(StringResources.ret_elogin_vcode_error).equals(AppSession.lastToast()));
+        receiveSms("Your verification code is " + sent + ".");
+        assertEquals(sent, field(byPhone, ViewIds.cev_code).getText().toString());
+        byPhone.findViewById(ViewIds.tv_signn_up).performClick();
         RegistSucActivity done = app.follow(RegistSucActivity.class);
 
         done.findViewById(ViewIds.tv_regist_suc).performClick();

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34: the profile (nickname, email, phone) changes the account on the platform; logout and log off lead back to login. */
+/** J34: the profile (nickname, email, phone; a wrong texted code refused) changes the account on the platform; logout and log off lead back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityTest {
 
@@ -66,7 +66,12 @@ public class PersonActivityTest {
         ((EditText) phone.findViewById(ViewIds.et_content)).setText("13800000003");
         phone.findViewById(ViewIds.tv_code).performClick();
         app.await("code texted", () -> SMSSDK.getSentCode("86", "13800000003") != null);
-        ((EditText) phone.findViewById(ViewIds.et_code)).setText(SMSSDK.getSentCode("86", "13800000003"));
+        String sent = SMSSDK.getSentCode("86", "13800000003");
+        ((EditText) phone.findViewById(ViewIds.et_code)).setText("000000".equals(sent) ? "111111" : "000000");
+        phone.findViewById(ViewIds.tv_sure).performClick();
+        app.await("wrong code answered", () -> !((BindPhoneActivity) phone).getMessageBanner().isLoading());
+        assertFalse(phone.isFinishing());
+        ((EditText) phone.findViewById(ViewIds.et_code)).setText(sent);
         phone.findViewById(ViewIds.tv_sure).performClick();
         app.await("phone bound", phone::isFinishing);
         app.returnResult(person, started, phone);
