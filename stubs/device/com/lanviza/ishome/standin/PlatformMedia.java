@@ -338,7 +338,9 @@ final class PlatformMedia {
             return;
         }
         if (info.length > 0) {
-            info[0] = (int) (n * 1000 / Math.max(1, s.fps));
+            // a recording's frames carry their time of day, as the timeline reads them
+            long from = PLAYBACK.equals(s.kind) ? s.startMs - PlatformDevice.parse(PlatformDevice.day(s.startMs)) : 0;
+            info[0] = (int) (from + n * 1000 / Math.max(1, s.fps));
         }
         if (info.length > 1) {
             info[1] = bytes;

@@ -182,6 +182,7 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
     public void setCurrentDay(String currentDay) {
         this.currentDay = currentDay;
         latestTime = currentDay + " 24:00:00";
+        rebuildTimeLine(false);
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.lanviza.ishome.activity.DownLoaingSucActivity;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.util.PathUtils;
 import com.lanviza.ishome.view.timeview.ZasdHMTimeLineView;
+import com.lanviza.ishome.view.timeview.ZasdTimeLineView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,8 +66,13 @@ public class ZasdPlayBackActivityTest {
         assertEquals(View.GONE, playback.getBinding().viewNoOpenCloud.getRoot().getVisibility());
         backends.await("today's records", () -> records(playback).size() == 1);
 
-        // the calendar: the month before, day 15
+        // dragging the timeline to the recording's minute
         ZasdHMTimeLineView timeline = playback.getTimeLineView();
+        steps.runFor(600);
+        drag(timeline.findViewById(ViewIds.timeLineView), at(today, 0, 5) + 30_000);
+        assertTrue(((TextView) timeline.findViewById(ViewIds.current_time_tv)).getText().toString().startsWith("00:05"));
+
+        // the calendar: the month before, day 15
         timeline.findViewById(ViewIds.current_day_tv).performClick();
         timeline.findViewById(ViewIds.arrow_left_btn).performClick();
         View calendar = timeline.findViewById(ViewIds.calendar_view_content);
@@ -124,6 +131,21 @@ public class ZasdPlayBackActivityTest {
     static List<RecordBean> records(ZasdPlayBackActivity playback) {
         Object line = ReflectionHelpers.getField(playback.getTimeLineView(), "timeLineView");
         return new ArrayList<>(ReflectionHelpers.<List<RecordBean>>getField(line, "recordList"));
+    }
+
+    /** Drags the timeline until the given time lies at its top line, and lets it settle. */
+    private void drag(ZasdTimeLineView line, long time) {
+        int target = (int) line.timeToPosition(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(time));
+        int slop = ViewConfiguration.get(line.getContext()).getScaledTouchSlop();
+        float y = line.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, y - slop - 1, 0));
+        float end = y - slop - 1 - (target - line.getScrollY());
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, end, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 1_000, MotionEvent.ACTION_MOVE, 10, end, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(now, now + 1_100, MotionEvent.ACTION_UP, 10, end, 0));
+        steps.runFor(500);
     }
 
     /** Taps a day of the shown month in the calendar (7 columns from Sunday, a header row, then the weeks). */
