@@ -47,14 +47,17 @@ public class EventMessage<T> {
         return data instanceof String ? (String) data : null;
     }
 
-    public Object getExtra() {
-        return extra;
+    /**
+     * For the types whose extra is a device id (13): the extra as a String, else null.
+     */
+    public String getNewData() {
+        return extra instanceof String ? (String) extra : null;
     }
 
     /**
      * The extra as a number, for the types whose extra is a count (5); 0 otherwise.
      */
-    public int getArg() {
+    public int getCount() {
         return extra instanceof Integer ? (Integer) extra : 0;
     }
 

@@ -11,15 +11,9 @@ public final class SoLoader {
     }
 
     /**
-     * Hands the name on to System.loadLibrary. A library that cannot be found or linked is
-     * reported as an IllegalStateException (the UnsatisfiedLinkError is its cause), so a caller
-     * that catches Exception around its loads sees the failure and skips the loads after it.
+     * Hands the name on to System.loadLibrary.
      */
     public static void load(Context context, String libName) {
-        try {
-            System.loadLibrary(libName);
-        } catch (UnsatisfiedLinkError e) {
-            throw new IllegalStateException("cannot load native library " + libName, e);
-        }
+        System.loadLibrary(libName);
     }
 }

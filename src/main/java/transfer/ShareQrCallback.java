@@ -61,23 +61,15 @@ public final class ShareQrCallback implements Callback {
                         }
                     }
                 } else {
-                    // If no entry has rel "self", there is no link to encode, and ERR is reported.
-                    listener.onError(ErrorEnum.ERR.intValue());
+                    // If no entry has rel "self", the method returns without calling the listener.
                     return;
                 }
             }
         }
-        // Other numeric codes are passed on unchanged. A missing body or code, or a code that is
-        // not a number, gives ERR.
-        String code = resp != null ? resp.getCode() : null;
-        int errorCode = ErrorEnum.ERR.intValue();
-        if (code != null) {
-            try {
-                errorCode = Integer.parseInt(code);
-            } catch (NumberFormatException e) {
-                errorCode = ErrorEnum.ERR.intValue();
-            }
-        }
+        String code;
+        // Other codes must be numeric, since Integer.parseInt throws otherwise. A missing body or
+        // code gives ERR.
+        int errorCode = resp != null && (code = resp.getCode()) != null ? Integer.parseInt(code) : ErrorEnum.ERR.intValue();
         listener.onError(errorCode);
         return;
     }

@@ -562,9 +562,9 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
     private fun handleNameEvent(event: EventMessage<*>) {
         if (event.data == null) return
         val nameEvent = event.data as NameEvent
-        // Only a successful rename (NameEvent code 0) renames devices. Every device with a matching
-        // id is renamed, not just the first.
-        if (nameEvent.code != 0) return
+        // Only NameEvent type 1 renames devices. Every device with a matching id is renamed, not
+        // just the first.
+        if (nameEvent.type != 1) return
         if (devices.size == 0) return
 
             for (d in devices) {
@@ -582,7 +582,7 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
 
     private fun handleAlarmMessage(event: EventMessage<*>) {
         val deviceID = event.data as String
-        val count = event.arg
+        val count = event.count
         var position = 0
 
         if (!TextUtils.isEmpty(deviceID)) {

@@ -688,6 +688,8 @@ public final class PlatformDevice {
      * The camera's answer to custom data from the app (JSON text): {"devCapabilitySet":...} asks
      * what it can do, {"devFunctionGet":{name:0,...}} asks for those functions' settings (answered
      * as {name:{...}}), {"devFunctionSet":{name:{...}}} changes the fields given and is echoed back;
+     * such a settings answer sent back changed ({name:{...}} of its own functions, as the alarm
+     * screen's parcel, pet and vehicle switches send it) changes them too, unanswered;
      * {"devIOT...":...} goes to its IoT hub ({@link #iotHubData}). Null (no answer) for anything else.
      */
     String customData(String json) {
@@ -721,6 +723,11 @@ public final class PlatformDevice {
                 }
             }
             return request.toString();
+        }
+        if (request.keySet().stream().allMatch(name -> functions.has(name) && request.get(name).isJsonObject())) {
+            for (String name : request.keySet()) {
+                merge(functions.getAsJsonObject(name), request.getAsJsonObject(name));
+            }
         }
         return null;
     }

@@ -211,7 +211,7 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
      * 描述：submit.
      */
     public final void submitName() {
-        if (StringUtils.hasEmojiOrSymbol(((AddDeviceSucBinding) getBinding()).deviceName.getText().toString())) {
+        if (StringUtils.isInvalid(((AddDeviceSucBinding) getBinding()).deviceName.getText().toString())) {
             // An invalid name aborts silently, before any banner is shown.
             return;
         }

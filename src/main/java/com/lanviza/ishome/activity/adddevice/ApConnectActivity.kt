@@ -111,7 +111,7 @@ class ApConnectActivity : BaseActivity<ApConnectBinding>() {
         }
 
         override fun onAddedByOther(deviceId: String, userId: String?, nickName: String?) {
-            // data holds the nickname, which may be null. extra holds the device id.
+            // data holds the nickname, which may be null. newData holds the device id.
             EventBus.getDefault().post(EventMessage(13, nickName, deviceId))
         }
 

@@ -144,7 +144,7 @@ class BindDeviceStatusActivity : BaseActivity<BindDeviceStatusBinding>() {
                 13 -> {
                     // A null nickname becomes the text "null" here.
                     var nickName = msg.data.toString()
-                    var devId = msg.extra as String
+                    var devId = msg.newData
                     showAlreadyAddedDialog(nickName, devId)
                     showResultState(false)
                 }

@@ -42,7 +42,7 @@ import com.lanviza.ishome.bean.RspVehicleDetect
 import com.lanviza.ishome.util.AppConstants
 import com.lanviza.ishome.util.DateUtils2
 import com.lanviza.ishome.util.DensityUtil
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.GsonUtils
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.ToastUtils
@@ -137,7 +137,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
     fun updateSirenEnable(isChecked: Boolean) {
         binding.nilHumenBeerAudio.visibility = if (isChecked) View.VISIBLE else View.GONE
         binding.nilHumenBeerLoop.visibility = if (isChecked) View.VISIBLE else View.GONE
-        if (DeviceManager.getInstance().canWakeDevice(this, device?.getDeviceId())) {
+        if (DeviceSdkHelper.getInstance().canWakeDevice(this, device?.getDeviceId())) {
             if (isChecked) {
                 binding.nilHumenBeer.setContentBg(resources.getDrawable(DrawableResources.selector_white_top_8))
             } else {
@@ -246,7 +246,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             Intent(this, SensitivityActivity::class.java)
                 .putExtra("DEVICE_SENSITIVITY", sensitivityIndex)
                 .putExtra("DEVICE_BASE_TYPE", "")
-                .putExtra("DEVICE_TYPE", DeviceManager.getInstance().canWakeDevice(this,
+                .putExtra("DEVICE_TYPE", DeviceSdkHelper.getInstance().canWakeDevice(this,
                     device?.getDeviceId()
                 ))
             ,
@@ -272,7 +272,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
     fun openLoopDialog() {
         // Wakeable devices allow 1-15 on the wheel, others 1-300 (30 * 10).
         var size = 30 * 10
-        if (DeviceManager.getInstance().canWakeDevice(this, device?.getDeviceId())) {
+        if (DeviceSdkHelper.getInstance().canWakeDevice(this, device?.getDeviceId())) {
             size = 15
         }
         val dialog = TimePickerDialog2(
@@ -335,7 +335,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             ) {
                 // On wakeable (PIR) devices, turning human detection on also turns motion on.
                 // Together with the motion listener this keeps "human on implies motion on".
-                if (DeviceManager.getInstance()
+                if (DeviceSdkHelper.getInstance()
                         .canWakeDevice(this@ZasdAlarmSettiingActivity, device?.getDeviceId()) && isChecked
                 ) {
                     binding.nilMoveDetection.updateChecked(true, true)
@@ -362,7 +362,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                 isChecked: Boolean
             ) {
                 // On wakeable devices, turning motion off also turns human detection off.
-                if (DeviceManager.getInstance()
+                if (DeviceSdkHelper.getInstance()
                         .canWakeDevice(this@ZasdAlarmSettiingActivity, device?.deviceId) && !isChecked
                 ) {
                     binding.nilHumenDetection.updateChecked(false, true)
@@ -406,7 +406,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         binding.nilMoveDetection.visibility = if (motionEnabled) View.VISIBLE else View.GONE
         binding.nilHumenDetection.visibility = if (hasHumanSupport) View.VISIBLE else View.GONE
 
-        if (DeviceManager.getInstance()
+        if (DeviceSdkHelper.getInstance()
                 .canWakeDevice(this@ZasdAlarmSettiingActivity, device?.getDeviceId())
         ) {
             binding.nilMoveDetection.setTitleText(getString(StringResources.pir_detection))
@@ -424,7 +424,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         // Wakeable devices use three sensitivity levels taken from the Sensitivity enum and have
         // no alarm-time row. Other devices use five levels stored as 20/40/60/80/100, and an
         // unknown value falls back to index 0.
-        if (DeviceManager.getInstance()
+        if (DeviceSdkHelper.getInstance()
                 .canWakeDevice(this@ZasdAlarmSettiingActivity, device?.getDeviceId())
         ) {
             binding.nilBjsd.visibility = View.GONE
@@ -453,17 +453,17 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         HmSdk.sdkInstance.registerRecvCustomCmdListener(recvCustomCmdListener)
 
         // 超低功耗设备先唤醒，否则直接获取侦测能力
-        if (DeviceManager.getInstance().canAwakeSleepingDevice(this, device?.deviceId)) {
+        if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, device?.deviceId)) {
             messageBanner?.showLoadingRes(StringResources.msg_wakeup_device)
-            DeviceManager.getInstance().awakeLowPowerDevice(device?.deviceId,
-                object : DeviceManager.OnAwakeLowPowerResultListener {
+            DeviceSdkHelper.getInstance().awakeLowPowerDevice(device?.deviceId,
+                object : DeviceSdkHelper.OnAwakeLowPowerResultListener {
                     override fun onFinished(code: Int, msg: String?) {
                     }
                 })
         } else {
             // The capability reply drives which feature rows are shown and starts the area and
             // feature query chain.
-            DeviceManager.getInstance().sendCustomCommand(device?.deviceId, JsonUtils.toJson(DetecationBean("")))
+            DeviceSdkHelper.getInstance().sendCustomCommand(device?.deviceId, JsonUtils.toJson(DetecationBean("")))
         }
         EventBus.getDefault().register(this)
     }
@@ -506,7 +506,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         val policyEventBean = alarmPolicy.getPolicyEventList()[0] ?: return
 
 
-        if (!DeviceManager.getInstance().canWakeDevice(
+        if (!DeviceSdkHelper.getInstance().canWakeDevice(
                 this, device?.getDeviceId()
             )
         ) {
@@ -657,9 +657,9 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      * parseMotionProp runs first; refreshSensitivity then may replace its audioSupported value.
      */
     private fun loadAlarmData() {
-        alarmPolicy = DeviceManager.getInstance().getMotionAlarmPolicy(device?.deviceId)
+        alarmPolicy = DeviceSdkHelper.getInstance().getMotionAlarmPolicy(device?.deviceId)
 
-        audioBean = DeviceManager.getInstance().getVoiceAlarmDetectBean(device?.deviceId)
+        audioBean = DeviceSdkHelper.getInstance().getVoiceAlarmDetectBean(device?.deviceId)
 
         parseMotionProp()
         refreshSensitivity()
@@ -681,11 +681,11 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             humanStatus = motionProp.human.getStatus()
             humanTrace = motionProp.human.getTrace()
         }
-        if (DeviceManager.getInstance().getInnerIoT(device?.deviceId, AIIoTTypeEnum.VOICE_ALARM_DETECT) != null) {
-            audioSupported = DeviceManager.getInstance()
+        if (DeviceSdkHelper.getInstance().getInnerIoT(device?.deviceId, AIIoTTypeEnum.VOICE_ALARM_DETECT) != null) {
+            audioSupported = DeviceSdkHelper.getInstance()
                 .getInnerIoT(device?.deviceId, AIIoTTypeEnum.VOICE_ALARM_DETECT).isSupportFlag()
         }
-        for (innerIoTBean in DeviceManager.getInstance().getInnerIoTList(device?.deviceId)) {
+        for (innerIoTBean in DeviceSdkHelper.getInstance().getInnerIoTList(device?.deviceId)) {
             if (innerIoTBean.getIoTType() == AIIoTTypeEnum.MOTION) {
                 hasHumanSupport = GsonUtils.deSerialize(innerIoTBean.getBuss(), MotionProp::class.java).human != null
             }
@@ -709,7 +709,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                     // The area query is sent at most once per screen, even if capability replies
                     // repeat.
                     if (areaLoaded.not()) {
-                        DeviceManager.getInstance().sendCustomCommand(device?.deviceId, JsonUtils.toJson(
+                        DeviceSdkHelper.getInstance().sendCustomCommand(device?.deviceId, JsonUtils.toJson(
                             DetectionAeraGetBean(DetectionZoneBean(0))))
                         areaLoaded = true
                     }
@@ -817,41 +817,69 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
 
         } else if (text.contains("parcelDetect") && !text.contains("devFunctionSet")) {
             // 接着查询宠物检测
-            DeviceManager.getInstance().sendCustomCommand(
+            DeviceSdkHelper.getInstance().sendCustomCommand(
                 device?.deviceId,
                 JsonUtils.toJson(RspBaseSirenBean(ReqPetDetect(0)))
             )
             parcelDetectBean = JsonUtils.fromJson<RspParcelDetect?>(text, RspParcelDetect::class.java)
             binding.nilBagDetection?.updateChecked(parcelDetectBean?.parcelDetect?.enable == 1, false)
-            // Registered after the initial updateChecked call, so loading the state does not
-            // echo a command back. Each later toggle sends the new enable flag as a devFunctionSet.
-            binding.nilBagDetection?.setOnCheckedChangeListener(ParcelDetectSwitchListener(this))
+            // Registered after the initial setCheckedAnimated call, so loading the state does not
+            // echo a command back. Each later toggle sends the whole parsed reply with only enable
+            // changed.
+            binding.nilBagDetection?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+                override fun onCheckedChanged(
+                    buttonView: CompoundButton?,
+                    isChecked: Boolean
+                ) {
+                    parcelDetectBean?.parcelDetect?.enable = if (isChecked) 1 else 0
+                    DeviceSdkHelper.getInstance().sendCustomCommand(
+                        device?.deviceId,
+                        JsonUtils.toJson(parcelDetectBean)
+                    )
+                }
+            })
 
 
         } else if (text.contains("petDetect") && !text.contains("devFunctionSet")) {
-            DeviceManager.getInstance().sendCustomCommand(
+            DeviceSdkHelper.getInstance().sendCustomCommand(
                 device?.deviceId,
                 JsonUtils.toJson(RspBaseSirenBean(ReqVehicleDetect(0)))
             )
             petDetectBean = JsonUtils.fromJson<RspPetDetect?>(text, RspPetDetect::class.java)
             binding.nilPetDetection?.updateChecked(petDetectBean?.petDetect?.enable == 1, false)
-            // Same pattern as parcel: the state is set first, then each toggle sends a petDetect
-            // devFunctionSet.
-            binding.nilPetDetection?.setOnCheckedChangeListener(PetDetectSwitchListener(this))
+            // Same pattern as parcel: the state is set first, then each toggle resends the full
+            // petDetect reply.
+            binding.nilPetDetection?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+                override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+                    petDetectBean?.petDetect?.enable = if (isChecked) 1 else 0
+                    DeviceSdkHelper.getInstance().sendCustomCommand(
+                        device?.deviceId,
+                        JsonUtils.toJson(petDetectBean)
+                    )
+                }
+            })
 
         } else if (text.contains("vehicleDetect") && !text.contains("devFunctionSet")) {
-            DeviceManager.getInstance().sendCustomCommand(
+            DeviceSdkHelper.getInstance().sendCustomCommand(
                 device?.deviceId,
                 JsonUtils.toJson(RspBaseSirenBean(ReqFallDetect(0)))
             )
             vehicleDetectBean = JsonUtils.fromJson<RspVehicleDetect?>(text, RspVehicleDetect::class.java)
             binding.nilCatDetection?.updateChecked(vehicleDetectBean?.vehicleDetect?.enable == 1, false)
-            // Same pattern as parcel: the state is set first, then each toggle sends a
-            // vehicleDetect devFunctionSet.
-            binding.nilCatDetection?.setOnCheckedChangeListener(VehicleDetectSwitchListener(this))
+            // Same pattern as parcel: the state is set first, then each toggle resends the full
+            // vehicleDetect reply.
+            binding.nilCatDetection?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+                override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+                    vehicleDetectBean?.vehicleDetect?.enable = if (isChecked) 1 else 0
+                    DeviceSdkHelper.getInstance().sendCustomCommand(
+                        device?.deviceId,
+                        JsonUtils.toJson(vehicleDetectBean)
+                    )
+                }
+            })
 
         } else if (text.contains("fallDetect") && !text.contains("devFunctionSet")) {
-            DeviceManager.getInstance().sendCustomCommand(
+            DeviceSdkHelper.getInstance().sendCustomCommand(
                 device?.deviceId,
                 JsonUtils.toJson(RspBaseSirenBean(ReQFireDetect(0)))
             )
@@ -878,7 +906,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
 
 
         } else if (text.contains("fireDetect") && !text.contains("devFunctionSet")) {
-            DeviceManager.getInstance().sendCustomCommand(
+            DeviceSdkHelper.getInstance().sendCustomCommand(
                 device?.deviceId,
                 JsonUtils.toJson(RspBaseSirenBean(ReQCryDetect(0)))
             )
@@ -961,7 +989,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
                 // 灵敏度返回
                 sensitivityIndex = data.getIntExtra("DEVICE_SENSITIVITY", 0)
                 binding.nilLmd?.setTvValue(sensitivityLabels?.get(sensitivityIndex))
-                if (DeviceManager.getInstance().canWakeDevice(this, device?.getDeviceId())) {
+                if (DeviceSdkHelper.getInstance().canWakeDevice(this, device?.getDeviceId())) {
                     if (sensitivityIndex == 0) motionSensitive =
                         Sensitivity.LOW.intValue()
                     else if (1 == sensitivityIndex) motionSensitive =
@@ -1044,7 +1072,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      */
     private fun refreshDetection(){
         messageBanner?.dismissLoading()
-        DeviceManager.getInstance().sendCustomCommand(
+        DeviceSdkHelper.getInstance().sendCustomCommand(
             device?.deviceId,
             JsonUtils.toJson(DetecationBean("")))
     }
@@ -1080,7 +1108,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         ) {
             // Posted 200 ms after setAlarmPolicy is issued, rather than chained to its result.
             binding.nilDetecationnArea?.postDelayed({
-                DeviceManager.getInstance().sendCustomCommand(
+                DeviceSdkHelper.getInstance().sendCustomCommand(
                     device?.deviceId,
                     JsonUtils.toJson(DetectionAreaSaveBean(
                         DetectionZoneGetBean(
@@ -1133,7 +1161,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
         // The audio IoT save happens only inside this callback, and the activity finishes only
         // after it. The area and siren command below is posted independently and does not wait for
         // either save.
-        DeviceManager.getInstance().setAlarmPolicy(
+        DeviceSdkHelper.getInstance().setAlarmPolicy(
             device?.getDeviceId(),
             alarmPolicy
         ) { code, msg, data -> // 接着保存声音检测的属性
@@ -1152,7 +1180,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
     private fun finishOnSaveResult(code: Int, msg: String?, data: Any?) {
         if (audioSupported) {
             if (null != audioBean) {
-                DeviceManager.getInstance()
+                DeviceSdkHelper.getInstance()
                     .setInnerIotBuss(
                         device?.getDeviceId(),
                         audioBean
@@ -1171,12 +1199,12 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
      */
     private fun checkDeviceAndSave() {
         // 对超低功耗设备先唤醒
-        if (DeviceManager.getInstance()
+        if (DeviceSdkHelper.getInstance()
                 .canAwakeSleepingDevice(this, device?.deviceId)
         ) {
             messageBanner?.showLoadingText(getString(StringResources.msg_wakeup_device))
-            DeviceManager.getInstance().awakeLowPowerDevice(device?.deviceId,
-                object : DeviceManager.OnAwakeLowPowerResultListener {
+            DeviceSdkHelper.getInstance().awakeLowPowerDevice(device?.deviceId,
+                object : DeviceSdkHelper.OnAwakeLowPowerResultListener {
                     override fun onFinished(code: Int, msg: String?) {
                         // Gives the device time to come up after waking before the policy is
                         // written.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import org.greenrobot.eventbus.EventBus
 import com.lanviza.ishome.activity.BaseActivity
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.StringUtils
 import com.lanviza.ishome.util.ToastUtils
 import app.binding.ModifyNameBinding
@@ -79,7 +79,7 @@ class ZasdModifyNameActivity : BaseActivity<ModifyNameBinding>() {
             return
         }
         // errCode 0 means success; any other code keeps the screen open so the user can retry.
-        DeviceManager.getInstance().setDeviceName(
+        DeviceSdkHelper.getInstance().setDeviceName(
             device2?.groupId,
             device2?.deviceId,
             binding.nameInput?.text.toString()

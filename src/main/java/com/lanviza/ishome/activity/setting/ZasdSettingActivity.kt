@@ -32,7 +32,7 @@ import com.lanviza.ishome.bean.EventPropBean
 import com.lanviza.ishome.util.ActivityStack
 import com.lanviza.ishome.util.BigDecimalUtils
 import com.lanviza.ishome.util.DensityUtil
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.GsonUtils
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.PreferenceHelper
@@ -72,9 +72,9 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
      * basic background when battery is hidden.
      */
     private fun refreshChargeItems() {
-        if (DeviceManager.getInstance().canWakeDevice(this, device?.deviceId)) {
+        if (DeviceSdkHelper.getInstance().canWakeDevice(this, device?.deviceId)) {
             binding.nilBatter?.visibility = View.VISIBLE
-            if (DeviceManager.getInstance().isLowPowerSwitchSupported(device?.deviceId)) {
+            if (DeviceSdkHelper.getInstance().isLowPowerSwitchSupported(device?.deviceId)) {
                 binding.nilRecord?.visibility = View.VISIBLE
             } else {
                 binding.nilRecord?.visibility = View.GONE
@@ -144,22 +144,22 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
         HmSdk.sdkInstance.registerDeviceP2PStatusListener(this)
         // A sleeping low-power device is only woken here. The rest of the setup runs when the type
         // 11 wake event for this device arrives and calls initViews again.
-        if (DeviceManager.getInstance().canAwakeSleepingDevice(this, device?.deviceId)) {
+        if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, device?.deviceId)) {
             messageBanner?.showLoadingText(getString(StringResources.msg_wakeup_device))
-            DeviceManager.getInstance().awakeLowPowerDevice(device?.deviceId) { _, _, _ -> }
+            DeviceSdkHelper.getInstance().awakeLowPowerDevice(device?.deviceId) { _, _, _ -> }
         } else {
             binding.tvTtile?.text = device?.deviceName
-            binding.tvSubTitle?.text = DeviceManager.getInstance().getDeviceVersion2(device?.deviceId)
+            binding.tvSubTitle?.text = DeviceSdkHelper.getInstance().getDeviceVersion2(device?.deviceId)
             refreshChargeItems()
 
             // The firmware check is limited to owners and devices not reported offline. A null net
             // status counts as not offline. isOwner!! throws if device or isOwner is null.
             if (device?.isOwner!! && (device?.net == null || device?.net!! != DeviceStatusEnum.OFFLINE.intValue())) {
-                DeviceManager.getInstance().checkFirmwareVersion(device?.deviceId) { code, version, _ ->
+                DeviceSdkHelper.getInstance().checkFirmwareVersion(device?.deviceId) { code, version, _ ->
                     if (code == 0) {
                         // Any difference from the installed version flags an update, not only a
                         // newer one. The flag and version are passed on in startDeviceInfo.
-                        if (!DeviceManager.getInstance().getDeviceVersion2(device?.deviceId).equals(version)) {
+                        if (!DeviceSdkHelper.getInstance().getDeviceVersion2(device?.deviceId).equals(version)) {
                             needUpdate = true
                             binding.viewRed?.visibility = View.VISIBLE
                             newFirmVersion = version
@@ -181,7 +181,7 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
             }
 
             // Only 4G devices show the flow item; the others hide it.
-            if (DeviceManager.getInstance().is4GDevice(device?.deviceId)) {
+            if (DeviceSdkHelper.getInstance().is4GDevice(device?.deviceId)) {
                 loadFlowInfo()
             } else {
                 hideSecondaryItem()
@@ -194,7 +194,7 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
     }
 
     fun refreshPushStatus() {
-        val alarmPolicy = DeviceManager.getInstance().getDevicePolice(device?.deviceId)
+        val alarmPolicy = DeviceSdkHelper.getInstance().getDevicePolice(device?.deviceId)
         loadSystemPushFlag(alarmPolicy)
         binding.nilNotice?.setTvValue(resources.getString(
             if (systemPushEnabled) StringResources.setting_open else StringResources.setting_close
@@ -303,12 +303,12 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
             // An owner of a device with a nonzero packageId must have its events deleted first.
             // CloudUnbindCallback then performs the removal. Other cases go straight to removal.
             if (device?.packageId != 0 && device?.isOwner!!) {
-                DeviceManager.getInstance().deleteAllEvents(
+                DeviceSdkHelper.getInstance().deleteAllEvents(
                     device?.deviceId, CloudUnbindCallback(this))
             } else {
                 // isOwner is passed through so the helper can remove the device or exit the group
                 // accordingly.
-                DeviceManager.getInstance().removeDeviceOrExitGroup(device?.isOwner!!, 
+                DeviceSdkHelper.getInstance().removeDeviceOrExitGroup(device?.isOwner!!, 
                     device?.deviceId, device?.groupId, DeviceDeleteCallback(this))
             }
         }) { view ->
@@ -330,7 +330,7 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
     class CloudUnbindCallback(private val activity: ZasdSettingActivity) : ResultCallback {
         override fun onResult(errorCode: Int, msg: String?, extra: Any?) {
             if (errorCode == 0) {
-                DeviceManager.getInstance().removeDeviceOrExitGroup(
+                DeviceSdkHelper.getInstance().removeDeviceOrExitGroup(
                     activity.device?.isOwner!!, activity.device?.deviceId, 
                     activity.device?.groupId, CloudDeleteCallback(activity))
             } else {

@@ -249,8 +249,8 @@ public class HMViewerSdkImpl implements IHMViewerSdk {
 	 * 加载so库
 	 */
 	private void loadLib() {
-		// Libraries load in the listed order, with business last. SoLoader reports a library that
-		// cannot be loaded as an IllegalStateException, which the catch takes: the loads after it are skipped.
+		// Libraries load in the listed order, with business last. Only Exception is caught, so an
+		// Error thrown while loading propagates to init.
 		try{
 			SoLoader.load(ApplicationProxy.application, "x264_16k");
 			SoLoader.load(ApplicationProxy.application, "avfilter");
