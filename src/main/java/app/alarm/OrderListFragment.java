@@ -39,7 +39,7 @@ import dialog.PayDialog;
 import event.EventMessage;
 
 import app.network.CmdMessage2;
-import dialog.AlipayDialog;
+import popup.PayResultDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -144,7 +144,7 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
                           // This local orderInfo shadows the tapped order and holds the response's
                           // package value.
                           String orderInfo = zfbBean.getData().getPackageValue();
-                          // The text is shown in an AlipayDialog whose confirm finishes the host
+                          // The text is shown in a PayResultDialog whose confirm finishes the host
                           // activity. Empty text shows nothing.
                           fragment.showErrorDialog(orderInfo);
                         }
@@ -205,16 +205,16 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
       if (!TextUtils.isEmpty(orderInfo)) {
         Activity hostActivity = getHostActivity();
         Objects.requireNonNull(hostActivity);
-        AlipayDialog.Callback callback = new AlipayDialog.Callback() {
+        PayResultDialog.Callback callback = new PayResultDialog.Callback() {
           @Override
-          public void onPay() {
+          public void onConfirm() {
             Activity activity = getHostActivity();
             if (activity != null) {
               activity.finish();
             }
           }
         };
-        AlipayDialog dialog = new AlipayDialog(hostActivity, callback);
+        PayResultDialog dialog = new PayResultDialog(hostActivity, callback);
         dialog.show(orderInfo);
       }
     } catch (Exception e) {

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import dialog.AlipayDialog;
+import pay.PayDialog;
 
 import app.network.CmdMessage2;
 /**
@@ -226,9 +226,9 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
                 if (zfbBean != null && "1000".equals(zfbBean.getCode())) {
                     // Once the Alipay dialog reports payment, the payment dialog opens with
                     // argument 2, the same as on the type-8 event path.
-                    new AlipayDialog(this, new AlipayDialog.Callback() {
+                    new PayDialog(this, new PayDialog.PayDialogCallback() {
                         @Override
-                        public void onPay() {
+                        public void onPaid() {
                             ChargePayActivity chargePayActivity = ChargePayActivity.this;
                             chargePayActivity.showPaymentDialog(ChargePayActivity.deviceOf(chargePayActivity), 2);
                         }

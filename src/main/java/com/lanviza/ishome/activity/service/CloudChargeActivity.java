@@ -62,7 +62,7 @@ import app.network.ResponseCallback;
 import event.EventMessage;
 
 import app.network.CmdMessage2;
-import dialog.AlipayDialog;
+import pay.PayDialog;
 
 public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> implements ResponseCallback {
     private ClassifyAdapter classifyAdapter;
@@ -499,7 +499,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
             if (!TextUtils.isEmpty(s)) {
                 // When the user confirms, onPay starts the device call with the selected item's
                 // uniqueid.
-                AlipayDialog payDialog = new AlipayDialog(this, (AlipayDialog.Callback) (new AlipayDialog.Callback() {
+                PayDialog payDialog = new PayDialog(this, (PayDialog.PayDialogCallback) (new PayDialog.PayDialogCallback() {
                     @Override
                     public void onPay() {
                         Device device = getDevice2();

@@ -1,8 +1,8 @@
 package com.lanviza.ishome.activity.service;
 
-import dialog.AlipayDialog;
+import pay.PayDialog;
 
-public final class OrderDetailActivity$PayCancelCallback implements AlipayDialog.Callback {
+public final class OrderDetailActivity$PayCancelCallback implements PayDialog.PayDialogCallback {
 
     OrderDetailActivity$PayCancelCallback() {
     }

@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.OrderDetailBinding;
-import dialog.PayDialog;
 import app.network.CloudApi;
-import dialog.AlipayDialog;
+import pay.PayDialog;
 import app.res.ColorRes;
 import app.res.StringResources;
 
@@ -41,7 +40,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
             // A null or empty pay string does nothing. Any exception from the pay dialog is
             // printed and swallowed, so a failure leaves no visible trace.
             if (!TextUtils.isEmpty(payInfo)) {
-                new AlipayDialog(this, new OrderDetailActivity$PayCancelCallback()).pay(payInfo);
+                new PayDialog(this, new OrderDetailActivity$PayCancelCallback()).pay(payInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,7 +50,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
     private static final void onNextClick(OrderDetailActivity activity, View view) {
         // The activity's order, possibly null, is handed to the dialog as is. The dialog's chosen
         // bean comes back to onPayTypeSelected.
-        new PayDialog(activity, activity.order, bean -> onPayTypeSelected(activity, bean)).showFullWidth(activity);
+        new dialog.PayDialog(activity, activity.order, bean -> onPayTypeSelected(activity, bean)).showFullWidth(activity);
     }
 
     /**

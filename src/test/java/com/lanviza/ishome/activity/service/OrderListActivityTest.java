@@ -76,4 +76,35 @@ public class OrderListActivityTest {
         app.follow(WXPayEntryActivity.class);
         app.await("the list closed", orders::isFinishing);
     }
+
+    /**
+     * An Alipay order paid again from its row's pay button: Alipay's answer is shown in the result
+     * dialog, and its confirm closes the list. The order stays unpaid.
+     */
+    @Test
+    public void alipayOrderPaidAgainFromTheListShowsTheResultDialog() {
+        app.start();
+        String uid = UiSteps.userId();
+        backends.cloud().insertSimCard(CARD, "Car camera");
+        UiSteps.backend(backends, api -> api.createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", null, "1", "alipay",
+                "4G10G30", "APP", uid, "", CARD));
+        String order = backends.cloud().ordersOf(uid).get(0);
+
+        Device device = new Device();
+        device.setSimCardInfo(CARD);
+        OrderListActivity orders = (OrderListActivity) app.open(new Intent(RuntimeEnvironment.getApplication(),
+                OrderListActivity.class).putExtra("DEVICE_INNFO", device));
+        app.await("the order listed", () -> orders.getSupportFragmentManager().findFragmentByTag("f0") != null
+                && ((RecyclerView) orders.getSupportFragmentManager().findFragmentByTag("f0").getView()
+                .findViewById(ViewIds.rv_content)).getChildCount() == 1);
+        RecyclerView rows = orders.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(ViewIds.rv_content);
+        rows.getChildAt(0).findViewById(ViewIds.tv_pay).performClick();
+        UiSteps.dialog().findViewById(ViewIds.tv_pay).performClick();
+        app.await("the result shown", () -> String.valueOf(UiSteps.dialogMessage()).contains("out_trade_no=" + order));
+        assertTrue(backends.web().requests().contains("POST /order/repayorder"));
+
+        UiSteps.dialog().findViewById(ViewIds.confirm).performClick();
+        assertTrue(orders.isFinishing());
+        assertEquals(CloudBackend.ORDER_UNPAID, backends.cloud().orderStatus(order));
+    }
 }
