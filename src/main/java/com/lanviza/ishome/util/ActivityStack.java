@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.hm.HmSdk;
 import com.lanviza.ishome.activity.WebViewActivity;
 import com.lanviza.ishome.activity.login.LoginActiivty;
 
@@ -112,19 +111,7 @@ public class ActivityStack {
         context.startActivity(intent);
     }
 
-
-    public void finishAllExcept(Class clazz) {
-        finishOthers(clazz);
-    }
-
     public static void gotoLogin(Context context) {
         restartToLogin(context);
-    }
-
-    /**
-     * Drops the stored login of the SDK user, as a logout does.
-     */
-    public static void clearLoginInfo() {
-        HmSdk.Companion.getSdkInstance().newUserInfoManager().clearLoginData();
     }
 }

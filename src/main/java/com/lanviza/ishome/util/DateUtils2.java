@@ -514,14 +514,6 @@ public abstract class DateUtils2 {
     }
 
     /**
-     * The day that every device's events are loaded for whatever its package: today, in
-     * DATE_PATTERN.
-     */
-    public static String allDeviceTag() {
-        return getTodayDate();
-    }
-
-    /**
      * time, read with format, moved by milliSecond and written back with format; time unchanged
      * if it does not parse.
      */

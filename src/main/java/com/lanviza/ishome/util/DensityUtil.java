@@ -47,10 +47,6 @@ public abstract class DensityUtil {
         return dpToPx(context, (float) dp);
     }
 
-    public static int dp(int dp) {
-        return dpToPx((float) dp);
-    }
-
     public static float spToPx(Context context, float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics(context));
     }

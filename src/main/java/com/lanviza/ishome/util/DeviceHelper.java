@@ -72,8 +72,4 @@ public final class DeviceHelper {
             return "";
         }
     }
-
-    public final String resolveType(Context context, EventBean bean) {
-        return getEventDescription(context, bean);
-    }
 }

@@ -33,10 +33,6 @@ public abstract class DeviceListCache {
         fileCache.put(key, data);
     }
 
-    public static void saveDevices(final Context ctx, List<Device> deviceList) {
-        saveDeviceList(ctx, deviceList);
-    }
-
     public static void saveDeviceList(final Context ctx, List<Device> deviceList) {
         try {
             if (deviceList == null && deviceList.size() == 0) {

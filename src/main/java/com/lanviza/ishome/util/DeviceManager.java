@@ -54,7 +54,6 @@ import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum;
 import com.evlevio.smarthome.viewer.constant.UpdateModeEnum;
 import com.evlevio.smarthome.viewer.constant.VerifyCodePlatEnum;
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools;
-import com.evlevio.smarthome.viewer.util.ZJUtil;
 import com.hm.HmSdk;
 import com.hm.bean.UserCommonData;
 import com.hm.pass.bean.CloudRecordInfo;
@@ -1481,25 +1480,6 @@ public class DeviceManager {
         return canAwakeSleepingDevice(context, deviceId);
     }
 
-    /**
-     * Low-power devices are those that sleep and can be woken.
-     */
-    public boolean isLowPowerDevice(Context context, String deviceId) {
-        return canWakeDevice(context, deviceId);
-    }
-
-    public boolean isBatteryPowered(String deviceId) {
-        return !isPowerSupplied(deviceId);
-    }
-
-    public String getFirmwareVersion(String deviceId) {
-        return getDeviceVersion2(deviceId);
-    }
-
-    public void checkFirmwareUpdate(String deviceId, ResultCallback callback) {
-        checkFirmwareVersion(deviceId, callback);
-    }
-
     public String getNickName() {
         return getUserNickName();
     }
@@ -1566,29 +1546,8 @@ public class DeviceManager {
         return hasCardRecordPolicy(deviceId);
     }
 
-    /**
-     * True when the camera has been switched off.
-     */
-    public boolean isDeviceDisabled(String deviceId) {
-        return !isCameraOpen(deviceId);
-    }
-
-    /**
-     * Devices with more than one camera play in the double player.
-     */
-    public boolean isDoublePlayer(String deviceId) {
-        return hasMultiCameraControl(deviceId);
-    }
-
     public boolean isDoubleScreen(String deviceId) {
         return hasMultiCameraControl(deviceId);
-    }
-
-    /**
-     * 4G devices carry a SIM card and are served by data plans instead of cloud packages.
-     */
-    public boolean isSimCardDevice(String deviceId) {
-        return is4GDevice(deviceId);
     }
 
     /**
@@ -1600,12 +1559,5 @@ public class DeviceManager {
 
     public boolean isExist(String deviceId) {
         return is4GDevice(deviceId);
-    }
-
-    /**
-     * The web page of the device's cloud service in the current language.
-     */
-    public String getCloudUrl(String deviceId) {
-        return String.format(ApiUrls.Endpoints.careProcloudUrl, ZJUtil.getCurLanguage(), 0) + "&did=" + deviceId;
     }
 }

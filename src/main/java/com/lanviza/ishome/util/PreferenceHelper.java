@@ -153,18 +153,6 @@ public abstract class PreferenceHelper {
         remove2(context, key);
     }
 
-    public static void setExitLogin(Context context, Boolean value) {
-        setLogout(context, value);
-    }
-
-    public static void setDeviceClose(Context context, String did, boolean isClose) {
-        setHasCloseDevice(context, did, isClose);
-    }
-
-    public static boolean isDeviceClose(Context context, String did) {
-        return hasCloseDevice(context, did);
-    }
-
     public static String getAccount(Context context) {
         return getLoginAccount(context);
     }

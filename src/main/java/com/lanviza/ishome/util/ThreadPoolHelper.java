@@ -57,8 +57,4 @@ public abstract class ThreadPoolHelper {
     public static void execute(Runnable runnable) {
         executor.execute(runnable);
     }
-
-    public static void runAsync(Runnable runnable) {
-        execute(runnable);
-    }
 }

@@ -234,20 +234,6 @@ public class TipDialog extends Dialog implements View.OnClickListener {
         title.setText(text);
     }
 
-    /**
-     * Same as setCancelTextColor: the cancel button is the left one.
-     */
-    public void setLeftTextColor(int color) {
-        setCancelTextColor(color);
-    }
-
-    /**
-     * Same as setConfirmTextColor: the confirm button is the right one.
-     */
-    public void setRightTextColor(int color) {
-        setConfirmTextColor(color);
-    }
-
     public void setConfirmColor(int color) {
         setConfirmTextColor(color);
     }

@@ -121,10 +121,6 @@ public class DeviceBean implements Parcelable, Cloneable {
         return simList;
     }
 
-    public int getWorkSimSlotId() {
-        return workSimSlotId;
-    }
-
     public int getLanguage() {
         return language;
     }
