@@ -1,10 +1,10 @@
 package com.lanviza.ishome.fragment
 
-import t7.BaseFragment
+import app.res.LayoutRes
 
 /**
- * Declares no members of its own; all behaviour comes from BaseFragment.
+ * Declares no members of its own but its layout; all behaviour comes from BaseFragment.
  */
 class PlayerVpFirstFragment : BaseFragment() {
-
+    override fun getLayoutId() = LayoutRes.fragment_player_first
 }
