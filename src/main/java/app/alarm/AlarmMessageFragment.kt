@@ -133,7 +133,7 @@ class AlarmMessageFragment : BaseOrderFragment<MessageBinding>(), ResponseCallba
                 b.let { vb ->
                     vb.messageText.text = getString(StringResources.msg_all_type)
                     selectedFilterAxis = 0
-                    vb.deviceText.text  = getString(StringResources.msg_all_type)
+                    vb.deviceText.text  = getString(StringResources.msg_all_device)
                     selectedDeviceAxis  = 0
 
                     // Scrolls so that the tapped day is centered in the strip.

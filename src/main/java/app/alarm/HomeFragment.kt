@@ -275,8 +275,7 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
         dialog.setConfirmTextColor(hostActivity!!.resources.getColor(ColorRes.main_color))
         dialog.showConfirmDialog(getString(StringResources.device_iot_delete), { v ->
             dialog.dismiss()
-            // The delete result callback does nothing, so the list only changes when DeviceManager
-            // reports new devices.
+            // The delete result reloads the list.
             CloudApi(DeleteCallback()).deleteDevice(
                 device.deviceId, DeviceSdkHelper.getInstance().userId
             )
@@ -648,7 +647,9 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
 
     private class DeleteCallback : ResponseCallback {
         override fun onError() {}
-        override fun onResult(key: String, result: CmdMessage2) {}
+        override fun onResult(key: String, result: CmdMessage2) {
+            DeviceManager.getInstance().syncDevices()
+        }
     }
 
     companion object {

@@ -424,7 +424,7 @@ public class DeviceManager {
         if (devices == null || devices.size() == 0) return;
         for (Device item : devices) {
             if (!item.getDeviceId().equals(bean.getDevice_sn())) continue;
-            item.setStatus(bean.getStatus());
+            item.setNet((bean.getStatus() == 1 ? DeviceStatusEnum.ONLINE : DeviceStatusEnum.OFFLINE).intValue());
             break;
         }
         notifyListeners(devices);

@@ -200,6 +200,17 @@ public class CloudApi {
     }
 
     /**
+     * Turns the alarm push of a box on (1) or off (0). Tag KEY_MODIFY_DEVICE.
+     */
+    public void modifyDevice(String sn, String userId, int alarmPush) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("sn", sn);
+        body.put("uid", userId);
+        body.put("alarmPush", alarmPush);
+        post("KEY_MODIFY_DEVICE", "/iot/device/modify", body);
+    }
+
+    /**
      * The arm schedule of a box. Tag KEY_TASK_LIST.
      */
     public void getTaskList(String sn, String userId) {

@@ -93,6 +93,11 @@ public class AlarmMessageFragmentTest {
         assertEquals(ZasdPlayBackActivity.class.getName(), playback.getComponent().getClassName());
         assertEquals(HomeSteps.CAMERA, playback.getStringExtra("DEVICE_ID"));
         assertEquals(event.getCreateTime(), playback.getStringExtra("ALARM_TIME"));
+
+        // another day: both filters back to "all"
+        app.binding.MonthDayItemBinding.bind(tab.monthDayList.getChildAt(0)).container.performClick();
+        assertEquals(main.getString(StringResources.msg_all_type), tab.messageText.getText().toString());
+        assertEquals(main.getString(StringResources.msg_all_device), tab.deviceText.getText().toString());
     }
 
     /** Taps the entry of the filter panel that shows this text, once the panel lists it. */

@@ -107,7 +107,7 @@ public class HomeFragmentTest {
         AdapterIotBinding.bind(list.getChildAt(0)).iotDelete.performClick();
         UiSteps.clickDialogButton(main.getString(StringResources.btn_delete));
         screens.await("deleted", () -> backends.cloud().iotBoxOwner("IOTPLUG01").isEmpty());
-        home.getBinding().refreshLayout.autoRefresh();
+        // the list reloads by itself, no pull to refresh
         screens.await("gone from the list", () -> DeviceManager.getInstance().findDevice("IOTPLUG01") == null
                 && list.getAdapter().getItemCount() == 0);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -34,9 +36,10 @@ import org.robolectric.shadows.ShadowToast;
  * sandbox (with {@link BackendsRule} running) it starts the launcher activity, accepts the privacy
  * dialog, signs an account up on the platform through the SDK and logs in through the login
  * screen. Plus the small steps every screen test takes: follow the activity the app started, type,
- * read the last toast. As a rule ({@code @Rule public final AppSession app = new AppSession(backends);})
- * it also closes every activity it opened after the test, so that nothing of one test (EventBus
- * subscribers, ActivityStack entries) reaches the next.
+ * read the last toast. The services the app starts are started as Android would (see {@link #open}).
+ * As a rule ({@code @Rule public final AppSession app = new AppSession(backends);}) it also stops
+ * every service it started and closes every activity it opened after the test, so that nothing of
+ * one test (MQTT connections, EventBus subscribers, ActivityStack entries) reaches the next.
  */
 public final class AppSession extends ExternalResource {
 
@@ -45,14 +48,20 @@ public final class AppSession extends ExternalResource {
 
     private final BackendsRule backends;
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<ServiceController<?>> services = new ArrayList<>();
+    private int startId;
 
     public AppSession(BackendsRule backends) {
         this.backends = backends;
     }
 
-    /** Each test is a new process of the app: FileProvider's roots of the previous sandbox's data folder go. */
     @Override
     protected void before() throws Exception {
+        newProcess();
+    }
+
+    /** Each test is a new process of the app: FileProvider's roots of the previous sandbox's data folder go. */
+    public static void newProcess() throws Exception {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
@@ -60,6 +69,10 @@ public final class AppSession extends ExternalResource {
 
     @Override
     protected void after() {
+        for (int i = services.size() - 1; i >= 0; i--) {
+            services.get(i).destroy();
+        }
+        services.clear();
         for (int i = opened.size() - 1; i >= 0; i--) {
             if (!opened.get(i).get().isDestroyed()) {
                 opened.get(i).close();
@@ -130,7 +143,10 @@ public final class AppSession extends ExternalResource {
         return expected.cast(open(intent));
     }
 
-    /** Starts the activity the intent names (created, started, resumed, shown) and lets the looper run. */
+    /**
+     * Starts the activity the intent names (created, started, resumed, shown), then the services
+     * the app has started meanwhile, and lets the looper run.
+     */
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) {
         Class<? extends Activity> type;
@@ -142,8 +158,36 @@ public final class AppSession extends ExternalResource {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         opened.add(controller);
         Activity activity = controller.setup().get();
+        startServices();
         backends.await("the screen shown", () -> true);
         return activity;
+    }
+
+    /**
+     * Robolectric records startService but leaves the start to the test: as Android does, a
+     * service not running yet is created, and each start is handed to its onStartCommand.
+     */
+    @SuppressWarnings("unchecked")
+    private void startServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<?> running = null;
+            for (ServiceController<?> s : services) {
+                if (s.get().getClass().getName().equals(name)) {
+                    running = s;
+                }
+            }
+            if (running == null) {
+                try {
+                    running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.add(running);
+            }
+            running.withIntent(intent).startCommand(0, ++startId);
+        }
     }
 
     /** Hands the result a finished activity set back to the activity that started it for a result. */

@@ -1,6 +1,9 @@
 package com.lanviza.ishome.standin;
 
+import android.provider.Settings;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -18,12 +21,17 @@ import java.util.function.BooleanSupplier;
  *       system property standin.paas.url) = the web backend;</li>
  *   <li>com.lanviza.ishome.service.MyMqttService.brokerUri = the broker.</li>
  * </ul>
+ * As the phone does for every app, it gives the app an ANDROID_ID ({@link #ANDROID_ID}), which
+ * MyMqttService uses as its MQTT client id.
  * The platform confirms WeChat sign-ins with the web backend's WeChat ({@link CloudBackend#weChatOpenIdOf}).
  * The app's settings are set by name, so this rule also serves tests of the SDK layer alone.
  * A test that starts the SDK itself passes DeviceEventNotifier's two values to HmSdk.Builder, as
  * DeviceEventNotifier does.
  */
 public final class BackendsRule extends ExternalResource {
+
+    /** The phone's Settings.Secure.ANDROID_ID for the app. */
+    public static final String ANDROID_ID = "phone-0001";
 
     private final CameraPlatformRule platformRule = new CameraPlatformRule();
     private WebBackend web;
@@ -45,6 +53,7 @@ public final class BackendsRule extends ExternalResource {
         setting("com.lanviza.ishome.util.DeviceEventNotifier", "serverDomain", "127.0.0.1");
         setting("com.lanviza.ishome.util.DeviceEventNotifier", "baseWebUrl", base);
         setting("com.lanviza.ishome.service.MyMqttService", "brokerUri", broker.uri());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
     }
 
     @Override

@@ -209,6 +209,7 @@ public final class CloudBackend implements WebBackend.Part {
             case "/iot/device/bind": return bindBox(b);
             case "/iot/device/delete": return deleteBox(b);
             case "/iot/device/detail": return boxDetail(b);
+            case "/iot/device/modify": return modifyBox(b);
             case "/iot/subdevice/add": return pairingPoll(b);
             case "/iot/subdevice/list": return sensorList(b);
             case "/iot/subdevice/delete": return deleteSensor(b);
@@ -386,6 +387,16 @@ public final class CloudBackend implements WebBackend.Part {
         data.add("device", boxJson(box));
         data.add("task", tasksOf(box.sn));
         return iotOk(data);
+    }
+
+    /** Sets the alarm push flag of the user's own box; the device list and detail return it. */
+    private WebBackend.Reply modifyBox(JsonObject b) {
+        Box box = ownBox(WebBackend.str(b, "sn"), WebBackend.str(b, "uid"));
+        if (box == null) {
+            return iot(NOT_YOURS, "not this user's device", null);
+        }
+        box.alarmPush = WebBackend.integer(b, "alarmPush", box.alarmPush);
+        return iotOk(result(1));
     }
 
     // ------------------------------------------------------------------ sensors

@@ -43,6 +43,7 @@ import com.lanviza.ishome.activity.play.ZasdDoublePlayerVideoActivity
 import com.lanviza.ishome.activity.play.ZasdPlayerVideoActivity
 import com.lanviza.ishome.bean.AppUpdateBean
 import com.lanviza.ishome.bean.Device
+import com.lanviza.ishome.service.MyMqttService
 import com.lanviza.ishome.util.AppUtils
 import com.lanviza.ishome.util.DateUtils2
 import com.lanviza.ishome.util.DeviceEventNotifier
@@ -196,6 +197,8 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         // !!.
         fragmentManager = supportFragmentManager
         showDefaultFragment()
+        // IoT box status and sensor alarms come over MQTT while the user is logged in.
+        startService(Intent(this, MyMqttService::class.java))
         hideActionBar()
         setupTransparentStatusBar()
         // Update check. The dialog shows only when the server version parses greater than "V" plus

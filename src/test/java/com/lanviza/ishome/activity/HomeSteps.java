@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.res.ViewIds;
+import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
 
 /**
@@ -80,6 +81,11 @@ public final class HomeSteps extends ExternalResource {
             ReflectionHelpers.setStaticField(DeviceEventNotifier.class, "instance", null);
         }
         DeviceEventNotifier.getInstance(app);
+    }
+
+    @Override
+    protected void before() throws Exception {
+        AppSession.newProcess();
     }
 
     @Override

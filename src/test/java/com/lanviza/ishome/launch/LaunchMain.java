@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The host's part of a start (see {@link Launch}), with the stand-ins running: starts the
  * manifest's launcher activity through the Application, lets the main looper run, starts every
- * activity the app starts as Android would, and prints what the screen then shows: the top
+ * activity and service the app starts as Android would, and prints what the screen then shows: the top
  * activity's views and every shown dialog's, each with its view id and text.
  * With -Dlaunch.account (and -Dlaunch.password) it first makes that login saved: Robolectric's
  * sandbox keeps nothing between runs, so the account is signed up on the platform stand-in through

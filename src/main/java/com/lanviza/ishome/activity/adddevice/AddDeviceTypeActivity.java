@@ -217,16 +217,11 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returns before any request code is checked, so every branch below runs only when the
-        // result carried an Intent.
-        if (data == null) {
-            return;
-        }
         // 35 is the Bluetooth enable prompt, 24 is location settings and 36 is the Wi-Fi setup
-        // screen.
+        // screen, the only one whose result carries an Intent.
         if (requestCode != 35) {
             if (requestCode != 24) {
-                if (requestCode == 36) {
+                if (requestCode == 36 && data != null) {
                     this.startWifiConfig(data.getStringExtra("WIFI_NAME"), data.getStringExtra("WIFI_PWD"));
                 }
             } else {

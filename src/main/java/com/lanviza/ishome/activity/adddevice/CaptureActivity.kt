@@ -116,7 +116,8 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
         // 延时30秒
         handler!!.postDelayed(dismissRunnable, 30000)
 
-        // BIND_TYPE must be passed as a DeviceTypeBean, or this line throws.
+        // BIND_TYPE is a DeviceTypeBean here and in the screens started from here; without it this
+        // line throws.
         val it = deviceType!!
 
         // A device type of -1 hides the manual-add entry. Any other type switches the title
@@ -344,7 +345,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
                                     startActivity(
                                         Intent(
                                             this@CaptureActivity, InitAddActivity::class.java
-                                        ).putExtra("BIND_TYPE", 2)
+                                        ).putExtra("BIND_TYPE", DeviceTypeBean(0, 1, 2))
                                     )
                                 }
 

@@ -47,9 +47,32 @@ public final class IotSetActivity extends BaseActivity<IotSetBinding> implements
 
     @Override
     public void initData2() {
+        getBinding().pushItem.setOnCheckedChangeListener((button, checked) -> setAlarmPush(checked));
         getBinding().timerItem.setOnClickListener(view -> openFixTime());
         getBinding().restoreItem.setOnClickListener(view -> showRestoreDialog());
         getBinding().deleteDeviceText.setOnClickListener(view -> showDeleteDialog());
+    }
+
+    /** Sends the box's alarm push flag; the switch then shows the flag the cloud kept. */
+    private void setAlarmPush(boolean on) {
+        Device device = getDevice();
+        if (device == null) {
+            return;
+        }
+        new CloudApi(new ResponseCallback() {
+            @Override
+            public void onResult(String tag, CmdMessage2 msg) {
+                if ("0".equals(msg.getString("code"))) {
+                    device.setPushFlag(on ? 1 : 0);
+                }
+                getBinding().pushItem.setChecked(device.getPushFlag() == 1);
+            }
+
+            @Override
+            public void onError() {
+                getBinding().pushItem.setChecked(device.getPushFlag() == 1);
+            }
+        }).modifyDevice(device.getDeviceId(), DeviceManager.getInstance().getUserId(), on ? 1 : 0);
     }
 
     /** The box's arm schedule, kept in the cloud (IOT_HISTORY_TYPE 1). */

@@ -37,8 +37,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Shows a share QR for the current device's group. The code can come from generateShareQr's
- * listener or from onResult. Only onResult stores it in qrBitmap, which is what the save button
- * reads.
+ * listener or from onResult. Both store it in qrBitmap, which is what the save button reads.
  */
 public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> implements ResponseCallback {
     private Bitmap qrBitmap;
@@ -89,6 +88,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
                 if (helper != null) {
                     helper.dismissLoading();
                 }
+                ShareQrActivity.this.qrBitmap = bitmap;
                 ImageView qrImage = ShareQrActivity.bindingOf(ShareQrActivity.this).ivQrcode;
                 if (qrImage != null) {
                     qrImage.setImageBitmap(bitmap);

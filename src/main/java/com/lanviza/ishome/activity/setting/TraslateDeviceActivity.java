@@ -60,7 +60,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     }
 
     /**
-     * Until onResult has built qrBitmap, this shows the failure toast instead of writing a file.
+     * Until a QR is kept in qrBitmap, this shows the failure toast instead of writing a file.
      * Any exception while writing or sharing is printed and swallowed, so the user gets no
      * message.
      */
@@ -120,8 +120,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
                 if (helper != null) {
                     helper.dismissLoading();
                 }
-                // This bitmap is not kept in qrBitmap, so the save button cannot use it and
-                // onDestroy does not recycle it.
+                qrBitmap = bitmap;
                 TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).qrCode.setImageBitmap(bitmap);
                 TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).qrCodeScale.setImageBitmap(bitmap);
                 View view = TraslateDeviceActivity.bindingOf(TraslateDeviceActivity.this).qrCode;
@@ -272,7 +271,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the bitmap built in onResult is recycled here. A recycled bitmap cannot be drawn,
+        // The kept QR bitmap is recycled here. A recycled bitmap cannot be drawn,
         // so nothing may use qrBitmap after this.
         if (this.qrBitmap != null) {
             Bitmap bitmap = this.qrBitmap;

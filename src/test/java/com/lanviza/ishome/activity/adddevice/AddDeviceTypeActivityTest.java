@@ -143,12 +143,17 @@ public class AddDeviceTypeActivityTest {
         PlatformDevice camera = backends.platform().switchOnCamera("iH0011", "LIC0011");
         Screens.grantPermissions();
         ShadowPhoneWifi.join("HomeWiFi", "127.0.1.1");
-        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().disable();
         org.robolectric.Shadows.shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         MainActivity main = screens.startAndLogIn(null);
         main.findViewById(ViewIds.tv_add_device).performClick();
         AddDeviceTypeActivity types = screens.follow(AddDeviceTypeActivity.class);
+        // Bluetooth is off: the user allows it in Android's prompt, which answers OK with no data
+        Intent prompt = org.robolectric.Shadows.shadowOf(types).getNextStartedActivityForResult().intent;
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.getAction());
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
+        org.robolectric.Shadows.shadowOf(types).receiveResult(prompt, android.app.Activity.RESULT_OK, null);
         types.getBinding().topSubtitle.performClick();
         screens.awaitStarted(SearchHelpActivity.class);
         screens.await("the camera found", () -> types.getBinding().bluedeviceList.getChildCount() == 1);

@@ -56,6 +56,15 @@ public class CaptureActivityTest {
     }
 
     @Test
+    public void wifiLicenceCodeOpensTheWifiCameraSetup() {
+        MainActivity main = screens.startAndLogIn(null);
+        CaptureActivity capture = openScanner(main);
+        scan(capture, "f=1&d=1&w=08&u=1&p=abc&s=LICWIFI00014");
+        InitAddActivity init = screens.follow(InitAddActivity.class);
+        assertEquals(init.getString(StringResources.add_scan_device_tip_2), init.getBinding().searchPrompt.getText().toString());
+    }
+
+    @Test
     public void shareCodeOfAnotherAccountBringsItsCameraToTheList() {
         String[] link = new String[1];
         MainActivity main = screens.startAndLogIn(() -> link[0] = codeOfOtherAccount(false));

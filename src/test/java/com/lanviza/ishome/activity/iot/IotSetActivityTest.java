@@ -1,6 +1,7 @@
 package com.lanviza.ishome.activity.iot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J30: an offline IoT box's row opens its settings: the arm schedule kept by the backend gets an
- * entry through the schedule and record screens, and the box is removed from the account.
+ * J30: an offline IoT box's row opens its settings: its alarm push is turned off, the arm schedule
+ * kept by the backend gets an entry through the schedule and record screens, and the box is
+ * removed from the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IotSetActivityTest {
@@ -52,6 +54,13 @@ public class IotSetActivityTest {
 
         list.getChildAt(0).performClick();
         IotSetActivity settings = app.follow(IotSetActivity.class);
+        // the alarm push switch shows the box's flag and turns it off on the box
+        assertTrue(settings.getBinding().pushItem.isChecked());
+        app.idleFor(900); // the switch takes one tap in 800 ms
+        settings.getBinding().pushItem.findViewById(ViewIds.toggle_btn).performClick();
+        app.await("push off on the box", () -> UiSteps.backend(backends, api -> api.getDeviceDetail(BOX, uid))
+                .contains("\"alarmPush\":0"));
+        assertFalse(settings.getBinding().pushItem.isChecked());
         settings.getBinding().timerItem.performClick();
         IotFixTimeActivity schedule = app.follow(IotFixTimeActivity.class);
         UiSteps.rightButton(schedule).performClick();

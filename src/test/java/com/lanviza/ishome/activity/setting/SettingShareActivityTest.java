@@ -96,6 +96,11 @@ public class SettingShareActivityTest {
         ShareQrActivity qr = HomeSteps.next(share, ShareQrActivity.class);
         backends.await("share QR code", () -> Integer.valueOf(1).equals(qr.getBinding().ivQrcode.getTag()));
         Bitmap code = ((BitmapDrawable) qr.getBinding().ivQrcode.getDrawable()).getBitmap();
+        // the title bar's icon shares the QR code shown as a picture
+        qr.findViewById(app.res.ViewIds.iv_right_image).performClick();
+        Intent send = Shadows.shadowOf(qr).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
 
         steps.sdk.logOut();
         steps.sdk.logIn("bob@example.com", "secret2");

@@ -52,6 +52,11 @@ public class TraslateDeviceActivityTest {
         TraslateDeviceActivity transfer = HomeSteps.next(other, TraslateDeviceActivity.class);
         backends.await("transfer QR code", () -> Integer.valueOf(1).equals(transfer.getBinding().qrCode.getTag()));
         Bitmap code = ((BitmapDrawable) transfer.getBinding().qrCode.getDrawable()).getBitmap();
+        // the title bar's icon shares the QR code shown as a picture
+        transfer.findViewById(ViewIds.iv_right_image).performClick();
+        Intent send = Shadows.shadowOf(transfer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
 
         steps.sdk.logOut();
         steps.sdk.logIn("bob@example.com", "secret2");
