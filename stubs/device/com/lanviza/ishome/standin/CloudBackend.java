@@ -1,3 +1,20 @@
+/*
+ * Stands in for the app's own backend (app.network.CloudApi at ApiUrls.baseUrl): push
+ * registration, IoT alarm boxes and the sensors paired to them, arm schedules, box history and
+ * alarms, the cloud-storage and 4G store with its orders, 4G cards, app updates, WeChat sign-in
+ * and the SaaS open step. Users are the CameraPlatform's accounts (by user id), cloud
+ * orders are for its cameras.
+ *
+ * Boxes, sensors and SIM cards are hardware: a test switches a box on (switchOnIotBox),
+ * presses a sensor's pairing button (pressSensorButton), sets off a sensor
+ * (sensorAlarm) or puts a card in a camera (insertSimCard). Box status changes
+ * and alarms go out over MQTT through PushBroker (topics app/device and app/push).
+ * Payment never completes here: an order stays unpaid (status 2) until a test's own
+ * markOrderPaid call.
+ *
+ * Replies: IoT calls answer {code: 0 | error, message, data}; store and order calls {code: "1000"
+ * | error, desc, data}; saas/login and saas/open {code: 200 | error, msg, data}.
+ */
 package com.lanviza.ishome.standin;
 
 import com.google.gson.JsonArray;
@@ -17,23 +34,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
 
-/**
- * Stands in for the app's own backend (app.network.CloudApi at ApiUrls.baseUrl): push
- * registration, IoT alarm boxes and the sensors paired to them, arm schedules, box history and
- * alarms, the cloud-storage and 4G store with its orders, 4G cards, app updates, WeChat sign-in
- * and the SaaS open step. Users are the {@link CameraPlatform}'s accounts (by user id), cloud
- * orders are for its cameras.
- *
- * Boxes, sensors and SIM cards are hardware: a test switches a box on ({@link #switchOnIotBox}),
- * presses a sensor's pairing button ({@link #pressSensorButton}), sets off a sensor
- * ({@link #sensorAlarm}) or puts a card in a camera ({@link #insertSimCard}). Box status changes
- * and alarms go out over MQTT through {@link PushBroker} (topics app/device and app/push).
- * Payment never completes here: an order stays unpaid (status 2) until a test's own
- * {@link #markOrderPaid} call.
- *
- * Replies: IoT calls answer {code: 0 | error, message, data}; store and order calls {code: "1000"
- * | error, desc, data}; saas/login and saas/open {code: 200 | error, msg, data}.
- */
 public final class CloudBackend implements WebBackend.Part {
 
     static final int OK = 0;
