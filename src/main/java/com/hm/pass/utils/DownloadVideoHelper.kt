@@ -231,6 +231,10 @@ class DownloadVideoHelper(
      *  根据事件列表进行下载
      */
     fun downloadVideo(eventList: List<EventBean>) {
+        // 判断一下事件怕合法性
+        if (eventList.isEmpty()) {
+            return
+        }
         if (isDownloading){
             callback?.onDownloadFail(ErrorEnum.ERR.intValue(),"The video is downloading, please wait for the download to complete")
             isDownloading= false
@@ -240,10 +244,6 @@ class DownloadVideoHelper(
         }
         countNum = 100f / if (eventList.isEmpty()) 1 else eventList.size
 
-        // 判断一下事件怕合法性
-        if (eventList.isEmpty()) {
-            return
-        }
         mEventList.clear()
         mEventList.addAll(eventList)
         // 从第一个事件开始下载

@@ -939,6 +939,7 @@ public class MultiLayerView extends LinearLayout {
         MSPlayerView player = getCurrentPlayer();
         Log.e("info", "===============setStartSpeek");
         if (player != null) {
+            player.activateVoice(MyApp.instance.getContext());
             player.startTalk();
         }
     }
@@ -1098,6 +1099,7 @@ public class MultiLayerView extends LinearLayout {
         if (player != null) {
             Log.e("info", "============defaultIndex setAudio " + enableAudio);
             if (enableAudio) {
+                player.activateVoice(MyApp.instance.getContext());
                 player.stopMute();
             } else {
                 player.startMute();

@@ -26,7 +26,7 @@ import kotlin.text.StringsKt;
  */
 public final class AboutActivity extends BaseActivity<AboutBinding> implements ResponseCallback {
 
-    private boolean hasNewVersion = true;
+    private boolean hasNewVersion = false;
     private AppUpdateBean appUpdate;
 
     @Override

@@ -87,10 +87,12 @@ public final class ModifyNickActivity extends BaseActivity<ModifyNameBinding> {
                 if (!TextUtils.isEmpty(originalNick)) {
                     if (Objects.equals(originalNick, nick)) {
                         finish();
+                        return;
                     }
                 }
                 if (StringUtils.hasEmojiOrSymbol(nick)) {
                     ToastUtils.showDefaultToast(this, getString(StringResources.setting_modify_error));
+                    return;
                 }
                 // SaveNickCallback closes the screen on success and shows a toast on failure.
                 DeviceManager.getInstance().setUserNickname(nick, new SaveNickCallback(this, nick));

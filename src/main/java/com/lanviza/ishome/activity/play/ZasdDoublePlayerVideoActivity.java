@@ -168,6 +168,7 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         int width = DensityUtil.getScreenWidth(this);
         videoContainer.resize(width, width * 9 / 8, width * 9 / 8);
         videoContainer.setPtzLand(this);
+        videoContainer.setLandVoiceEnable(true);
         videoContainer.setLandSpeekCallBack(action -> onTalkTouch(action));
         zasdPtzView.setClick(true);
         zasdPtzView.setCallBack(this);

@@ -736,6 +736,9 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
                 @Override
                 public void onDownloadByTime(@NonNull List times) {
                     Log.e("info", "===========onDownloadByTime " + times.size());
+                    if (times.isEmpty()) {
+                        return;
+                    }
                     LoadingDialogHelper loading = getMessageBanner();
                     if (loading != null) {
                         loading.showLoadingText(getString(StringResources.loading));

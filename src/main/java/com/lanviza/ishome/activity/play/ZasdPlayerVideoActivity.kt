@@ -180,6 +180,7 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         zasdPlayerContainer.resizeView(width, width * 9 / 16, width * 9 / 16)
         zasdPlayerContainer.setCoverImg(current.bitmap)
         zasdPlayerContainer.setPtzLand(this)
+        zasdPlayerContainer.setLandVoiceEnable(true)
         zasdPlayerContainer.setLandSpeekCallBack(CustomImageView.TouchEventCallback { action -> onTalkTouch(action) })
         zasdPtzView.setClick(true)
         zasdPtzView.setCallBack(this)

@@ -1,10 +1,12 @@
 package com.lanviza.ishome.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,8 +24,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J37: message settings, the about page with the version the update service offers, and the legal pages from the app's assets. */
+/** J37: message settings, the about page with the version the update service offers (the update row opens the market only for a newer one), and the legal pages from the app's assets. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
@@ -34,7 +37,7 @@ public class AboutActivityTest {
 
     @Test
     public void messageSwitchAboutWithANewVersionAndTheLegalPages() throws IOException {
-        backends.cloud().publishAppVersion("YOUR_APP_ID", "V1.1", "fixes");
+        backends.cloud().publishAppVersion("YOUR_APP_ID", "V1.0", "current");
         MainActivity main = app.start();
         main.findViewById(ViewIds.tab_rb_4).performClick();
         app.await("me tab", () -> true);
@@ -48,10 +51,22 @@ public class AboutActivityTest {
         assertEquals(!before, PreferenceHelper.isOutterMsgEnabled(messages));
         messages.finish();
 
+        // no newer version: the update row opens nothing
+        main.findViewById(ViewIds.ncil_about).performClick();
+        AboutActivity current = app.follow(AboutActivity.class);
+        app.idleFor(500);
+        assertEquals(current.getString(StringResources.new_no_version), ((TextView) current.findViewById(ViewIds.tv_version_n)).getText().toString());
+        current.findViewById(ViewIds.ll_update).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        current.finish();
+
+        backends.cloud().publishAppVersion("YOUR_APP_ID", "V1.1", "fixes");
         main.findViewById(ViewIds.ncil_about).performClick();
         AboutActivity about = app.follow(AboutActivity.class);
         TextView update = about.findViewById(ViewIds.tv_version_n);
         app.await("update offered", () -> about.getString(StringResources.new_version).equals(update.getText().toString()));
+        about.findViewById(ViewIds.ll_update).performClick();
+        assertEquals(Uri.parse("market://details?id=" + about.getPackageName()), app.nextStarted().getData());
 
         about.findViewById(ViewIds.ncil_useragreement).performClick();
         assertPage(app.follow(WebViewActivity.class), "user_en.html", about.getString(StringResources.user_agreement));

@@ -29,7 +29,7 @@ import java.io.File;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-/** J35: the snapshot and the recording made in live view are in the album; view, select and delete. */
+/** J35: the snapshot and the recording made in live view are in the album; view, select and delete; each album under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
 
@@ -57,6 +57,7 @@ public class AlbumActivityTest {
         AlbumActivity album = steps.tap(live.findViewById(ViewIds.tv_photo), AlbumActivity.class);
 
         AlbumDetailActivity photos = steps.tap(album.getBinding().ncilLocalCapture, AlbumDetailActivity.class);
+        assertEquals("Photos", title(photos));
         assertEquals(1, photos.getMediaList().size());
         firstRow(photos.getBinding().rvContent).performClick();
         Intent viewer = app.nextStarted();
@@ -64,6 +65,7 @@ public class AlbumActivityTest {
         assertEquals("image/*", viewer.getType());
 
         AlbumDetailActivity videos = steps.tap(album.getBinding().ncilLocalVideo, AlbumDetailActivity.class);
+        assertEquals("Videos", title(videos));
         assertEquals(1, videos.getMediaList().size());
         AlbumBean recording = videos.getMediaList().get(0);
         assertTrue(new File(recording.getPath()).length() > 0);
@@ -77,6 +79,14 @@ public class AlbumActivityTest {
         clickButtonLabelled(confirm, videos.getString(StringResources.btn_ok));
         assertFalse(new File(recording.getPath()).exists());
         assertEquals(View.VISIBLE, videos.getBinding().tvEmtpty.getVisibility());
+
+        // the cloud and SD-card albums open with their titles
+        assertEquals("Cloud videos", title(steps.tap(album.getBinding().ncilCloudVideo, AlbumDetailActivity.class)));
+        assertEquals("SD card videos", title(steps.tap(album.getBinding().ncilSdcardVideo, AlbumDetailActivity.class)));
+    }
+
+    private static String title(AlbumDetailActivity screen) {
+        return ((TextView) screen.findViewById(ViewIds.tv_title)).getText().toString();
     }
 
     private static View firstRow(RecyclerView list) {

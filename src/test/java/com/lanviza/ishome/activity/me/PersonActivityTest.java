@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34: the profile (nickname, email, phone) changes the account on the platform; logout and log off lead back to login. */
+/** J34: the profile (nickname, email, phone) changes the account on the platform, a nickname with an emoji is refused; logout and log off lead back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityTest {
 
@@ -41,6 +41,12 @@ public class PersonActivityTest {
         person.findViewById(ViewIds.ncil_nickname).performClick();
         Intent started = app.nextStarted();
         Activity nick = app.open(started);
+        // a name with an emoji is refused and the screen stays open
+        ((EditText) nick.findViewById(ViewIds.et_name)).setText("Annie\uD83D\uDE00");
+        nick.findViewById(ViewIds.tv_commit_deviceName).performClick();
+        assertEquals(nick.getString(StringResources.setting_modify_error), AppSession.lastToast());
+        app.idleFor(1_000);
+        assertFalse(nick.isFinishing());
         ((EditText) nick.findViewById(ViewIds.et_name)).setText("Annie");
         nick.findViewById(ViewIds.tv_commit_deviceName).performClick();
         app.await("nickname saved", nick::isFinishing);

@@ -1,9 +1,13 @@
 package com.lanviza.ishome.activity.play;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -129,6 +133,14 @@ public final class LiveSteps {
                 ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
         player.onConfigurationChanged(turned);
         runFor(100);
+    }
+
+    /** Presses and releases an arrow of a PTZ pad. */
+    public static void press(View arrow) {
+        assertTrue(arrow.isShown() || arrow.getVisibility() == View.VISIBLE);
+        long now = SystemClock.uptimeMillis();
+        arrow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        arrow.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** Lets the app run (main looper and the stand-ins' threads) for this long. */

@@ -3,11 +3,8 @@ package com.lanviza.ishome.activity.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,7 +48,7 @@ public class PtzPresetTest {
         // the PTZ pad: left
         live.vpContent.findViewById(ViewIds.iv_player_ptz).performClick();
         assertEquals(View.VISIBLE, live.viewRocket.getVisibility());
-        press(live.zasdPtzView.findViewById(ViewIds.iv_left));
+        LiveSteps.press(live.zasdPtzView.findViewById(ViewIds.iv_left));
         backends.await("camera turned left", () -> steps.camera.getPanTilt()[0] < 0);
         int[] atPreset = steps.camera.getPanTilt();
 
@@ -71,7 +68,7 @@ public class PtzPresetTest {
         assertEquals(1, pictures == null ? 0 : pictures.length);
 
         // turn away, then go to the preset
-        press(live.zasdPtzView.findViewById(ViewIds.iv_left));
+        LiveSteps.press(live.zasdPtzView.findViewById(ViewIds.iv_left));
         backends.await("camera turned", () -> steps.camera.getPanTilt()[0] < atPreset[0]);
         item(list).performClick();
         backends.await("back at the preset", () -> Arrays.equals(atPreset, steps.camera.getPanTilt()));
@@ -113,12 +110,5 @@ public class PtzPresetTest {
     private static String label(View item) {
         assertNotNull(item);
         return ((TextView) ((ViewGroup) item).getChildAt(1)).getText().toString();
-    }
-
-    private static void press(View arrow) {
-        assertTrue(arrow.isShown() || arrow.getVisibility() == View.VISIBLE);
-        long now = SystemClock.uptimeMillis();
-        arrow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        arrow.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 }

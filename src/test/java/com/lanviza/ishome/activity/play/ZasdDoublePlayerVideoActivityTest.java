@@ -3,6 +3,8 @@ package com.lanviza.ishome.activity.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
+
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.standin.BackendsRule;
 
@@ -12,7 +14,9 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: a camera with two lenses opens the double player from the device list, to its first frame. */
+import app.res.ViewIds;
+
+/** J14: a camera with two lenses opens the double player from the device list, to its first frame; its full-screen PTZ pad turns the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdDoublePlayerVideoActivityTest {
 
@@ -30,5 +34,13 @@ public class ZasdDoublePlayerVideoActivityTest {
         steps.awaitFirstFrame(live);
         assertTrue(steps.camera.getDecodedFramesServed() > 0);
         assertEquals(LiveSteps.CAMERA, live.getDevice().getDeviceId());
+
+        // the phone turned: full screen, whose PTZ pad turns the camera
+        Configuration land = new Configuration(live.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        live.onConfigurationChanged(land);
+        live.ivPtzLand.performClick();
+        LiveSteps.press(live.zasdPtzViewLand.findViewById(ViewIds.iv_left));
+        backends.await("camera turned left", () -> steps.camera.getPanTilt()[0] < 0);
     }
 }

@@ -2,8 +2,11 @@ package com.lanviza.ishome.activity.play;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.evlevio.smarthome.viewer.R;
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.standin.PlatformDevice;
@@ -14,9 +17,10 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.device.DeviceManager;
 import app.res.ViewIds;
 
-/** J17: the grid button of the device list opens the multi-view; each camera's tile reaches its first frame. */
+/** J17: the grid button of the device list opens the multi-view; each camera's tile reaches its first frame, and talk goes to the selected tile's camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdMultiLayerActivityTest {
 
@@ -39,5 +43,26 @@ public class ZasdMultiLayerActivityTest {
         backends.await("first frames", () -> first.getVisibility() == View.GONE && other.getVisibility() == View.GONE);
         assertTrue(steps.camera.getDecodedFramesServed() > 0);
         assertTrue(second.getDecodedFramesServed() > 0);
+
+        // talk goes to the camera of the selected tile, whichever tile showed a frame last
+        String topLeft = DeviceManager.getInstance().getDevices().get(0).getDeviceId();
+        PlatformDevice[] tiles = topLeft.equals(LiveSteps.CAMERA)
+                ? new PlatformDevice[] {steps.camera, second} : new PlatformDevice[] {second, steps.camera};
+        int[] tileIds = {ViewIds.rl_content, ViewIds.rl_content_1};
+        grid.getBinding().viewPlayerBottom.speakFrame.performClick();
+        View talk = grid.getBinding().viewSpeekBottom.ivSpeakSigleHorizontal2;
+        for (int i = 0; i < tiles.length; i++) {
+            PlatformDevice camera = tiles[i];
+            grid.findViewById(tileIds[i]).findViewById(R.id.rootView).performClick();
+            talk.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+            backends.await("the selected camera hears the phone", () -> camera.getTalkFramesHeard() > 0);
+            talk.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+            steps.runFor(300);
+        }
+    }
+
+    private static MotionEvent touch(int action) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, 10, 10, 0);
     }
 }

@@ -96,6 +96,10 @@ public class ZasdPlayBackActivityTest {
         RecyclerView events = timeline.findViewById(ViewIds.event_recyclerView);
         backends.await("the event listed", () -> events.getAdapter() != null && events.getAdapter().getItemCount() == 1);
         steps.runFor(1_100);
+        // download with nothing ticked: nothing is fetched, and the next download still runs
+        timeline.findViewById(ViewIds.iv_down).performClick();
+        timeline.findViewById(ViewIds.start_download).performClick();
+        steps.runFor(1_100);
         timeline.findViewById(ViewIds.iv_down).performClick();
         events.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         events.layout(0, 0, 700, events.getMeasuredHeight());

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-/** J14: live view from the device list, to the first decoded frame; clarity, sound, full screen and the album, playback and settings buttons. */
+/** J14: live view from the device list, to the first decoded frame; clarity, sound, full screen with its PTZ pad and the album, playback and settings buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdPlayerVideoActivityTest {
 
@@ -52,6 +52,10 @@ public class ZasdPlayerVideoActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
         steps.turn(live);
         assertEquals(View.GONE, live.binding.llPlayerCtrl.getVisibility());
+        // the full-screen PTZ pad turns the camera
+        live.ivPtzLand.performClick();
+        LiveSteps.press(live.zasdPtzViewLand.findViewById(ViewIds.iv_left));
+        backends.await("camera turned left", () -> steps.camera.getPanTilt()[0] < 0);
         live.onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
         steps.turn(live);
