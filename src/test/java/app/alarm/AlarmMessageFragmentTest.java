@@ -31,7 +31,7 @@ import app.binding.MessageBinding;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-/** J20: the alarm messages tab: the day's camera events and IoT alarms, filtered, opened, played back. */
+/** The alarm messages tab: the day's camera events and IoT alarms, filtered, opened, played back. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessageFragmentTest {
 

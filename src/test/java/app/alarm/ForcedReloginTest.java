@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: the platform ends the session (the account signed in on another phone): EventMessage 3 brings the re-login dialog over any screen, then the login screen. */
+/** The platform ends the session (the account signed in on another phone): EventMessage 3 brings the re-login dialog over any screen, then the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedReloginTest {
 

@@ -32,7 +32,7 @@ import app.device.DeviceManager;
 import app.res.StringResources;
 import dialog.OfflineDialog;
 
-/** J7: the device list on the Home tab of the main screen. */
+/** The device list on the Home tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

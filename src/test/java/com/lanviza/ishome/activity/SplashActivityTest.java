@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: privacy consent, then the saved login: straight to the main screen, or back to login when its token is gone. */
+/** Privacy consent, then the saved login: straight to the main screen, or back to login when its token is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import app.res.ViewIds;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-/** J21: an IoT alarm pushed through JPush reaches the screen on top as a banner. */
+/** An IoT alarm pushed through JPush reaches the screen on top as a banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageReceiverTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-/** J21: a camera's alarm from the platform, as a notification in the background and a banner in the foreground. */
+/** A camera's alarm from the platform, as a notification in the background and a banner in the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceEventNotifierTest {
 

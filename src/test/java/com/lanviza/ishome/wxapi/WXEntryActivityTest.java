@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J3: WeChat's answer to the sign-in request reaches WXEntryActivity, which hands the code to the
+ * WeChat's answer to the sign-in request reaches WXEntryActivity, which hands the code to the
  * login screen (EventMessage 201); the login screen trades it for a WeChat token and user and signs
  * in the account that user is bound to. WeChat itself can't run here: the test answers as WeChat.
  */

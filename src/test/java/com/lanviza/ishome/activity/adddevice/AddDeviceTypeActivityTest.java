@@ -32,7 +32,7 @@ import app.binding.TimeZoneBinding;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-/** J8: adding a camera by the guided setup, from the Home tab back to the list. */
+/** Adding a camera by the guided setup, from the Home tab back to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTypeActivityTest {
 

@@ -29,7 +29,7 @@ import app.res.ViewIds;
 import app.share.DeviceShareManager;
 import transfer.DeviceTransferHelper;
 
-/** J13: codes scanned from the Home tab's scan button. */
+/** Codes scanned from the Home tab's scan button. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.binding.QrCodeBinding;
 
-/** J9: the pairing QR code shown to a camera that another account owns. */
+/** The pairing QR code shown to a camera that another account owns. */
 @RunWith(RobolectricTestRunner.class)
 public class QrcodeActivityTest {
 

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * J30: the IoT alarm box from the Home list: its page switches the arm mode through the backend and
+ * The IoT alarm box from the Home list: its page switches the arm mode through the backend and
  * pairs a sensor, the sub-device manager lists the sensor and its edit screen renames it, the
  * history shows the sensor's alarm under its day.
  */

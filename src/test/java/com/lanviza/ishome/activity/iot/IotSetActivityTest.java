@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J30: an offline IoT box's row opens its settings: its alarm push is turned off, the arm schedule
+ * An offline IoT box's row opens its settings: its alarm push is turned off, the arm schedule
  * kept by the backend gets an entry through the schedule and record screens, and the box is
  * removed from the account.
  */

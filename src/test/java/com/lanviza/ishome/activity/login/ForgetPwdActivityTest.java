@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: a new password with the code the platform mails, to the success screen and a login with it; by phone, a wrong texted code is refused and the right one taken. */
+/** A new password with the code the platform mails, to the success screen and a login with it; by phone, a wrong texted code is refused and the right one taken. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
 

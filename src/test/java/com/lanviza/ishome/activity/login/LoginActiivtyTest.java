@@ -44,7 +44,7 @@ public class LoginActiivtyTest {
         assertEquals(2, text.getSpans(0, text.length(), ClickableSpan.class).length);
     }
 
-    /** J2: a password login by email, and one by phone under the country code shown (+86), each open the main screen and its four tabs. */
+    /** A password login by email, and one by phone under the country code shown (+86), each open the main screen and its four tabs. */
     @Test
     public void loginByEmailAndByPhoneWithCountryCodeOpensTheMainScreenWithItsFourTabs() {
         LoginActiivty login = app.acceptPrivacy(app.startLauncher());
@@ -64,7 +64,7 @@ public class LoginActiivtyTest {
         assertTrue(!emailUser.equals(HmSdk.Companion.getSdkInstance().newUserInfoManager().getUserId()));
     }
 
-    /** J2's messages: empty account, short password, wrong password, unknown account. */
+    /** The login screen's messages: empty account, short password, wrong password, unknown account. */
     @Test
     public void emptyFieldsWrongPasswordAndUnknownAccountShowTheirMessages() {
         LoginActiivty login = app.acceptPrivacy(app.startLauncher());

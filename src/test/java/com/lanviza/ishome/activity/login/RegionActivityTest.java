@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the region list (from the country_picker asset) with its letters and search hands the country code back to the login screen. */
+/** The region list (from the country_picker asset) with its letters and search hands the country code back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: sign up by email (the platform mails the code) and by phone (the SMS service texts it; a wrong code is refused), to the success screen and a login. */
+/** Sign up by email (the platform mails the code) and by phone (the SMS service texts it; a wrong code is refused), to the success screen and a login. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37: message settings, the about page with the version the update service offers (the update row opens the market only for a newer one), and the legal pages from the app's assets. */
+/** Message settings, the about page with the version the update service offers (the update row opens the market only for a newer one), and the legal pages from the app's assets. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

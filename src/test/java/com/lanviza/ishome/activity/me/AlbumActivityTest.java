@@ -29,7 +29,7 @@ import java.io.File;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-/** J35: the snapshot and the recording made in live view are in the album; view, select and delete; each album under its title. */
+/** The snapshot and the recording made in live view are in the album; view, select and delete; each album under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
- * J36: the help centre of the Me tab: the FAQ page from the app's assets, the contact page whose QR
+ * The help centre of the Me tab: the FAQ page from the app's assets, the contact page whose QR
  * code is saved to the gallery, and the app's logs zipped and shared through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34: the profile (nickname, email, phone; a nickname with an emoji and a wrong texted code refused) changes the account on the platform; logout and log off lead back to login. */
+/** The profile (nickname, email, phone; a nickname with an emoji and a wrong texted code refused) changes the account on the platform; logout and log off lead back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.res.ViewIds;
 
-/** J18: a call from the camera rings on the main screen; decline ends it, answer opens live view talking. */
+/** A call from the camera rings on the main screen; decline ends it, answer opens live view talking. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCallActivityTest {
 

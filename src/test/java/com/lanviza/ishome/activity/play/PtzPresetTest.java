@@ -29,7 +29,7 @@ import java.util.Collections;
 
 import app.res.ViewIds;
 
-/** J15: PTZ moves and presets (add with the live picture, go to, rename, delete) from live view. */
+/** PTZ moves and presets (add with the live picture, go to, rename, delete) from live view. */
 @RunWith(RobolectricTestRunner.class)
 public class PtzPresetTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-/** J16: two-way talk in live view: the talk panel opens, holding the button talks to the camera and shows the voice's volume, close ends it. */
+/** Two-way talk in live view: the talk panel opens, holding the button talks to the camera and shows the voice's volume, close ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.res.ViewIds;
 
-/** J14: a camera with two lenses opens the double player from the device list, to its first frame; its full-screen PTZ pad turns the camera. */
+/** A camera with two lenses opens the double player from the device list, to its first frame; its full-screen PTZ pad turns the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdDoublePlayerVideoActivityTest {
 

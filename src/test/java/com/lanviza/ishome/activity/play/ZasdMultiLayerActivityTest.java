@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.device.DeviceManager;
 import app.res.ViewIds;
 
-/** J17: the grid button of the device list opens the multi-view; each camera's tile reaches its first frame, and talk goes to the selected tile's camera. */
+/** The grid button of the device list opens the multi-view; each camera's tile reaches its first frame, and talk goes to the selected tile's camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdMultiLayerActivityTest {
 

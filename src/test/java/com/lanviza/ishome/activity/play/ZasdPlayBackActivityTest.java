@@ -37,7 +37,7 @@ import java.util.Locale;
 import app.device.DeviceManager;
 import app.res.ViewIds;
 
-/** J19: playback from the device list: the cloud tab's notice without a package, the SD card's records of a chosen day. */
+/** Playback from the device list: the cloud tab's notice without a package, the SD card's records of a chosen day. */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdPlayBackActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-/** J14: live view from the device list, to the first decoded frame; clarity, sound, full screen with its PTZ pad and the album, playback and settings buttons. */
+/** Live view from the device list, to the first decoded frame; clarity, sound, full screen with its PTZ pad and the album, playback and settings buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdPlayerVideoActivityTest {
 

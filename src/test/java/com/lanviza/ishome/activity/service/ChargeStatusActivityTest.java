@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32: a 4G card's data plan from the Service tab: the card looked up by its number, its status,
+ * A 4G card's data plan from the Service tab: the card looked up by its number, its status,
  * the plans the backend offers with their tip page, and an order paid with WeChat Pay that stays
  * unpaid until the payer pays it (the test's own call); then the card's status screen opens again.
  */

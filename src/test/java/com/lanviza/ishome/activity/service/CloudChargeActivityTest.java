@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J31: cloud storage from the Service tab: the camera's package state, the packages the backend
+ * Cloud storage from the Service tab: the camera's package state, the packages the backend
  * offers and an order for one, paid with WeChat Pay. The order stays unpaid and nothing moves on
  * until the payer pays it (the test's own call); then WeChat's answer leads to the status screen.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J33: the order list (opened from the store's order button) counts and lists an unpaid order, its
+ * The order list (opened from the store's order button) counts and lists an unpaid order, its
  * detail pays it again with WeChat Pay and it stays unpaid; once the payer pays it (the test's own
  * call), WeChat's answer closes the list.
  */

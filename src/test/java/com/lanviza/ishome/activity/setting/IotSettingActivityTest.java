@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J30: a camera with a built-in IoT alarm hub: its IoT settings (opened from the live view with the
+ * A camera with a built-in IoT alarm hub: its IoT settings (opened from the live view with the
  * listed device) show the hub's delays, and an arm schedule entry added through the schedule and
  * record screens reaches the hub.
  */

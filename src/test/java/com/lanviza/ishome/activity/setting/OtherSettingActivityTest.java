@@ -29,7 +29,7 @@ import app.res.ViewIds;
 import com.lanviza.ishome.UiSteps;
 
 /**
- * J26: the camera's network (shown, and moved to another Wi-Fi), its time zone, PTZ self-check,
+ * The camera's network (shown, and moved to another Wi-Fi), its time zone, PTZ self-check,
  * log collection and sharing, and reboot, from the hub's other settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import app.res.AttrRes;
 import app.res.ViewIds;
 
 /**
- * J24: camera basics (flip, microphone, camera on/off, status lamp, anti-flicker), speaker volume
+ * Camera basics (flip, microphone, camera on/off, status lamp, anti-flicker), speaker volume
  * and night vision written to the camera and read back; a battery camera's charge level.
  */
 @RunWith(RobolectricTestRunner.class)

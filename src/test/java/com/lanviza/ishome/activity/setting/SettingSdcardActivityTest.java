@@ -21,7 +21,7 @@ import app.res.StringResources;
 import app.res.ViewIds;
 import com.lanviza.ishome.AppSession;
 
-/** J25: SD card state and format, recording mode, quality and schedule. */
+/** SD card state and format, recording mode, quality and schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSdcardActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.res.StringResources;
 import com.lanviza.ishome.AppSession;
 
-/** J28: sharing a camera from its settings: by account, the guest list, removing a guest, by QR code. */
+/** Sharing a camera from its settings: by account, the guest list, removing a guest, by QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingShareActivityTest {
 

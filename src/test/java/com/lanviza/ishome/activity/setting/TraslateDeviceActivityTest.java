@@ -27,7 +27,7 @@ import app.res.StringResources;
 import app.res.ViewIds;
 import com.lanviza.ishome.AppSession;
 
-/** J29: the owner shows the transfer QR code of a camera; another account scans it and owns the camera. */
+/** The owner shows the transfer QR code of a camera; another account scans it and owns the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class TraslateDeviceActivityTest {
 

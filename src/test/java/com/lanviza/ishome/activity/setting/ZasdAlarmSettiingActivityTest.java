@@ -22,7 +22,7 @@ import app.res.StringResources;
 import app.res.ViewIds;
 
 /**
- * J23: alarm and detection settings from the settings hub: the camera's detection switches and
+ * Alarm and detection settings from the settings hub: the camera's detection switches and
  * levels, detection area, fence, siren sound, alarm hours, motion sensitivity and the notice
  * interval, written to the camera and read back.
  */

@@ -22,7 +22,7 @@ import app.res.StringResources;
 import app.res.ViewIds;
 import com.lanviza.ishome.AppSession;
 
-/** J27: device info, rename and firmware upgrade, from the settings hub. */
+/** Device info, rename and firmware upgrade, from the settings hub. */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdDeviceInfoActivityTest {
 

@@ -19,7 +19,7 @@ import app.res.StringResources;
 import app.res.ViewIds;
 import com.lanviza.ishome.AppSession;
 
-/** J22: the settings hub of a camera, from the device list's settings button. */
+/** The settings hub of a camera, from the device list's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdSettingActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** J21: what the phone makers' push SDKs hand the app reaches the receiver or service the manifest names. */
+/** What the phone makers' push SDKs hand the app reaches the receiver or service the manifest names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageServicesTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J38: an NVR through the SDK's own API (nothing in the app opens it): it finds the cameras on its
+ * An NVR through the SDK's own API (nothing in the app opens it): it finds the cameras on its
  * LAN, binds them to channels, swaps and frees a channel, and keeps its storage setting.
  */
 @RunWith(RobolectricTestRunner.class)
