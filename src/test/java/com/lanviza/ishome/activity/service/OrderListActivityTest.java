@@ -40,18 +40,8 @@ public class OrderListActivityTest {
 
     @Test
     public void unpaidOrderIsListedAndPaidAgain() {
-        app.start();
-        String uid = UiSteps.userId();
-        backends.cloud().insertSimCard(CARD, "Car camera");
-        // an order placed earlier in the 4G store (its call)
-        UiSteps.backend(backends, api -> api.createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", null, "1", "weixin",
-                "4G10G30", "APP", uid, "", CARD));
-        String order = backends.cloud().ordersOf(uid).get(0);
-
-        Device device = new Device();
-        device.setSimCardInfo(CARD);
-        OrderListActivity orders = (OrderListActivity) app.open(new Intent(RuntimeEnvironment.getApplication(),
-                OrderListActivity.class).putExtra("DEVICE_INNFO", device));
+        String order = placeOrder("weixin");
+        OrderListActivity orders = openOrderList();
         String all = String.format(orders.getString(StringResources.all_order), "1");
         app.await("the counts shown", () -> all.contentEquals(orders.getBinding().tabIndicator.getTabAt(0).getText()));
         assertEquals(String.format(orders.getString(StringResources.ready_order), "1"),
@@ -83,17 +73,8 @@ public class OrderListActivityTest {
      */
     @Test
     public void alipayOrderPaidAgainFromTheListShowsTheResultDialog() {
-        app.start();
-        String uid = UiSteps.userId();
-        backends.cloud().insertSimCard(CARD, "Car camera");
-        UiSteps.backend(backends, api -> api.createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", null, "1", "alipay",
-                "4G10G30", "APP", uid, "", CARD));
-        String order = backends.cloud().ordersOf(uid).get(0);
-
-        Device device = new Device();
-        device.setSimCardInfo(CARD);
-        OrderListActivity orders = (OrderListActivity) app.open(new Intent(RuntimeEnvironment.getApplication(),
-                OrderListActivity.class).putExtra("DEVICE_INNFO", device));
+        String order = placeOrder("alipay");
+        OrderListActivity orders = openOrderList();
         app.await("the order listed", () -> orders.getSupportFragmentManager().findFragmentByTag("f0") != null
                 && ((RecyclerView) orders.getSupportFragmentManager().findFragmentByTag("f0").getView()
                 .findViewById(ViewIds.rv_content)).getChildCount() == 1);
@@ -106,5 +87,22 @@ public class OrderListActivityTest {
         UiSteps.dialog().findViewById(ViewIds.confirm).performClick();
         assertTrue(orders.isFinishing());
         assertEquals(CloudBackend.ORDER_UNPAID, backends.cloud().orderStatus(order));
+    }
+
+    /** Logs in and places an order for the SIM card earlier in the 4G store (its call); returns the order's number. */
+    private String placeOrder(String payType) {
+        app.start();
+        String uid = UiSteps.userId();
+        backends.cloud().insertSimCard(CARD, "Car camera");
+        UiSteps.backend(backends, api -> api.createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", null, "1", payType,
+                "4G10G30", "APP", uid, "", CARD));
+        return backends.cloud().ordersOf(uid).get(0);
+    }
+
+    private OrderListActivity openOrderList() {
+        Device device = new Device();
+        device.setSimCardInfo(CARD);
+        return (OrderListActivity) app.open(new Intent(RuntimeEnvironment.getApplication(),
+                OrderListActivity.class).putExtra("DEVICE_INNFO", device));
     }
 }
