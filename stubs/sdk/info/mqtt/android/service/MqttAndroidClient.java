@@ -67,11 +67,11 @@ public class MqttAndroidClient {
         return connected().publish(topic, payload, qos, retained);
     }
 
-    /** Ends the connection, if any, and frees the client. */
+    /** Ends the connection, if any (its DISCONNECT given 100 ms on the way out), and frees the client. */
     public void close() throws MqttException {
         if (client != null) {
             if (client.isConnected()) {
-                client.disconnectForcibly();
+                client.disconnectForcibly(0, 100);
             }
             client.close();
             client = null;
