@@ -24,10 +24,6 @@ public class EventMessage<T> {
         return type;
     }
 
-    public int getWhat() {
-        return type;
-    }
-
     public int getCode() {
         return type;
     }

@@ -3,6 +3,7 @@ package pay;
 import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
+import com.lanviza.ishome.util.ThreadPoolHelper;
 
 /**
  * Pays a server-signed order string through Alipay. Alipay's resultStatus "9000" (paid) calls
@@ -34,10 +35,10 @@ public class PayDialog {
     }
 
     /**
-     * payV2 waits for Alipay's answer, so it runs on a thread of its own.
+     * payV2 waits for Alipay's answer, so it runs on a pool thread.
      */
     public void pay(String orderInfo) {
-        new Thread(() -> {
+        ThreadPoolHelper.execute(() -> {
             String status = new PayTask(activity).payV2(orderInfo, true).get("resultStatus");
             activity.runOnUiThread(() -> {
                 if ("9000".equals(status)) {
@@ -47,6 +48,6 @@ public class PayDialog {
                     callback.onCancel();
                 }
             });
-        }).start();
+        });
     }
 }

@@ -155,6 +155,9 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentAct
         }
     }
 
+    /** 设置标题：setTitle(String) 同 setTitle2 */
+    fun setTitle(title: String?) = setTitle2(title)
+
     /** 是否展示右侧文本 */
     fun setRightTextVisible(show: Boolean) {
         baseBinding.tvRightTitle.visibility = if (show) View.VISIBLE else View.GONE

@@ -81,7 +81,7 @@ object NotificationHelper {
                 context,
                 id,
                 intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             pi = PendingIntent.getActivity(

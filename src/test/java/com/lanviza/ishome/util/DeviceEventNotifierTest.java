@@ -55,6 +55,8 @@ public class DeviceEventNotifierTest {
     @Test
     public void inTheBackgroundAnAlarmIsANotificationThatOpensLiveViewOrTheCall() {
         loggedInWithACamera();
+        PlatformDevice second = steps.pairCamera("CAM0002");
+        backends.await("both listed", () -> steps.rows().getChildCount() == 2);
         steps.mainController.pause().stop();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -64,6 +66,13 @@ public class DeviceEventNotifierTest {
         Intent open = opens(Shadows.shadowOf(notifications).getNotification(11));
         assertEquals(ZasdPlayerVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(HomeSteps.CAMERA, ((Device) open.getSerializableExtra("DEVICE_INNFO")).getDeviceId());
+
+        // the second camera's alarm opens that camera, not the first one's
+        Notification first = Shadows.shadowOf(notifications).getNotification(11);
+        second.detectMotion(EventTypeID.MOTION);
+        backends.await("second notification", () -> Shadows.shadowOf(notifications).getNotification(11) != first);
+        Intent other = opens(Shadows.shadowOf(notifications).getNotification(11));
+        assertEquals("CAM0002", ((Device) other.getSerializableExtra("DEVICE_INNFO")).getDeviceId());
 
         camera.detectMotion(CALL);
         backends.await("call notification", () -> opens(Shadows.shadowOf(notifications).getNotification(11))

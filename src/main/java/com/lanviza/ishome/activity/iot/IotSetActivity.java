@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings of an IoT box (the cloud device that IotDeviceActivity shows): its alarm push flag, the
- * arm schedule, the restore tip and removing the box from the account. Cloud replies come back
- * through onResult under the tag CloudApi names.
+ * arm schedule, the restore tip and removing the box from the account. The delete reply comes
+ * back through onResult under the tag CloudApi names; the push flag's through its own callback.
  */
 public final class IotSetActivity extends BaseActivity<IotSetBinding> implements ResponseCallback {
 
@@ -64,6 +64,7 @@ public final class IotSetActivity extends BaseActivity<IotSetBinding> implements
             public void onResult(String tag, CmdMessage2 msg) {
                 if ("0".equals(msg.getString("code"))) {
                     device.setPushFlag(on ? 1 : 0);
+                    EventBus.getDefault().post(new EventMessage(4, ""));
                 }
                 getBinding().pushItem.setChecked(device.getPushFlag() == 1);
             }

@@ -8,6 +8,7 @@ import app.device.ResultCallback
 import app.res.ColorRes
 import app.res.StringResources
 import com.lanviza.ishome.view.dialog.TipDialog
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 
 /**
  * Receives a captured frame. On success it asks the user for a name, then saves a PTZ preset with
@@ -68,7 +69,7 @@ class CollectNameCallback internal constructor(private val activity: com.lanviza
             callback.showLoadingText(activity.getString(StringResources.play_camera_add_ptz))
             val device = activity.device
             // Passes the current Unix time in whole seconds, e.g. 1234567 ms gives 1234.
-            com.lanviza.ishome.util.DeviceManager.getInstance().addPtzPreset(
+            DeviceSdkHelper.getInstance().addPtzPreset(
                 activity, device?.deviceId, (System.currentTimeMillis() / 1000).toInt(), dialog.inputText,
                 bmp,
                 { i, s, `object` -> onPresetSaved(activity, i, s, `object`) })

@@ -4,7 +4,7 @@ import app.adapter.TextItemAdapter
 import com.lanviza.ishome.bean.BaseDetectionBean
 import com.lanviza.ishome.bean.CryDetectBean
 import com.lanviza.ishome.bean.SensitivityBean
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 
 /**
@@ -21,7 +21,7 @@ class CryDetectListener(private val activity: ZasdAlarmSettiingActivity) : TextI
         // 更新ui显示
         activity.binding.nilCryDetection.setTvValue(activity.getSensitivityLabel(activity.cryDetectSensitivity))
         // 发送指令到设备
-        DeviceManager.getInstance()
+        DeviceSdkHelper.getInstance()
             .sendCustomCommand(
                 activity.device?.deviceId, JsonUtils.toJson(
                     BaseDetectionBean(

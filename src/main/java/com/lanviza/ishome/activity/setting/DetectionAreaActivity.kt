@@ -20,7 +20,7 @@ import com.lanviza.ishome.bean.DetectionZoneGetBean
 import com.lanviza.ishome.bean.RspSirenBean
 import com.lanviza.ishome.util.BigDecimalUtils
 import com.lanviza.ishome.util.DensityUtil
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 import app.binding.DetectionAreaBinding
 import app.res.DrawableResources
@@ -63,7 +63,7 @@ class DetectionAreaActivity : BaseActivity<DetectionAreaBinding>() {
                 .error(DrawableResources.hmoe_img_listoccupbitmap)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivContent)
         } else {
-            DeviceManager.getInstance()
+            DeviceSdkHelper.getInstance()
                 .fetchLiveSnapshot(device2?.deviceId) { scene: Int, back: String, result: Any? ->
                     if (scene == 0) {
                         val bytes = result as ByteArray
@@ -151,7 +151,7 @@ class DetectionAreaActivity : BaseActivity<DetectionAreaBinding>() {
     fun saveArea() {
         val areaBean = buildSaveBean()
         Log.e("info", "=============onRecvCustomData " + JsonUtils.toJson(areaBean))
-        DeviceManager.getInstance()
+        DeviceSdkHelper.getInstance()
             .sendCustomCommand(device2?.deviceId, JsonUtils.toJson(areaBean))
         // The caller receives the saved bean as soon as the command is sent; no device reply is
         // awaited.

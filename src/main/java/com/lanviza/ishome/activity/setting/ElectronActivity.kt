@@ -19,7 +19,7 @@ import com.lanviza.ishome.bean.RspELeDetect
 import com.lanviza.ishome.bean.RspSubELeDetect
 import com.lanviza.ishome.util.BigDecimalUtils
 import com.lanviza.ishome.util.DensityUtil
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.PreferenceHelper
 import com.lanviza.ishome.util.ToastUtils
@@ -57,7 +57,7 @@ class ElectronActivity : BaseActivity<ElectronBinding>() {
                 .error(DrawableResources.hmoe_img_listoccupbitmap)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivContent)
         } else {
-            DeviceManager.getInstance()
+            DeviceSdkHelper.getInstance()
                 .fetchLiveSnapshot(device2?.deviceId) { scene: Int, back: String, result: Any? ->
                     if (scene == 0) {
                         val bytes = result as ByteArray
@@ -82,7 +82,7 @@ class ElectronActivity : BaseActivity<ElectronBinding>() {
         params.setMargins(left.toInt(), DensityUtil.dpToPx(55f), left.toInt(), DensityUtil.dpToPx(55f))
         binding.rlContent.layoutParams = params
         // 请求设备的电子围栏数据
-        DeviceManager.getInstance().sendCustomCommand(device2?.deviceId, JsonUtils.toJson(RspBaseSirenBean(ReqEleDetect(0))))
+        DeviceSdkHelper.getInstance().sendCustomCommand(device2?.deviceId, JsonUtils.toJson(RspBaseSirenBean(ReqEleDetect(0))))
     }
 
     override fun initData2() {
@@ -110,7 +110,7 @@ class ElectronActivity : BaseActivity<ElectronBinding>() {
                 infos.add(Points(it.x.toInt(), it.y.toInt()))
             }
             val detectionBean = BaseDetectionBean(RspELeDetect(RspSubELeDetect(0, 6, infos)))
-            DeviceManager.getInstance()
+            DeviceSdkHelper.getInstance()
                 .sendCustomCommand(device2?.deviceId, JsonUtils.toJson(detectionBean))
         }
     }

@@ -5,7 +5,7 @@ import com.lanviza.ishome.bean.BaseDetectionBean
 import com.lanviza.ishome.bean.FallDetectBean
 import com.lanviza.ishome.bean.FireAreaBean
 import com.lanviza.ishome.bean.FireDetectSubBean
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 
 /**
@@ -23,7 +23,7 @@ class FallDetectListener(private val activity: ZasdAlarmSettiingActivity) : Text
         // 更新ui显示
         activity.binding.nilFallDetection.setTvValue(activity.getSensitivityLabel(activity.fallDetectSensitivity))
         // 发送指令到设备
-        DeviceManager.getInstance()
+        DeviceSdkHelper.getInstance()
             .sendCustomCommand(
                 activity.device?.deviceId, JsonUtils.toJson(
                     BaseDetectionBean(

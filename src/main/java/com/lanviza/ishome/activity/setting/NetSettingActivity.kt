@@ -16,7 +16,7 @@ import com.evlevio.smarthome.viewer.bean.config.NetworkBean
 import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum
 import com.lanviza.ishome.activity.BaseActivity
 import com.lanviza.ishome.util.AppConstants
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.NetworkUtils
 import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.dialog.TipDialog
@@ -34,9 +34,9 @@ class NetSettingActivity : BaseActivity<NetSettingBinding>() {
         // A wakeable device is not queried here. Its info loads only when onEventMainThread
         // receives the type-11 event for this device. The wake callback ignores its result, so the
         // banner stays up until that event arrives.
-        if (DeviceManager.getInstance().canAwakeSleepingDevice(this, deviceId)) {
+        if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, deviceId)) {
             messageBanner?.showLoadingRes(StringResources.msg_wakeup_device)
-            DeviceManager.getInstance().awakeLowPowerDevice(deviceId,
+            DeviceSdkHelper.getInstance().awakeLowPowerDevice(deviceId,
                 object : ResultCallback { override fun onResult(code: Int, msg: String?, data: Any?) {} })
         } else {
             loadNetInfo()
@@ -53,9 +53,9 @@ class NetSettingActivity : BaseActivity<NetSettingBinding>() {
         val tvChangeNet = binding.tvChangeNet
         // 4G devices hide the change-network entry and show the transfer link type. Every other
         // device shows "p2p".
-        tvChangeNet!!.visibility = if (DeviceManager.getInstance().is4GDevice(device2?.deviceId)) View.GONE else View.VISIBLE
-        binding.linkType?.setTvValue(if (DeviceManager.getInstance().is4GDevice(device2?.deviceId)) getString(StringResources.setting_net_transfer) else "p2p")
-        DeviceManager.getInstance().getNetworkInfoAsync(device2?.deviceId, object : ResultCallback {
+        tvChangeNet!!.visibility = if (DeviceSdkHelper.getInstance().is4GDevice(device2?.deviceId)) View.GONE else View.VISIBLE
+        binding.linkType?.setTvValue(if (DeviceSdkHelper.getInstance().is4GDevice(device2?.deviceId)) getString(StringResources.setting_net_transfer) else "p2p")
+        DeviceSdkHelper.getInstance().getNetworkInfoAsync(device2?.deviceId, object : ResultCallback {
             override fun onResult(code: Int, msg: String?, data: Any?) {
                 // A non-zero code leaves every row as it was.
                 if (code == 0) {

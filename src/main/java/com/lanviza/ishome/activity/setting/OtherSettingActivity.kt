@@ -10,7 +10,7 @@ import com.lanviza.ishome.activity.MainActivity
 import com.lanviza.ishome.util.ActivityStack
 import com.lanviza.ishome.util.AppConstants
 import com.lanviza.ishome.util.AppUtils
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.PathUtils
 import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.dialog.TipDialog
@@ -64,7 +64,7 @@ class OtherSettingActivity : BaseActivity<OtherActivityBinding>() {
 
     fun startReset() {
         showLoading(getString(StringResources.ptz_reset_loaddinng))
-        DeviceManager.getInstance().startPtzSelfCheck(device2?.deviceId, object : ResultCallback {
+        DeviceSdkHelper.getInstance().startPtzSelfCheck(device2?.deviceId, object : ResultCallback {
             override fun onResult(code: Int, msg: String?, data: Any?) {
                 dismissLoading()
                 if (code == 0) {
@@ -101,9 +101,9 @@ class OtherSettingActivity : BaseActivity<OtherActivityBinding>() {
 
     fun wakeUpThenConfirmReset() {
         val deviceId = device2?.deviceId
-        if (DeviceManager.getInstance().canAwakeSleepingDevice(this, deviceId)) {
+        if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, deviceId)) {
             messageBanner?.showLoadingRes(StringResources.msg_wakeup_device)
-            DeviceManager.getInstance().awakeLowPowerDevice(deviceId,
+            DeviceSdkHelper.getInstance().awakeLowPowerDevice(deviceId,
                 object : ResultCallback {
                     override fun onResult(code: Int, msg: String?, data: Any?) {
                         if (code == 0) {
@@ -126,7 +126,7 @@ class OtherSettingActivity : BaseActivity<OtherActivityBinding>() {
 
     fun shareLog() {
         messageBanner?.showLoadingText(getString(StringResources.loading))
-        DeviceManager.getInstance().awakeAndCollectLog(device2?.deviceId, PathUtils.getFilesDirPath(this),
+        DeviceSdkHelper.getInstance().awakeAndCollectLog(device2?.deviceId, PathUtils.getFilesDirPath(this),
             object : ResultCallback {
                 override fun onResult(code: Int, msg: String?, data: Any?) {
                     messageBanner?.dismissLoading()
@@ -172,7 +172,7 @@ class OtherSettingActivity : BaseActivity<OtherActivityBinding>() {
         // calls back. Any pending 37 is removed first so repeated taps restart it rather than
         // stacking.
         messageHandler!!.sendEmptyMessageDelayed(37, 120000L)
-        DeviceManager.getInstance().rebootDevice(device2?.deviceId) { code, _, _ ->
+        DeviceSdkHelper.getInstance().rebootDevice(device2?.deviceId) { code, _, _ ->
             messageHandler!!.removeMessages(37)
             if (code == 0) {
                 // Clearing a pending 38 first keeps a second reboot from showing two success

@@ -2,7 +2,7 @@ package com.lanviza.ishome.activity.setting
 
 import com.lanviza.ishome.bean.ReqParcelDetect
 import com.lanviza.ishome.bean.RspBaseSirenBean
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 
 /**
@@ -14,7 +14,7 @@ class ParcelDetectResetTask(private val activity: ZasdAlarmSettiingActivity) : R
      * sends it.
      */
     override fun run() {
-        DeviceManager.getInstance()
+        DeviceSdkHelper.getInstance()
             .sendCustomCommand(activity.device?.deviceId, JsonUtils.toJson(RspBaseSirenBean(ReqParcelDetect(0))))
     }
 }

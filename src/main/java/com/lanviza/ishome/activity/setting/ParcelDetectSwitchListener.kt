@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import com.lanviza.ishome.bean.BaseDetectionBean
 import com.lanviza.ishome.bean.ParcelDetectBean
 import com.lanviza.ishome.bean.SensitivityBean
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 
 /**
@@ -16,7 +16,7 @@ class ParcelDetectSwitchListener(private val activity: ZasdAlarmSettiingActivity
      * sent as 0, whatever the switch state.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        DeviceManager.getInstance().sendCustomCommand(
+        DeviceSdkHelper.getInstance().sendCustomCommand(
                 activity.device?.deviceId,
                 JsonUtils.toJson(BaseDetectionBean(ParcelDetectBean(SensitivityBean(if (isChecked) 1 else 0, 0))))
         )

@@ -5,7 +5,7 @@ import com.lanviza.ishome.bean.BaseDetectionBean
 import com.lanviza.ishome.bean.FireAreaBean
 import com.lanviza.ishome.bean.VehicleDetection
 import com.lanviza.ishome.bean.VehicleSubDetection
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import com.lanviza.ishome.util.JsonUtils
 
 /**
@@ -21,7 +21,7 @@ class VehicleDetectSwitchListener(private val activity: ZasdAlarmSettiingActivit
         // 更新本地设置
         activity.vehicleDetectBean?.vehicleDetect?.enable = if (isChecked) 1 else 0
         // 发送指令到设备
-        DeviceManager.getInstance().sendCustomCommand(
+        DeviceSdkHelper.getInstance().sendCustomCommand(
                 activity.device?.deviceId,
                 JsonUtils.toJson(
                         BaseDetectionBean(

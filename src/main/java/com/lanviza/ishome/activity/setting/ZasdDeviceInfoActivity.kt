@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import com.lanviza.ishome.activity.BaseActivity
-import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
 import app.binding.DeviceInfoBinding
 import event.EventMessage
 import event.NameEvent
@@ -32,22 +32,22 @@ class ZasdDeviceInfoActivity : BaseActivity<DeviceInfoBinding>() {
         newFirmVersion = intent.getStringExtra("NEW_FIRMVERSION")
         setTitle2(getString(StringResources.setting_deviceinfo))
         binding.nilDeviceName?.setTvValue(device2?.deviceName)
-        binding.nilModel?.setTvValue(DeviceManager.getInstance().getDeviceModel2(device2?.deviceId)
+        binding.nilModel?.setTvValue(DeviceSdkHelper.getInstance().getDeviceModel2(device2?.deviceId)
             ?: getString(StringResources.unknown_device_name))
-        binding.nilImei?.setTvValue(DeviceManager.getInstance().getDeviceImei(device2?.deviceId))
+        binding.nilImei?.setTvValue(DeviceSdkHelper.getInstance().getDeviceImei(device2?.deviceId))
         // The IMEI row is shown only for 4G devices.
         binding.nilImei!!.visibility =
-            if (DeviceManager.getInstance().is4GDevice(device2?.deviceId)) View.VISIBLE else View.GONE
+            if (DeviceSdkHelper.getInstance().is4GDevice(device2?.deviceId)) View.VISIBLE else View.GONE
         binding.nilDevieid?.setTvValue(device2?.deviceId)
         // If no net info is returned, the MAC row is left unset. An empty MAC shows the unknown
         // label.
-        DeviceManager.getInstance().getDeviceNetInfo(device2?.deviceId)?.let {
+        DeviceSdkHelper.getInstance().getDeviceNetInfo(device2?.deviceId)?.let {
             binding.nilMac?.setTvValue(
                 if (TextUtils.isEmpty(it.macAddress)) getString(StringResources.unknown_device_name) else it.macAddress
             )
         }
-        binding.itemInfoSysVersion?.text = DeviceManager.getInstance().getDeviceVersion2(device2?.deviceId)
-        binding.nilEmbedded?.setTvValue(DeviceManager.getInstance().getSdkVersionHex(device2?.deviceId))
+        binding.itemInfoSysVersion?.text = DeviceSdkHelper.getInstance().getDeviceVersion2(device2?.deviceId)
+        binding.nilEmbedded?.setTvValue(DeviceSdkHelper.getInstance().getSdkVersionHex(device2?.deviceId))
         // Must run once per instance. EventBus rejects a second registration, and onDestroy
         // unregisters it.
         EventBus.getDefault().register(this)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.lanviza.ishome.activity.MainActivity;
 import com.lanviza.ishome.activity.adddevice.IotFixTimeActivity;
 import com.lanviza.ishome.activity.setting.AddIotRecordActivity;
 import com.lanviza.ishome.standin.BackendsRule;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collections;
 
@@ -26,9 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * An offline IoT box's row opens its settings: its alarm push is turned off, the arm schedule
- * kept by the backend gets an entry through the schedule and record screens, and the box is
- * removed from the account.
+ * An offline IoT box's row opens its settings: its alarm push is turned off and stays off when the
+ * row opens them again, the arm schedule kept by the backend gets an entry through the schedule
+ * and record screens, and the box is removed from the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IotSetActivityTest {
@@ -43,6 +45,10 @@ public class IotSetActivityTest {
     @Test
     public void offlineBoxGetsAnArmScheduleEntryAndIsDeleted() {
         MainActivity main = app.start();
+        // the Home tab's first refresh reloads the list; after it only a change of the box does
+        SmartRefreshLayout refresh = main.findViewById(ViewIds.srf_content);
+        app.await("the first refresh", refresh::isRefreshing);
+        app.await("the first refresh over", () -> !refresh.isRefreshing());
         String uid = UiSteps.userId();
         backends.cloud().switchOnIotBox(BOX);
         UiSteps.backend(backends, api -> api.registerUser("", uid, AppSession.EMAIL, ""));
@@ -53,13 +59,20 @@ public class IotSetActivityTest {
         app.await("the box listed", () -> list.getChildCount() == 1);
 
         list.getChildAt(0).performClick();
-        IotSetActivity settings = app.follow(IotSetActivity.class);
+        IotSetActivity settings = openParcelled();
         // the alarm push switch shows the box's flag and turns it off on the box
         assertTrue(settings.getBinding().pushItem.isChecked());
         app.idleFor(900); // the switch takes one tap in 800 ms
         settings.getBinding().pushItem.findViewById(ViewIds.toggle_btn).performClick();
         app.await("push off on the box", () -> UiSteps.backend(backends, api -> api.getDeviceDetail(BOX, uid))
                 .contains("\"alarmPush\":0"));
+        assertFalse(settings.getBinding().pushItem.isChecked());
+        // the list reloads the flag, so the row opens the settings again with push off
+        settings.finish();
+        app.await("the list reloaded", () -> list.getChildCount() == 1 && DeviceManager.getInstance().findDevice(BOX) != null
+                && DeviceManager.getInstance().findDevice(BOX).getPushFlag() == 0);
+        list.getChildAt(0).performClick();
+        settings = openParcelled();
         assertFalse(settings.getBinding().pushItem.isChecked());
         settings.getBinding().timerItem.performClick();
         IotFixTimeActivity schedule = app.follow(IotFixTimeActivity.class);
@@ -87,5 +100,13 @@ public class IotSetActivityTest {
         app.await("deleted", settings::isFinishing);
         assertEquals(settings.getString(StringResources.setting_delete_device_suc), AppSession.lastToast());
         assertEquals("", backends.cloud().iotBoxOwner(BOX));
+    }
+
+    /** The settings the row starts, handed their device as Android does: a parcelled copy. */
+    private IotSetActivity openParcelled() {
+        Parcel parcel = Parcel.obtain();
+        app.nextStarted().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return (IotSetActivity) app.open(Intent.CREATOR.createFromParcel(parcel));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The order list (opened from the store's order button) counts and lists an unpaid order, its
- * detail pays it again with WeChat Pay and it stays unpaid; once the payer pays it (the test's own
- * call), WeChat's answer closes the list.
+ * The order list (opened from the store's order button) shows its title, counts and lists an
+ * unpaid order, its detail pays it again with WeChat Pay and it stays unpaid; once the payer pays
+ * it (the test's own call), WeChat's answer closes the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
@@ -42,6 +43,8 @@ public class OrderListActivityTest {
     public void unpaidOrderIsListedAndPaidAgain() {
         String order = placeOrder("weixin");
         OrderListActivity orders = openOrderList();
+        assertEquals(orders.getString(StringResources.order_title),
+                ((TextView) orders.findViewById(ViewIds.tv_title)).getText().toString());
         String all = String.format(orders.getString(StringResources.all_order), "1");
         app.await("the counts shown", () -> all.contentEquals(orders.getBinding().tabIndicator.getTabAt(0).getText()));
         assertEquals(String.format(orders.getString(StringResources.ready_order), "1"),
