@@ -429,20 +429,21 @@ final class PlatformMedia {
 
     /**
      * Downloads a recording to path (a file, or a folder the clip is written into and announced
-     * by onRecordMp4Result), reporting progress under the returned handle.
+     * by onRecordMp4Result), reporting progress under the returned handle. A range that none of
+     * that storage's (SD card or cloud) recordings touches has nothing to download: -1.
      */
     int download(String deviceId, String start, String end, String path, boolean cloud) {
         int handle;
+        long from = PlatformDevice.parse(start);
+        long to = PlatformDevice.parse(end);
         synchronized (platform) {
             PlatformDevice d = platform.accessible(deviceId);
-            if (d == null || (!cloud && !d.reachable())) {
+            if (d == null || (!cloud && !d.reachable()) || !recorded(cloud ? d.cloudRecordings : d.sdRecordings, from, to)) {
                 return -1;
             }
             handle = platform.nextRequestId();
             streams.put(handle, new Stream(handle, deviceId, DOWNLOAD, 0, 0, 15));
         }
-        long from = PlatformDevice.parse(start);
-        long to = PlatformDevice.parse(end);
         int seconds = from > 0 && to > from ? (int) ((to - from) / 1000) : 10;
         int total = Math.max(1, seconds) * 50_000;
         for (int step = 1; step <= 5; step++) {
@@ -467,6 +468,19 @@ final class PlatformMedia {
             });
         }
         return handle;
+    }
+
+    /** Whether a recording touches the range from..to (a range whose times do not parse counts as touched). */
+    private static boolean recorded(List<PlatformDevice.Recording> recordings, long from, long to) {
+        if (from < 0 || to < 0) {
+            return true;
+        }
+        for (PlatformDevice.Recording r : recordings) {
+            if (r.startMs <= to && r.startMs + r.seconds * 1000L >= from) {
+                return true;
+            }
+        }
+        return false;
     }
 
     int cancelDownload(int handle) {

@@ -76,7 +76,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
 
     /**
      * Handles the sd card query made when switching to the sd card tab. The banner is dismissed,
-     * and on success the timeline loads directly without creating a download helper.
+     * and on success startDownload makes the download helper and loads the timeline.
      */
     private void onPlaybackInfoLoaded(int code, String message, Object data) {
         LoadingDialogHelper loading = getMessageBanner();
@@ -97,7 +97,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
                 }
                 showSdcardError();
             } else {
-                loadTimeLine(deviceId);
+                startDownload();
             }
         } else if (code == 2) {
             showNoRecordView();
@@ -147,8 +147,8 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
     };
 
     /**
-     * Handles the sd card query made on first open. Unlike onPlaybackInfoLoaded, it creates the
-     * download helper through startDownload, and for code 2 in landscape it shows the landscape
+     * Handles the sd card query made on first open. Like onPlaybackInfoLoaded, it creates the
+     * download helper through startDownload; for code 2 in landscape it shows the landscape
      * no-sd-card view.
      */
     private void onPlaybackInfoReady(int code, String message, Object data) {
@@ -487,7 +487,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
             View noCloudRoot = getBinding().viewNoOpenCloud.getRoot();
             noCloudRoot.setVisibility(View.VISIBLE);
         } else {
-            loadTimeLine(deviceId);
+            startDownload();
         }
     }
 

@@ -1049,7 +1049,7 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
                         List records = ZasdTimeLineView.this.recordList;
                         if (records != null && records.size() > 0) {
                             setTimeLineVideoData(mergeRecords(currentDay, records));
-                            if (!playReadyNotified && ZasdTimeLineView.this.hasLocalSnap()) {
+                            if (!playReadyNotified) {
                                 timeLineCallback.onPlayReady();
                             }
                         } else {

@@ -1,6 +1,7 @@
 package com.lanviza.ishome.activity.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -37,7 +38,10 @@ import java.util.Locale;
 import app.device.DeviceManager;
 import app.res.ViewIds;
 
-/** Playback from the device list: the cloud tab's notice without a package, the SD card's records of a chosen day. */
+/**
+ * Playback from the device list: the cloud tab's notice without a package, the SD card's records of a chosen day and
+ * a range of them downloaded to the album.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZasdPlayBackActivityTest {
 
@@ -71,6 +75,8 @@ public class ZasdPlayBackActivityTest {
         steps.runFor(600);
         drag(timeline.findViewById(ViewIds.timeLineView), at(today, 0, 5) + 30_000);
         assertTrue(((TextView) timeline.findViewById(ViewIds.current_time_tv)).getText().toString().startsWith("00:05"));
+        assertFalse("loading banner", playback.getMessageBanner().isLoading());
+        downloadRangeToAlbum(playback, at(today, 0, 5) + 10_000);
 
         // the calendar: the month before, day 15
         timeline.findViewById(ViewIds.current_day_tv).performClick();
@@ -86,7 +92,7 @@ public class ZasdPlayBackActivityTest {
     }
 
     @Test
-    public void withCloudStorageAnEventsRecordingDownloadsToTheAlbum() {
+    public void withCloudStorageACardRangeAndAnEventsRecordingDownloadToTheAlbum() {
         // cloud storage switched on for the camera (the test's own call; nothing in the app pays)
         steps.onDeviceList(camera -> camera.setCloudStorage(true));
         steps.camera.detectMotion(100000);
@@ -96,6 +102,17 @@ public class ZasdPlayBackActivityTest {
         ZasdPlayBackActivity playback = steps.tap(steps.row(ViewIds.iv_playback), ZasdPlayBackActivity.class);
         assertEquals(View.GONE, playback.getBinding().viewNoOpenCloud.getRoot().getVisibility());
         backends.await("the cloud record", () -> records(playback).size() == 1);
+
+        // the card's tab: a range of a recording only the card holds
+        Calendar today = Calendar.getInstance();
+        steps.camera.recordToCard(at(today, 0, 5), 60);
+        playback.getBinding().viewTopTitle.sdcardText.performClick();
+        backends.await("the card's records", () -> records(playback).size() == 2);
+        steps.runFor(600);
+        drag(playback.getTimeLineView().findViewById(ViewIds.timeLineView), at(today, 0, 5) + 30_000);
+        downloadRangeToAlbum(playback, at(today, 0, 5) + 10_000);
+        playback.getBinding().viewTopTitle.cloudText.performClick();
+        backends.await("the cloud record again", () -> records(playback).size() == 1);
 
         // the event list, download mode, the event ticked, download
         ZasdHMTimeLineView timeline = playback.getTimeLineView();
@@ -121,6 +138,18 @@ public class ZasdPlayBackActivityTest {
         File[] album = new File(PathUtils.getCloudPath(playback)).listFiles();
         assertEquals(1, album == null ? 0 : album.length);
         assertTrue(album[0].length() > 0);
+    }
+
+    /** Download mode from the play position, the range's end dragged to the given time, download, save to the album. */
+    private void downloadRangeToAlbum(ZasdPlayBackActivity playback, long end) {
+        ZasdHMTimeLineView timeline = playback.getTimeLineView();
+        timeline.findViewById(ViewIds.iv_down).performClick();
+        drag(timeline.findViewById(ViewIds.timeLineView), end);
+        timeline.findViewById(ViewIds.start_download).performClick();
+        app.follow(DownLoaingSucActivity.class).getBinding().ivSave.performClick();
+        steps.runFor(600);
+        File[] album = new File(PathUtils.getSdcardVideoPath(playback)).listFiles();
+        assertEquals(1, album == null ? 0 : album.length);
     }
 
     private static long at(Calendar day, int hour, int minute) {
