@@ -58,6 +58,7 @@ public class AlarmMessageFragmentTest {
         AlarmMessageFragment messages = (AlarmMessageFragment) main.getSupportFragmentManager().findFragmentByTag("message");
         MessageBinding tab = messages.getBinding();
         backends.await("the day's alarms", 20_000, () -> tab.videoList.getChildCount() == 3);
+        assertEquals("no notifications-off notice", View.GONE, tab.systemNotice.getRoot().getVisibility());
 
         // the box's alarm opens the box
         for (int i = 0; i < tab.videoList.getChildCount(); i++) {

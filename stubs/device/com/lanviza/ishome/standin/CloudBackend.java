@@ -180,11 +180,11 @@ public final class CloudBackend implements WebBackend.Part {
     static final List<Goods> DATA_GOODS = new ArrayList<>();
 
     static {
-        CLOUD_GOODS.add(new Goods("EV30M", "Event cloud, 30 days kept, 1 month", 9.9, "月", 30, "事件云存", "30天", 0));
-        CLOUD_GOODS.add(new Goods("EV7M", "Event cloud, 7 days kept, 1 month", 4.9, "月", 30, "事件云存", "7天", 0));
-        CLOUD_GOODS.add(new Goods("FD30M", "All-day cloud, 30 days kept, 1 month", 19.9, "月", 30, "全天云存", "30天", 0));
-        DATA_GOODS.add(new Goods("4G10G30", "10 GB, 30 days", 19.9, "月", 30, "", "", 10 * 1024));
-        DATA_GOODS.add(new Goods("4G50G365", "50 GB, 365 days", 99.0, "年", 365, "", "", 50 * 1024));
+        CLOUD_GOODS.add(new Goods("EV30M", "Event cloud, 30 days kept, 1 month", 9.9, "MONTH", 30, "事件云存", "30天", 0));
+        CLOUD_GOODS.add(new Goods("EV7M", "Event cloud, 7 days kept, 1 month", 4.9, "MONTH", 30, "事件云存", "7天", 0));
+        CLOUD_GOODS.add(new Goods("FD30M", "All-day cloud, 30 days kept, 1 month", 19.9, "MONTH", 30, "全天云存", "30天", 0));
+        DATA_GOODS.add(new Goods("4G10G30", "10 GB, 30 days", 19.9, "MONTH", 30, "", "", 10 * 1024));
+        DATA_GOODS.add(new Goods("4G50G365", "50 GB, 365 days", 99.0, "YEAR", 365, "", "", 50 * 1024));
     }
 
     private int seq = 1;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.DialogFragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import app.res.StringResources;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Privacy consent, then the saved login: straight to the main screen, or back to login when its token is gone. */
+/** Privacy consent (its privacy policy link), then the saved login: straight to the main screen, or back to login when its token is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -41,6 +44,17 @@ public class SplashActivityTest {
         assertEquals("privacy asked once", dialogs, ShadowDialog.getShownDialogs().size());
         assertFalse(main.isFinishing());
         assertTrue(HmSdk.Companion.getSdkInstance().newUserInfoManager().isLogin());
+    }
+
+    @Test
+    public void thePrivacyDialogsWordsPrivacyPolicyOpenThePrivacyPolicy() {
+        SplashActivity splash = app.startLauncher();
+        DialogFragment policy = (DialogFragment) splash.getFragmentManager().findFragmentByTag("privacy_policy");
+        TextView notice = policy.getDialog().findViewById(ViewIds.notify);
+        Spanned text = (Spanned) notice.getText();
+        int at = text.toString().indexOf(splash.getString(StringResources.privacy_policy));
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(notice);
+        assertEquals("file:///android_asset/privace_en.html", app.nextStarted().getStringExtra("WEB_URL"));
     }
 
     @Test

@@ -97,8 +97,8 @@ public final class IotSetActivity extends BaseActivity<IotSetBinding> implements
         dialog.setButtonTexts(getString(StringResources.btn_cancel), getString(StringResources.btn_ok));
         dialog.setConfirmTextColor(getResources().getColor(ColorRes.color_ef45));
         dialog.setCancelTextColor(getResources().getColor(ColorRes.main_color));
-        dialog.setTitleText(getString(StringResources.iot_delete_device));
-        dialog.showConfirmDialog(getString(StringResources.iot_delete_device_tip), view -> dialog.dismiss(), view -> {
+        dialog.setTitleText(getString(StringResources.setting_delete));
+        dialog.showConfirmDialog(getString(StringResources.device_iot_delete), view -> dialog.dismiss(), view -> {
             dialog.dismiss();
             deleteDevice();
         });

@@ -83,6 +83,7 @@ public class IotSetActivityTest {
 
         schedule.finish();
         settings.getBinding().deleteDeviceText.performClick();
+        assertEquals(settings.getString(StringResources.device_iot_delete), UiSteps.dialogMessage());
         UiSteps.clickDialogButton(settings.getString(StringResources.btn_ok));
         app.await("deleted", settings::isFinishing);
         assertEquals(settings.getString(StringResources.setting_delete_device_suc), AppSession.lastToast());

@@ -15,6 +15,7 @@ import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.standin.CloudBackend;
+import com.lanviza.ishome.standin.SdkSteps;
 import com.lanviza.ishome.wxapi.WXPayEntryActivity;
 
 import org.junit.Rule;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class OrderListActivityTest {
 
     private static final String CARD = "8986007654321";
+    private static final String CAMERA = "CAM0001";
 
     @Rule
     public final BackendsRule backends = new BackendsRule();
@@ -40,7 +42,7 @@ public class OrderListActivityTest {
 
     @Test
     public void unpaidOrderIsListedAndPaidAgain() {
-        String order = placeOrder("weixin");
+        String order = placeOrder("weixin", "4G10G30");
         OrderListActivity orders = openOrderList();
         String all = String.format(orders.getString(StringResources.all_order), "1");
         app.await("the counts shown", () -> all.contentEquals(orders.getBinding().tabIndicator.getTabAt(0).getText()));
@@ -68,17 +70,20 @@ public class OrderListActivityTest {
     }
 
     /**
-     * An Alipay order paid again from its row's pay button: Alipay's answer is shown in the result
-     * dialog, and its confirm closes the list. The order stays unpaid.
+     * An Alipay order for a camera's cloud storage, its duration in its row, paid again from the
+     * row's pay button: Alipay's answer is shown in the result dialog, and its confirm closes the
+     * list. The order stays unpaid.
      */
     @Test
     public void alipayOrderPaidAgainFromTheListShowsTheResultDialog() {
-        String order = placeOrder("alipay");
+        String order = placeOrder("alipay", "EV30M");
         OrderListActivity orders = openOrderList();
         app.await("the order listed", () -> orders.getSupportFragmentManager().findFragmentByTag("f0") != null
                 && ((RecyclerView) orders.getSupportFragmentManager().findFragmentByTag("f0").getView()
                 .findViewById(ViewIds.rv_content)).getChildCount() == 1);
         RecyclerView rows = orders.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(ViewIds.rv_content);
+        assertTrue(UiSteps.texts(rows).contains(String.format(orders.getString(StringResources.all_order_time),
+                "1 " + orders.getString(StringResources.month))));
         rows.getChildAt(0).findViewById(ViewIds.tv_pay).performClick();
         UiSteps.dialog().findViewById(ViewIds.tv_pay).performClick();
         app.await("the result shown", () -> String.valueOf(UiSteps.dialogMessage()).contains("out_trade_no=" + order));
@@ -89,13 +94,19 @@ public class OrderListActivityTest {
         assertEquals(CloudBackend.ORDER_UNPAID, backends.cloud().orderStatus(order));
     }
 
-    /** Logs in and places an order for the SIM card earlier in the 4G store (its call); returns the order's number. */
-    private String placeOrder(String payType) {
+    /**
+     * Logs in and places an order in the store (its call): 4G data for the SIM card, or cloud
+     * storage for a camera paired first; returns the order's number.
+     */
+    private String placeOrder(String payType, String poid) {
         app.start();
         String uid = UiSteps.userId();
         backends.cloud().insertSimCard(CARD, "Car camera");
-        UiSteps.backend(backends, api -> api.createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", null, "1", payType,
-                "4G10G30", "APP", uid, "", CARD));
+        if (!poid.startsWith("4G")) {
+            new SdkSteps(backends).pairCamera(backends.platform().switchOnCamera(CAMERA, "LIC-" + CAMERA));
+        }
+        UiSteps.backend(backends, api -> api.createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", CAMERA, "1", payType,
+                poid, "APP", uid, "", CARD));
         return backends.cloud().ordersOf(uid).get(0);
     }
 
