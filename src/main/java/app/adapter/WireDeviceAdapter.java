@@ -15,8 +15,8 @@ import java.util.List;
 import app.res.LayoutRes;
 
 /**
- * Wired devices found on the LAN, one row each showing the device's IP address. A tap passes the
- * row's device to the listener.
+ * Wired devices found on the LAN, one row each showing the device's id above its IP address. A tap
+ * passes the row's device to the listener.
  */
 public final class WireDeviceAdapter extends RecyclerView.Adapter<WireViewHolder> {
     private final Context context;
@@ -39,7 +39,7 @@ public final class WireDeviceAdapter extends RecyclerView.Adapter<WireViewHolder
     public void onBindViewHolder(WireViewHolder holder, int position) {
         WireDeviceBean device = devices.get(position);
         if (holder.tvIp != null) {
-            holder.tvIp.setText(device.getIp());
+            holder.tvIp.setText(device.getDeviceId() + "\n" + device.getIp());
         }
         holder.itemView.setOnClickListener(view -> {
             if (listener != null) {

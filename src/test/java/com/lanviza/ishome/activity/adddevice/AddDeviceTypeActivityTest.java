@@ -2,10 +2,12 @@ package com.lanviza.ishome.activity.adddevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
 
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
@@ -54,6 +56,8 @@ public class AddDeviceTypeActivityTest {
         AddDeviceTypeActivity types = screens.follow(AddDeviceTypeActivity.class);
         AddDeviceTypeBinding typeList = types.getBinding();
         screens.await("the device types listed", () -> typeList.indoorList.getChildCount() > 0);
+        android.view.ViewGroup grids = (android.view.ViewGroup) typeList.indoorList.getParent();
+        assertEquals(types.getString(StringResources.add_indooor), ((TextView) grids.getChildAt(grids.indexOfChild(typeList.indoorList) - 1)).getText().toString());
         typeList.indoorList.getChildAt(0).performClick();
 
         InitAddActivity init = screens.follow(InitAddActivity.class);
@@ -72,6 +76,7 @@ public class AddDeviceTypeActivityTest {
         SetWifiActivity wifi = screens.follow(SetWifiActivity.class);
         SetWifiBinding wifiView = wifi.getBinding();
         assertEquals("HomeWiFi", wifiView.etWifiName.getText().toString());
+        assertEquals(wifi.getString(StringResources.wifi_name_new), wifiView.etWifiName.getHint().toString());
         AppSession.type(wifiView.etWifiPwd, "wifi-password");
         wifiView.btnNext.performClick();
         assertEquals(String.format(wifi.getString(StringResources.dialog_wifi), "HomeWiFi", "wifi-password"),
@@ -186,6 +191,7 @@ public class AddDeviceTypeActivityTest {
 
         AddWireListActivity found = screens.follow(AddWireListActivity.class);
         screens.await("the camera listed", () -> found.getBinding().rvContent.getChildCount() == 1);
+        assertTrue(((TextView) found.getBinding().rvContent.getChildAt(0).findViewById(ViewIds.tv_device_ip)).getText().toString().startsWith("CAM0012"));
         found.getBinding().rvContent.getChildAt(0).performClick();
 
         screens.bindAndName(main, "CAM0012", "Garage");
@@ -207,6 +213,8 @@ public class AddDeviceTypeActivityTest {
     /** The title bar's mode menu: picks the way of adding. */
     private static void chooseMode(InitAddActivity init, int item) {
         init.findViewById(ViewIds.iv_right_image).performClick();
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        TextView option = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
+        assertTrue(option.getText().length() > 0);
+        option.performClick();
     }
 }

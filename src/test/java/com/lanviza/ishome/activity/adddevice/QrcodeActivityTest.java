@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.binding.QrCodeBinding;
+import app.res.StringResources;
 
 /** The pairing QR code shown to a camera that another account owns. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +52,12 @@ public class QrcodeActivityTest {
         screens.await("the pairing code shown", () -> qrView.ivQrcode.getDrawable() instanceof BitmapDrawable);
         qrView.btnConfirm.performClick();
         BindDeviceStatusActivity status = screens.follow(BindDeviceStatusActivity.class);
+        assertEquals(View.GONE, status.getBinding().bindFailView.getRoot().getVisibility());
 
         camera.scanQrCode(SdkSteps.readQrCode(((BitmapDrawable) qrView.ivQrcode.getDrawable()).getBitmap()));
         screens.await("the bind refused", () -> UiSteps.dialogMessage() != null && UiSteps.dialogMessage().contains("CAM0009"));
         assertEquals(View.VISIBLE, status.getBinding().bindFailView.getRoot().getVisibility());
+        assertEquals(status.getString(StringResources.add_faile_blue_1), status.getBinding().bindFailView.tvFail1.getText().toString());
         assertEquals(bob[0], camera.getOwnerId());
     }
 }

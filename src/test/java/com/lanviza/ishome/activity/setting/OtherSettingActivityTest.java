@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
+import android.widget.TextView;
 
 import com.lanviza.ishome.activity.HomeSteps;
 import com.lanviza.ishome.activity.adddevice.TimeZoneActivity;
@@ -54,6 +55,7 @@ public class OtherSettingActivityTest {
         OtherSettingActivity other = SettingSteps.open(hub, OtherSettingActivity.class).screen;
 
         SettingZoneActivity zone = openZone(other);
+        assertEquals(zone.getString(StringResources.add_device_suc_zone), ((TextView) zone.getBinding().zone.findViewById(ViewIds.tv_ttile)).getText().toString());
         zone.getBinding().zone.performClick();
         HomeSteps.clickInDialog(ViewIds.confirm);
         SettingSteps.Opened<TimeZoneActivity> zones = SettingSteps.open(zone, TimeZoneActivity.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.res.AttrRes;
+import app.res.StringResources;
 import app.res.ViewIds;
 
 /**
@@ -59,6 +61,7 @@ public class SettingBasicActivityTest {
         assertTrue(basic.getBinding().workLightItem.isChecked());
         steps.flip(basic.getBinding().workLightItem);
 
+        assertEquals(basic.getString(StringResources.device_voice), ((TextView) basic.getBinding().audioItem.findViewById(ViewIds.tv_ttile)).getText().toString());
         basic.getBinding().audioItem.performClick();
         SettingSteps.Opened<AudioSettingActivity> speaker = SettingSteps.open(basic, AudioSettingActivity.class);
         speaker.screen.getBinding().acsbContent.setProgress(70);

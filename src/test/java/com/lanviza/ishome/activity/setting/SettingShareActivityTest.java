@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.hm.HmSdk;
 import com.hm.saas.bean.GroupFriendBean;
@@ -60,6 +61,7 @@ public class SettingShareActivityTest {
         SettingShareActivity share = openShare();
         String groupId = share.getDevice().getGroupId();
         int members = share.getBinding().sharedList.getChildCount();
+        assertEquals(share.getString(StringResources.setting_share_visit), ((TextView) share.getBinding().llAccount.getChildAt(0)).getText().toString());
         share.getBinding().llAccount.performClick();
         ShareAccountActivity byAccount = HomeSteps.next(share, ShareAccountActivity.class);
         shareScreen.pause().stop();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.hm.HmSdk;
 import com.lanviza.ishome.activity.HomeSteps;
@@ -65,6 +66,7 @@ public class ZasdDeviceInfoActivityTest {
         info.getBinding().llUpdate.performClick();
         SettingUpgradeActivity upgrade = HomeSteps.next(info, SettingUpgradeActivity.class);
         assertEquals("V1.1.0", upgrade.getBinding().tvNewversion.getText().toString());
+        assertEquals(upgrade.getString(StringResources.setting_fireupgrade_now), ((TextView) upgrade.getBinding().llTop.getChildAt(0)).getText().toString());
         upgrade.getBinding().tvUpgrade.performClick();
         backends.await("upgraded", 20_000, upgrade::isFinishing);
         assertEquals(upgrade.getString(StringResources.tap1_firmwareupdatesuc), AppSession.lastToast());
