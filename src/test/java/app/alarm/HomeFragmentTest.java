@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.activity.MainActivity;
+import com.lanviza.ishome.activity.adddevice.CaptureActivity;
 import com.lanviza.ishome.activity.adddevice.Screens;
 import com.lanviza.ishome.activity.play.ZasdPlayBackActivity;
 import com.lanviza.ishome.activity.play.ZasdPlayerVideoActivity;
@@ -65,6 +66,15 @@ public class HomeFragmentTest {
         assertEquals("CAM0001", screens.awaitStarted(ZasdPlayBackActivity.class).getStringExtra("DEVICE_ID"));
         row.ivCloud.performClick();
         assertEquals("CAM0001", deviceOf(screens.awaitStarted(CloudStatusActivity.class)).getDeviceId());
+
+        // the "+" menu shows Add device and Scan with a height to tap; Scan opens the scanner
+        home.getBinding().addIcon.performClick();
+        screens.pass(300);
+        assertTrue(home.getBinding().addView.llAdd.getHeight() > 0);
+        assertTrue(home.getBinding().addView.llScan.getHeight() > 0);
+        Screens.grantPermissions();
+        home.getBinding().addView.llScan.performClick();
+        screens.awaitStarted(CaptureActivity.class);
 
         // hiding asks first; showing again does not
         row.ivClose.performClick();
