@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.standin.BackendsRule;
@@ -14,6 +17,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.res.R;
 import app.res.ViewIds;
 
 /** A camera with two lenses opens the double player from the device list, to its first frame; its full-screen PTZ pad turns the camera. */
@@ -39,6 +43,10 @@ public class ZasdDoublePlayerVideoActivityTest {
         Configuration land = new Configuration(live.getResources().getConfiguration());
         land.orientation = Configuration.ORIENTATION_LANDSCAPE;
         live.onConfigurationChanged(land);
+        // the title bar's picture button that shows the controls has its word beside it
+        View ctrl = live.findViewById(ViewIds.ico_land_ctrl);
+        ViewGroup bar = (ViewGroup) ctrl.getParent();
+        assertEquals(live.getString(R.string.more), ((TextView) bar.getChildAt(bar.indexOfChild(ctrl) + 1)).getText().toString());
         live.ivPtzLand.performClick();
         LiveSteps.press(live.zasdPtzViewLand.findViewById(ViewIds.iv_left));
         backends.await("camera turned left", () -> steps.camera.getPanTilt()[0] < 0);

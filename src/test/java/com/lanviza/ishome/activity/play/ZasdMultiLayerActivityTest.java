@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.play;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -43,6 +44,9 @@ public class ZasdMultiLayerActivityTest {
         backends.await("first frames", () -> first.getVisibility() == View.GONE && other.getVisibility() == View.GONE);
         assertTrue(steps.camera.getDecodedFramesServed() > 0);
         assertTrue(second.getDecodedFramesServed() > 0);
+        // an online camera's tile says nothing of being offline; the empty tile does not spin
+        assertFalse(grid.findViewById(ViewIds.tv_offline_1).isShown());
+        assertFalse(grid.findViewById(ViewIds.pb_progressBar_3).isShown());
 
         // talk goes to the camera of the selected tile, whichever tile showed a frame last
         String topLeft = DeviceManager.getInstance().getDevices().get(0).getDeviceId();

@@ -1,6 +1,7 @@
 package com.lanviza.ishome.activity.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -8,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +73,7 @@ public class ZasdPlayBackActivityTest {
         steps.runFor(600);
         drag(timeline.findViewById(ViewIds.timeLineView), at(today, 0, 5) + 30_000);
         assertTrue(((TextView) timeline.findViewById(ViewIds.current_time_tv)).getText().toString().startsWith("00:05"));
+        assertNotNull(((ImageView) timeline.findViewById(ViewIds.zoom_iv)).getDrawable());
 
         // the calendar: the month before, day 15
         timeline.findViewById(ViewIds.current_day_tv).performClick();

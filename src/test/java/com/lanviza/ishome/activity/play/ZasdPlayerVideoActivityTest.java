@@ -8,6 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.activity.me.AlbumActivity;
 import com.lanviza.ishome.activity.setting.ZasdSettingActivity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.res.StringResources;
 import app.res.ViewIds;
@@ -34,10 +37,19 @@ public class ZasdPlayerVideoActivityTest {
     private final LiveSteps steps = new LiveSteps(backends, app);
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void liveViewFromTheDeviceListShowsTheFirstFrame() {
         steps.onDeviceList();
         ZasdPlayerVideoActivity live = steps.openLive();
         assertTrue(steps.camera.getDecodedFramesServed() > 0);
+        // the picture without the other play states over it, the bar's buttons side by side, the
+        // second page's function rows tall enough to tap
+        assertFalse(live.findViewById(ViewIds.tv_disconnt_line).isShown());
+        assertTrue(live.binding.ivPlayerVoice.getLeft() > live.binding.ivPlayerCapture.getLeft());
+        live.vpContent.setCurrentItem(1, false);
+        steps.runFor(300);
+        RecyclerView pages = (RecyclerView) live.vpContent.getChildAt(0);
+        assertTrue(pages.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.ll_move_alarm).getHeight() > 0);
 
         TextView clarity = live.findViewById(ViewIds.tv_clarity_land);
         assertEquals(live.getString(StringResources.player_sd), clarity.getText().toString());
