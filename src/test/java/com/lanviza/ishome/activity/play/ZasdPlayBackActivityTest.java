@@ -2,6 +2,7 @@ package com.lanviza.ishome.activity.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +79,7 @@ public class ZasdPlayBackActivityTest {
         assertTrue(((TextView) timeline.findViewById(ViewIds.current_time_tv)).getText().toString().startsWith("00:05"));
         assertFalse("loading banner", playback.getMessageBanner().isLoading());
         downloadRangeToAlbum(playback, at(today, 0, 5) + 10_000);
+        assertNotNull(((ImageView) timeline.findViewById(ViewIds.zoom_iv)).getDrawable());
 
         // the calendar: the month before, day 15
         timeline.findViewById(ViewIds.current_day_tv).performClick();

@@ -8,6 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.activity.me.AlbumActivity;
 import com.lanviza.ishome.activity.setting.ZasdSettingActivity;
@@ -38,6 +40,14 @@ public class ZasdPlayerVideoActivityTest {
         steps.onDeviceList();
         ZasdPlayerVideoActivity live = steps.openLive();
         assertTrue(steps.camera.getDecodedFramesServed() > 0);
+        // the picture without the other play states over it, the bar's buttons side by side, the
+        // second page's function rows tall enough to tap
+        assertFalse(live.findViewById(ViewIds.tv_disconnt_line).isShown());
+        assertTrue(live.binding.ivPlayerVoice.getLeft() > live.binding.ivPlayerCapture.getLeft());
+        live.vpContent.setCurrentItem(1, false);
+        steps.runFor(300);
+        RecyclerView pages = (RecyclerView) live.vpContent.getChildAt(0);
+        assertTrue(pages.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.ll_move_alarm).getHeight() > 0);
 
         TextView clarity = live.findViewById(ViewIds.tv_clarity_land);
         assertEquals(live.getString(StringResources.player_sd), clarity.getText().toString());
