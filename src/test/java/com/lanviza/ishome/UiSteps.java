@@ -1,12 +1,16 @@
 package com.lanviza.ishome;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -114,6 +118,24 @@ public final class UiSteps {
     /** The title bar's right-hand text button of one of the app's screens. */
     public static TextView rightButton(Activity screen) {
         return screen.findViewById(ViewIds.tv_right_title);
+    }
+
+    /**
+     * A finger's tap on the middle of the view, given to its window as the screen gives a touch:
+     * the view on top at that spot that takes touches gets it, not necessarily this one.
+     */
+    public static void tapOn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Every text shown in the view and its children, joined by "|". */
