@@ -1,14 +1,17 @@
 package com.lanviza.ishome.activity.play;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.R;
 import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.standin.PlatformDevice;
 
@@ -53,7 +56,15 @@ public class ZasdMultiLayerActivityTest {
         PlatformDevice[] tiles = topLeft.equals(LiveSteps.CAMERA)
                 ? new PlatformDevice[] {steps.camera, second} : new PlatformDevice[] {second, steps.camera};
         int[] tileIds = {ViewIds.rl_content, ViewIds.rl_content_1};
-        grid.getBinding().viewPlayerBottom.speakFrame.performClick();
+        // the bar lies under the tiles; talk panel and landscape bar wait for their buttons
+        assertTrue(grid.getBinding().viewPlayerBottom.getRoot().getTop() >= grid.getBinding().mlvContent.getBottom());
+        assertFalse(grid.getBinding().viewSpeekBottom.getRoot().isShown());
+        assertFalse(grid.getBinding().viewPlayerBottomLannd.getRoot().isShown());
+        // the word under the talk picture opens the talk panel as the picture does
+        TextView talkWord = (TextView) grid.getBinding().viewPlayerBottom.speakFrame.getChildAt(1);
+        assertEquals(grid.getBinding().viewPlayerBottom.speakIcon.getContentDescription(), talkWord.getText().toString());
+        UiSteps.tapOn(talkWord);
+        assertTrue(grid.getBinding().viewSpeekBottom.getRoot().isShown());
         View talk = grid.getBinding().viewSpeekBottom.ivSpeakSigleHorizontal2;
         for (int i = 0; i < tiles.length; i++) {
             PlatformDevice camera = tiles[i];
@@ -63,6 +74,13 @@ public class ZasdMultiLayerActivityTest {
             talk.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
             steps.runFor(300);
         }
+
+        // full screen and back through the words of the two bars
+        UiSteps.tapOn(grid.getBinding().viewPlayerBottom.fullscreenFrame.getChildAt(1));
+        assertTrue(grid.getBinding().viewPlayerBottomLannd.getRoot().isShown());
+        assertFalse(grid.getBinding().viewPlayerBottom.getRoot().isShown());
+        UiSteps.tapOn(grid.getBinding().viewPlayerBottomLannd.flHorizontalFullscreenLand.getChildAt(0));
+        assertTrue(grid.getBinding().viewPlayerBottom.getRoot().isShown());
     }
 
     private static MotionEvent touch(int action) {
