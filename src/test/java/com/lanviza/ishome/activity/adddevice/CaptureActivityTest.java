@@ -59,6 +59,14 @@ public class CaptureActivityTest {
     public void wifiLicenceCodeOpensTheWifiCameraSetup() {
         MainActivity main = screens.startAndLogIn(null);
         CaptureActivity capture = openScanner(main);
+        // the preview fills the screen under the scan frame, and Album lies under the frame
+        View frame = capture.getBinding().cropView;
+        assertTrue("the preview has no height", capture.getBinding().flContent.getHeight() > frame.getBottom());
+        int[] at = new int[2];
+        int[] album = new int[2];
+        frame.getLocationInWindow(at);
+        capture.getBinding().tvPhoto.getLocationInWindow(album);
+        assertTrue("Album lies on the scan frame", album[1] >= at[1] + frame.getHeight());
         scan(capture, "f=1&d=1&w=08&u=1&p=abc&s=LICWIFI00014");
         InitAddActivity init = screens.follow(InitAddActivity.class);
         assertEquals(init.getString(StringResources.add_scan_device_tip_2), init.getBinding().searchPrompt.getText().toString());

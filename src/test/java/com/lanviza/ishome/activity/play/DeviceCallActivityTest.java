@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.standin.BackendsRule;
 
 import org.junit.Rule;
@@ -45,12 +46,14 @@ public class DeviceCallActivityTest {
         MediaPlayer ring = ReflectionHelpers.callInstanceMethod(call, "getMediaPlayer");
         assertTrue("ringing", ring != null && ring.isPlaying());
         backends.await("preview", () -> call.getBinding().ivContent.getVisibility() == View.GONE);
-        call.getBinding().tvHangUp.performClick();
+        assertTrue("the visitor's video has no height", call.getBinding().zrvContent.getHeight() > 0);
+        // each word is tapped where it shows: Answer and Hang up lie apart
+        UiSteps.tapOn(call.getBinding().tvHangUp);
         assertTrue(call.isFinishing());
 
         steps.camera.detectMotion(CALL);
         DeviceCallActivity second = app.follow(DeviceCallActivity.class);
-        second.getBinding().tvAnswer.performClick();
+        UiSteps.tapOn(second.getBinding().tvAnswer);
         assertTrue(second.isFinishing());
         ZasdPlayerVideoActivity live = app.follow(ZasdPlayerVideoActivity.class);
         steps.awaitFirstFrame(live);

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.view.whellview.WheelView;
 
@@ -81,14 +82,15 @@ public class ZasdAlarmSettiingActivityTest {
         steps.flip(alarm.getBinding().nilDetecationnArea);
         alarm.getBinding().nilDetecationnAreaSet.performClick();
         SettingSteps.Opened<DetectionAreaActivity> area = SettingSteps.open(alarm, DetectionAreaActivity.class);
-        area.screen.getBinding().tvSave.performClick();
+        // Save lies on the screen, below the snapshot: a tap on it saves
+        UiSteps.tapOn(area.screen.getBinding().tvSave);
         area.returnResult();
         backends.await("detection area set", () -> steps.camera.getFunction("mdAlarmZone").contains("\"enable\":1"));
 
         alarm.getBinding().nilElectronicFence.performClick();
         ElectronActivity fence = SettingSteps.open(alarm, ElectronActivity.class).screen;
         backends.await("fence read", () -> fence.getBinding().gfvContent.getAllPoint().size() == 6);
-        fence.getBinding().tvSave.performClick();
+        UiSteps.tapOn(fence.getBinding().tvSave);
         backends.await("fence saved", fence::isFinishing);
         assertTrue(steps.camera.getFunction("eleFence").contains("\"pointNum\":6"));
 
