@@ -31,6 +31,7 @@ import app.binding.InitNextBinding;
 import app.binding.QrCodeBinding;
 import app.binding.SetWifiBinding;
 import app.binding.TimeZoneBinding;
+import app.res.R;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -95,7 +96,8 @@ public class AddDeviceTypeActivityTest {
         AddDeviceSucBinding addedView = added.getBinding();
         assertEquals("CAM0008", addedView.deviceName.getText().toString());
 
-        addedView.reSettingZone.performClick();
+        // the zone's name lies in its row: a tap on it opens the zone choice
+        UiSteps.tapOn(addedView.tvZoneName);
         Intent zoneIntent = screens.awaitStarted(TimeZoneActivity.class);
         TimeZoneActivity zones = (TimeZoneActivity) app.open(zoneIntent);
         TimeZoneBinding zoneView = zones.getBinding();
@@ -210,9 +212,13 @@ public class AddDeviceTypeActivityTest {
         return screens.follow(InitAddActivity.class);
     }
 
-    /** The title bar's mode menu: picks the way of adding. */
+    /** The title bar's mode menu, opened by a tap on its word: picks the way of adding. */
     private static void chooseMode(InitAddActivity init, int item) {
-        init.findViewById(ViewIds.iv_right_image).performClick();
+        android.view.View opener = init.findViewById(ViewIds.iv_right_image);
+        android.view.ViewGroup bar = (android.view.ViewGroup) opener.getParent();
+        TextView word = (TextView) bar.getChildAt(bar.indexOfChild(opener) + 1);
+        assertEquals(init.getString(R.string.more), word.getText().toString());
+        UiSteps.tapOn(word);
         TextView option = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
         assertTrue(option.getText().length() > 0);
         option.performClick();

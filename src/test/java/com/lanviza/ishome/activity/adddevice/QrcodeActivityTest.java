@@ -1,6 +1,7 @@
 package com.lanviza.ishome.activity.adddevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,7 +51,11 @@ public class QrcodeActivityTest {
                 .putExtra("BIND_TYPE", new DeviceTypeBean(0, 1, 1)));
         QrCodeBinding qrView = qr.getBinding();
         screens.await("the pairing code shown", () -> qrView.ivQrcode.getDrawable() instanceof BitmapDrawable);
-        qrView.btnConfirm.performClick();
+        // the guide picture, the code and the button each have their own place
+        assertFalse(overlap(qrView.ivGuidePic, qrView.ivQrcode));
+        assertFalse(overlap(qrView.ivGuidePic, qrView.btnConfirm));
+        assertFalse(overlap(qrView.ivQrcode, qrView.btnConfirm));
+        UiSteps.tapOn(qrView.btnConfirm);
         BindDeviceStatusActivity status = screens.follow(BindDeviceStatusActivity.class);
         assertEquals(View.GONE, status.getBinding().bindFailView.getRoot().getVisibility());
 
@@ -59,5 +64,13 @@ public class QrcodeActivityTest {
         assertEquals(View.VISIBLE, status.getBinding().bindFailView.getRoot().getVisibility());
         assertEquals(status.getString(StringResources.add_faile_blue_1), status.getBinding().bindFailView.tvFail1.getText().toString());
         assertEquals(bob[0], camera.getOwnerId());
+    }
+
+    private static boolean overlap(View a, View b) {
+        int[] at = new int[2];
+        a.getLocationInWindow(at);
+        android.graphics.Rect ra = new android.graphics.Rect(at[0], at[1], at[0] + a.getWidth(), at[1] + a.getHeight());
+        b.getLocationInWindow(at);
+        return ra.intersect(at[0], at[1], at[0] + b.getWidth(), at[1] + b.getHeight());
     }
 }
