@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.util.PathUtils;
 
@@ -27,6 +28,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.res.R;
 import app.res.ViewIds;
 
 /** PTZ moves and presets (add with the live picture, go to, rename, delete) from live view. */
@@ -45,15 +47,22 @@ public class PtzPresetTest {
         steps.onDeviceList();
         ZasdPlayerVideoActivity live = steps.openLive();
 
-        // the PTZ pad: left
-        live.vpContent.findViewById(ViewIds.iv_player_ptz).performClick();
+        // the PTZ pad, opened by its word: left, pressed and released on the screen; the release
+        // reaches the arrow and leaves the pad open
+        UiSteps.tapOn(live.vpContent.findViewById(R.id.tv_player_ptz));
         assertEquals(View.VISIBLE, live.viewRocket.getVisibility());
-        LiveSteps.press(live.zasdPtzView.findViewById(ViewIds.iv_left));
+        UiSteps.tapOn(live.zasdPtzView.findViewById(ViewIds.iv_left));
         backends.await("camera turned left", () -> steps.camera.getPanTilt()[0] < 0);
+        steps.runFor(300);
+        assertEquals(View.VISIBLE, live.viewRocket.getVisibility());
         int[] atPreset = steps.camera.getPanTilt();
 
-        // a preset of this position, named, with the live picture
-        live.vpContent.findViewById(ViewIds.iv_player_collect).performClick();
+        // a tap beside the pad closes it; a preset of this position, named, with the live
+        // picture, from the presets opened by their word
+        UiSteps.tapOn(live.viewRocket.findViewById(ViewIds.iv_zoom_in));
+        steps.runFor(300);
+        assertEquals(View.VISIBLE, live.viewPager.getVisibility());
+        UiSteps.tapOn(live.vpContent.findViewById(R.id.tv_player_collect));
         Dialog presets = ShadowDialog.getLatestDialog();
         RecyclerView list = presets.findViewById(ViewIds.list_view);
         presets.findViewById(ViewIds.tv_add_ptz).performClick();

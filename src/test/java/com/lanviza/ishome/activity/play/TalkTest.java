@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.standin.BackendsRule;
 
 import org.junit.Rule;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import app.res.R;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -50,14 +52,16 @@ public class TalkTest {
 
         live.binding.ivPlayerSpeek.performClick();
         assertEquals(View.VISIBLE, live.binding.viewSpeek.getRoot().getVisibility());
+        steps.runFor(300);
 
         View talk = live.binding.viewSpeek.ivSpeakSingleHorizontal;
-        talk.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        // held and released on the screen, at the button's middle: the release reaches the button
+        touch(talk, MotionEvent.ACTION_DOWN);
         assertEquals(live.getString(StringResources.play_hold_voice_up), live.binding.viewSpeek.tvSpeekTip.getText().toString());
         backends.await("the camera hears the phone", () -> steps.camera.getTalkFramesHeard() > 0);
         View middleBar = live.findViewById(ViewIds.csv_content).findViewById(ViewIds.view_5);
         backends.await("the volume shows", middleBar::isSelected);
-        talk.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        touch(talk, MotionEvent.ACTION_UP);
         assertEquals(live.getString(StringResources.play_hold_voice), live.binding.viewSpeek.tvSpeekTip.getText().toString());
         steps.runFor(300);
         int heard = steps.camera.getTalkFramesHeard();
@@ -65,13 +69,18 @@ public class TalkTest {
         assertEquals("talk stops on release", heard, steps.camera.getTalkFramesHeard());
         assertFalse(middleBar.isSelected());
 
-        live.binding.viewSpeek.ivSpeekClose.performClick();
+        UiSteps.tapOn(live.findViewById(R.id.tv_speek_close));
         assertEquals(View.GONE, live.binding.viewSpeek.getRoot().getVisibility());
         assertTrue(live.binding.ivPlayerVoice.isSelected());
     }
 
-    private static MotionEvent touch(int action) {
+    /** A finger going down or up at the view's middle, given to its window. */
+    private static void touch(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, 10, 10, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 }

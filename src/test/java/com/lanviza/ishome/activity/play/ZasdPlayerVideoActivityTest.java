@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.activity.me.AlbumActivity;
 import com.lanviza.ishome.activity.setting.ZasdSettingActivity;
 import com.lanviza.ishome.standin.BackendsRule;
@@ -21,6 +24,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.res.R;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -43,18 +47,30 @@ public class ZasdPlayerVideoActivityTest {
         // the picture without the other play states over it, the bar's buttons side by side, the
         // second page's function rows tall enough to tap
         assertFalse(live.findViewById(ViewIds.tv_disconnt_line).isShown());
-        assertTrue(live.binding.ivPlayerVoice.getLeft() > live.binding.ivPlayerCapture.getLeft());
+        assertTrue(x(live.binding.ivPlayerVoice) > x(live.binding.ivPlayerCapture));
+        // the first page: PTZ and presets with their words, no alarm hub rows for a camera without one
+        RecyclerView pages = (RecyclerView) live.vpContent.getChildAt(0);
+        View first = pages.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(x(first.findViewById(R.id.tv_player_collect)) > x(first.findViewById(R.id.tv_player_ptz)));
+        assertFalse(first.findViewById(ViewIds.tv_has_zjbf).isShown());
         live.vpContent.setCurrentItem(1, false);
         steps.runFor(300);
-        RecyclerView pages = (RecyclerView) live.vpContent.getChildAt(0);
-        assertTrue(pages.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.ll_move_alarm).getHeight() > 0);
+        View second = pages.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(second.findViewById(ViewIds.ll_move_alarm).getHeight() > 0);
+        // the last row shows whole, or the page scrolls to it
+        View follow = second.findViewById(ViewIds.ll_move_follow);
+        Rect seen = new Rect();
+        assertTrue(follow.getLocalVisibleRect(seen) && seen.height() == follow.getHeight() || second.canScrollVertically(1));
 
         TextView clarity = live.findViewById(ViewIds.tv_clarity_land);
         assertEquals(live.getString(StringResources.player_sd), clarity.getText().toString());
         live.findViewById(ViewIds.fl_horizontal_clarity).performClick();
         assertEquals(live.getString(StringResources.player_hd), clarity.getText().toString());
 
-        live.binding.ivPlayerVoice.performClick();
+        // the word under the sound picture turns the sound on, as the picture does
+        TextView sound = (TextView) ((ViewGroup) live.binding.ivPlayerVoice.getParent()).getChildAt(1);
+        assertEquals(live.getString(R.string.sound), sound.getText().toString());
+        UiSteps.tapOn(sound);
         assertTrue(live.binding.ivPlayerVoice.isSelected());
 
         // full screen; back leaves full screen, not the player
@@ -80,5 +96,11 @@ public class ZasdPlayerVideoActivityTest {
         steps.runFor(300);
         ZasdSettingActivity settings = steps.tap(live.findViewById(ViewIds.tv_settig), ZasdSettingActivity.class);
         assertFalse(settings.isFinishing());
+    }
+
+    private static int x(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 }
