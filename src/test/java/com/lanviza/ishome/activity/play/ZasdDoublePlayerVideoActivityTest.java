@@ -1,6 +1,7 @@
 package com.lanviza.ishome.activity.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.standin.BackendsRule;
 
 import org.junit.Rule;
@@ -38,17 +40,29 @@ public class ZasdDoublePlayerVideoActivityTest {
         steps.awaitFirstFrame(live);
         assertTrue(steps.camera.getDecodedFramesServed() > 0);
         assertEquals(LiveSteps.CAMERA, live.getDevice().getDeviceId());
+        // portrait: the landscape bars and the talk panel wait for their buttons, the bar's
+        // pictures stand side by side under the lenses, and the guide's word closes the guide
+        assertFalse(live.findViewById(ViewIds.horizontal_ctrl).isShown());
+        assertFalse(live.findViewById(ViewIds.horizontal_speek).isShown());
+        View capture = live.findViewById(ViewIds.iv_player_capture);
+        assertTrue(live.findViewById(ViewIds.iv_player_voice).getLeft() > capture.getLeft());
+        assertTrue(live.findViewById(ViewIds.ll_player_ctrl).getTop() >= live.videoContainer.getBottom());
+        UiSteps.tapOn(live.findViewById(ViewIds.tv_study));
+        assertEquals(View.GONE, live.viewDoubleSkip.getVisibility());
 
         // the phone turned: full screen, whose PTZ pad turns the camera
         Configuration land = new Configuration(live.getResources().getConfiguration());
         land.orientation = Configuration.ORIENTATION_LANDSCAPE;
         live.onConfigurationChanged(land);
-        // the title bar's picture button that shows the controls has its word beside it
+        // the title bar's picture button that shows the controls has its word under it
         View ctrl = live.findViewById(ViewIds.ico_land_ctrl);
         ViewGroup bar = (ViewGroup) ctrl.getParent();
         assertEquals(live.getString(R.string.more), ((TextView) bar.getChildAt(bar.indexOfChild(ctrl) + 1)).getText().toString());
         live.ivPtzLand.performClick();
         LiveSteps.press(live.zasdPtzViewLand.findViewById(ViewIds.iv_left));
         backends.await("camera turned left", () -> steps.camera.getPanTilt()[0] < 0);
+        // the word under the controls' picture does what the picture does: the controls go
+        UiSteps.tapOn(bar.getChildAt(bar.indexOfChild(ctrl) + 1));
+        assertFalse(live.findViewById(ViewIds.horizontal_ctrl).isShown());
     }
 }
