@@ -68,6 +68,23 @@ public class TalkTest {
         live.binding.viewSpeek.ivSpeekClose.performClick();
         assertEquals(View.GONE, live.binding.viewSpeek.getRoot().getVisibility());
         assertTrue(live.binding.ivPlayerVoice.isSelected());
+
+        // full screen: a finger held on the talk panel's "Hold to talk" word talks as the picture
+        // above it does, and the talk tip then lies under the panel
+        live.binding.ivPlayerFullscreen.performClick();
+        steps.turn(live);
+        live.findViewById(ViewIds.rl_btn).performClick();
+        live.ivSpeekLand.performClick();
+        steps.runFor(100);
+        View holdWord = live.findViewById(ViewIds.tv_speek_tip_land);
+        int before = steps.camera.getTalkFramesHeard();
+        ZasdPlayerVideoActivityTest.fingerOnWord(holdWord, MotionEvent.ACTION_DOWN);
+        backends.await("the camera hears the held word", () -> steps.camera.getTalkFramesHeard() > before);
+        steps.runFor(100);
+        assertTrue(live.findViewById(ViewIds.horizontal_speek).getBottom() <= live.findViewById(ViewIds.ll_content_time).getTop());
+        ZasdPlayerVideoActivityTest.fingerOnWord(holdWord, MotionEvent.ACTION_UP);
+        steps.runFor(100);
+        assertEquals(live.getString(StringResources.play_hold_voice), live.binding.viewSpeek.tvSpeekTip.getText().toString());
     }
 
     private static MotionEvent touch(int action) {

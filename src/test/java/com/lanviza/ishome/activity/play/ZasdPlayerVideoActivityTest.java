@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.res.R;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -72,6 +75,21 @@ public class ZasdPlayerVideoActivityTest {
         assertEquals(View.VISIBLE, live.binding.llPlayerCtrl.getVisibility());
         assertFalse(live.isFinishing());
 
+        // full screen again, past the guide: the 3D marker waits for a drag, the title bar's Back
+        // word lies beside the title and a finger on it leaves full screen as the arrow above does
+        live.binding.ivPlayerFullscreen.performClick();
+        steps.turn(live);
+        live.findViewById(ViewIds.rl_btn).performClick();
+        steps.runFor(100);
+        assertFalse(live.findViewById(com.evlevio.smarthome.viewer.R.id.threeDRoot).isShown());
+        View backWord = live.findViewById(R.id.tv_land_back);
+        assertTrue(backWord.getRight() <= live.findViewById(ViewIds.ico_land_title).getLeft());
+        fingerOnWord(backWord, MotionEvent.ACTION_DOWN);
+        fingerOnWord(backWord, MotionEvent.ACTION_UP);
+        steps.runFor(100);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
+        steps.turn(live);
+
         steps.runFor(300);
         steps.tap(live.findViewById(ViewIds.tv_photo), AlbumActivity.class);
         steps.runFor(300);
@@ -80,5 +98,15 @@ public class ZasdPlayerVideoActivityTest {
         steps.runFor(300);
         ZasdSettingActivity settings = steps.tap(live.findViewById(ViewIds.tv_settig), ZasdSettingActivity.class);
         assertFalse(settings.isFinishing());
+    }
+
+    /** A finger on a word's text (its bottom line, under the picture it names), given to its window. */
+    static void fingerOnWord(View word, int action) {
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(now, now, action, at[0] + word.getWidth() / 2f, at[1] + word.getHeight() - 6, 0);
+        word.getRootView().dispatchTouchEvent(touch);
+        touch.recycle();
     }
 }
