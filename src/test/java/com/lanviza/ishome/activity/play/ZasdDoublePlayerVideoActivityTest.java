@@ -41,12 +41,14 @@ public class ZasdDoublePlayerVideoActivityTest {
         assertTrue(steps.camera.getDecodedFramesServed() > 0);
         assertEquals(LiveSteps.CAMERA, live.getDevice().getDeviceId());
         // portrait: the landscape bars and the talk panel wait for their buttons, the bar's
-        // pictures stand side by side under the lenses, and the guide's word closes the guide
+        // pictures stand side by side under the lenses, a word acts as its picture, and the guide's word closes the guide
         assertFalse(live.findViewById(ViewIds.horizontal_ctrl).isShown());
         assertFalse(live.findViewById(ViewIds.horizontal_speek).isShown());
-        View capture = live.findViewById(ViewIds.iv_player_capture);
-        assertTrue(live.findViewById(ViewIds.iv_player_voice).getLeft() > capture.getLeft());
-        assertTrue(live.findViewById(ViewIds.ll_player_ctrl).getTop() >= live.videoContainer.getBottom());
+        ViewGroup sound = (ViewGroup) live.ivVoiceBottom.getParent();
+        assertTrue(sound.getLeft() > ((View) live.ivSpeekBottom.getParent()).getLeft());
+        assertTrue(live.viewBottomCtrl.getTop() >= live.videoContainer.getBottom());
+        UiSteps.tapOn(sound.getChildAt(1));
+        assertTrue(live.ivVoiceBottom.isSelected());
         UiSteps.tapOn(live.findViewById(ViewIds.tv_study));
         assertEquals(View.GONE, live.viewDoubleSkip.getVisibility());
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,6 +90,21 @@ public class ZasdPlayerVideoActivityTest {
         assertEquals(View.VISIBLE, live.binding.llPlayerCtrl.getVisibility());
         assertFalse(live.isFinishing());
 
+        // full screen again, past the guide: the 3D marker waits for a drag, the title bar's Back
+        // word lies beside the title and a finger on it leaves full screen as the arrow above does
+        live.binding.ivPlayerFullscreen.performClick();
+        steps.turn(live);
+        live.findViewById(ViewIds.rl_btn).performClick();
+        steps.runFor(100);
+        assertFalse(live.findViewById(com.evlevio.smarthome.viewer.R.id.threeDRoot).isShown());
+        View backWord = live.findViewById(R.id.tv_land_back);
+        assertTrue(backWord.getRight() <= live.findViewById(ViewIds.ico_land_title).getLeft());
+        fingerOnWord(backWord, MotionEvent.ACTION_DOWN);
+        fingerOnWord(backWord, MotionEvent.ACTION_UP);
+        steps.runFor(100);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
+        steps.turn(live);
+
         steps.runFor(300);
         steps.tap(live.findViewById(ViewIds.tv_photo), AlbumActivity.class);
         steps.runFor(300);
@@ -102,5 +119,15 @@ public class ZasdPlayerVideoActivityTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[0];
+    }
+
+    /** A finger on a word's text (its bottom line, under the picture it names), given to its window. */
+    static void fingerOnWord(View word, int action) {
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(now, now, action, at[0] + word.getWidth() / 2f, at[1] + word.getHeight() - 6, 0);
+        word.getRootView().dispatchTouchEvent(touch);
+        touch.recycle();
     }
 }
