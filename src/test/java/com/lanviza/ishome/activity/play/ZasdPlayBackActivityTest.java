@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.bean.config.RecordBean;
 import com.lanviza.ishome.AppSession;
+import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.activity.DownLoaingSucActivity;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.util.PathUtils;
@@ -38,6 +40,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.device.DeviceManager;
+import app.res.R;
 import app.res.ViewIds;
 
 /**
@@ -67,14 +70,23 @@ public class ZasdPlayBackActivityTest {
 
         ZasdPlayBackActivity playback = steps.tap(steps.row(ViewIds.iv_playback), ZasdPlayBackActivity.class);
         assertEquals(View.VISIBLE, playback.getBinding().viewNoOpenCloud.getRoot().getVisibility());
+        assertTrue("tabs side by side", playback.getBinding().viewTopTitle.cloudText.getRight() <= playback.getBinding().viewTopTitle.sdcardText.getLeft());
 
         playback.getBinding().viewTopTitle.sdcardText.performClick();
         assertEquals(View.GONE, playback.getBinding().viewNoOpenCloud.getRoot().getVisibility());
         backends.await("today's records", () -> records(playback).size() == 1);
 
-        // dragging the timeline to the recording's minute
+        // now has no recording: the video area says so, under it the timeline; the download circle and the panels wait
         ZasdHMTimeLineView timeline = playback.getTimeLineView();
         steps.runFor(600);
+        assertEquals(playback.getString(R.string.client_timeline_current_time_no_video_tips) + "|", UiSteps.texts(timeline.findViewById(ViewIds.no_video_rl)));
+        assertTrue(timeline.findViewById(ViewIds.timeLineView_container).getHeight() > 0);
+        assertTrue(timeline.findViewById(ViewIds.relayout_camera_bg).getBottom() <= timeline.findViewById(ViewIds.detail_container_rl).getTop());
+        for (View waiting : new View[] {playback.getBinding().cpvLoading, timeline.findViewById(ViewIds.calendar_layout), timeline.findViewById(ViewIds.new_speed_select_view)}) {
+            assertFalse(waiting.isShown());
+        }
+
+        // dragging the timeline to the recording's minute
         drag(timeline.findViewById(ViewIds.timeLineView), at(today, 0, 5) + 30_000);
         assertTrue(((TextView) timeline.findViewById(ViewIds.current_time_tv)).getText().toString().startsWith("00:05"));
         assertFalse("loading banner", playback.getMessageBanner().isLoading());
@@ -92,6 +104,10 @@ public class ZasdPlayBackActivityTest {
         for (RecordBean record : records(playback)) {
             assertTrue(record.getStartTime(), record.getStartTime().startsWith(day));
         }
+
+        // the word under the title's back arrow closes the screen as the arrow does
+        UiSteps.tapOn(word(playback.getBinding().viewTopTitle.backIcon, R.string.btn_back));
+        assertTrue(playback.isFinishing());
     }
 
     @Test
@@ -146,13 +162,26 @@ public class ZasdPlayBackActivityTest {
     /** Download mode from the play position, the range's end dragged to the given time, download, save to the album. */
     private void downloadRangeToAlbum(ZasdPlayBackActivity playback, long end) {
         ZasdHMTimeLineView timeline = playback.getTimeLineView();
-        timeline.findViewById(ViewIds.iv_down).performClick();
+        UiSteps.tapOn(word(timeline.findViewById(ViewIds.iv_down), R.string.download));
+        assertEquals(View.VISIBLE, timeline.findViewById(ViewIds.download_rl).getVisibility());
         drag(timeline.findViewById(ViewIds.timeLineView), end);
         timeline.findViewById(ViewIds.start_download).performClick();
         app.follow(DownLoaingSucActivity.class).getBinding().ivSave.performClick();
         steps.runFor(600);
         File[] album = new File(PathUtils.getSdcardVideoPath(playback)).listFiles();
         assertEquals(1, album == null ? 0 : album.length);
+    }
+
+    /** The word beside a picture in its parent, which lies over the picture's bottom. */
+    private static TextView word(View picture, int text) {
+        ViewGroup parent = (ViewGroup) picture.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().equals(picture.getContext().getString(text))) {
+                return (TextView) child;
+            }
+        }
+        throw new AssertionError("no word beside the picture");
     }
 
     private static long at(Calendar day, int hour, int minute) {
