@@ -3,6 +3,7 @@ package app.alarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,10 +27,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.binding.AdapterIotBinding;
 import app.binding.HomeItemBinding;
 import app.device.DeviceManager;
+import app.res.R;
 import app.res.StringResources;
 import dialog.OfflineDialog;
 
@@ -56,19 +59,21 @@ public class HomeFragmentTest {
         assertEquals("CAM0001", row.tvDeviceName.getText().toString());
         assertEquals(View.GONE, row.llDeviceOffline.getVisibility());
 
-        // live view, settings, playback and cloud open their screens for this camera
+        // live view, settings, playback and cloud open their screens for this camera; the words
+        // under the settings and playback pictures act as their pictures, not as the row
         row.getRoot().performClick();
         assertEquals("CAM0001", deviceOf(screens.awaitStarted(ZasdPlayerVideoActivity.class)).getDeviceId());
-        row.ivSetting.performClick();
-        assertEquals("CAM0001", deviceOf(screens.awaitStarted(ZasdSettingActivity.class)).getDeviceId());
+        UiSteps.tapOn(row.getRoot().findViewById(R.id.tv_home_setting));
+        assertEquals("CAM0001", deviceOf(nextStarted(ZasdSettingActivity.class)).getDeviceId());
         screens.pass(850);
-        row.ivPlayback.performClick();
-        assertEquals("CAM0001", screens.awaitStarted(ZasdPlayBackActivity.class).getStringExtra("DEVICE_ID"));
+        UiSteps.tapOn(row.getRoot().findViewById(R.id.tv_home_playback));
+        assertEquals("CAM0001", nextStarted(ZasdPlayBackActivity.class).getStringExtra("DEVICE_ID"));
         row.ivCloud.performClick();
         assertEquals("CAM0001", deviceOf(screens.awaitStarted(CloudStatusActivity.class)).getDeviceId());
 
-        // the "+" menu shows Add device and Scan with a height to tap; Scan opens the scanner
-        home.getBinding().addIcon.performClick();
+        // the title bar's word "Add device" shows the "+" menu as its picture does: Add device and
+        // Scan with a height to tap; Scan opens the scanner
+        UiSteps.tapOn(home.getView().findViewById(R.id.tv_home_add));
         screens.pass(300);
         assertTrue(home.getBinding().addView.llAdd.getHeight() > 0);
         assertTrue(home.getBinding().addView.llScan.getHeight() > 0);
@@ -120,6 +125,15 @@ public class HomeFragmentTest {
         // the list reloads by itself, no pull to refresh
         screens.await("gone from the list", () -> DeviceManager.getInstance().findDevice("IOTPLUG01") == null
                 && list.getAdapter().getItemCount() == 0);
+        // with nothing listed the multi-screen picture is hidden, and its word with it
+        screens.await("no multi-screen word", () -> home.getView().findViewById(R.id.tv_home_grid).getHeight() == 0);
+    }
+
+    /** The screen the program started last, which must be of this class. */
+    private static Intent nextStarted(Class<?> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
     }
 
     private static Device deviceOf(Intent intent) {

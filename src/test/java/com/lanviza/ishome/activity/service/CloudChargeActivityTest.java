@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CloudStatusItemBinding;
@@ -15,6 +18,7 @@ import app.res.ViewIds;
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.activity.MainActivity;
+import com.lanviza.ishome.activity.WebViewActivity;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.standin.CloudBackend;
 import com.lanviza.ishome.standin.PlatformDevice;
@@ -66,6 +70,13 @@ public class CloudChargeActivityTest {
         packages.getChildAt(0).performClick();
         CloudChargeActivity charge = app.follow(CloudChargeActivity.class);
         app.await("the packages shown", () -> "19.90".contentEquals(charge.getBinding().price.getText()));
+        // the agreement's name follows "I have read and agree to the" and opens the agreement
+        ViewGroup form = (ViewGroup) charge.getBinding().payPrivacy.getParent();
+        TextView agreement = (TextView) form.getChildAt(form.indexOfChild(charge.getBinding().payPrivacy) + 1);
+        assertEquals(charge.getString(StringResources.cloud_charge_pay_privace_content), agreement.getText().toString());
+        UiSteps.tapOn(agreement);
+        assertEquals(WebViewActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         charge.getBinding().wxLayout.performClick();
         charge.getBinding().pay.performClick();
         String uid = UiSteps.userId();

@@ -1,10 +1,14 @@
 package com.lanviza.ishome.activity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +91,15 @@ public class OrderListActivityTest {
         RecyclerView rows = orders.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(ViewIds.rv_content);
         assertTrue(UiSteps.texts(rows).contains(String.format(orders.getString(StringResources.all_order_time),
                 "1 " + orders.getString(StringResources.month))));
+        rows.getChildAt(0).findViewById(ViewIds.tv_pay).performClick();
+        // the pay dialog stands on its own background; the word under its close picture closes it
+        app.idleFor(300);
+        Dialog pay = UiSteps.dialog();
+        View close = pay.findViewById(ViewIds.iv_close);
+        ViewGroup sheet = (ViewGroup) close.getParent();
+        assertNotNull(sheet.getBackground());
+        UiSteps.tapOn(sheet.getChildAt(sheet.indexOfChild(close) + 1));
+        assertFalse(pay.isShowing());
         rows.getChildAt(0).findViewById(ViewIds.tv_pay).performClick();
         UiSteps.dialog().findViewById(ViewIds.tv_pay).performClick();
         app.await("the result shown", () -> String.valueOf(UiSteps.dialogMessage()).contains("out_trade_no=" + order));
