@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -120,21 +121,30 @@ public final class UiSteps {
         return screen.findViewById(ViewIds.tv_right_title);
     }
 
-    /**
-     * A finger's tap on the middle of the view, given to its window as the screen gives a touch:
-     * the view on top at that spot that takes touches gets it, not necessarily this one.
-     */
-    public static void tapOn(View view) {
+    /** Where the view lies in its window. */
+    public static Rect inWindow(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /**
+     * A finger going down or up across the view's middle, this far below its top, given to its
+     * window as the screen gives a touch: the view on top at that spot that takes touches gets it,
+     * not necessarily this one.
+     */
+    public static void touch(View view, float fromTop, int action) {
+        Rect at = inWindow(view);
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
-            view.getRootView().dispatchTouchEvent(touch);
-            touch.recycle();
-        }
+        MotionEvent touch = MotionEvent.obtain(now, now, action, at.exactCenterX(), at.top + fromTop, 0);
+        view.getRootView().dispatchTouchEvent(touch);
+        touch.recycle();
+    }
+
+    /** A finger's tap on the middle of the view, given to its window (see {@link #touch}). */
+    public static void tapOn(View view) {
+        touch(view, view.getHeight() / 2f, MotionEvent.ACTION_DOWN);
+        touch(view, view.getHeight() / 2f, MotionEvent.ACTION_UP);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -62,11 +62,7 @@ public class CaptureActivityTest {
         // the preview fills the screen under the scan frame, and Album lies under the frame
         View frame = capture.getBinding().cropView;
         assertTrue("the preview has no height", capture.getBinding().flContent.getHeight() > frame.getBottom());
-        int[] at = new int[2];
-        int[] album = new int[2];
-        frame.getLocationInWindow(at);
-        capture.getBinding().tvPhoto.getLocationInWindow(album);
-        assertTrue("Album lies on the scan frame", album[1] >= at[1] + frame.getHeight());
+        assertTrue("Album lies on the scan frame", UiSteps.inWindow(capture.getBinding().tvPhoto).top >= UiSteps.inWindow(frame).bottom);
         scan(capture, "f=1&d=1&w=08&u=1&p=abc&s=LICWIFI00014");
         InitAddActivity init = screens.follow(InitAddActivity.class);
         assertEquals(init.getString(StringResources.add_scan_device_tip_2), init.getBinding().searchPrompt.getText().toString());

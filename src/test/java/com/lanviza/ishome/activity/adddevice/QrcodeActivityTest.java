@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
@@ -52,9 +53,9 @@ public class QrcodeActivityTest {
         QrCodeBinding qrView = qr.getBinding();
         screens.await("the pairing code shown", () -> qrView.ivQrcode.getDrawable() instanceof BitmapDrawable);
         // the guide picture, the code and the button each have their own place
-        assertFalse(overlap(qrView.ivGuidePic, qrView.ivQrcode));
-        assertFalse(overlap(qrView.ivGuidePic, qrView.btnConfirm));
-        assertFalse(overlap(qrView.ivQrcode, qrView.btnConfirm));
+        assertFalse(Rect.intersects(UiSteps.inWindow(qrView.ivGuidePic), UiSteps.inWindow(qrView.ivQrcode)));
+        assertFalse(Rect.intersects(UiSteps.inWindow(qrView.ivGuidePic), UiSteps.inWindow(qrView.btnConfirm)));
+        assertFalse(Rect.intersects(UiSteps.inWindow(qrView.ivQrcode), UiSteps.inWindow(qrView.btnConfirm)));
         UiSteps.tapOn(qrView.btnConfirm);
         BindDeviceStatusActivity status = screens.follow(BindDeviceStatusActivity.class);
         assertEquals(View.GONE, status.getBinding().bindFailView.getRoot().getVisibility());
@@ -66,11 +67,4 @@ public class QrcodeActivityTest {
         assertEquals(bob[0], camera.getOwnerId());
     }
 
-    private static boolean overlap(View a, View b) {
-        int[] at = new int[2];
-        a.getLocationInWindow(at);
-        android.graphics.Rect ra = new android.graphics.Rect(at[0], at[1], at[0] + a.getWidth(), at[1] + a.getHeight());
-        b.getLocationInWindow(at);
-        return ra.intersect(at[0], at[1], at[0] + b.getWidth(), at[1] + b.getHeight());
-    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -56,12 +55,12 @@ public class TalkTest {
 
         View talk = live.binding.viewSpeek.ivSpeakSingleHorizontal;
         // held and released on the screen, at the button's middle: the release reaches the button
-        touch(talk, MotionEvent.ACTION_DOWN);
+        UiSteps.touch(talk, talk.getHeight() / 2f, MotionEvent.ACTION_DOWN);
         assertEquals(live.getString(StringResources.play_hold_voice_up), live.binding.viewSpeek.tvSpeekTip.getText().toString());
         backends.await("the camera hears the phone", () -> steps.camera.getTalkFramesHeard() > 0);
         View middleBar = live.findViewById(ViewIds.csv_content).findViewById(ViewIds.view_5);
         backends.await("the volume shows", middleBar::isSelected);
-        touch(talk, MotionEvent.ACTION_UP);
+        UiSteps.touch(talk, talk.getHeight() / 2f, MotionEvent.ACTION_UP);
         assertEquals(live.getString(StringResources.play_hold_voice), live.binding.viewSpeek.tvSpeekTip.getText().toString());
         steps.runFor(300);
         int heard = steps.camera.getTalkFramesHeard();
@@ -82,22 +81,13 @@ public class TalkTest {
         steps.runFor(100);
         View holdWord = live.findViewById(ViewIds.tv_speek_tip_land);
         int before = steps.camera.getTalkFramesHeard();
-        ZasdPlayerVideoActivityTest.fingerOnWord(holdWord, MotionEvent.ACTION_DOWN);
+        UiSteps.touch(holdWord, holdWord.getHeight() - 6, MotionEvent.ACTION_DOWN);
         backends.await("the camera hears the held word", () -> steps.camera.getTalkFramesHeard() > before);
         steps.runFor(100);
         assertTrue(live.findViewById(ViewIds.horizontal_speek).getBottom() <= live.findViewById(ViewIds.ll_content_time).getTop());
-        ZasdPlayerVideoActivityTest.fingerOnWord(holdWord, MotionEvent.ACTION_UP);
+        UiSteps.touch(holdWord, holdWord.getHeight() - 6, MotionEvent.ACTION_UP);
         steps.runFor(100);
         assertEquals(live.getString(StringResources.play_hold_voice), live.binding.viewSpeek.tvSpeekTip.getText().toString());
     }
 
-    /** A finger going down or up at the view's middle, given to its window. */
-    private static void touch(View view, int action) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-        view.getRootView().dispatchTouchEvent(event);
-        event.recycle();
-    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,11 +48,11 @@ public class ZasdPlayerVideoActivityTest {
         // the picture without the other play states over it, the bar's buttons side by side, the
         // second page's function rows tall enough to tap
         assertFalse(live.findViewById(ViewIds.tv_disconnt_line).isShown());
-        assertTrue(x(live.binding.ivPlayerVoice) > x(live.binding.ivPlayerCapture));
+        assertTrue(UiSteps.inWindow(live.binding.ivPlayerVoice).left > UiSteps.inWindow(live.binding.ivPlayerCapture).left);
         // the first page: PTZ and presets with their words, no alarm hub rows for a camera without one
         RecyclerView pages = (RecyclerView) live.vpContent.getChildAt(0);
         View first = pages.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(x(first.findViewById(R.id.tv_player_collect)) > x(first.findViewById(R.id.tv_player_ptz)));
+        assertTrue(UiSteps.inWindow(first.findViewById(R.id.tv_player_collect)).left > UiSteps.inWindow(first.findViewById(R.id.tv_player_ptz)).left);
         assertFalse(first.findViewById(ViewIds.tv_has_zjbf).isShown());
         live.vpContent.setCurrentItem(1, false);
         steps.runFor(300);
@@ -99,8 +98,8 @@ public class ZasdPlayerVideoActivityTest {
         assertFalse(live.findViewById(com.evlevio.smarthome.viewer.R.id.threeDRoot).isShown());
         View backWord = live.findViewById(R.id.tv_land_back);
         assertTrue(backWord.getRight() <= live.findViewById(ViewIds.ico_land_title).getLeft());
-        fingerOnWord(backWord, MotionEvent.ACTION_DOWN);
-        fingerOnWord(backWord, MotionEvent.ACTION_UP);
+        UiSteps.touch(backWord, backWord.getHeight() - 6, MotionEvent.ACTION_DOWN);
+        UiSteps.touch(backWord, backWord.getHeight() - 6, MotionEvent.ACTION_UP);
         steps.runFor(100);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
         steps.turn(live);
@@ -115,19 +114,5 @@ public class ZasdPlayerVideoActivityTest {
         assertFalse(settings.isFinishing());
     }
 
-    private static int x(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
-    }
 
-    /** A finger on a word's text (its bottom line, under the picture it names), given to its window. */
-    static void fingerOnWord(View word, int action) {
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent touch = MotionEvent.obtain(now, now, action, at[0] + word.getWidth() / 2f, at[1] + word.getHeight() - 6, 0);
-        word.getRootView().dispatchTouchEvent(touch);
-        touch.recycle();
-    }
 }
