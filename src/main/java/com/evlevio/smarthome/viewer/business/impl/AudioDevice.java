@@ -30,10 +30,10 @@ import com.hm.utils.HmLogUtils;
 
 import java.io.DataOutputStream;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AudioDevice {
     private final String TAG;
@@ -59,7 +59,7 @@ public final class AudioDevice {
     private int audioRecordMinBufSize;
     private final Handler handler;
     private long audioLen = 0;
-    private List<Integer> streamList = new ArrayList<>();
+    private List<Integer> streamList = new CopyOnWriteArrayList<>();
     private int revStreamId;
     private Map<String, TalkVolumeCallback> talkVolumeCallbackMap = new ConcurrentHashMap<>();
     private boolean isStartRecvTask;
