@@ -159,8 +159,8 @@ public final class PlatformDevice {
     final JsonObject functions = new JsonObject();
     /**
      * The IoT alarm hub built into some cameras, asked and set with custom data ({"devIOT...":...}):
-     * exit_delay, in_delay, siren, siren_duration, alarm_push and its arm_schedule entries. Null
-     * on a camera without one ({@link #fitIotHub}).
+     * exit_delay, in_delay, siren, siren_duration, alarm_push, arm_mode (0 disarmed, 1 home,
+     * 2 away) and its arm_schedule entries. Null on a camera without one ({@link #fitIotHub}).
      */
     JsonObject iotAlarmHub;
 
@@ -536,12 +536,12 @@ public final class PlatformDevice {
 
     /**
      * The camera is fitted with (or its hub reset to) an IoT alarm hub: 30 s exit and 15 s entry
-     * delay, siren and alarm push on, no arm schedule.
+     * delay, siren and alarm push on, disarmed, no arm schedule.
      */
     public void fitIotHub() {
         synchronized (platform) {
             iotAlarmHub = JsonParser.parseString("{\"exit_delay\":30,\"in_delay\":15,\"siren\":1,\"siren_duration\":60,"
-                    + "\"alarm_push\":1,\"arm_schedule\":[]}").getAsJsonObject();
+                    + "\"alarm_push\":1,\"arm_mode\":0,\"arm_schedule\":[]}").getAsJsonObject();
         }
     }
 
@@ -734,8 +734,9 @@ public final class PlatformDevice {
 
     /**
      * The IoT hub's answer to custom data, or null when the request is none of its: capability
-     * (0 without a hub), its settings, a change of settings or of one arm_schedule entry (added,
-     * replaced by id, or removed with "delete":1), and a reset to its first settings.
+     * (0 without a hub), its settings, its arm mode, a change of settings (the arm mode too) or of
+     * one arm_schedule entry (added, replaced by id, or removed with "delete":1), and a reset to its
+     * first settings.
      */
     private String iotHubData(JsonObject request) {
         if (request.has("devIOTCapabilitySet")) {
@@ -751,6 +752,13 @@ public final class PlatformDevice {
         if (request.has("devIOTInfoGet")) {
             JsonObject reply = new JsonObject();
             reply.add("devIOTInfoGet", iotAlarmHub.deepCopy());
+            return reply.toString();
+        }
+        if (request.has("devIOTStateGet")) {
+            JsonObject state = new JsonObject();
+            state.add("IOTarmMode", iotAlarmHub.get("arm_mode"));
+            JsonObject reply = new JsonObject();
+            reply.add("devIOTStateGet", state);
             return reply.toString();
         }
         if (request.has("devIOTInfoSet") && request.get("devIOTInfoSet").isJsonObject()) {

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +19,9 @@ import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
+import com.evlevio.smarthome.viewer.callback.IRecvCustomCmdListener;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
+import com.hm.HmSdk;
 import com.hm.video.player.MSPlayerView;
 import com.hm.video.player.renderer.MSScreenMode;
 import com.lanviza.ishome.activity.BaseActivity;
@@ -29,10 +32,18 @@ import com.lanviza.ishome.activity.setting.SettingBasicActivity;
 import com.lanviza.ishome.activity.setting.ZasdAlarmSettiingActivity;
 import com.lanviza.ishome.activity.setting.ZasdSettingActivity;
 import com.lanviza.ishome.bean.Device;
+import com.lanviza.ishome.bean.iot.DevIOTCapabilitySet;
+import com.lanviza.ishome.bean.iot.IotAlarmCtrl;
+import com.lanviza.ishome.bean.iot.IotCtrl;
+import com.lanviza.ishome.bean.iot.ReqDevIOTStateGet;
+import com.lanviza.ishome.bean.iot.RspDevIOTCapabilitySet;
+import com.lanviza.ishome.bean.iot.RspDevIOTStateGet;
+import com.lanviza.ishome.bean.iot.RspdevIOTInfoSet;
 import com.lanviza.ishome.util.AppConstants;
 import com.lanviza.ishome.util.DateUtils2;
 import com.lanviza.ishome.util.DensityUtil;
 import com.lanviza.ishome.util.DeviceManager;
+import com.lanviza.ishome.util.JsonUtils;
 import com.lanviza.ishome.util.MediaUtils;
 import com.lanviza.ishome.util.PathUtils;
 import com.lanviza.ishome.util.PreferenceHelper;
@@ -121,6 +132,8 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
     private PlayerAdapter playerAdapter;
     private final List<PresetBean> presetList = new ArrayList<>();
     private PresetCollectDialog presetDialog;
+    /** The arm mode last sent to the IoT hub, shown once the hub answers that it took it; -1 none. */
+    private int armModeSent = -1;
 
     private final Runnable recordTick = new Runnable() {
         @Override
@@ -141,6 +154,12 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
     };
 
     private final Runnable hideCaptureTip = () -> videoContainer.setCaputerView(View.GONE);
+
+    /** Device replies (Base64 JSON) to the IoT requests sent with saveDeviceSetting. */
+    private final IRecvCustomCmdListener recvCmdListener = (devHmid, data) -> {
+        String response = new String(Base64.decode(data, Base64.DEFAULT));
+        runOnUiThread(() -> onDeviceReply(response));
+    };
 
     @Override
     public DoublePlayerBinding createBinding(@NonNull LayoutInflater inflater) {
@@ -194,6 +213,8 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         });
         ivImag1.setSelected(true);
         presetList.addAll((List<PresetBean>) manager.getPresetList(deviceId));
+        HmSdk.Companion.getSdkInstance().registerRecvCustomCmdListener(recvCmdListener);
+        saveDeviceSetting(new DevIOTCapabilitySet(""));
         startPlay();
     }
 
@@ -267,6 +288,7 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         presetList.clear();
         presetList.addAll((List<PresetBean>) DeviceManager.getInstance().getPresetList(deviceId));
         showClarity();
+        saveDeviceSetting(new DevIOTCapabilitySet(""));
         startPlay();
     }
 
@@ -590,6 +612,7 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        HmSdk.Companion.getSdkInstance().unregisterRecvCustomCmdListener(recvCmdListener);
         stopPlay();
         if (unbinder != null) {
             unbinder.unbind();
@@ -680,6 +703,43 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         DeviceManager.getInstance().ctrlPtzToPreset(deviceId, presetList.get(position).getPresetId(), null);
     }
 
+    // ---- the IoT hub's arm mode ----
+
+    private void onDeviceReply(String response) {
+        if (response.contains(AppConstants.RSP_IOTCapability)) {
+            RspDevIOTCapabilitySet capability = (RspDevIOTCapabilitySet) JsonUtils.fromJson(response, RspDevIOTCapabilitySet.class);
+            if (capability != null && capability.getDevIOTCapabilitySet() != null && capability.getDevIOTCapabilitySet().getIOTCapability() == 1) {
+                saveDeviceSetting(new ReqDevIOTStateGet(""));
+            }
+        } else if (response.contains("devIOTStateGet")) {
+            RspDevIOTStateGet rsp = (RspDevIOTStateGet) JsonUtils.fromJson(response, RspDevIOTStateGet.class);
+            if (rsp != null && rsp.getDevIOTStateGet() != null) {
+                showArmMode(rsp.getDevIOTStateGet().getIOTarmMode());
+            }
+        } else if (response.contains(AppConstants.IOT_devIOTInfoSet)) {
+            RspdevIOTInfoSet rsp = (RspdevIOTInfoSet) JsonUtils.fromJson(response, RspdevIOTInfoSet.class);
+            if (rsp != null && rsp.getDevIOTInfoSet() != null && rsp.getDevIOTInfoSet().getResult() == 1 && armModeSent >= 0) {
+                showArmMode(armModeSent);
+            }
+            armModeSent = -1;
+        }
+    }
+
+    /**
+     * The hub's rows on the first page with its arm mode (0 disarmed, 1 home, 2 away) selected;
+     * the adapter's sub-device types are 0 Disarmed, 1 Away mode, 2 Home mode.
+     */
+    private void showArmMode(int armMode) {
+        playerAdapter.setMode(1);
+        playerAdapter.setSubDeviceType((3 - armMode) % 3);
+    }
+
+    /** Sets the hub's arm mode; the rows show it when the hub answers. */
+    private void setArmMode(int armMode) {
+        armModeSent = armMode;
+        saveDeviceSetting(new IotAlarmCtrl(new IotCtrl(armMode)));
+    }
+
     // ---- control pages (PlayerAdapter) ----
 
     @Override
@@ -715,17 +775,17 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
 
     @Override
     public void onCfClicked() {
-        onIotSettingClicked();
+        setArmMode(0);
     }
 
     @Override
     public void onWcbfClicked() {
-        onIotSettingClicked();
+        setArmMode(2);
     }
 
     @Override
     public void onZjbfClicked() {
-        onIotSettingClicked();
+        setArmMode(1);
     }
 
     @Override

@@ -38,11 +38,16 @@ import com.lanviza.ishome.activity.setting.ZasdSettingActivity
 import com.lanviza.ishome.bean.Device
 import com.lanviza.ishome.bean.iot.DevIOTCapabilitySet
 import com.lanviza.ishome.bean.iot.IOTChildInfo
+import com.lanviza.ishome.bean.iot.IotAlarmCtrl
+import com.lanviza.ishome.bean.iot.IotCtrl
 import com.lanviza.ishome.bean.iot.PtzQueryBean
+import com.lanviza.ishome.bean.iot.ReqDevIOTStateGet
 import com.lanviza.ishome.bean.iot.RspDevIOTCapabilitySet
 import com.lanviza.ishome.bean.iot.RspDevIOTChildInfoGet
+import com.lanviza.ishome.bean.iot.RspDevIOTStateGet
 import com.lanviza.ishome.bean.iot.RspPtzBean
 import com.lanviza.ishome.bean.iot.RspPtzQueryBean
+import com.lanviza.ishome.bean.iot.RspdevIOTInfoSet
 import com.lanviza.ishome.util.AppConstants
 import com.lanviza.ishome.util.DateUtils2
 import com.lanviza.ishome.util.DensityUtil
@@ -124,6 +129,8 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
     internal var presetDialog: PresetCollectDialog? = null
     private var presetList2: MutableList<PresetBean> = ArrayList()
     private var presetDids: List<RspPtzBean>? = null
+    /** The arm mode last sent to the hub, shown once the hub answers that it took it; -1 none. */
+    private var armModeSent = -1
 
     private val recordTick = object : Runnable {
         override fun run() {
@@ -663,6 +670,7 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
             // only a box with sub-devices keeps presets linked to them
             if (capabilitySet?.devIOTCapabilitySet?.iotCapability == 1) {
                 onReturnResult(PtzQueryBean(""))
+                onReturnResult(ReqDevIOTStateGet(""))
             }
         } else if (response.contains(AppConstants.RSP_IOTCHILDNUM)) {
             val rsp = JsonUtils.fromJson(response, RspDevIOTChildInfoGet::class.java) as RspDevIOTChildInfoGet? ?: return
@@ -672,7 +680,29 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
             chooseDialog?.setItems(childList)
         } else if (response.contains("devIOTPresetGet")) {
             presetDids = (JsonUtils.fromJson(response, RspPtzQueryBean::class.java) as RspPtzQueryBean?)?.devIOTPresetGet
+        } else if (response.contains("devIOTStateGet")) {
+            val state = (JsonUtils.fromJson(response, RspDevIOTStateGet::class.java) as RspDevIOTStateGet?)?.devIOTStateGet ?: return
+            showArmMode(state.ioTarmMode)
+        } else if (response.contains(AppConstants.IOT_devIOTInfoSet)) {
+            val rsp = JsonUtils.fromJson(response, RspdevIOTInfoSet::class.java) as RspdevIOTInfoSet?
+            if (rsp?.devIOTInfoSet?.result == 1 && armModeSent >= 0) showArmMode(armModeSent)
+            armModeSent = -1
         }
+    }
+
+    /**
+     * The hub's rows on the first page with its arm mode (0 disarmed, 1 home, 2 away) selected;
+     * the adapter's sub-device types are 0 Disarmed, 1 Away mode, 2 Home mode.
+     */
+    private fun showArmMode(armMode: Int) {
+        playerAdapter?.setMode(1)
+        playerAdapter?.setSubDeviceType((3 - armMode) % 3)
+    }
+
+    /** Sets the hub's arm mode; the rows show it when the hub answers. */
+    private fun setArmMode(armMode: Int) {
+        armModeSent = armMode
+        onReturnResult(IotAlarmCtrl(IotCtrl(armMode)))
     }
 
     // ---- control pages (PlayerAdapter) ----
@@ -703,15 +733,15 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
     }
 
     override fun onCfClicked() {
-        onIotSettingClicked()
+        setArmMode(0)
     }
 
     override fun onWcbfClicked() {
-        onIotSettingClicked()
+        setArmMode(2)
     }
 
     override fun onZjbfClicked() {
-        onIotSettingClicked()
+        setArmMode(1)
     }
 
     override fun onBeerClicked() {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
@@ -66,5 +69,26 @@ public class ZasdDoublePlayerVideoActivityTest {
         // the word under the controls' picture does what the picture does: the controls go
         UiSteps.tapOn(bar.getChildAt(bar.indexOfChild(ctrl) + 1));
         assertFalse(live.findViewById(ViewIds.horizontal_ctrl).isShown());
+    }
+
+    @Test
+    public void twoLensHubCameraShowsItsArmModeAndAwayModeSetsIt() {
+        steps.onDeviceList(camera -> {
+            camera.fitSecondLens();
+            camera.fitIotHub();
+        });
+        ZasdDoublePlayerVideoActivity live = steps.tap(steps.row(0), ZasdDoublePlayerVideoActivity.class);
+        steps.awaitFirstFrame(live);
+        // the first page shows the hub's rows, its mode (disarmed) selected; Away mode sets the hub away
+        View first = ((RecyclerView) live.vpContent.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView;
+        backends.await("the hub's mode shown", () -> first.findViewById(ViewIds.iv_has_cf).isSelected());
+        assertTrue(first.findViewById(ViewIds.tv_has_zjbf).isShown() && first.findViewById(ViewIds.tv_has_wcbf).isShown());
+        // the page scrolled down to Away mode, below the PTZ row
+        View away = first.findViewById(ViewIds.ll_wcbf);
+        away.requestRectangleOnScreen(new Rect(0, 0, away.getWidth(), away.getHeight()), true);
+        UiSteps.tapOn(away);
+        backends.await("the hub away", () -> steps.camera.iotHubSettings().contains("\"arm_mode\":2"));
+        backends.await("Away mode selected", () -> first.findViewById(ViewIds.iv_has_wcbf).isSelected());
+        assertFalse(first.findViewById(ViewIds.iv_has_cf).isSelected());
     }
 }

@@ -114,5 +114,17 @@ public class ZasdPlayerVideoActivityTest {
         assertFalse(settings.isFinishing());
     }
 
-
+    @Test
+    public void hubCameraShowsItsArmModeAndAwayModeSetsIt() {
+        steps.onDeviceList(camera -> camera.fitIotHub());
+        ZasdPlayerVideoActivity live = steps.openLive();
+        // the first page shows the hub's rows, its mode (disarmed) selected; Away mode sets the hub away
+        View first = ((RecyclerView) live.vpContent.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView;
+        backends.await("the hub's mode shown", () -> first.findViewById(ViewIds.iv_has_cf).isSelected());
+        assertTrue(first.findViewById(ViewIds.tv_has_zjbf).isShown() && first.findViewById(ViewIds.tv_has_wcbf).isShown());
+        UiSteps.tapOn(first.findViewById(ViewIds.ll_wcbf));
+        backends.await("the hub away", () -> steps.camera.iotHubSettings().contains("\"arm_mode\":2"));
+        backends.await("Away mode selected", () -> first.findViewById(ViewIds.iv_has_wcbf).isSelected());
+        assertFalse(first.findViewById(ViewIds.iv_has_cf).isSelected());
+    }
 }
