@@ -1,6 +1,7 @@
 package app.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.constant.EventTypeID;
+import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.activity.AlarmDetialActivity;
 import com.lanviza.ishome.activity.HomeSteps;
 import com.lanviza.ishome.activity.MainActivity;
@@ -59,6 +61,7 @@ public class AlarmMessageFragmentTest {
         MessageBinding tab = messages.getBinding();
         backends.await("the day's alarms", 20_000, () -> tab.videoList.getChildCount() == 3);
         assertEquals("no notifications-off notice", View.GONE, tab.systemNotice.getRoot().getVisibility());
+        assertTrue("the month lies above the days", UiSteps.inWindow(tab.monthText).bottom <= UiSteps.inWindow(tab.monthDayList).top);
 
         // the box's alarm opens the box
         for (int i = 0; i < tab.videoList.getChildCount(); i++) {

@@ -106,8 +106,8 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentAct
 
     /** 设置标题栏是否为深色模式 */
     fun applyNavigationTheme(darkMode: Boolean) {
-        // Background, back icon and title colour are switched together so the icon and title stay
-        // readable on the chosen bar colour.
+        // Background, back icon and title colour are switched together, the back word taking the
+        // title's colour, so the icon, word and title stay readable on the chosen bar colour.
         if(darkMode){
             baseBinding.reActionbar.setBackgroundColor(resources.getColor(ColorRes.black))
             baseBinding.ivBack.setImageDrawable(resources.getDrawable(DrawableResources.nav_icon_backw_n))
@@ -117,6 +117,7 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentAct
             baseBinding.ivBack.setImageDrawable(resources.getDrawable(DrawableResources.nav_icon_back_n))
             baseBinding.tvTitle.setTextColor(resources.getColor(ColorRes.main_1a))
         }
+        baseBinding.tvBack.setTextColor(baseBinding.tvTitle.currentTextColor)
 
     }
 

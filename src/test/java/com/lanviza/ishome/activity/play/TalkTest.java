@@ -60,6 +60,7 @@ public class TalkTest {
         backends.await("the camera hears the phone", () -> steps.camera.getTalkFramesHeard() > 0);
         View middleBar = live.findViewById(ViewIds.csv_content).findViewById(ViewIds.view_5);
         backends.await("the volume shows", middleBar::isSelected);
+        assertTrue("the lit bar has a height", middleBar.getHeight() > 0);
         UiSteps.touch(talk, talk.getHeight() / 2f, MotionEvent.ACTION_UP);
         assertEquals(live.getString(StringResources.play_hold_voice), live.binding.viewSpeek.tvSpeekTip.getText().toString());
         steps.runFor(300);

@@ -50,6 +50,8 @@ public class ZasdMultiLayerActivityTest {
         // an online camera's tile says nothing of being offline; the empty tile does not spin
         assertFalse(grid.findViewById(ViewIds.tv_offline_1).isShown());
         assertFalse(grid.findViewById(ViewIds.pb_progressBar_3).isShown());
+        // the black title bar's Back word reads white
+        assertEquals(0xFFFFFFFF, ((TextView) grid.findViewById(ViewIds.tv_back)).getCurrentTextColor());
 
         // talk goes to the camera of the selected tile, whichever tile showed a frame last
         String topLeft = DeviceManager.getInstance().getDevices().get(0).getDeviceId();
