@@ -789,7 +789,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
 
         replayButton.setClickable(true);
         playButton.startAnimation(fadeOutAnim);
-        playButton.setVisibility(View.VISIBLE);
+        ((View) playButton.getParent()).setVisibility(View.VISIBLE);
         nextButton.setClickable(true);
     }
 
@@ -2331,8 +2331,8 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             if (speedMode == 1) {
                 return;
             }
-            replayButton.setVisibility(View.VISIBLE);
-            nextButton.setVisibility(View.VISIBLE);
+            ((View) replayButton.getParent()).setVisibility(View.VISIBLE);
+            ((View) nextButton.getParent()).setVisibility(View.VISIBLE);
             speedText.setText(context.getResources().getString(R.string.speed_normal));
             // Leaving smart-event mode stops its stream, while other fast modes only cancel the
             // task. Playback then reseeks at normal rate.
@@ -2353,8 +2353,8 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             if (speedMode == 2) {
                 return;
             }
-            replayButton.setVisibility(View.INVISIBLE);
-            nextButton.setVisibility(View.INVISIBLE);
+            ((View) replayButton.getParent()).setVisibility(View.INVISIBLE);
+            ((View) nextButton.getParent()).setVisibility(View.INVISIBLE);
             speedText.setText("2x");
             disposeScheduledTask();
             speedMode = 2;
@@ -2365,8 +2365,8 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             if (speedMode == 4) {
                 return;
             }
-            replayButton.setVisibility(View.INVISIBLE);
-            nextButton.setVisibility(View.INVISIBLE);
+            ((View) replayButton.getParent()).setVisibility(View.INVISIBLE);
+            ((View) nextButton.getParent()).setVisibility(View.INVISIBLE);
             speedText.setText("3x");
             disposeScheduledTask();
             // The "3x" label maps to speedMode 4, which plays at scale 4.0.
@@ -2378,8 +2378,8 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             if (speedMode == 100 || speedMode == 101) {
                 return;
             }
-            replayButton.setVisibility(View.INVISIBLE);
-            nextButton.setVisibility(View.INVISIBLE);
+            ((View) replayButton.getParent()).setVisibility(View.INVISIBLE);
+            ((View) nextButton.getParent()).setVisibility(View.INVISIBLE);
             speedText.setText(context.getResources().getString(R.string.speed_intelligent));
             disposeScheduledTask();
             speedMode = 100;
@@ -2662,7 +2662,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
 
     private void startStream(String curTime) {
         updateTimeLabel(curTime);
-        playButton.setVisibility(View.INVISIBLE);
+        ((View) playButton.getParent()).setVisibility(View.INVISIBLE);
         noVideoRl.setVisibility(View.GONE);
         cloudIcon.setVisibility(View.VISIBLE);
         muteIv.setVisibility(View.VISIBLE);

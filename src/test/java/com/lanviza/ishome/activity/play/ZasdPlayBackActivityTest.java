@@ -90,6 +90,15 @@ public class ZasdPlayBackActivityTest {
         drag(timeline.findViewById(ViewIds.timeLineView), at(today, 0, 5) + 30_000);
         assertTrue(((TextView) timeline.findViewById(ViewIds.current_time_tv)).getText().toString().startsWith("00:05"));
         assertFalse("loading banner", playback.getMessageBanner().isLoading());
+        // at 2x (the controls shown by a tap on the video) the ±30 s words go with their pictures; back at normal speed Play/Pause goes with its picture while it loads
+        timeline.findViewById(ViewIds.speed_2x).performClick();
+        UiSteps.tapOn(timeline.findViewById(ViewIds.rl_video_content));
+        assertTrue(word(timeline.findViewById(ViewIds.play_imgBtn), R.string.play_pause).isShown());
+        assertFalse(word(timeline.findViewById(ViewIds.replay_imgBtn), R.string.back_30s).isShown());
+        timeline.findViewById(ViewIds.speed_common).performClick();
+        assertTrue(word(timeline.findViewById(ViewIds.forward_imgBtn), R.string.forward_30s).isShown());
+        assertFalse(word(timeline.findViewById(ViewIds.play_imgBtn), R.string.play_pause).isShown());
+        steps.runFor(600);
         downloadRangeToAlbum(playback, at(today, 0, 5) + 10_000);
         assertNotNull(((ImageView) timeline.findViewById(ViewIds.zoom_iv)).getDrawable());
 
@@ -165,6 +174,7 @@ public class ZasdPlayBackActivityTest {
         UiSteps.tapOn(word(timeline.findViewById(ViewIds.iv_down), R.string.download));
         assertEquals(View.VISIBLE, timeline.findViewById(ViewIds.download_rl).getVisibility());
         drag(timeline.findViewById(ViewIds.timeLineView), end);
+        assertEquals("Zoom goes with its picture", 0, word(timeline.findViewById(ViewIds.zoom_iv), R.string.timeline_zoom).getWidth());
         timeline.findViewById(ViewIds.start_download).performClick();
         app.follow(DownLoaingSucActivity.class).getBinding().ivSave.performClick();
         steps.runFor(600);
