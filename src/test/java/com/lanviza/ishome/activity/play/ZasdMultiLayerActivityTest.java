@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.play;
 
+import static app.res.R.string.ptz_left;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.R;
@@ -74,6 +76,15 @@ public class ZasdMultiLayerActivityTest {
             talk.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
             steps.runFor(300);
         }
+
+        // a finger on the word of the pad's left arrow turns the selected tile's camera, as the arrow does
+        ViewGroup pad = (ViewGroup) grid.getBinding().ccvContent.findViewById(ViewIds.iv_left).getParent();
+        TextView left = (TextView) pad.getChildAt(pad.indexOfChild(pad.findViewById(ViewIds.iv_center)) + 1);
+        assertEquals(grid.getString(ptz_left), left.getText().toString());
+        float onWord = (left.getPaddingTop() + left.getHeight()) / 2f;
+        UiSteps.touch(left, onWord, MotionEvent.ACTION_DOWN);
+        UiSteps.touch(left, onWord, MotionEvent.ACTION_UP);
+        backends.await("the selected camera turned left", () -> tiles[1].getPanTilt()[0] < 0);
 
         // full screen and back through the words of the two bars
         UiSteps.tapOn(grid.getBinding().viewPlayerBottom.fullscreenFrame.getChildAt(1));
