@@ -18,6 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
+import com.evlevio.smarthome.viewer.bean.prop.MotionProp;
+import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum;
 import com.hm.video.player.MSPlayerView;
 import com.hm.video.player.renderer.MSScreenMode;
@@ -33,6 +35,7 @@ import com.lanviza.ishome.util.AppConstants;
 import com.lanviza.ishome.util.DateUtils2;
 import com.lanviza.ishome.util.DensityUtil;
 import com.lanviza.ishome.util.DeviceManager;
+import com.lanviza.ishome.util.GsonUtils;
 import com.lanviza.ishome.util.MediaUtils;
 import com.lanviza.ishome.util.PathUtils;
 import com.lanviza.ishome.util.PreferenceHelper;
@@ -51,10 +54,12 @@ import app.res.StringResources;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import dialog.NightSightDialog;
 import dialog.PresetCollectDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -184,6 +189,13 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
                 false, true, false, !manager.isPowerSupplied(deviceId));
         playerAdapter.setNightVisible(manager.isInfraredLampSupported(deviceId));
         playerAdapter.setWhiteLightVisible(manager.isLamplightSupported(deviceId));
+        // the rows start from the camera's state, read as the alarm and basic settings read it
+        MotionProp motion = GsonUtils.deSerialize(manager.getMotionAlarmPolicy(deviceId).getProp(), MotionProp.class);
+        playerAdapter.setMoveDetectionSelected(motion != null && motion.getMotion() != null && motion.getMotion().getStatus());
+        playerAdapter.setHumanSelected(motion != null && motion.getHuman() != null && motion.getHuman().getStatus());
+        playerAdapter.setMoveFollowSelected(motion != null && motion.getHuman() != null && motion.getHuman().getTrace());
+        playerAdapter.setFlipSelected(manager.getInversionState(deviceId) != 0);
+        showNightMode();
         vpContent.setAdapter(playerAdapter);
         vpContent.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -758,14 +770,29 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         openBasicSettings();
     }
 
+    /** The dialog opens at the camera's mode: its options in the order NightSightDialog.applyMode maps them. */
     @Override
     public void onNightClicked() {
-        openBasicSettings();
+        DeviceManager manager = DeviceManager.getInstance();
+        List<IRModeEnum> modes = manager.isLamplightSupported(deviceId) ? Arrays.asList(IRModeEnum.AUTO_NOLAMP, IRModeEnum.FULLCOLOR, IRModeEnum.AUTO)
+                : Arrays.asList(IRModeEnum.AUTO, IRModeEnum.IR, IRModeEnum.FULLCOLOR);
+        NightSightDialog dialog = new NightSightDialog(this, Math.max(modes.indexOf(manager.getIrMode(deviceId)), 0), deviceId);
+        dialog.setOnModeChangeListener(mode -> showNightMode());
+        dialog.showDialog(this);
+    }
+
+    /** The night vision row is selected while the camera keeps a mode other than the automatic one. */
+    private void showNightMode() {
+        playerAdapter.setNightSelected(DeviceManager.getInstance().getIrMode(deviceId) != IRModeEnum.AUTO);
     }
 
     @Override
     public void onFlipToggled(boolean flipped) {
-        openBasicSettings();
+        DeviceManager.getInstance().setCameraRotate(this, deviceId, flipped ? 1 : 0, (code, message, data) -> {
+            if (code == 0) {
+                runOnUiThread(() -> playerAdapter.setFlipSelected(flipped));
+            }
+        });
     }
 
     private void openAlarmSettings() {

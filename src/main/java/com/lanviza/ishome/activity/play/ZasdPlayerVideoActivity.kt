@@ -22,8 +22,10 @@ import app.res.StringResources
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.evlevio.smarthome.viewer.bean.config.PresetBean
+import com.evlevio.smarthome.viewer.bean.prop.MotionProp
 import com.evlevio.smarthome.viewer.callback.FirstVideoFrameShowCallback
 import com.evlevio.smarthome.viewer.callback.IRecvCustomCmdListener
+import com.evlevio.smarthome.viewer.constant.IRModeEnum
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum
 import com.hm.HmSdk
 import com.hm.video.player.MSPlayerView
@@ -47,6 +49,7 @@ import com.lanviza.ishome.util.AppConstants
 import com.lanviza.ishome.util.DateUtils2
 import com.lanviza.ishome.util.DensityUtil
 import com.lanviza.ishome.util.DeviceManager
+import com.lanviza.ishome.util.GsonUtils
 import com.lanviza.ishome.util.JsonUtils
 import com.lanviza.ishome.util.MediaUtils
 import com.lanviza.ishome.util.PathUtils
@@ -59,6 +62,7 @@ import com.lanviza.ishome.view.RockerControllerView
 import com.lanviza.ishome.view.ZasdPtzView
 import com.lanviza.ishome.view.ZasdVideoContainer
 import com.lanviza.ishome.view.dialog.ChooseDIalog
+import dialog.NightSightDialog
 import dialog.PresetCollectDialog
 import java.io.File
 
@@ -194,6 +198,13 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
             false, true, false, !manager.isPowerSupplied(deviceId))
         playerAdapter!!.setNightVisible(manager.isInfraredLampSupported(deviceId))
         playerAdapter!!.setWhiteLightVisible(manager.isLamplightSupported(deviceId))
+        // the rows start from the camera's state, read as the alarm and basic settings read it
+        val motion = GsonUtils.deSerialize(manager.getMotionAlarmPolicy(deviceId).prop, MotionProp::class.java)
+        playerAdapter!!.setMoveDetectionSelected(motion?.motion?.status == true)
+        playerAdapter!!.setHumanSelected(motion?.human?.status == true)
+        playerAdapter!!.setMoveFollowSelected(motion?.human?.trace == true)
+        playerAdapter!!.setFlipSelected(manager.getInversionState(deviceId) != 0)
+        showNightMode()
         vpContent.adapter = playerAdapter
         vpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -738,12 +749,25 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         openBasicSettings()
     }
 
+    /** The dialog opens at the camera's mode: its options in the order NightSightDialog.applyMode maps them. */
     override fun onNightClicked() {
-        openBasicSettings()
+        val manager = DeviceManager.getInstance()
+        val modes = if (manager.isLamplightSupported(deviceId)) listOf(IRModeEnum.AUTO_NOLAMP, IRModeEnum.FULLCOLOR, IRModeEnum.AUTO)
+            else listOf(IRModeEnum.AUTO, IRModeEnum.IR, IRModeEnum.FULLCOLOR)
+        val dialog = NightSightDialog(this, maxOf(modes.indexOf(manager.getIrMode(deviceId)), 0), deviceId)
+        dialog.setOnModeChangeListener { showNightMode() }
+        dialog.showDialog(this)
+    }
+
+    /** The night vision row is selected while the camera keeps a mode other than the automatic one. */
+    private fun showNightMode() {
+        playerAdapter?.setNightSelected(DeviceManager.getInstance().getIrMode(deviceId) != IRModeEnum.AUTO)
     }
 
     override fun onFlipToggled(flipped: Boolean) {
-        openBasicSettings()
+        DeviceManager.getInstance().setCameraRotate(this, deviceId, if (flipped) 1 else 0) { code, _, _ ->
+            if (code == 0) runOnUiThread { playerAdapter?.setFlipSelected(flipped) }
+        }
     }
 
     private fun openAlarmSettings() {

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlevio.smarthome.viewer.bean.config.CameraBean;
+import com.evlevio.smarthome.viewer.constant.IRModeEnum;
+import com.evlevio.smarthome.viewer.constant.InversionTypeEnum;
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.standin.BackendsRule;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.res.R;
 import app.res.ViewIds;
@@ -66,5 +73,32 @@ public class ZasdDoublePlayerVideoActivityTest {
         // the word under the controls' picture does what the picture does: the controls go
         UiSteps.tapOn(bar.getChildAt(bar.indexOfChild(ctrl) + 1));
         assertFalse(live.findViewById(ViewIds.horizontal_ctrl).isShown());
+    }
+
+    @Test
+    public void nightVisionAndFlipRowsSetTheCamera() {
+        steps.onDeviceList(camera -> camera.fitSecondLens());
+        ZasdDoublePlayerVideoActivity live = steps.tap(steps.row(0), ZasdDoublePlayerVideoActivity.class);
+        steps.awaitFirstFrame(live);
+        live.vpContent.setCurrentItem(1, false);
+        steps.runFor(300);
+        View page = ((RecyclerView) live.vpContent.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
+        CameraBean settings = ReflectionHelpers.getField(steps.camera, "camera");
+        // the page is short: scrolled to each row before its tap; night vision: Color chosen in
+        // the chooser and confirmed
+        page.scrollTo(0, page.findViewById(ViewIds.ll_night).getTop());
+        UiSteps.tapOn(page.findViewById(ViewIds.ll_night));
+        Dialog chooser = UiSteps.dialog();
+        UiSteps.tapOn(((RecyclerView) chooser.findViewById(ViewIds.rv_content)).getChildAt(2).findViewById(ViewIds.iv_content));
+        UiSteps.tapOn(chooser.findViewById(ViewIds.tv_confirm));
+        backends.await("chooser closed", () -> !chooser.isShowing());
+        assertEquals(IRModeEnum.FULLCOLOR, settings.getCurIRWorkMode());
+        // flip image
+        page.scrollTo(0, page.findViewById(ViewIds.ll_flip).getTop());
+        UiSteps.tapOn(page.findViewById(ViewIds.ll_flip));
+        backends.await("camera flipped", () -> (settings.getCurInversionType() & InversionTypeEnum.VERTICAL_DOWN.intValue()) != 0);
+        steps.runFor(100);
+        assertTrue(page.findViewById(ViewIds.iv_player_night).isSelected());
+        assertTrue(page.findViewById(ViewIds.iv_player_flip).isSelected());
     }
 }

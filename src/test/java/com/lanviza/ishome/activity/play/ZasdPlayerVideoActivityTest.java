@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlevio.smarthome.viewer.bean.config.CameraBean;
+import com.evlevio.smarthome.viewer.constant.IRModeEnum;
+import com.evlevio.smarthome.viewer.constant.InversionTypeEnum;
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.activity.me.AlbumActivity;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.res.R;
 import app.res.StringResources;
@@ -114,5 +119,41 @@ public class ZasdPlayerVideoActivityTest {
         assertFalse(settings.isFinishing());
     }
 
+    /** The panel's second page, shown. */
+    private View secondPage(ZasdPlayerVideoActivity live) {
+        live.vpContent.setCurrentItem(1, false);
+        steps.runFor(300);
+        return ((RecyclerView) live.vpContent.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
+    }
 
+    @Test
+    public void nightVisionRowSetsTheCameraMode() {
+        steps.onDeviceList();
+        ZasdPlayerVideoActivity live = steps.openLive();
+        View page = secondPage(live);
+        assertFalse(page.findViewById(ViewIds.iv_player_night).isSelected());
+        UiSteps.tapOn(page.findViewById(ViewIds.ll_night));
+        // the chooser: Auto, Infrared, Color; Infrared chosen and confirmed
+        Dialog chooser = UiSteps.dialog();
+        RecyclerView modes = chooser.findViewById(ViewIds.rv_content);
+        UiSteps.tapOn(modes.getChildAt(1).findViewById(ViewIds.iv_content));
+        UiSteps.tapOn(chooser.findViewById(ViewIds.tv_confirm));
+        backends.await("chooser closed", () -> !chooser.isShowing());
+        assertEquals(IRModeEnum.IR, ((CameraBean) ReflectionHelpers.getField(steps.camera, "camera")).getCurIRWorkMode());
+        steps.runFor(100);
+        assertTrue(page.findViewById(ViewIds.iv_player_night).isSelected());
+    }
+
+    @Test
+    public void flipRowFlipsTheCamera() {
+        steps.onDeviceList();
+        ZasdPlayerVideoActivity live = steps.openLive();
+        View page = secondPage(live);
+        assertFalse(page.findViewById(ViewIds.iv_player_flip).isSelected());
+        UiSteps.tapOn(page.findViewById(ViewIds.ll_flip));
+        CameraBean camera = ReflectionHelpers.getField(steps.camera, "camera");
+        backends.await("camera flipped", () -> (camera.getCurInversionType() & InversionTypeEnum.VERTICAL_DOWN.intValue()) != 0);
+        steps.runFor(100);
+        assertTrue(page.findViewById(ViewIds.iv_player_flip).isSelected());
+    }
 }
