@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.View;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlevio.smarthome.viewer.bean.config.CameraBean;
+import com.evlevio.smarthome.viewer.constant.IRModeEnum;
+import com.evlevio.smarthome.viewer.constant.InversionTypeEnum;
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.standin.BackendsRule;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.res.R;
 import app.res.ViewIds;
@@ -90,5 +95,32 @@ public class ZasdDoublePlayerVideoActivityTest {
         backends.await("the hub away", () -> steps.camera.iotHubSettings().contains("\"arm_mode\":2"));
         backends.await("Away mode selected", () -> first.findViewById(ViewIds.iv_has_wcbf).isSelected());
         assertFalse(first.findViewById(ViewIds.iv_has_cf).isSelected());
+    }
+
+    @Test
+    public void nightVisionAndFlipRowsSetTheCamera() {
+        steps.onDeviceList(camera -> camera.fitSecondLens());
+        ZasdDoublePlayerVideoActivity live = steps.tap(steps.row(0), ZasdDoublePlayerVideoActivity.class);
+        steps.awaitFirstFrame(live);
+        live.vpContent.setCurrentItem(1, false);
+        steps.runFor(300);
+        View page = ((RecyclerView) live.vpContent.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
+        CameraBean settings = ReflectionHelpers.getField(steps.camera, "camera");
+        // the page is short: scrolled to each row before its tap; night vision: Color chosen in
+        // the chooser and confirmed
+        page.scrollTo(0, page.findViewById(ViewIds.ll_night).getTop());
+        UiSteps.tapOn(page.findViewById(ViewIds.ll_night));
+        Dialog chooser = UiSteps.dialog();
+        UiSteps.tapOn(((RecyclerView) chooser.findViewById(ViewIds.rv_content)).getChildAt(2).findViewById(ViewIds.iv_content));
+        UiSteps.tapOn(chooser.findViewById(ViewIds.tv_confirm));
+        backends.await("chooser closed", () -> !chooser.isShowing());
+        assertEquals(IRModeEnum.FULLCOLOR, settings.getCurIRWorkMode());
+        // flip image
+        page.scrollTo(0, page.findViewById(ViewIds.ll_flip).getTop());
+        UiSteps.tapOn(page.findViewById(ViewIds.ll_flip));
+        backends.await("camera flipped", () -> (settings.getCurInversionType() & InversionTypeEnum.VERTICAL_DOWN.intValue()) != 0);
+        steps.runFor(100);
+        assertTrue(page.findViewById(ViewIds.iv_player_night).isSelected());
+        assertTrue(page.findViewById(ViewIds.iv_player_flip).isSelected());
     }
 }
