@@ -524,13 +524,15 @@ public final class PlatformDevice {
 
     /**
      * The camera is fitted with an IoT module (a pet feeder unit, a PIR sensor, ...) of this
-     * AIIoT type and id, its settings (Buss) as given: the platform and the PaaS device model
-     * (PaasApi) then list it.
+     * AIIoT type and id, its settings (Buss, and its Prop, where the app reads them) as given:
+     * the platform and the PaaS device model (PaasApi) then list it.
      */
     public void fitModule(int ioTType, long ioTId, String bussJson) {
         synchronized (platform) {
             modules.removeIf(m -> m.getIotType() == ioTType && m.getIoTId() == ioTId);
-            modules.add(CameraPlatform.module(ioTType, ioTId, bussJson == null ? "{}" : bussJson));
+            InnerIoTBean module = CameraPlatform.module(ioTType, ioTId, bussJson == null ? "{}" : bussJson);
+            module.setProp(module.getBuss());
+            modules.add(module);
         }
     }
 

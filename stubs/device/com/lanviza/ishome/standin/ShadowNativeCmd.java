@@ -448,7 +448,9 @@ public class ShadowNativeCmd {
     protected int setInIoTBuss(String deviceId, int keyType, long devId, String pid) {
         return ok(deviceId, d -> {
             d.modules.removeIf(m -> m.getIotType() == keyType && m.getIoTId() == devId);
-            d.modules.add(CameraPlatform.module(keyType, devId, pid));
+            InnerIoTBean module = CameraPlatform.module(keyType, devId, pid);
+            module.setProp(pid);
+            d.modules.add(module);
             return OK;
         });
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
 import com.evlevio.smarthome.viewer.callback.IRecvCustomCmdListener;
 import com.evlevio.smarthome.viewer.bean.prop.MotionProp;
@@ -214,6 +215,8 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         playerAdapter.setHumanSelected(motion != null && motion.getHuman() != null && motion.getHuman().getStatus());
         playerAdapter.setMoveFollowSelected(motion != null && motion.getHuman() != null && motion.getHuman().getTrace());
         playerAdapter.setFlipSelected(manager.getInversionState(deviceId) != 0);
+        InnerIoTBean voice = manager.getVoiceAlarmDetectBean(deviceId);
+        playerAdapter.setVoiceSelected(voice != null && voice.getPropMap() != null && !"0".equals(voice.getPropMap().get("Sensitive")));
         showNightMode();
         vpContent.setAdapter(playerAdapter);
         vpContent.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -822,7 +825,18 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
 
     @Override
     public void onVoiceToggled(boolean toggled) {
-        openAlarmSettings();
+        InnerIoTBean voice = DeviceManager.getInstance().getVoiceAlarmDetectBean(deviceId);
+        if (voice == null) {
+            openAlarmSettings();
+            return;
+        }
+        // "Sensitive" "0" is off; on starts at 20, as the alarm settings save it
+        voice.setProp("{\"Sensitive\":\"" + (toggled ? 20 : 0) + "\"}");
+        DeviceManager.getInstance().setInnerIotBuss(deviceId, voice, (code, message, data) -> {
+            if (code == 0) {
+                runOnUiThread(() -> playerAdapter.setVoiceSelected(toggled));
+            }
+        });
     }
 
     @Override

@@ -211,6 +211,7 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         playerAdapter!!.setHumanSelected(motion?.human?.status == true)
         playerAdapter!!.setMoveFollowSelected(motion?.human?.trace == true)
         playerAdapter!!.setFlipSelected(manager.getInversionState(deviceId) != 0)
+        playerAdapter!!.setVoiceSelected(manager.getVoiceAlarmDetectBean(deviceId)?.propMap?.get("Sensitive").let { it != null && it != "0" })
         showNightMode()
         vpContent.adapter = playerAdapter
         vpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -771,8 +772,13 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         openAlarmSettings()
     }
 
+    /** Sound detection is switched on the camera's voice module ("Sensitive" "0" is off, on starts at 20, as the alarm settings save it). */
     override fun onVoiceToggled(toggled: Boolean) {
-        openAlarmSettings()
+        val voice = DeviceManager.getInstance().getVoiceAlarmDetectBean(deviceId) ?: return openAlarmSettings()
+        voice.prop = "{\"Sensitive\":\"${if (toggled) 20 else 0}\"}"
+        DeviceManager.getInstance().setInnerIotBuss(deviceId, voice) { code, _, _ ->
+            if (code == 0) runOnUiThread { playerAdapter?.setVoiceSelected(toggled) }
+        }
     }
 
     override fun onWhiteLightToggled(toggled: Boolean) {

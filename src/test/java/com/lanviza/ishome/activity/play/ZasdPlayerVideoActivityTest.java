@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.bean.config.CameraBean;
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.evlevio.smarthome.viewer.constant.InversionTypeEnum;
 import com.lanviza.ishome.AppSession;
@@ -159,8 +160,9 @@ public class ZasdPlayerVideoActivityTest {
     }
 
     @Test
-    public void flipRowFlipsTheCamera() {
-        steps.onDeviceList();
+    public void flipAndSoundDetectionRowsSetTheCamera() {
+        int voice = AIIoTTypeEnum.VOICE_ALARM_DETECT.intValue();
+        steps.onDeviceList(camera -> camera.fitModule(voice, 0, "{\"Sensitive\":\"0\"}"));
         ZasdPlayerVideoActivity live = steps.openLive();
         View page = secondPage(live);
         assertFalse(page.findViewById(ViewIds.iv_player_flip).isSelected());
@@ -169,5 +171,11 @@ public class ZasdPlayerVideoActivityTest {
         backends.await("camera flipped", () -> (camera.getCurInversionType() & InversionTypeEnum.VERTICAL_DOWN.intValue()) != 0);
         steps.runFor(100);
         assertTrue(page.findViewById(ViewIds.iv_player_flip).isSelected());
+        // sound detection: switched on the camera's voice module
+        assertFalse(page.findViewById(ViewIds.iv_player_voice_detection).isSelected());
+        UiSteps.tapOn(page.findViewById(ViewIds.ll_voice_detection));
+        backends.await("sound detection on", () -> steps.camera.moduleSettings(voice, 0).contains("\"Sensitive\":\"20\""));
+        steps.runFor(100);
+        assertTrue(page.findViewById(ViewIds.iv_player_voice_detection).isSelected());
     }
 }
