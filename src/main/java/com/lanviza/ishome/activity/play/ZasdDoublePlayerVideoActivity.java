@@ -844,7 +844,10 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         openBasicSettings();
     }
 
-    /** The dialog opens at the camera's mode: its options in the order NightSightDialog.applyMode maps them. */
+    /**
+     * The dialog opens at the camera's mode: its options in the order NightSightDialog.applyMode
+     * maps them.
+     */
     @Override
     public void onNightClicked() {
         DeviceManager manager = DeviceManager.getInstance();

@@ -772,7 +772,10 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         openAlarmSettings()
     }
 
-    /** Sound detection is switched on the camera's voice module ("Sensitive" "0" is off, on starts at 20, as the alarm settings save it). */
+    /**
+     * Sound detection is switched on the camera's voice module: "Sensitive" "0" is off, and on
+     * starts at 20, as the alarm settings save it.
+     */
     override fun onVoiceToggled(toggled: Boolean) {
         val voice = DeviceManager.getInstance().getVoiceAlarmDetectBean(deviceId) ?: return openAlarmSettings()
         voice.prop = "{\"Sensitive\":\"${if (toggled) 20 else 0}\"}"
@@ -785,7 +788,10 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         openBasicSettings()
     }
 
-    /** The dialog opens at the camera's mode: its options in the order NightSightDialog.applyMode maps them. */
+    /**
+     * The dialog opens at the camera's mode: its options in the order NightSightDialog.applyMode
+     * maps them.
+     */
     override fun onNightClicked() {
         val manager = DeviceManager.getInstance()
         val modes = if (manager.isLamplightSupported(deviceId)) listOf(IRModeEnum.AUTO_NOLAMP, IRModeEnum.FULLCOLOR, IRModeEnum.AUTO)
