@@ -1108,16 +1108,22 @@ public class MultiLayerView extends LinearLayout {
     }
 
     /**
-     * Steps the selected slot's soft zoom by 0.1 between 1 and 3: 1.0, 1.1, up to 3.0. Stepping up
-     * at 3 or down at 1 returns with no change. The stored scale updates even when the slot has no
-     * player.
+     * Steps the selected slot's soft zoom as stepZoom does. The stored scale updates even when the
+     * slot has no player.
      */
     public void setElectionZoom(boolean isScaleUp) {
-        MSPlayerView player = getCurrentPlayer();
-        float scale = getScaleData();
+        setScaleData(stepZoom(getCurrentPlayer(), getScaleData(), isScaleUp));
+    }
+
+    /**
+     * Steps a soft zoom by 0.1 between 1 and 3: 1.0, 1.1, up to 3.0, and shows it on the player's
+     * first picture. Stepping up at 3 or down at 1 returns the scale with no change. The live views
+     * zoom with it too.
+     */
+    public static float stepZoom(MSPlayerView player, float scale, boolean isScaleUp) {
         if (isScaleUp) {
             if (scale >= 3f) {
-                return;
+                return scale;
             }
             scale = BigDecimalUtils.addFloat(scale, 0.1f);
             if (scale > 3f) {
@@ -1125,17 +1131,17 @@ public class MultiLayerView extends LinearLayout {
             }
         } else {
             if (scale <= 1f) {
-                return;
+                return scale;
             }
             scale = BigDecimalUtils.subtractFloat(scale, 0.1f);
             if (scale < 1f) {
                 scale = 1f;
             }
         }
-        setScaleData(scale);
         if (player != null) {
             player.setSoftZoomScale(scale, 0);
         }
+        return scale;
     }
 
     /**

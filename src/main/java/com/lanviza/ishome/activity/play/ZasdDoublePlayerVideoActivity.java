@@ -55,6 +55,7 @@ import com.lanviza.ishome.util.ToastUtils;
 import com.lanviza.ishome.view.CustomAngleImageView;
 import com.lanviza.ishome.view.DoubleZasdVideoContainer;
 import com.lanviza.ishome.view.LoadingDialogHelper;
+import com.lanviza.ishome.view.MultiLayerView;
 import com.lanviza.ishome.view.PresetCallback;
 import com.lanviza.ishome.view.ZasdPtzView;
 
@@ -197,6 +198,10 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         videoContainer.setLandSpeekCallBack(action -> onTalkTouch(action));
         zasdPtzView.setClick(true);
         zasdPtzView.setCallBack(this);
+        getBinding().rocket.ivZoomIn.setOnClickListener(v -> zoom(true));
+        getBinding().rocket.ivZoomOut.setOnClickListener(v -> zoom(false));
+        videoContainer.getLandZoomInt().setOnClickListener(v -> zoom(true));
+        videoContainer.getLandZoomOut().setOnClickListener(v -> zoom(false));
         ivPtzLand.setVisibility(DeviceManager.getInstance().isPtzSupported(deviceId) ? View.VISIBLE : View.GONE);
         flThreeCtrl.setVisibility(DeviceManager.getInstance().support3DPosition(deviceId) ? View.VISIBLE : View.GONE);
         // the guide over the lenses shows until its button is tapped once
@@ -472,6 +477,13 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         boolean shown = !videoContainer.isLandControlShown();
         viewCtrl.setSelected(!shown);
         videoContainer.setControlsShown(shown);
+    }
+
+    /** Zoom in and out, on the PTZ pad and in full screen: the picture's soft zoom as multi-view steps it. */
+    private void zoom(boolean isScaleUp) {
+        if (playerView != null) {
+            MultiLayerView.stepZoom(playerView, playerView.getSoftZoomScale(0), isScaleUp);
+        }
     }
 
     /** 3D positioning: drag a line on the picture to turn the camera there. */

@@ -62,6 +62,7 @@ import com.lanviza.ishome.util.PreferenceHelper
 import com.lanviza.ishome.util.ToastUtils
 import com.lanviza.ishome.view.CustomAngleImageView
 import com.lanviza.ishome.view.CustomImageView
+import com.lanviza.ishome.view.MultiLayerView
 import com.lanviza.ishome.view.PresetCallback
 import com.lanviza.ishome.view.RockerControllerView
 import com.lanviza.ishome.view.ZasdPtzView
@@ -195,6 +196,10 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         zasdPlayerContainer.setLandSpeekCallBack(CustomImageView.TouchEventCallback { action -> onTalkTouch(action) })
         zasdPtzView.setClick(true)
         zasdPtzView.setCallBack(this)
+        binding.viewRocket.ivZoomIn.setOnClickListener { zoom(true) }
+        binding.viewRocket.ivZoomOut.setOnClickListener { zoom(false) }
+        zasdPlayerContainer.landZoomInt.setOnClickListener { zoom(true) }
+        zasdPlayerContainer.landZoomOut.setOnClickListener { zoom(false) }
         showClarity()
 
         val manager = DeviceManager.getInstance()
@@ -431,6 +436,11 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         ivPtzLand.isSelected = show
         zasdPlayerContainer.setLandPtzCtrl(show)
         zasdPlayerContainer.setRocketView(show)
+    }
+
+    /** Zoom in and out, on the PTZ pad and in full screen: the picture's soft zoom as multi-view steps it. */
+    private fun zoom(isScaleUp: Boolean) {
+        playerView?.let { MultiLayerView.stepZoom(it, it.getSoftZoomScale(0), isScaleUp) }
     }
 
     /** 3D positioning: drag a line on the picture to turn the camera there. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,9 +58,10 @@ public class PtzPresetTest {
         assertEquals(View.VISIBLE, live.viewRocket.getVisibility());
         int[] atPreset = steps.camera.getPanTilt();
 
-        // a tap beside the pad closes it; a preset of this position, named, with the live
-        // picture, from the presets opened by their word
-        UiSteps.tapOn(live.viewRocket.findViewById(ViewIds.iv_zoom_in));
+        // a tap beside the pad (above it) closes it; a preset of this position, named, with the
+        // live picture, from the presets opened by their word
+        UiSteps.touch(live.viewRocket, 5, MotionEvent.ACTION_DOWN);
+        UiSteps.touch(live.viewRocket, 5, MotionEvent.ACTION_UP);
         steps.runFor(300);
         assertEquals(View.VISIBLE, live.viewPager.getVisibility());
         UiSteps.tapOn(live.vpContent.findViewById(R.id.tv_player_collect));

@@ -18,6 +18,7 @@ import com.evlevio.smarthome.viewer.bean.config.CameraBean;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.evlevio.smarthome.viewer.constant.InversionTypeEnum;
+import com.hm.video.player.MSPlayerView;
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.activity.me.AlbumActivity;
@@ -118,6 +119,27 @@ public class ZasdPlayerVideoActivityTest {
         steps.runFor(300);
         ZasdSettingActivity settings = steps.tap(live.findViewById(ViewIds.tv_settig), ZasdSettingActivity.class);
         assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void zoomInAndOutStepTheLivePictureOnThePadAndInFullScreen() {
+        steps.onDeviceList();
+        ZasdPlayerVideoActivity live = steps.openLive();
+        MSPlayerView player = (MSPlayerView) ((ViewGroup) live.findViewById(ViewIds.video_layout)).getChildAt(0);
+        // the PTZ pad: Zoom out at 1 changes nothing, Zoom in steps the picture up by 0.1
+        UiSteps.tapOn(live.vpContent.findViewById(R.id.tv_player_ptz));
+        UiSteps.tapOn(live.viewRocket.findViewById(ViewIds.iv_zoom_out));
+        assertEquals(1f, player.getSoftZoomScale(0), 0f);
+        UiSteps.tapOn(live.viewRocket.findViewById(ViewIds.iv_zoom_in));
+        assertEquals(1.1f, player.getSoftZoomScale(0), 0f);
+        // full screen, past the guide: its Zoom in picture, with its word, steps on from there
+        live.binding.ivPlayerFullscreen.performClick();
+        steps.turn(live);
+        live.findViewById(ViewIds.rl_btn).performClick();
+        TextView zoomIn = live.findViewById(ViewIds.iv_scale_in);
+        assertEquals(live.getString(R.string.zoom_in), zoomIn.getText().toString());
+        UiSteps.tapOn(zoomIn);
+        assertEquals(1.2f, player.getSoftZoomScale(0), 0f);
     }
 
     @Test
