@@ -180,6 +180,7 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
     public void initViews() {
         unbinder = ButterKnife.bind(this);
         setStatusBarColor2(getResources().getColor(ColorRes.black));
+        hideActionBar();
         Device device = getDevice();
         if (device == null) {
             finish();

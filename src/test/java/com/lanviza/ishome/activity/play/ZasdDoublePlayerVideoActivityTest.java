@@ -77,6 +77,19 @@ public class ZasdDoublePlayerVideoActivityTest {
     }
 
     @Test
+    public void theViewsOwnTitleBarsBackWordClosesIt() {
+        steps.onDeviceList(camera -> camera.fitSecondLens());
+        ZasdDoublePlayerVideoActivity live = steps.tap(steps.row(0), ZasdDoublePlayerVideoActivity.class);
+        steps.awaitFirstFrame(live);
+        // one title bar, the view's own, whose Back word lies in its picture's touch area and closes the view
+        assertFalse(live.findViewById(ViewIds.re_actionbar).isShown());
+        View word = live.findViewById(R.id.tv_back_new);
+        assertTrue(UiSteps.inWindow(live.findViewById(ViewIds.ico_back_new)).contains(UiSteps.inWindow(word)));
+        UiSteps.tapOn(word);
+        backends.await("the view closed", live::isFinishing);
+    }
+
+    @Test
     public void twoLensHubCameraShowsItsArmModeAndAwayModeSetsIt() {
         steps.onDeviceList(camera -> {
             camera.fitSecondLens();
