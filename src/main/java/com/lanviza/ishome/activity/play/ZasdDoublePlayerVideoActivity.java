@@ -203,7 +203,6 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         getBinding().rocket.ivZoomOut.setOnClickListener(v -> zoom(false));
         videoContainer.getLandZoomInt().setOnClickListener(v -> zoom(true));
         videoContainer.getLandZoomOut().setOnClickListener(v -> zoom(false));
-        getBinding().playerFullscreen.setOnClickListener(v -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
         ivPtzLand.setVisibility(DeviceManager.getInstance().isPtzSupported(deviceId) ? View.VISIBLE : View.GONE);
         flThreeCtrl.setVisibility(DeviceManager.getInstance().support3DPosition(deviceId) ? View.VISIBLE : View.GONE);
         // the guide over the lenses shows until its button is tapped once
