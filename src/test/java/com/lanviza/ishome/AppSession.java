@@ -15,11 +15,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.res.ViewIds;
+import com.evlevio.smarthome.viewer.api.plugin.IHMViewerSdk;
+import com.hm.HmSdk;
 import com.lanviza.ishome.activity.MainActivity;
 import com.lanviza.ishome.activity.SplashActivity;
 import com.lanviza.ishome.activity.login.LoginActiivty;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.standin.SdkSteps;
+import com.lanviza.ishome.util.ClickThrottle;
+import com.lanviza.ishome.util.DeviceEventNotifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as a user starts it, for tests that begin on the logged-in main screen: from a fresh
@@ -60,11 +65,33 @@ public final class AppSession extends ExternalResource {
         newProcess();
     }
 
-    /** Each test is a new process of the app: FileProvider's roots of the previous sandbox's data folder go. */
+    /**
+     * Each test is a new process of the app: FileProvider's roots of the previous sandbox's data
+     * folder go, and so do ClickThrottle's last click, a time of the previous sandbox's clock, and
+     * the previous test's DeviceEventNotifier, so that the app brings the SDK up with this test's
+     * servers.
+     */
     public static void newProcess() throws Exception {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
+        letGoOfNotifier();
+    }
+
+    /** A notifier left by an earlier test (another process, as far as the app knows) is let go. */
+    public static void letGoOfNotifier() {
+        DeviceEventNotifier old = ReflectionHelpers.getStaticField(DeviceEventNotifier.class, "instance");
+        if (old != null) {
+            IHMViewerSdk s = HmSdk.Companion.getSdkInstance();
+            s.unregisterEventNoticeListener(old);
+            s.unregisterEventCountChangedListener(old);
+            s.unregisterServerStatusListener(old);
+            s.unregisterSaasDeviceStatusListener(old);
+            s.unregisterDeviceCfgUpdateListener(old);
+            s.unregisterGroupItemChangedListener(old);
+            ReflectionHelpers.setStaticField(DeviceEventNotifier.class, "instance", null);
+        }
     }
 
     @Override

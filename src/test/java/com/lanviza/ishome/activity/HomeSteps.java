@@ -14,7 +14,6 @@ import java.util.List;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evlevio.smarthome.viewer.api.plugin.IHMViewerSdk;
 import com.evlevio.smarthome.viewer.constant.AccountTypeEnum;
 import com.hm.HmSdk;
 import com.lanviza.ishome.bean.Device;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.res.ViewIds;
 import com.lanviza.ishome.AppSession;
@@ -69,17 +67,7 @@ public final class HomeSteps extends ExternalResource {
         closeScreens();
         Application app = RuntimeEnvironment.getApplication();
         PreferenceHelper.setPrivacyAccepted(app, true);
-        DeviceEventNotifier old = ReflectionHelpers.getStaticField(DeviceEventNotifier.class, "instance");
-        if (old != null) {
-            IHMViewerSdk s = HmSdk.Companion.getSdkInstance();
-            s.unregisterEventNoticeListener(old);
-            s.unregisterEventCountChangedListener(old);
-            s.unregisterServerStatusListener(old);
-            s.unregisterSaasDeviceStatusListener(old);
-            s.unregisterDeviceCfgUpdateListener(old);
-            s.unregisterGroupItemChangedListener(old);
-            ReflectionHelpers.setStaticField(DeviceEventNotifier.class, "instance", null);
-        }
+        AppSession.letGoOfNotifier();
         DeviceEventNotifier.getInstance(app);
     }
 

@@ -19,6 +19,7 @@ import com.hm.utils.delay
 import com.hm.video.player.renderer.MediaFormatChangeCallback
 import com.hm.video.player.renderer.RenderDrawType
 import com.hm.video.player.renderer.YPGLRender
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +73,7 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
     private val defaultHumanWH = (1f - humanZoom) / 2
     private val humanRegion = HumanRegion()
 
-    private val humanTrackRenderList = mutableListOf<YPGLRender>()
+    private val humanTrackRenderList: MutableList<YPGLRender> = CopyOnWriteArrayList()
 
     private var humanTrackMiddleJob: Job? = null
 
@@ -99,8 +100,9 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="5. 关联对象">
-    private val renderList: MutableList<YPGLRender> = mutableListOf()
-    private val decodeCBList: MutableList<OnDecodeCallback> = mutableListOf()
+    // Added and cleared on the main thread while the decode loop walks them on its own thread.
+    private val renderList: MutableList<YPGLRender> = CopyOnWriteArrayList()
+    private val decodeCBList: MutableList<OnDecodeCallback> = CopyOnWriteArrayList()
     // </editor-fold>
 
     fun decodeData(): DecodeResult {
