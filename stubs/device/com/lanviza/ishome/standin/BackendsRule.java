@@ -6,7 +6,6 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,7 +58,6 @@ public final class BackendsRule extends ExternalResource {
 
     @Override
     protected void after() {
-        appPoolIdle();
         platformRule.after();
         web.clear();
         broker.clear();
@@ -79,31 +77,6 @@ public final class BackendsRule extends ExternalResource {
             // no Retrofit on the class path
         } finally {
             System.setProperty("java.vm.name", vm);
-        }
-    }
-
-    /**
-     * Lets the app's own pool (ThreadPoolHelper) finish this test's work, such as the device list
-     * it saves, while the test's folders still exist: Robolectric deletes them when the test ends.
-     */
-    private void appPoolIdle() {
-        ThreadPoolExecutor pool;
-        try {
-            Field f = Class.forName("com.lanviza.ishome.util.ThreadPoolHelper", false, BackendsRule.class.getClassLoader())
-                    .getDeclaredField("executor");
-            f.setAccessible(true);
-            pool = (ThreadPoolExecutor) f.get(null);
-        } catch (ReflectiveOperationException e) {
-            return; // no app layer on the class path
-        }
-        long end = System.currentTimeMillis() + 5_000;
-        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
         }
     }
 
