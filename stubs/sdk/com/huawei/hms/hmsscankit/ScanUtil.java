@@ -45,9 +45,17 @@ public class ScanUtil {
         if (tryHarder) {
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         }
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         try {
-            Result result = new MultiFormatReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
+            Result result = new MultiFormatReader().decode(image, hints);
+            return new HmsScan[]{new HmsScan(result.getText())};
+        } catch (ReaderException e) {
+            // ZXing's search for a code's corners misses about one in 200 of the codes a screen
+            // shows square, which a phone's scanner reads: such a frame is read again as one code
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        }
+        try {
+            Result result = new MultiFormatReader().decode(image, hints);
             return new HmsScan[]{new HmsScan(result.getText())};
         } catch (ReaderException e) {
             return new HmsScan[0];

@@ -128,6 +128,8 @@ public final class SdkSteps {
         }
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        // read as one code, as it is shown: ZXing's search for its corners misses about one in 150
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
         try {
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(pw, ph, page))), hints)
                     .getText();
