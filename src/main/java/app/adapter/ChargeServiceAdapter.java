@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +64,10 @@ public final class ChargeServiceAdapter extends RecyclerView.Adapter {
         View contentLayout = binding.contentLayout;
         View detailLayout = binding.detailLayout;
         TextView chargeStatus = binding.chargeStatus;
+        // The label's inflated text, colours and background, kept so status 1 can show them again.
+        if (chargeStatus != null && !(chargeStatus.getTag() instanceof Object[])) {
+            chargeStatus.setTag(new Object[]{chargeStatus.getText(), chargeStatus.getTextColors(), chargeStatus.getBackground()});
+        }
         // Every view is null-checked, so a layout without one of them still binds.
         if (bean.getServiceStatus() == 1) {
             if (chargeName != null) {
@@ -139,6 +145,12 @@ public final class ChargeServiceAdapter extends RecyclerView.Adapter {
             }
             if (contentLayout != null) {
                 contentLayout.setBackgroundDrawable(this.context.getResources().getDrawable(DrawableResources.color_e9_8));
+            }
+            if (chargeStatus != null && chargeStatus.getTag() instanceof Object[]) {
+                Object[] statusDefaults = (Object[]) chargeStatus.getTag();
+                chargeStatus.setText((CharSequence) statusDefaults[0]);
+                chargeStatus.setTextColor((ColorStateList) statusDefaults[1]);
+                chargeStatus.setBackgroundDrawable((Drawable) statusDefaults[2]);
             }
             if (chargeSeekBar != null) {
                 chargeSeekBar.setProgressDrawable(this.context.getResources().getDrawable(DrawableResources.seekbar_bg_new));
