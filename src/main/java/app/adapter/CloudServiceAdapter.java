@@ -29,6 +29,7 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<ChargePackageBean> packages;
     private RenewListener callback;
+    private CharSequence defaultBuyText;
 
     /**
      * The list may be null, and bindItem copes with that. getItemCount does not, so the list must
@@ -111,6 +112,8 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
                 binding.buyText.setBackground(context.getResources().getDrawable(DrawableResources.bg_e1));
             if (binding.buyText != null)
                 binding.buyText.setTextColor(context.getResources().getColor(ColorRes.color_30));
+            if (binding.buyText != null)
+                binding.buyText.setText(defaultBuyText);
 
             if (binding.statusText != null)
                 binding.statusText.setTextColor(context.getResources().getColor(ColorRes.white));
@@ -171,6 +174,8 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
                 binding.typeText.setTextColor(context.getResources().getColor(ColorRes.color_26));
             if (binding.typeText != null)
                 binding.typeText.setText(context.getString(StringResources.cloud_video_service_expire_time));
+            if (binding.buyText != null)
+                binding.buyText.setText(defaultBuyText);
             if (binding.timeText != null)
                 binding.timeText.setVisibility(View.GONE);
             if (binding.buyText != null)
@@ -237,6 +242,8 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
         // passed only for layout params.
         CloudStatusItemBinding inflate = CloudStatusItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate,  "inflate(...)");
+        if (defaultBuyText == null && inflate.buyText != null)
+            defaultBuyText = inflate.buyText.getText();
         return new CloudServiceHolder(inflate);
     }
 
