@@ -110,6 +110,7 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.De
                 bjyText.setText(format);
                 TextView yctext = binding.tvIotYc;
                 Intrinsics.checkNotNull(yctext);
+                yctext.setVisibility(View.VISIBLE);
                 String string2 = this.context.getString(StringResources.iot_yc);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 Object[] objArr2 = new Object[1];
