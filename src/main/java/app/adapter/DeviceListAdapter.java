@@ -86,7 +86,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 6:
                 return VIEW_TYPE_IOT;
             default:
-                // no view holder is created for this type
+                // an empty, unbound placeholder row is created for this type
                 return 2;
         }
     }
@@ -118,7 +118,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return new IotViewHolder(binding);
             }
             default:
-                throw new IllegalArgumentException("Unknown viewType");
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
     }
 
@@ -257,8 +257,10 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 }
             } else if (device.getNetType() == NetWorkTypeEnum.WIRED.intValue()) {
+                binding.ivFourGStatus.setVisibility(View.VISIBLE);
                 binding.ivFourGStatus.setImageDrawable(activity.getResources().getDrawable(DrawableResources.devicelist_icon_signalnetwork_n));
             } else if (device.getNetType() == NetWorkTypeEnum.WIFI.intValue()) {
+                binding.ivFourGStatus.setVisibility(View.VISIBLE);
                 // Same quarters as SIM, but -1 is not special here and lands in the empty icon.
                 if (device.getNetLevel() >= 1 && device.getNetLevel() < 26) {
                     binding.ivFourGStatus.setImageDrawable(activity.getResources().getDrawable(DrawableResources.devicelist_icon_signalwifi01_n));
