@@ -48,6 +48,7 @@ class DeviceSelectAdapter(
         // The listener is replaced before setChecked below, so the state change it fires updates
         // this row's device rather than the one the recycled holder showed before.
         binding.checkBox?.setOnCheckedChangeListener { buttonView, isChecked ->
+            val changed = device.isSelect != isChecked
             device.isSelect = isChecked
             callBack?.onDeviceSelected(device)
             if (position != 0 && isChecked){
@@ -55,13 +56,14 @@ class DeviceSelectAdapter(
                     binding.progressBar?.visibility = View.GONE
                     binding.logStatus?.visibility = View.VISIBLE
                     binding.logStatus?.text = context.resources.getString(StringResources.btn_suc)
-                }else{
+                }else if (changed){
                     binding.progressBar?.visibility = View.VISIBLE
                     binding.logStatus?.visibility = View.GONE
                     // On return, data is cast to String and stored as the file path. Any non-zero
                     // code shows the retry text instead of success.
                     DeviceManager.getInstance().awakeAndCollectLog(device.deviceId,context.filesDir.absolutePath){ code, message, data ->
                         device.filePath = data as String
+                        if (holder.adapterPosition != position) return@awakeAndCollectLog
                         binding.progressBar?.visibility = View.GONE
                         binding.logStatus?.visibility = View.VISIBLE
                         if (code == 0){
