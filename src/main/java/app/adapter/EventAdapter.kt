@@ -114,12 +114,17 @@ class EventAdapter(
             }
         }
 
+        binding.root.tag = bean
         if(bean.ioTType == -1){
             binding.tvDetail!!.visibility = View.VISIBLE
             binding.monitorImage?.setImageDrawable(context.getDrawable(DrawableResources.alarmmessage_img_iotnew))
         } else {
+            binding.tvDetail.visibility = View.VISIBLE
             DeviceManager.getInstance().fetchCloudImage(bean, object : ResultCallback{
                 override fun onResult(eventId: Int, message: String?, data: Any?) {
+                    if (binding.root.tag !== bean) {
+                        return
+                    }
                     // Here eventId carries the result code; 0 means success and data is a list of
                     // bitmaps.
                     if (eventId == 0) {
