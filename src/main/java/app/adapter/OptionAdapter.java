@@ -100,7 +100,7 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         }
 
         // Alarm time keys allow multiple selections stored as a bitmask
-        if (StringsKt.contains(this.settingKey, "alarm_time", false) || StringsKt.contains(this.settingKey, "iot_alarm_time", false)) {
+        if (this.settingKey != null && (StringsKt.contains(this.settingKey, "alarm_time", false) || StringsKt.contains(this.settingKey, "iot_alarm_time", false))) {
             // Row i tests bit 2^i, so only positions 0 to 30 fit in the int value.
             if (((i == 0 ? 1 : (int) Math.pow(2.0d, i)) & this.selectedValue) != 0) {
                 ((SensitivityItemBinding) bindingRef.element).image.setVisibility(View.VISIBLE);
