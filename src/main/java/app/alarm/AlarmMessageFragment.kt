@@ -72,6 +72,8 @@ class AlarmMessageFragment : BaseOrderFragment<MessageBinding>(), ResponseCallba
     private var selectedDay: String? = null
     /** Counts the device event list responses received; reset before each round of requests. */
     private var pendingDeviceRequests = 0
+    /** Identifies the current round of device requests; responses from earlier rounds are ignored. */
+    private var requestRound = 0
     private var isFirstLoad = false
 
     /** Static, localizable list shown in the event-type filter panel. */
@@ -239,6 +241,7 @@ class AlarmMessageFragment : BaseOrderFragment<MessageBinding>(), ResponseCallba
                 // The counter must be zeroed before the requests go out. Otherwise the equality
                 // check in onEventsLoaded would never match this round.
                 pendingDeviceRequests = 0
+                requestRound++
                 for (i in 0 until iotDevices.size) {
                     loadDeviceEvents(iotDevices[i].deviceId, selectedDay)
                 }
@@ -256,8 +259,9 @@ class AlarmMessageFragment : BaseOrderFragment<MessageBinding>(), ResponseCallba
 
     /** Requests the event list of a single [deviceId] for [date] via the SDK. */
     fun queryEventsForDevice(deviceId: String, date: String?) {
+        val round = requestRound
         DeviceSdkHelper.getInstance().getCloudEventList(deviceId, date) { errorCode, errorMsg, payload ->
-            onEventsLoaded(errorCode, errorMsg, payload)
+            if (round == requestRound) onEventsLoaded(errorCode, errorMsg, payload)
         }
     }
 
@@ -330,7 +334,11 @@ class AlarmMessageFragment : BaseOrderFragment<MessageBinding>(), ResponseCallba
         }
     }
 
-    override fun onError() {}
+    override fun onError() {
+        // Without loaded record days the failed request was the days request, so the cached days are used.
+        if (availableDates.isEmpty()) loadDaysFromDevices()
+        loadEvents()
+    }
 
     override fun onResult(action: String, payload: CmdMessage2) {
         Log.e("info", "========$action $payload")
@@ -444,6 +452,7 @@ class AlarmMessageFragment : BaseOrderFragment<MessageBinding>(), ResponseCallba
         allDayEvents.clear()
         // Resets the response counter for the round started by this day's load.
         pendingDeviceRequests = 0
+        requestRound++
         if (cloudDeviceIds.isNotEmpty()) {
             // selectedDay uses the yyyy-MM-dd form, so the strings combine into full date-times.
             // The millis are divided by 1000 and sent as seconds.
@@ -513,7 +522,7 @@ class AlarmMessageFragment : BaseOrderFragment<MessageBinding>(), ResponseCallba
             (mainActivity as MainActivity).messageBanner!!.dismissLoading()
         }
         showEvents(filterEvents(
-            accountDevices!![selectedDeviceAxis].deviceId,
+            accountDevices?.get(selectedDeviceAxis)?.deviceId ?: "",
             deviceList[selectedFilterAxis].groupId
         ))
     }
@@ -598,8 +607,9 @@ class AlarmMessageFragment : BaseOrderFragment<MessageBinding>(), ResponseCallba
             }
 
         }
-        // Record days from the previous device set are dropped before the new days are loaded.
+        // Record days and events from the previous device set are dropped before the new days are loaded.
         availableDates.clear()
+        allDayEvents.clear()
         b.videoList?.smoothScrollToPosition(0)
         loadRecordDays()
     }
