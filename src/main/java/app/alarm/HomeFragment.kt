@@ -522,6 +522,7 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         DeviceManager.getInstance().removeListener(this)
         EventBus.getDefault().unregister(this)
     }
@@ -605,7 +606,7 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
 
     private fun initPush() {
         PushTokenManager.INSTANCE.setupPushToken(
-            context!!,
+            context ?: return,
             PushPlatformEnum.HUAWEI,
             MyApp.getStoredText(),
             "6.9.0.300",
