@@ -58,7 +58,7 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
   private int orderType;
 
   /**
-   * Starts at 1 and only ever increases. Each load-more pull moves to the next page.
+   * Starts at 1. Each load-more pull moves to the next page; a failed pull moves back.
    */
   private int pageNum = 1;
 
@@ -246,7 +246,9 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
               orderBean.getData() != null ? orderBean.getData().getCount3() : null);
         }
         // Pages accumulate. After pages 1 and 2 with 10 items each, the list holds 20.
-        orderList.addAll(orderBean.getData().getData());
+        if (orderBean.getData() != null && orderBean.getData().getData() != null) {
+          orderList.addAll(orderBean.getData().getData());
+        }
         if (adapter != null) {
           adapter.notifyDataSetChanged();
         }
@@ -266,6 +268,9 @@ public final class OrderListFragment extends BaseOrderFragment implements Respon
 
   @Override
   public void onError() {
+    if (pageNum > 1) {
+      pageNum--;
+    }
     SmartRefreshLayout refreshLayout = ((PayFragmentBinding) getBinding()).srfContent;
     if (refreshLayout != null) {
       refreshLayout.finishLoadMore();
