@@ -97,20 +97,25 @@ public class RecordCalendarCache {
         if (validPkgIds.size() == 0) {
             return 0;
         }
-        // The highest package id decides, not the longest duration: ids 3 and 5 together give 5,
-        // so 3 days rather than 30.
-        Collections.sort(validPkgIds);
-        int maxPkgId = validPkgIds.get(validPkgIds.size() - 1);
-        switch (maxPkgId) {
-            case 1: return 3;
-            case 2: return 7;
-            case 3: return 30;
-            case 5: return 3;
-            case 6: return 7;
-            case 7: return 30;
-            // Ids not listed here, such as 4, give 0.
-            default: return 0;
+        // The longest duration among the counted packages decides: ids 3 and 5 together give 30 days.
+        int maxDays = 0;
+        for (int pid : validPkgIds) {
+            int days;
+            switch (pid) {
+                case 1: days = 3; break;
+                case 2: days = 7; break;
+                case 3: days = 30; break;
+                case 5: days = 3; break;
+                case 6: days = 7; break;
+                case 7: days = 30; break;
+                // Ids not listed here, such as 4, give 0.
+                default: days = 0; break;
+            }
+            if (days > maxDays) {
+                maxDays = days;
+            }
         }
+        return maxDays;
     }
 
     /**
