@@ -434,6 +434,9 @@ public class CloudApi {
                 boolean ok = response.isSuccessful();
                 try (ResponseBody body = response.body()) {
                     text = body != null ? body.string() : "";
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 mainHandler.post(() -> {
                     if (callback == null) {
