@@ -67,7 +67,8 @@ public final class ShareQrCallback implements Callback<DeviceShareQRResp> {
         while (true) {
             iterator = iterator2;
             if (!iterator.hasNext()) {
-                // If no entry has rel "self", the listener is never called.
+                // If no entry has rel "self", the generic ERR code is reported.
+                listener.onError(ErrorEnum.ERR.intValue());
                 return;
             }
             DeviceShareQRResp.DataBean.BringBean bean = iterator.next();
