@@ -246,9 +246,7 @@ object DeviceHelper {
             callback.onError(ErrorEnum.DEVICEID_NOT_EXIST.intValue())
             return
         }
-        // Held weakly so the pending wake-up and polling do not keep the caller alive. If it has
-        // been collected, no callback fires.
-        val weakReference = WeakReference<StartRequestCallback>(callback)
+        // Held strongly until the wake-up and polling finish, so the callback always fires.
         val deviceStatus = getDeviceState(deviceId)
         ZJLog.d("lowPowerConsumption", "deviceState = $deviceStatus")
         var supportAwake = AwakeAbilityEnum.NOT_SUPPORT
@@ -263,10 +261,10 @@ object DeviceHelper {
         if (canRemoteAwake || DeviceTypeEnum.SOLAR_PANEL == deviceType) {
             ZJViewerSdk.getInstance().newDeviceInstance(deviceId).awakeDevice(object : IResultCallback{
                 override fun onSuccess() {
-                    weakReference.get()?.let {
+                    callback.let {
                         if (listenCanUse){
                             // 500 checks at 20 ms each give about 10 seconds of polling at most.
-                            loopCheckDeviceCanUse(500,deviceId , weakReference)
+                            pollDeviceCanUse(500, deviceId, callback)
                         }else{
                             it.startRequest()
                         }
@@ -274,13 +272,25 @@ object DeviceHelper {
                 }
 
                 override fun onError(errorCode: Int) {
-                    weakReference.get()?.onError(errorCode)
+                    callback.onError(errorCode)
                 }
 
             })
         } else {
-            weakReference.get()?.startRequest()
+            callback.startRequest()
         }
+    }
+
+    private fun pollDeviceCanUse(loopCount: Int, deviceId: String, callback: StartRequestCallback) {
+        Handler(Looper.getMainLooper()).postDelayed({
+            val deviceStatus = getDeviceState(deviceId)
+            ZJLog.d("lowPowerConsumption", "loopCount $loopCount deviceState = $deviceStatus")
+            if (loopCount > 0 && deviceStatus !== DeviceStatusEnum.CANUSE) {
+                pollDeviceCanUse(loopCount - 1, deviceId, callback)
+            } else {
+                callback.startRequest()
+            }
+        }, 20)
     }
 
 
