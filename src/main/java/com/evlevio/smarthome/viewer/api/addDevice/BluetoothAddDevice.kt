@@ -141,7 +141,8 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
                     startFindGattService()
                 }
                 BluetoothProfile.STATE_DISCONNECTED -> {
-                    // 断开连接时不处理
+                    // 断开连接时停止服务发现重试
+                    isSearchService = true
                 }
                 else -> {
                     addDeviceCallback?.onError("wifi connect error startus"+status+"  newState:"+newState)
@@ -154,9 +155,9 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
                 addDeviceCallback?.onAddedProgress(70)
             }
 
-            isSearchService = true
 
             if (status == BluetoothGatt.GATT_SUCCESS) {
+                isSearchService = true
                 val characteristic = findCharacteristic(gatt, MY_UUID.toString())
                 if (characteristic != null) {
                     writeUuid =  characteristic.uuid
@@ -332,6 +333,9 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
         } catch (e: IOException) {
             e.printStackTrace()
             addDeviceCallback?.onError("e:"+e.message)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+            addDeviceCallback?.onError("e:"+e.message)
         }
     }
 
@@ -349,10 +353,17 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
     fun onDestroy() {
         try { // 停止扫描、注销广播并断开连接
             handler.removeCallbacksAndMessages(null)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                bluetoothLeScanner?.stopScan(scanCallback)
-            } else {
-                activity.applicationContext.unregisterReceiver(bluetoothReceiver)
+            try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    bluetoothLeScanner?.stopScan(scanCallback)
+                } else {
+                    activity.applicationContext.unregisterReceiver(bluetoothReceiver)
+                }
+            } catch (e: Exception) {
+            }
+            try {
+                activity.unregisterReceiver(bluetoothReceiver)
+            } catch (e: IllegalArgumentException) {
             }
 
             NativeInternal.getInstance().removeAllBindDeviceListener()
@@ -387,7 +398,9 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
                 handler.postDelayed(this, callbackTime*1000)
             }
         }
-        handler.postDelayed(retryRunnable, callbackTime*1000)
+        if (callbackTime > 0) {
+            handler.postDelayed(retryRunnable, callbackTime*1000)
+        }
     }
 
     private fun searchdevice() {
@@ -485,13 +498,13 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
         // 绑定结果
         if (errorCode == ErrorEnum.SUCCESS.intValue()) {
             // 添加成功
-            handler.post {
-                addDeviceCallback?.onAddedProgress(100)
-            }
-
             addDeviceCallback?.let {
                 it.onActiveSuccess(deviceId)
                 handler.removeCallbacksAndMessages(null)
+            }
+
+            handler.post {
+                addDeviceCallback?.onAddedProgress(100)
             }
 
         } else if (errorCode == ErrorEnum.ERR_EXIST.intValue()) {
@@ -513,7 +526,7 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
     private fun startFindGattService() {
         GlobalScope.launch(Dispatchers.Main) {
             while (!isSearchService){
-                bluetoothGatt?.discoverServices()
+                if (bluetoothGatt?.discoverServices() != true) break
                 delay(1000)
             }
         }
