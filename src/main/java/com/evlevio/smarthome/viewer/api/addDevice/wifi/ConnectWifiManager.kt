@@ -69,13 +69,14 @@ class ConnectWifiManager private constructor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val wifiNetworkSpecifier = WifiNetworkSpecifier.Builder()
                 .setSsid(ssid)
-                .setWpa2Passphrase(if (wifiPwd != null) wifiPwd else "")
+                .apply { if (!wifiPwd.isNullOrEmpty()) setWpa2Passphrase(wifiPwd) }
                 .build()
             val request: NetworkRequest = NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .setNetworkSpecifier(wifiNetworkSpecifier)
                 .build()
+            networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
             connectivityManager =
                 ApplicationProxy.application.applicationContext
                     ?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -150,6 +151,7 @@ class ConnectWifiManager private constructor() {
         } else {
             val cipherType: WifiAutoConnectManager.WifiCipherType = WifiAutoConnectManager.getCipherType(ssid)
             var wifiUtils = WifiUtils()
+            wifiUtil = wifiUtils
             wifiUtils.link(
                 ssid, wifiPwd, cipherType,
                 object : OnWifiConnectStatusChangeListener() {
@@ -173,7 +175,7 @@ class ConnectWifiManager private constructor() {
         val existingConfigs = wifiManager.configuredNetworks
         // Each matching saved network is forgotten, removed and saved again.
         for (existingConfig in existingConfigs) {
-            if (existingConfig.SSID == targetSsid) {
+            if (existingConfig.SSID == "\"" + targetSsid + "\"") {
                 forgetNetwork(wifiManager, existingConfig.networkId)
                 wifiManager.removeNetwork(existingConfig.networkId)
                 wifiManager.saveConfiguration()
@@ -188,7 +190,6 @@ class ConnectWifiManager private constructor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val specifier = WifiNetworkSuggestion.Builder()
                 .setSsid(targetSsid)
-                .setWpa2Passphrase("")
                 .build()
             val suggestionsList = ArrayList<WifiNetworkSuggestion>()
             suggestionsList.add(specifier)
@@ -321,13 +322,15 @@ class ConnectWifiManager private constructor() {
         // found flag so polling can start again.
         removeWifiBySsid(curWifi)
         isScanWifi = false
+        scanWifi = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val wifiSuggestion = WifiNetworkSuggestion.Builder()
                 .setSsid(curWifi)
                 .build()
             val list = ArrayList<WifiNetworkSuggestion>()
             list.add(wifiSuggestion)
-            wifiManager?.addNetworkSuggestions(list)
+            (ApplicationProxy.application.applicationContext
+                .getSystemService(Context.WIFI_SERVICE) as WifiManager).addNetworkSuggestions(list)
         }
         mainWifi =
             ApplicationProxy.application.applicationContext
@@ -348,6 +351,7 @@ class ConnectWifiManager private constructor() {
     fun disconnect() {
         // Drops any pending delayed success report so it cannot fire after disconnecting.
         handler?.removeCallbacksAndMessages(null)
+        isSuccess = false
         if (connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             connectivityManager?.bindProcessToNetwork(null)
             // Unregistering the callback releases the network request made in
