@@ -601,9 +601,12 @@ public class HMMessageEventManager implements IHMMessageEventManager {
 
             @Override
             public void onError(int result) {
-                // An error is only forwarded. The flag, the callback registration and the stream
-                // are left as they are.
+                // An error is forwarded, then the flag is cleared, the callback is unregistered
+                // and the stream is closed, as on completion.
                 listener.onError(result);
+                NativeInternal.downloading = false;
+                NativeInternal.getInstance().removeCallback(downloadId);
+                HMViewerSdk.getInstance().getStreamInstance().closeStreamWithHandle(downloadId);
             }
         });
         // The task is registered under downloadId so that native progress for that id reaches the
