@@ -305,7 +305,6 @@ public class HMViewerSdkImpl implements IHMViewerSdk {
 		} else {
 			NativeSystem.INSTANCE.setNetWorkType(NetWorkTypeEnum.NONET.intValue());
 		}
-		NativeSystem.INSTANCE.setNetWorkType(NetWorkTypeEnum.WIFI.intValue());
 	}
 
 	/*
