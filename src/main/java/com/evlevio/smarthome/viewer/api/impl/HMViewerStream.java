@@ -101,16 +101,17 @@ public class HMViewerStream implements IHMViewerStream {
             NativeMediaPlayer.INSTANCE.closeStream(streamHandle);
         }
         videoWidthMap.remove(streamHandle);
-        DecoderInfo decoderInfo = decoderMap.get(streamHandle + connectId);
+        DecoderInfo decoderInfo = decoderMap.remove(streamHandle + connectId);
         // Nothing was registered, because getStreamDesc was never called for this pair.
         if (decoderInfo == null) {
             return;
         }
-        NativeMediaPlayer.INSTANCE.destroyVideoDecoder(decoderInfo.getVideoDecoder());
-        NativeMediaPlayer.INSTANCE.destroyAudioDecoder(decoderInfo.getAudioDecoder());
-        // Removed only after both native decoders are destroyed, so a concurrent lookup never gets
-        // freed handles.
-        decoderMap.remove(streamHandle + connectId);
+        // Removed before both native decoders are destroyed, and destroyed under the decoding lock,
+        // so a concurrent lookup never gets freed handles.
+        synchronized (HMViewerStream.class) {
+            NativeMediaPlayer.INSTANCE.destroyVideoDecoder(decoderInfo.getVideoDecoder());
+            NativeMediaPlayer.INSTANCE.destroyAudioDecoder(decoderInfo.getAudioDecoder());
+        }
     }
 
     @Override
