@@ -637,7 +637,7 @@ public class ZJViewerSdkImpl implements IZJViewerSdk
 
 	@Override
 	public void unregisterAlarmEventListener(IEventNoticeListener1 listener) {
-		NativeInternal.getInstance().removeEventNoticeListener(listener);
+		NativeInternal.getInstance().removeEventAlarmListener(listener);
 	}
 
 	@Override
