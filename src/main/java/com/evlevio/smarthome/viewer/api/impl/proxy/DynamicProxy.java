@@ -3,6 +3,7 @@ package com.evlevio.smarthome.viewer.api.impl.proxy;
 import android.util.Log;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -20,9 +21,14 @@ public class DynamicProxy implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Log.d("Dynamic","代理对象准备开始调用目标对象方法");
-        // An exception thrown by the target reaches the caller wrapped in
-        // InvocationTargetException, not as the target's own exception.
-        Object result = method.invoke(proxyObject,args);
+        // An exception thrown by the target reaches the caller as the
+        // target's own exception.
+        Object result;
+        try {
+            result = method.invoke(proxyObject,args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
         Log.d("Dynamic","代理对象调用目标对象方法完毕");
         return result;
     }
