@@ -37,7 +37,7 @@ public final class HmEnvRetrofit {
                 HmLogUtils.INSTANCE.i("RetrofitLog", "retrofitBack = " + message);
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
     }
 
     public static final Companion Companion = new Companion(null);
