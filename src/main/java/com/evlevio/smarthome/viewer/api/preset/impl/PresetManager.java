@@ -353,6 +353,7 @@ public final class PresetManager implements IPresetManager {
                     } else {
                         PresetModel model = new PresetModel();
                         model.setDeleteCloudImagFlag(2);
+                        model.setFileID(fileId);
                         model.setDeviceID(deviceId);
                         model.setPresetID(presetId);
                         long result = companion.getInstance(context).insert(model);
@@ -475,7 +476,8 @@ public final class PresetManager implements IPresetManager {
      * Failures keep the record as it is.
      */
     private void syncFileID(PresetModel model) {
-        ptzManager.addPtzPresetPointWithZ(model.getDeviceID(), model.getPresetID(), model.getName(), model.getFileID(), Double.parseDouble(model.getFocalLength()), new IResultCallback() {
+        Double focalLength = model.getFocalLength() == null ? null : StringsKt.toDoubleOrNull(model.getFocalLength());
+        ptzManager.addPtzPresetPointWithZ(model.getDeviceID(), model.getPresetID(), model.getName(), model.getFileID(), focalLength == null ? 0.0 : focalLength, new IResultCallback() {
             @Override
             public void onSuccess() {
                 PresetDao.Companion.getInstance(context).deletePreset(model.getDeviceID(), model.getPresetID());
