@@ -129,6 +129,7 @@ class PresetManagerImpl : PresetManager {
                         } else {
                             val model = PresetModel()
                             model.isDeleteCloudImagFlag = 2
+                            model.fileID = presetFileID ?: ""
                             model.deviceID = deviceID
                             model.presetID = presetID
                             ZJLog.d(
@@ -790,9 +791,9 @@ class PresetManagerImpl : PresetManager {
         if (codeGroup != 16) {
             return false
         }
-        // A non-hex character, or a first digit from 8 to f (a value above Long.MAX_VALUE), throws
-        // NumberFormatException here, and addImgToCloud does not catch it.
-        val `val` = did.toLong(16)
+        // A non-hex character, or a first digit from 8 to f (a value above Long.MAX_VALUE), gives
+        // no number here, and the ID is rejected.
+        val `val` = did.toLongOrNull(16) ?: return false
         // The top six bits must be 000100, so only IDs starting with 10, 11, 12 or 13 get past
         // this line.
         if (`val` shr 58 != 0x04L) {
