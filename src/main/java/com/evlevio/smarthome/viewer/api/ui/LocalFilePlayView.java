@@ -121,7 +121,7 @@ public class LocalFilePlayView extends FrameLayout {
                     // The multiplication happens before the division so that integer maths keeps
                     // the fraction. The label only previews the time; the actual seek waits for
                     // the finger to lift.
-                    int timestamp = totalDuration * progress / 1000;
+                    int timestamp = (int) ((long) totalDuration * progress / 1000);
                     String curDurStr = ZJUtil.generateTime(timestamp);
                     ZJLog.i(TAG, "onProgressChanged");
                     curTimeTv.setText(curDurStr);
@@ -136,12 +136,13 @@ public class LocalFilePlayView extends FrameLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int timestamp = totalDuration * seekBar.getProgress() / 1000;
+                int timestamp = (int) ((long) totalDuration * seekBar.getProgress() / 1000);
                 ZJLog.i(TAG, "onStopTrackingTouch " + seekBar.getProgress() + ",timestamp:" + timestamp);
                 // A seek always leaves the view marked as playing with the pause icon, even if it
                 // was paused before.
                 playView.seekLocalFileStream(timestamp);
                 platStatus = PlayStatus.PLAYING;
+                playControlIv.setVisibility(VISIBLE);
                 playControlIv.setImageResource(R.drawable.pause_video_selector);
             }
         });
