@@ -514,7 +514,9 @@ public class ZJMediaRenderView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         // The pinch and two-finger handlers see every event, even those the inner window or the
         // renderer consume afterwards.
-        scaleGestureListener.onTouchEvent(event);
+        if (scaleGestureListener != null) {
+            scaleGestureListener.onTouchEvent(event);
+        }
         twoFingerDrag(event);
         if (innerVideoOnTouchEvent(event)) {
             return true;
@@ -809,9 +811,13 @@ public class ZJMediaRenderView extends FrameLayout {
         @Override
         public void run() {
             if (videoRateLisener != null) {
-                videoRateLisener.onVideoRate(videoRate + audeoRate);
-                videoRate = 0L;
-                audeoRate = 0L;
+                long rate;
+                synchronized (ZJMediaRenderView.class) {
+                    rate = videoRate + audeoRate;
+                    videoRate = 0L;
+                    audeoRate = 0L;
+                }
+                videoRateLisener.onVideoRate(rate);
                 if (getHandler() != null) {
                     getHandler().postDelayed(this, 2000L);
                 }
@@ -820,6 +826,9 @@ public class ZJMediaRenderView extends FrameLayout {
     }
 
     public void destroy() {
+        stopAutoPtzMove();
+        reHide3DPositionView();
+        removeCallbacks(timeOutTask);
         if (captureImageDisposable != null && !captureImageDisposable.isDisposed()) {
             captureImageDisposable.dispose();
         }
@@ -837,7 +846,9 @@ public class ZJMediaRenderView extends FrameLayout {
         }
         if (getHandler() != null&&videoRateTask!=null) {
             getHandler().removeCallbacks(videoRateTask);
+            videoRateTask = null;
         }
+        removeCallbacks(timeOutTask);
     }
 
     public void setSoundType(int soundtyoe) {
@@ -907,11 +918,11 @@ public class ZJMediaRenderView extends FrameLayout {
         mediaRenderView.switchVRMode(vrMode);
     }
 
-    public static void setVideoRate(long videoR) {
+    public static synchronized void setVideoRate(long videoR) {
         videoRate += videoR;
     }
 
-    public static void setAudeoRate(long audeoR) {
+    public static synchronized void setAudeoRate(long audeoR) {
         audeoRate += audeoR;
     }
 
@@ -1327,20 +1338,20 @@ public class ZJMediaRenderView extends FrameLayout {
 
                             int left = (int) (innerSurfaceViewLeft + deltaX);
                             int top = (int) (innerSurfaceViewTop + deltaY);
-                            if (left < getLeft()) {
+                            if (left < 0) {
                                 left = 0;
                             }
-                            if (top < getTop()) {
+                            if (top < 0) {
                                 top = 0;
                             }
                             int right = left + innerVideoWidth;
                             int bottom = top + innerVideoHeight;
-                            if (right > getRight()) {
-                                right = getRight();
+                            if (right > getWidth()) {
+                                right = getWidth();
                                 left = right - innerVideoWidth;
                             }
-                            if (bottom > getBottom()) {
-                                bottom = getBottom();
+                            if (bottom > getHeight()) {
+                                bottom = getHeight();
                                 top = bottom - innerVideoHeight;
                             }
                             // The stored position survives later layout passes, so
@@ -1600,7 +1611,7 @@ public class ZJMediaRenderView extends FrameLayout {
         if (innerId > -1) {
             GLSurfaceView innerVideo = (GLSurfaceView) getChildAt(innerId);
             GLSurfaceView fullVideo = (GLSurfaceView) getChildAt(fullId);
-            if (innerId != defaultChangeVideoIndex) {
+            if (isShowInnerVideo && innerId != defaultChangeVideoIndex) {
                 removeView(fullVideo);
                 removeView(innerVideo);
                 addView(fullVideo, 0);
@@ -1610,10 +1621,12 @@ public class ZJMediaRenderView extends FrameLayout {
                 fullVideo.setZOrderMediaOverlay(false);
                 innerVideo.setZOrderMediaOverlay(true);
             } else {
-                removeView(fullVideo);
-                removeView(innerVideo);
-                addView(innerVideo, 0);
-                addView(fullVideo, 1);
+                if (innerId != 0 || fullId != 1) {
+                    removeView(fullVideo);
+                    removeView(innerVideo);
+                    addView(innerVideo, 0);
+                    addView(fullVideo, 1);
+                }
                 fullVideo.setZOrderMediaOverlay(true);
                 innerVideo.setZOrderMediaOverlay(false);
             }
