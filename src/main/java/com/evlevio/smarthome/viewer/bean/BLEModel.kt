@@ -55,7 +55,7 @@ data class BLEModel (
     }
 
     override fun hashCode(): Int {
-        var result = bluetoothDeviceName?.hashCode() ?: 0
+        var result = uuid?.hashCode() ?: 0
         result = 31 * result + (macAddress?.hashCode() ?: 0)
         return result
     }
