@@ -28,6 +28,8 @@ public class BleWriteDate {
                 buffer.put(sendWifiMsgSize);
                 buffer.put(message);
                 ((Buffer) buffer).flip();
+            } else {
+                this.buffer = ByteBuffer.allocate(0);
             }
         } else {
             this.buffer = ByteBuffer.allocate(message.length);
