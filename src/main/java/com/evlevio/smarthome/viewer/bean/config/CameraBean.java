@@ -339,6 +339,17 @@ public class CameraBean implements Parcelable, Cloneable {
         support3dpositon = in.readInt();
         supportptz = in.readInt();
         ptzMode = in.readInt();
+        mirrorAbility = in.readInt();
+        antiFlickerAbility = in.readInt();
+        curMirrorType = in.readInt();
+        commonOsdSwitch = in.readByte() != 0;
+        osdPosition = in.readInt();
+        customOsdSwitch = in.readByte() != 0;
+        combineFlag = in.readInt();
+        privacyInf = in.readString();
+        supportPrivacyMaskAbility = in.readByte() != 0;
+        supportHDR = in.readByte() != 0;
+        osdName = in.readString();
     }
 
     /**
@@ -369,6 +380,17 @@ public class CameraBean implements Parcelable, Cloneable {
         dest.writeInt(support3dpositon);
         dest.writeInt(supportptz);
         dest.writeInt(ptzMode);
+        dest.writeInt(mirrorAbility);
+        dest.writeInt(antiFlickerAbility);
+        dest.writeInt(curMirrorType);
+        dest.writeByte((byte) (commonOsdSwitch ? 1 : 0));
+        dest.writeInt(osdPosition);
+        dest.writeByte((byte) (customOsdSwitch ? 1 : 0));
+        dest.writeInt(combineFlag);
+        dest.writeString(privacyInf);
+        dest.writeByte((byte) (supportPrivacyMaskAbility ? 1 : 0));
+        dest.writeByte((byte) (supportHDR ? 1 : 0));
+        dest.writeString(osdName);
     }
 
     /**
