@@ -33,6 +33,8 @@ public class CruiseBean implements Parcelable, Cloneable {
         cruiseType = in.readInt();
         speed = in.readInt();
         autohome = in.readInt();
+        openFlag = in.readInt();
+        delayTime = in.readInt();
         // readList appends into an existing list, so both lists are created first. A list written
         // as null reads back as an empty list, not null.
         cruisePointList = new ArrayList<>();
@@ -75,6 +77,8 @@ public class CruiseBean implements Parcelable, Cloneable {
         dest.writeInt(cruiseType);
         dest.writeInt(speed);
         dest.writeInt(autohome);
+        dest.writeInt(openFlag);
+        dest.writeInt(delayTime);
         dest.writeList(cruisePointList);
         dest.writeList(cruiseActionList);
     }
