@@ -34,9 +34,11 @@ public class FenceBean implements Parcelable, Cloneable {
      * 序列化部分
      */
     protected FenceBean(Parcel in) {
-        // Order must match writeToParcel: fenceMode, then directAbility, then the region list.
+        // Order must match writeToParcel: fenceMode, directAbility, fenceAbility, rgnAbility, then the region list.
         fenceMode = in.readInt();
         directAbility = in.readInt();
+        fenceAbility = in.readInt();
+        rgnAbility = in.readInt();
         // A null list written by writeTypedList comes back as null here, not as an empty list.
         fenceList = in.createTypedArrayList(FenceInfoBean.CREATOR);
     }
@@ -121,6 +123,8 @@ public class FenceBean implements Parcelable, Cloneable {
         // is also part of this layout.
         dest.writeInt(fenceMode);
         dest.writeInt(directAbility);
+        dest.writeInt(fenceAbility);
+        dest.writeInt(rgnAbility);
         dest.writeTypedList(fenceList);
     }
 }
