@@ -99,6 +99,7 @@ public class InnerIoTInfo implements Parcelable, Cloneable {
         supportStatusLamp = in.readByte() != 0;
         supportWhiteLamp = in.readByte() != 0;
         supportRecord = in.readByte() != 0;
+        supportCloud = in.readByte() != 0;
         supportCloudRecord = in.readByte() != 0;
         supportCloudSnap = in.readByte() != 0;
         supportCtrlCamera = in.readByte() != 0;
@@ -376,6 +377,7 @@ public class InnerIoTInfo implements Parcelable, Cloneable {
         parcel.writeByte((byte) (supportStatusLamp ? 1 : 0));
         parcel.writeByte((byte) (supportWhiteLamp ? 1 : 0));
         parcel.writeByte((byte) (supportRecord ? 1 : 0));
+        parcel.writeByte((byte) (supportCloud ? 1 : 0));
         parcel.writeByte((byte) (supportCloudRecord ? 1 : 0));
         parcel.writeByte((byte) (supportCloudSnap ? 1 : 0));
         parcel.writeByte((byte) (supportCtrlCamera ? 1 : 0));
