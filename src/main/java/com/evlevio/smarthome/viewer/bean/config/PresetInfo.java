@@ -62,7 +62,7 @@ public class PresetInfo implements Parcelable, Cloneable {
 
 
     /**
-     * Reads in exactly the order writeToParcel writes: one flag byte, two ints, then the preset
+     * Reads in exactly the order writeToParcel writes: one flag byte, four ints, then the preset
      * list and the cruise list. If one side changes without the other, every later read is
      * shifted.
      */
@@ -70,6 +70,8 @@ public class PresetInfo implements Parcelable, Cloneable {
         this.supportPreset = in.readByte() != 0;
         this.watchPresetId = in.readInt();
         this.watchTime = in.readInt();
+        this.ptzAbility = in.readInt();
+        this.cruiseAbility = in.readInt();
         // The lists are created before reading, so after unparcelling they are never null. A list
         // that was written as null reads back empty.
         this.presetList = new ArrayList<PresetBean>();
@@ -80,19 +82,25 @@ public class PresetInfo implements Parcelable, Cloneable {
 
     /**
      * super.clone copies the primitive fields. The copy then gets new lists of cloned elements, so
-     * edits to one object do not reach the other. Both lists must be non-null here or the loops
-     * throw NullPointerException, and the default constructor leaves them null.
+     * edits to one object do not reach the other. A list that is null, as the default constructor
+     * leaves it, stays null in the copy.
      */
     @Override
     protected Object clone() throws CloneNotSupportedException {
         PresetInfo presetInfo = (PresetInfo) super.clone();
-        List<PresetBean> presetBeans = new ArrayList<>();
-        for (PresetBean bean : this.presetList) {
-            presetBeans.add(bean.clone());
+        List<PresetBean> presetBeans = null;
+        if (this.presetList != null) {
+            presetBeans = new ArrayList<>();
+            for (PresetBean bean : this.presetList) {
+                presetBeans.add(bean.clone());
+            }
         }
-        List<CruiseBean> cruiseBeans = new ArrayList<>();
-        for (CruiseBean bean : this.cruiseList) {
-            cruiseBeans.add((CruiseBean) bean.clone());
+        List<CruiseBean> cruiseBeans = null;
+        if (this.cruiseList != null) {
+            cruiseBeans = new ArrayList<>();
+            for (CruiseBean bean : this.cruiseList) {
+                cruiseBeans.add((CruiseBean) bean.clone());
+            }
         }
         presetInfo.setPresetList(presetBeans);
         presetInfo.setCruiseList(cruiseBeans);
@@ -173,6 +181,8 @@ public class PresetInfo implements Parcelable, Cloneable {
         dest.writeByte(this.supportPreset ? (byte) 1 : (byte) 0);
         dest.writeInt(this.watchPresetId);
         dest.writeInt(this.watchTime);
+        dest.writeInt(this.ptzAbility);
+        dest.writeInt(this.cruiseAbility);
         dest.writeList(this.presetList);
         dest.writeList(this.cruiseList);
     }
