@@ -123,7 +123,7 @@ public final class AudioDevice {
 
     private native int destroy();
 
-    private static boolean isWorking = false;
+    private static volatile boolean isWorking = false;
 
     private native int init();
 
@@ -712,6 +712,7 @@ public final class AudioDevice {
                 }
                 if (revStreamId != 0) {
                     HMViewerSdk.getInstance().getStreamInstance().closeStreamWithHandle(revStreamId);
+                    NativeInternal.getInstance().removeCallback(revStreamId);
                     revStreamId = 0;
                 }
                 clearAudioLen();
@@ -800,7 +801,7 @@ public final class AudioDevice {
                 if (Thread.currentThread().isInterrupted()) {
                     break;
                 }
-                if (isRecordAudio) {
+                if (isRecordAudio && this.audioRecord != null) {
                     int len = this.audioRecord.read(bytes, 0, bytes.length);
                     // Short or failed reads are skipped, so only full 320-sample frames are
                     // pushed.
@@ -812,10 +813,11 @@ public final class AudioDevice {
                         soundTouch.PutData(shortArray, recAudioShortSize);
                         short[] bb = new short[soundTouch.NumOfSamples()];
                         soundTouch.ReceiveData(bb);
+                        HMViewerSdk.getInstance().getStreamInstance().writePushAudioFrame(bb, bb.length, 70);
                     } else {
                         HMViewerSdk.getInstance().getStreamInstance().writePushAudioFrame(shortArray, recAudioShortSize, 70);
                     }
-                    int sum = 0;
+                    long sum = 0;
                     for (short radio : shortArray) {
                         sum += radio * radio;
                     }
