@@ -127,7 +127,7 @@ final class GLRendererVR implements GLSurfaceView.Renderer {
      *
      * @return YuvImage
      */
-    private YuvImage createYuvImage() {
+    private synchronized YuvImage createYuvImage() {
         // Nothing can be captured before setMediaDescribe has sized the buffers.
         if (bytes_y == null || bytes_u == null || bytes_v == null || yuv_w == 0 || yuv_h == 0) {
             return null;
@@ -160,7 +160,7 @@ final class GLRendererVR implements GLSurfaceView.Renderer {
             return null;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        yuvImage.compressToJpeg(new Rect(0, 0, yuv_w, yuv_h), 100, baos);
+        yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 100, baos);
         byte[] rawImage = baos.toByteArray();
         baos.reset();
         return BitmapFactory.decodeByteArray(rawImage, 0, rawImage.length);
@@ -191,7 +191,7 @@ final class GLRendererVR implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onDrawFrame(GL10 arg0) {
+    public synchronized void onDrawFrame(GL10 arg0) {
         // Queued work runs first, even when no frame can be drawn.
         if (queueHandler != null) {
             queueHandler.dealMessage();
@@ -345,7 +345,7 @@ final class GLRendererVR implements GLSurfaceView.Renderer {
      * @param width
      * @param height
      */
-    public void setMediaDescribe(int width, int height, float angle, StreamDescBean streamDescBean) {
+    public synchronized void setMediaDescribe(int width, int height, float angle, StreamDescBean streamDescBean) {
         // Only the first lens decides the type. With no lens list the type stays NORMAL, so isCrop
         // is false.
         VideoCircleBean videoCircleBean = streamDescBean.getVideoCircle();
