@@ -220,6 +220,35 @@ final class HardDecoder extends MediaCodec.Callback {
         return MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible;
     }
 
+    private static void copyPlane(Image.Plane plane, int width, int height, byte[] dst) {
+        ByteBuffer buffer = plane.getBuffer();
+        int rowStride = plane.getRowStride();
+        int pixelStride = plane.getPixelStride();
+        int base = buffer.position();
+        int limit = buffer.limit();
+        int pos = 0;
+        for (int row = 0; row < height; row++) {
+            int rowStart = base + row * rowStride;
+            if (pixelStride == 1) {
+                int len = Math.min(width, Math.min(dst.length - pos, limit - rowStart));
+                if (len <= 0) {
+                    return;
+                }
+                buffer.position(rowStart);
+                buffer.get(dst, pos, len);
+                pos += len;
+            } else {
+                for (int col = 0; col < width; col++) {
+                    int src = rowStart + col * pixelStride;
+                    if (pos >= dst.length || src >= limit) {
+                        return;
+                    }
+                    dst[pos++] = buffer.get(src);
+                }
+            }
+        }
+    }
+
     private void showSupportedColorFormat(int[] colorFormats) {
         for (int colorFormat : colorFormats) {
             HmLogUtils.INSTANCE.i(TAG, "showSupportedColorFormat: " + colorFormat + "\t");
@@ -257,7 +286,9 @@ final class HardDecoder extends MediaCodec.Callback {
                 return -1;
             }
             inputBuffer.clear();
-            inputBuffer.put(es, 0, length);
+            if (length >= 0) {
+                inputBuffer.put(es, 0, length);
+            }
             if (length < 0) {
                 videoDecoder.queueInputBuffer(inputBufferId, 0, 0, System.nanoTime() / 1000,
                         MediaCodec.BUFFER_FLAG_END_OF_STREAM);
@@ -313,27 +344,11 @@ final class HardDecoder extends MediaCodec.Callback {
                                     uvBuffer.get(planeUV);
                                 }
                             } else {
-                                ByteBuffer yBuffer = planes[0].getBuffer();
-                                ByteBuffer uBuffer = planes[1].getBuffer();
-                                ByteBuffer vBuffer = planes[2].getBuffer();
-                                int rlY = yBuffer.remaining();
-                                int rlU = uBuffer.remaining();
-                                int rlV = vBuffer.remaining();
-                                if(rlY<planeY.length){
-                                    yBuffer.get(planeY, 0, rlY);
-                                }else{
-                                    yBuffer.get(planeY);
-                                }
-                                if(rlU<planeU.length){
-                                    uBuffer.get(planeU, 0, rlU);
-                                }else{
-                                    uBuffer.get(planeU);
-                                }
-                                if(rlV<planeV.length){
-                                    vBuffer.get(planeV, 0, rlV);
-                                }else{
-                                    vBuffer.get(planeV);
-                                }
+                                int w = image.getCropRect().right;
+                                int h = image.getCropRect().bottom;
+                                copyPlane(planes[0], w, h, planeY);
+                                copyPlane(planes[1], (w + 1) / 2, (h + 1) / 2, planeU);
+                                copyPlane(planes[2], (w + 1) / 2, (h + 1) / 2, planeV);
                             }
                             // The crop rect's right and bottom equal the picture width and height
                             // only when the crop starts at 0,0.
@@ -381,7 +396,9 @@ final class HardDecoder extends MediaCodec.Callback {
                 return -1;
             }
             inputBuffer.clear();
-            inputBuffer.put(es, 0, length);
+            if (length >= 0) {
+                inputBuffer.put(es, 0, length);
+            }
             if (length < 0) {
                 videoDecoder.queueInputBuffer(inputBufferId, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             } else {
@@ -418,7 +435,9 @@ final class HardDecoder extends MediaCodec.Callback {
                 return -1;
             }
             inputBuffer.clear();
-            inputBuffer.put(es, 0, length);
+            if (length >= 0) {
+                inputBuffer.put(es, 0, length);
+            }
             if (length < 0) {
                 videoDecoder.queueInputBuffer(inputBufferId, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             } else {
