@@ -1055,12 +1055,12 @@ public final class NativeInternal {
                 if (cb == null) {
                     return;
                 }
-                // On failure the callback receives cardStatus, not the request error code. If the
-                // request itself failed while cardStatus was 0, onError is called with 0.
+                // On failure the callback receives the request error code, or cardStatus when the
+                // request itself succeeded.
                 if (error == ErrorEnum.SUCCESS.intValue() && cardStatus == 0) {
                     cb.onSuccess(storageAbility, totalSize, remainSize);
                 } else {
-                    cb.onError(cardStatus);
+                    cb.onError(error != ErrorEnum.SUCCESS.intValue() ? error : cardStatus);
                 }
                 removeCallback(requestId);
             }
