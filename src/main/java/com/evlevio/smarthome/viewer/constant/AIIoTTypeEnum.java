@@ -222,6 +222,13 @@ public enum AIIoTTypeEnum { //未使用的为不定待测试
       case 1038:
         return INFRARED_MODE;
 
+      case 1040:
+        return AIIOT_TYPE_BATTERY;
+      case 1050:
+        return AIIOT_TYPE_DEVICE_INFO;
+      case 1051:
+        return AIIOT_TYPE_MIC;
+
       case 1057:
         return DEVICE_ALGORITHM_LIST;
 
@@ -233,8 +240,12 @@ public enum AIIoTTypeEnum { //未使用的为不定待测试
         return AIIOT_TYPE_VEHICLE_DETECTOR;
       case 1093:
         return AIIOT_TYPE_DEVICE_STATUS_ALARM;
+      case 1099:
+        return ANTI_BULLYING;
       case 1100:
         return AIIOT_TYPE_ALBUM;
+      case 1108:
+        return AIIOT_TYPE_GPS;
       case 1111:
         return AIIOT_TYPE_FISH;
       case 1114:
