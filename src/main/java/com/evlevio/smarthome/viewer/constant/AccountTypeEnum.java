@@ -81,6 +81,8 @@ public enum AccountTypeEnum {
         return BAIDU;
       case 16:
         return WXUNIONID;
+      case 17:
+        return PHONE_ID;
 
       case 20:
         return USRMNG;
