@@ -280,10 +280,9 @@ class DeviceDetectEntity private constructor() {
         if (policyEventList != null && policyEventList.isNotEmpty()) {
             for (policyEventBean in policyEventList) {
                 val outputList = policyEventBean.outputList
-                // An event without outputs ends the whole scan and returns what has been found so
-                // far.
+                // An event without outputs is skipped and the scan goes on with the next event.
                 if (outputList.isEmpty()) {
-                    return deviceCurrentSound
+                    continue
                 }
                 for (outputBean in outputList) {
                     if (outputBean.ioTType == AIIoTTypeEnum.BUZZER.intValue()) {
@@ -349,9 +348,9 @@ class DeviceDetectEntity private constructor() {
             }
         }
         // This is the shared id from the companion object. After onDestory it is "", so reading a
-        // sound that is not cached ends in this exception.
+        // sound that is not cached keeps the values read above.
         if (TextUtils.isEmpty(deviceId)) {
-            throw NullPointerException("deviceId is null")
+            return
         }
         getDeviceCurrentSound(deviceId, eventId)
     }
