@@ -64,6 +64,7 @@ class HMCloudDataFetcher implements DataFetcher<ByteBuffer> {
                     // Only the first bitmap of the list is used; any further ones are dropped.
                     Bitmap bitmap = list.get(0);
                     if (bitmap == null) {
+                        callback.onLoadFailed(new Exception("load image bitmap null"));
                         return;
                     }
                     // Images from fish cameras are cropped before encoding.
