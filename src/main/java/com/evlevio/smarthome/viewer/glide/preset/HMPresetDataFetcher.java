@@ -11,6 +11,7 @@ import com.evlevio.smarthome.viewer.callback.IImageCloudDataCallback;
 import com.bumptech.glide.load.DataSource;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -20,6 +21,7 @@ public final class HMPresetDataFetcher implements DataFetcher<InputStream> {
 
     @NonNull private final HMPresetImageModel model;
     private ITask task;
+    private InputStream stream;
 
     public HMPresetDataFetcher(@NonNull HMPresetImageModel model) {
         this.model = model;
@@ -48,7 +50,8 @@ public final class HMPresetDataFetcher implements DataFetcher<InputStream> {
                 try {
                     // If the downloaded file cannot be opened, the load fails with that exception,
                     // so the callback always gets an answer.
-                    callback.onDataReady(new FileInputStream(filename));
+                    stream = new FileInputStream(filename);
+                    callback.onDataReady(stream);
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onLoadFailed(e);
@@ -66,7 +69,15 @@ public final class HMPresetDataFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
-        // 不用做任何关闭操作
+        // 关闭文件输入流
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            stream = null;
+        }
     }
 
     @Override
