@@ -18,6 +18,7 @@ import java.io.InputStream
  */
 class PresetDataFetcher(val model: PresetFileIdImageModel) : DataFetcher<InputStream> {
     private var task: ITask? = null
+    private var inputStream: InputStream? = null
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         val deviceId: String = model.deviceId
         val fileId: String = model.fileId
@@ -45,6 +46,7 @@ class PresetDataFetcher(val model: PresetFileIdImageModel) : DataFetcher<InputSt
                         // FileInputStream throws if the path cannot be opened; that exception is
                         // passed to Glide.
                         val mInputStream = FileInputStream(filePath)
+                        inputStream = mInputStream
                         callback.onDataReady(mInputStream)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -65,6 +67,12 @@ class PresetDataFetcher(val model: PresetFileIdImageModel) : DataFetcher<InputSt
 
     override fun cleanup() {
         if (task != null) task!!.cancelRequest()
+        try {
+            inputStream?.close()
+        } catch (e: java.io.IOException) {
+            ZJLog.i("xxxxxx", "PresetDataFetcher close e = " + e.message)
+        }
+        inputStream = null
     }
 
     override fun cancel() {
