@@ -14,6 +14,7 @@ import com.hm.utils.HmLogUtils;
 import com.bumptech.glide.load.DataSource;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,6 +25,7 @@ class HMRecordDataFetcher implements DataFetcher<InputStream> {
     private final String TAG = HMRecordDataFetcher.class.getSimpleName();
     private HMRecordImageModel recordImageModel;
     private ITask task;
+    private InputStream inputStream;
 
     public HMRecordDataFetcher(HMRecordImageModel recordImageModel) {
         // The model must not be null, because toString is called on it before it is stored.
@@ -51,6 +53,7 @@ class HMRecordDataFetcher implements DataFetcher<InputStream> {
                     // A file that cannot be opened becomes a load failure, so the callback always
                     // gets an answer.
                     InputStream is = new FileInputStream(filename);
+                    inputStream = is;
                     callback.onDataReady(is);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -79,6 +82,14 @@ class HMRecordDataFetcher implements DataFetcher<InputStream> {
         // task.
         if (task != null) {
             task.cancelRequest();
+        }
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            inputStream = null;
         }
     }
 
