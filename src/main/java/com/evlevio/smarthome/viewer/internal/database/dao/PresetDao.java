@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class PresetDao {
     public static final Companion Companion = new Companion();
-    private static PresetDao instance;
+    private static volatile PresetDao instance;
     private SQLiteDatabase db;
     private final String tab;
     private DBHelper dbHelper;
