@@ -59,11 +59,10 @@ class LowPowerKeepAliveSession @JvmOverloads constructor(
     private var supportAwake: Boolean = false
 
     /**
-     * SupervisorJob keeps one failed timer from cancelling the scope. Default dispatcher means the
-     * polling loop runs off the caller's thread while reading and writing the same fields as the
-     * page callbacks.
+     * SupervisorJob keeps one failed timer from cancelling the scope. Main dispatcher means the
+     * polling loop runs on the same thread as the page callbacks that read and write these fields.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** 低功耗唤醒 helper。仅当设备支持 awake 模式时创建，页面销毁时置空。 */
     private var awakeHelper: DeviceLowPowerAwakeHelper? = null
