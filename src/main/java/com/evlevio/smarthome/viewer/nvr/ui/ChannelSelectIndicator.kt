@@ -84,7 +84,7 @@ class ChannelSelectIndicator : RelativeLayout, View.OnClickListener {
         // With only the slider or no children there are no labels to lay out.
         if (childCount - 1 <= 0) return
 
-        if (!changed) {
+        run {
             var startL = 0
             // Each slot is the width divided by the number of labels. For example, 600 px with 3
             // labels gives 200 px each.
@@ -159,6 +159,7 @@ class ChannelSelectIndicator : RelativeLayout, View.OnClickListener {
                     // Records the label that starts selected so the next click can reset its
                     // colour.
                     currentTextView = textView
+                    currenVideoChannelModel = videoChannelModel
                     textView.setTextColor(selectTextColor)
                 } else textView.setTextColor(nomalTextColor)
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, spc)
