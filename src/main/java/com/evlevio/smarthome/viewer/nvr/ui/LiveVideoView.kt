@@ -253,7 +253,10 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
                 nvrSudevBean!!.subDevID + "one_video_stream",
                 -1
             )
-            if (i != -1) return i
+            if (i != -1) {
+                isHD = i == 1
+                return i
+            }
             val ii = if (!isFishCamera) 1 else 0
             // isHD is the value the quality button toggles from, so the default stream seeds it.
             if (ii == 1) isHD = true
@@ -372,6 +375,13 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
             .requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
     }
 
+    private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { }
+
+    private fun resumeMusic(context: Context) {
+        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+            .abandonAudioFocus(audioFocusListener)
+    }
+
     /**
      * 播放
      */
@@ -453,15 +463,17 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
     fun destroy() {
         mediaRenderView?.stopStream()
         mediaRenderView?.destroy()
+        resumeMusic(ZJViewerSdkImpl.getInstance().context)
     }
 
     fun equipmentSoundSwitch(isChecked: Boolean) {
         if (isChecked) {
             mediaRenderView?.startMute()
+            resumeMusic(ZJViewerSdkImpl.getInstance().context)
         } else {
             mediaRenderView?.stopMute()
             // Unmuting requests transient audio focus so other music playback pauses.
-            pauseMusic(ZJViewerSdkImpl.getInstance().context, null)
+            pauseMusic(ZJViewerSdkImpl.getInstance().context, audioFocusListener)
         }
     }
 
@@ -642,19 +654,20 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
         if (CareStorage.isStorageAvailable()) {
             dataBinding?.recordLayout?.visibility = View.VISIBLE
             // The counter starts at 1 s and gains 1000 ms per tick, so the display reads 1 s, then
-            // 2 s after one second, and so on. The tick only stops through stopRecordVideo
-            // clearing the handler.
+            // 2 s after one second, and so on. The tick stops when stopRecordVideo clears the
+            // handler or the recorder reports failure.
             var recordTime = 1000L
             val timeText = BaseDateUtil.generateTime(1000)
             dataBinding?.recordTimeText?.text = timeText
             // 每秒刷新录制时长
-            handler.postDelayed(object : Runnable {
+            val recordTimeTask = object : Runnable {
                 override fun run() {
                     recordTime += 1000
                     dataBinding?.recordTimeText?.text = BaseDateUtil.generateTime(recordTime)
                     handler?.postDelayed(this, 1000)
                 }
-            }, 1000)
+            }
+            handler.postDelayed(recordTimeTask, 1000)
             // JPEG-encoded devices get "_jpeg" before ".mp4", giving "<dir>/<time>_jpeg.mp4".
             val subfix = if (DeviceHelper.isJpegEncType(deviceId)) "_jpeg" else ""
             sharePath = (CareStorage.resolveStorageDir(context, "Care/app_cache/local/video").toString() +
@@ -666,6 +679,8 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
             // and reports sharePath.
             mediaRenderView?.startLocalRecord(sharePath) { _, path ->
                 if (TextUtils.isEmpty(path)) {
+                    handler?.removeCallbacks(recordTimeTask)
+                    dataBinding?.recordLayout?.visibility = View.GONE
                     error?.run()
                 } else {
                     stopRecordVideo()
@@ -703,6 +718,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
                 if (deviceId != null && !deviceId!!.contains("_")) {
                     deviceId += "_" + nvrSudevBean?.channelID
                 }
+                videoList.clear()
                 getLocalRecordList(currenPlayTime)
             } else {
                 if (cameraInfo?.isCameraOpenFlag == false) {
@@ -748,6 +764,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
         currenPlayTime = time
         if (videoList.isEmpty()) {
             dataBinding?.noRecordText?.visibility = View.VISIBLE
+            dataBinding?.loadingProgress?.visibility = View.GONE
         } else {
             var isContain = false
             try {
@@ -779,6 +796,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
             } else {
                 mediaRenderView?.stopStream()
                 dataBinding?.noRecordText?.visibility = View.VISIBLE
+                dataBinding?.loadingProgress?.visibility = View.GONE
                 isVideoPlay = false
                 if (nvrSudevBean != null && nvrSudevBean!!.isSelect) {
                     firstVideoFrameCallback?.onFirstVideoFrameShow(
@@ -861,10 +879,12 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
                         } catch (e: Exception) {
                             ZJLog.d("captureImage", "exception = $e")
                             if (onError != null) {
-                                onError.run()
+                                CoroutineScope(Dispatchers.Main).launch {
+                                    onError.run()
+                                }
                             }
                             // The first write failure stops writing the remaining frames.
-                            break
+                            return@launch
                         } finally {
                             try {
                                 if (outputStream != null) {
