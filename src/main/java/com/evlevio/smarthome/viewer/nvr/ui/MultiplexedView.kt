@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView
@@ -294,7 +295,7 @@ class MultiplexedView : RelativeLayout {
                 val childCount = childCount
                 for (i in 0 until childCount) {
                     val childAt = getChildAt(i)
-                    childAt?.layout(0, top, right - left, bottom - top)
+                    childAt?.layout(0, 0, right - left, bottom - top)
                 }
             } else {
                 val orientation = multichannelNumber
@@ -484,9 +485,8 @@ class MultiplexedView : RelativeLayout {
                     // 1206.
                     val rows = Math.ceil((childCount / 2.0f).toDouble())
                     val childAt = getChildAt(0) // 取第一个高度
-                    // The first child's last laid-out height is used, which is 0 before its first
-                    // layout.
-                    val childHeight = childAt?.height ?: 0
+                    // The cell height follows the measured width, as in the portrait onLayout.
+                    val childHeight = ((View.MeasureSpec.getSize(widthMeasureSpec) - videoInterval) / 2 * 0.56).toInt()
                     val measuredHeight = ((childHeight + videoInterval) * rows - videoInterval).toInt()
                     setMeasuredDimension(widthMeasureSpec, measuredHeight)
                 }
@@ -539,8 +539,8 @@ class MultiplexedView : RelativeLayout {
      * 设置子View的布局参数
      */
     fun setChildLayoutParams(view: LiveVideoView?) {
-        // The layout params objects are built once per mode from this view's size at that moment.
-        // They are then shared by every child and are not rebuilt when the size changes.
+        // The layout params are built for each child from this view's current size, and are set
+        // again when the size changes.
         var layoutParams: RelativeLayout.LayoutParams?
 
         if (currenZoomVideoView != null) {
@@ -557,26 +557,20 @@ class MultiplexedView : RelativeLayout {
                 if (view?.layoutParams == null) {
                     layoutParams = LayoutParams(width, height)
                 }
-                if (land4ScreenLayoutParams == null) {
-                    land4ScreenLayoutParams = LayoutParams(width, height)
-                }
+                land4ScreenLayoutParams = LayoutParams(width, height)
                 layoutParams = land4ScreenLayoutParams
             } else if (multichannelNumber == EIGHT_SPLIT_SCREEN) {
                 val width: Int = (getWidth() - 3 * videoInterval) / 4
                 // In 8-mode the media area height is 0.56 of the cell width, not the full cell.
                 view?.setMedioLayoutHeight((width * 0.56).toInt())
-                if (land8ScreenLayoutParams == null) {
-                    val height = (getHeight() - videoInterval) / 2
-                    land8ScreenLayoutParams = LayoutParams(width, height)
-                }
+                val height = (getHeight() - videoInterval) / 2
+                land8ScreenLayoutParams = LayoutParams(width, height)
                 layoutParams = land8ScreenLayoutParams
             } else {
                 view?.setMedioLayoutHeight(-1)
                 val width = (getWidth() - 3 * videoInterval) / 4
-                if (land16ScreenLayoutParams == null) {
-                    val height = (getHeight() - videoInterval * 3) / 4
-                    land16ScreenLayoutParams = LayoutParams(width, height)
-                }
+                val height = (getHeight() - videoInterval * 3) / 4
+                land16ScreenLayoutParams = LayoutParams(width, height)
                 layoutParams = land16ScreenLayoutParams
 
             }
@@ -585,9 +579,7 @@ class MultiplexedView : RelativeLayout {
             view?.setMedioLayoutHeight(-1)
             // Portrait uses a single set of params for every mode.
             val width = (getWidth() - videoInterval) / 2
-            if (port4ScreenLayoutParams == null) {
-                port4ScreenLayoutParams = LayoutParams(width, (width * 0.56).toInt())
-            }
+            port4ScreenLayoutParams = LayoutParams(width, (width * 0.56).toInt())
             layoutParams = port4ScreenLayoutParams
         }
 
@@ -669,9 +661,9 @@ class MultiplexedView : RelativeLayout {
     }
 
     fun setTalkVolumeCallback(talkVolumeCallback: ZJMediaRenderView.TalkVolumeCallback?) {
-        // The value is kept only when there are no children, so views created later get it on
-        // refresh. When children exist, it goes to those children only and the field stays null.
-        this.talkVolumeCallback = null
+        // The value is always kept, so views created later get it on refresh. When children
+        // exist, it also goes to those children directly.
+        this.talkVolumeCallback = talkVolumeCallback
         if (childCount == 0) {
             this.talkVolumeCallback = talkVolumeCallback
         } else {
@@ -719,6 +711,15 @@ class MultiplexedView : RelativeLayout {
             for (i in 0 until childCount) {
                 val childAt = getChildAt(i)
                 setChildLayoutParams(childAt as LiveVideoView)
+            }
+        })
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        post(Runnable {
+            for (i in 0 until childCount) {
+                setChildLayoutParams(getChildAt(i) as LiveVideoView)
             }
         })
     }
