@@ -175,7 +175,7 @@ public final class MultiLightTime extends IBaseTimePolicy {
 
             HmLogUtils.INSTANCE.d(LOG_TAG, "setTimePolicySwitch deviceId:" + deviceId + " ,isOpen:" + isOpen + " ,timePolicy:" + timePolicy1);
             if (timePolicy1 != null) {
-                timePolicy1.setPolicyId(DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue());
+                timePolicy1.setPolicyId(this.policyId == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3 ? DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3.intValue() : DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue());
                 timePolicy1.setOpenFlag(isOpen);
                 timePolicy1.setOutputList(this.getOutPutList(isOpen));
                 HMViewerSdk.getInstance().newPolicyInstance().setTimerPolicy(deviceId,timePolicy1,new IResultCallback() {
@@ -385,6 +385,7 @@ public final class MultiLightTime extends IBaseTimePolicy {
                                 } else {
                                     // In the single-policy case, policyRef.element is null, so
                                     // timePolicy2 ends up null.
+                                    timePolicy1 = timePolicyBean1;
                                     timePolicy2 = (TimePolicyBean) policyRef.element;
                                     callback.onSuccess();
                                 }
@@ -414,7 +415,9 @@ public final class MultiLightTime extends IBaseTimePolicy {
                     @Override
                     public void onSuccess() {
                         if (timePolicy2!=null) {
-                            HMViewerSdk.getInstance().newPolicyInstance().deleteTimerPolicy(deviceId, timePolicy2!=null?timePolicy2.getPolicyId():DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue(), this);
+                            int secondId = timePolicy2.getPolicyId();
+                            timePolicy2 = null;
+                            HMViewerSdk.getInstance().newPolicyInstance().deleteTimerPolicy(deviceId, secondId, this);
                         } else {
                             timePolicy1 = null;
                             timePolicy2 = null;
@@ -434,13 +437,10 @@ public final class MultiLightTime extends IBaseTimePolicy {
 
                 @Override
                 public void onSuccess() {
-                    if (timePolicy2!=null) {
-                        HMViewerSdk.getInstance().newPolicyInstance().deleteTimerPolicy(deviceId,timePolicy2!=null?timePolicy2.getPolicyId():DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2.intValue(),this);
-                    } else {
-                        timePolicy1 = null;
-                        timePolicy2 = null;
-                        callback.onSuccess();
-                    }
+                    // policyID is the slot timePolicy2 is stored under, so it is not deleted again.
+                    timePolicy1 = null;
+                    timePolicy2 = null;
+                    callback.onSuccess();
 
                 }
             });
