@@ -126,7 +126,7 @@ public class AudioUtils {
 
     public static void dispose(Context mContext, AudioManager.OnAudioFocusChangeListener afChangeListener) {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        audioManager.setMode(AudioManager.MODE_RINGTONE);
+        audioManager.setMode(lastModel != -10 ? lastModel : AudioManager.MODE_NORMAL);
         // SCO is torn down only when it is reported on, so calling this twice is harmless.
         if (audioManager.isBluetoothScoOn()) {
             audioManager.setBluetoothScoOn(false);
