@@ -30,12 +30,13 @@ public class FileTools {
             return -1;
         }
         MediaMuxer muxer = null;
+        MediaExtractor extractor = null;
         try {
             muxer = new MediaMuxer(target.getFilePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             int videoTrack = -1;
             int audioTrack = -1;
             for (MediaFileBean source : sources) {
-                MediaExtractor extractor = new MediaExtractor();
+                extractor = new MediaExtractor();
                 extractor.setDataSource(source.getFilePath());
                 for (int i = 0; i < extractor.getTrackCount(); i++) {
                     MediaFormat format = extractor.getTrackFormat(i);
@@ -50,6 +51,7 @@ public class FileTools {
                     }
                 }
                 extractor.release();
+                extractor = null;
             }
             if (videoTrack < 0 && audioTrack < 0) {
                 return -1;
@@ -59,7 +61,7 @@ public class FileTools {
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             long offsetUs = 0;
             for (MediaFileBean source : sources) {
-                MediaExtractor extractor = new MediaExtractor();
+                extractor = new MediaExtractor();
                 extractor.setDataSource(source.getFilePath());
                 long lastUs = offsetUs;
                 for (int i = 0; i < extractor.getTrackCount(); i++) {
@@ -91,6 +93,7 @@ public class FileTools {
                     extractor.unselectTrack(i);
                 }
                 extractor.release();
+                extractor = null;
                 offsetUs = lastUs + FILE_GAP_US;
             }
             muxer.stop();
@@ -99,6 +102,12 @@ public class FileTools {
             HmLogUtils.INSTANCE.e(TAG, "mergeMediaFile fail: " + e);
             return -1;
         } finally {
+            if (extractor != null) {
+                try {
+                    extractor.release();
+                } catch (Exception ignored) {
+                }
+            }
             if (muxer != null) {
                 try {
                     muxer.release();
