@@ -57,9 +57,10 @@ class LongPressImageView @JvmOverloads constructor(
         }
         when (event!!.action and (MotionEvent.ACTION_MASK)) {
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                val runCount = timerRunCount
                 stopTimer()
 
-                if (timerRunCount == 0) {
+                if (runCount == 0) {
                     action?.accept(timerRunCount)
                 }
                 return true
