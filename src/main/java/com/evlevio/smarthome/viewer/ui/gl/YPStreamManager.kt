@@ -426,6 +426,7 @@ class YPStreamManager(val renderer: YPGLRender) {
         if (mStreamId <= 0) {
             mStreamId = HMViewerSdk.getInstance().getStreamInstance().openLiveStream(deviceId, 1, 0, streamIndex)
             HmLogUtils.i(TAG, "openStream streamId = $mStreamId")
+            if (!retry && mStreamId > 0) setLiveStream()
         }
         val cameraID = HMViewerSdk.getInstance().newDeviceConfigInstance().getCameraID(deviceId, true)
         // Retries at most once. A stream id of -1 or an unknown encoding schedules one more call a
@@ -774,7 +775,7 @@ class YPStreamManager(val renderer: YPGLRender) {
                     if (startSpeed) ret
                     else {
                         // With no decoder this yields null, which counts as a failure.
-                        hardDecoder?.decodeFrameX(frameData!!, dataLen)
+                        frameData?.let { hardDecoder?.decodeFrameX(it, dataLen) }
                     }
                 (ErrorEnum.SUCCESS.intValue() == ret2).also {
                     if (it) {
@@ -1028,6 +1029,7 @@ class YPStreamManager(val renderer: YPGLRender) {
             mStreamId,
             filePath
         )
+        startCbImmediately?.run()
     }
 
     /**
