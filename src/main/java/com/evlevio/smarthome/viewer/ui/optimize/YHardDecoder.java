@@ -206,7 +206,6 @@ public final class YHardDecoder {
                         if (inputBuffer != null) {
                             Buffer buffer = (Buffer) inputBuffer;
                             buffer.clear();
-                            inputBuffer.put(videoFrame, 0, videoFrameLength);
                             // A negative length marks the end of the stream
                             if (videoFrameLength < 0) {
                                 decoder = this.videoDecoder;
@@ -216,6 +215,15 @@ public final class YHardDecoder {
                                     decoder.queueInputBuffer(inputBufferId, 0, 0, System.nanoTime() / 1000L, 4);
                                 }
                             } else {
+                                try {
+                                    inputBuffer.put(videoFrame, 0, videoFrameLength);
+                                } catch (RuntimeException e) {
+                                    // Hand the empty slot back so the codec keeps its input buffers.
+                                    if (decoder != null) {
+                                        decoder.queueInputBuffer(inputBufferId, 0, 0, System.nanoTime() / 1000L, 0);
+                                    }
+                                    throw e;
+                                }
                                 decoder = this.videoDecoder;
                                 if (decoder != null) {
                                     decoder.queueInputBuffer(inputBufferId, 0, videoFrameLength, System.nanoTime() / 1000L, 0);
@@ -299,7 +307,6 @@ public final class YHardDecoder {
             }
             Buffer buffer = inputBuffer;
             buffer.clear();
-            inputBuffer.put(videoFrame, 0, videoFrameLength);
             if (videoFrameLength < 0) {
                 decoder = videoDecoder;
                 if (decoder != null) {
@@ -307,6 +314,7 @@ public final class YHardDecoder {
                     decoder.queueInputBuffer(inputBufferId, 0, 0, 0L, 4);
                 }
             } else {
+                inputBuffer.put(videoFrame, 0, videoFrameLength);
                 decoder = videoDecoder;
                 if (decoder != null) {
                     decoder.queueInputBuffer(inputBufferId, 0, videoFrameLength, frameId, 0);
