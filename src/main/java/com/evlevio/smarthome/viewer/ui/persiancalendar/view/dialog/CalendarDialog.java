@@ -189,7 +189,8 @@ public final class CalendarDialog extends Dialog {
                 scheme.put(calendar.toString(), calendar);
             }
         }
-        calendarView.addSchemeDate(scheme);
+        calendarMap.putAll(scheme);
+        if (isCreated) calendarView.addSchemeDate(scheme);
     }
 
     public final OnCalendarDateChangedListener getDateChangedListener() {
@@ -229,8 +230,8 @@ public final class CalendarDialog extends Dialog {
             if (calendar != null) {
                 calendarView.scrollToCalendar(calendar.getYear(), calendar.getMonth(), calendar.getDay());
                 checkRightArrowUI(calendar.getYear(), calendar.getMonth());
+                calendarMonthTv.setText(getMultiDateMonth(calendar.getYear(), calendar.getMonth()));
             }
-            calendarMonthTv.setText(getMultiDateMonth(calendarView.getCurYear(), calendarView.getCurMonth()));
         }
     }
 
