@@ -482,7 +482,7 @@ object MergeRecordHelper {
                         }
                         if (endVideoTime > endRecordTime) {
                             record.endTime = endVideoTimeHMS
-                            recordBean.startTime = "$day ${endVideoTimeHMS.timeText}"
+                            recordBean.endTime = "$day ${endVideoTimeHMS.timeText}"
                         }
                         record.allSecond = endRecordTime - startVideoTime
                         recordBean.duration = record.allSecond
