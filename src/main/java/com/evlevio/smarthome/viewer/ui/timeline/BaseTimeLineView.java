@@ -189,11 +189,12 @@ public abstract class BaseTimeLineView extends ScrollView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        // Past the top the time is pinned to 24:00:00, and past the bottom to 00:00:00; both also
-        // reset curHour. Only positions in between go through getTimeByPosition.
+        // Past the top the time is pinned to latestTime today and to 24:00:00 on other days, and
+        // past the bottom to 00:00:00; both also reset curHour. Only positions in between go
+        // through getTimeByPosition.
         if(t <= topPos) {
-            stopTime = currentDay+" 24:00:00";
-            curHour = 24;
+            stopTime = isToday ? latestTime : currentDay+" 24:00:00";
+            curHour = isToday ? latestHour : 24;
             if(onScrollListener==null)
                 return;
             onScrollListener.onScrollPositionChanged(stopTime,(int) topPos);
@@ -714,6 +715,7 @@ public abstract class BaseTimeLineView extends ScrollView {
     protected void reload(boolean downloading) {
         container.removeAllViews();
         axis.clear(); //清空地址引用
+        scaleViewList.clear();
         container = new FrameLayout(mContext);
         initScaleValue();
         drawScaleView(downloading);
@@ -1045,7 +1047,6 @@ public abstract class BaseTimeLineView extends ScrollView {
                 EventBean time = list.get(j);
                 String start = time.getCreateTime();
                 String end = time.getEndTime();
-                picFlieId = time.getPicFileID();
                 long startTimeS = ZJUtil.dateToStamp(createTime);
                 long endTimeS = ZJUtil.dateToStamp(end);
                 if(startTimeS - endTimeS < 35000) { // 如果当前段时间与前一段的时间小于
@@ -1068,6 +1069,7 @@ public abstract class BaseTimeLineView extends ScrollView {
                 // The span's start moves back to this event whether it merged or opened a new
                 // span.
                 createTime = start;
+                picFlieId = time.getPicFileID();
                 eventType = time.getEventType();
                 eventId = time.getEventId();
                 cloudEid = time.getCloudEid();
