@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.R;
@@ -36,7 +37,7 @@ public final class SelectEventFilterAdapter extends RecyclerView.Adapter<SelectE
         EventFilterBean data = this.data.get(position);
         holder.itemView.setBackgroundResource(data.getSelectEventBGRes());
         holder.getEvent_name().setText(data.getEventName());
-        holder.getEvent_name().setTextColor(data.getSelectTextColorRes());
+        holder.getEvent_name().setTextColor(ContextCompat.getColor(holder.itemView.getContext(), data.getSelectTextColorRes()));
         holder.getClose_event_im().setImageResource(data.getSelectCloseImgRes());
         Log.d("skjdfkljs", "ksjdfkljsf");
         holder.itemView.setOnClickListener(view -> {
