@@ -133,7 +133,7 @@ public final class TimeLineView extends BaseTimeLineView {
     IImageListCallback imageListCallback = new IImageListCallback() {
         @Override
         public void onSuccess(List<ImageBean> imageList) {
-            // An empty or null page stops here without posting 1003.
+            // An empty or null page ends the paging and posts 1003.
             if (imageList != null && imageList.size() != 0) {
                 for (ImageBean imageBean : imageList) {
                     imageNameMap.put(imageBean.getImageTime(), imageBean.getImageName());
@@ -153,15 +153,19 @@ public final class TimeLineView extends BaseTimeLineView {
                 // Takes the date part before the first space of a "yyyy-MM-dd HH:mm:ss" time.
                 String day = startTime.split(" ")[0];
                 // 最后一张已不是当天的图片则停止
-                if (!day.equals(currentDay))
+                if (!day.equals(currentDay)) {
+                    handler.sendEmptyMessage(1003);
                     return;
+                }
                 getTimeLineEventImageList(startTime);
+            } else {
+                handler.sendEmptyMessage(1003);
             }
         }
 
         @Override
         public void onError(int error) {
-
+            handler.sendEmptyMessage(1003);
         }
 
     };
@@ -566,6 +570,8 @@ public final class TimeLineView extends BaseTimeLineView {
         if (timelineIconList != null){
             timelineIconList.clear();
         }
+        if (imageViewMap != null)
+            imageViewMap.clear();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -602,6 +608,7 @@ public final class TimeLineView extends BaseTimeLineView {
             setTimeLineEventData(mergeTimeEventList(currentDay, timeLineEventList));
             // Reset so the first picture at the new scale is anchored at half its height again.
             firstImageView = true;
+            imageViewMap.clear();
             setEventImageView(timeLineEventList);
             // Removing any pending reload first means repeated zooms trigger only one picture
             // request, 5 s after the last zoom.
@@ -636,6 +643,7 @@ public final class TimeLineView extends BaseTimeLineView {
             setTimeLineVideoData(mergeTimeLineList(currentDay, timeLineVideoList));
             setTimeLineEventData(mergeTimeEventList(currentDay, timeLineEventList));
             firstImageView = true;
+            imageViewMap.clear();
             setEventImageView(timeLineEventList);
             handler.removeCallbacks(reloadImageRunnable);
             handler.postDelayed(reloadImageRunnable, 5000);
@@ -939,7 +947,7 @@ public final class TimeLineView extends BaseTimeLineView {
             // drawn as new.
             if (lastEventSize > 0) {
                 newTimeLineEventList.clear();
-                for (int i = 0; i < eventBeanList.size() - lastEventSize - 1; i++) {
+                for (int i = 0; i < eventBeanList.size() - lastEventSize; i++) {
                     newTimeLineEventList.add(eventBeanList.get(i));
                 }
                 Log.i(TAG, "onGetEventList newTimeLineEventList:" + newTimeLineEventList.size() +",eventList:" + eventBeanList.size());
@@ -1136,12 +1144,12 @@ public final class TimeLineView extends BaseTimeLineView {
                         }
                     } else {
                         EventBean nearEvent = eventBean.getNearFaceEvent();
-                        int faceMarginDp = (int) getPositionByTime(nearEvent.getCreateTime());
+                        int faceMarginDp = nearEvent == null ? 0 : (int) getPositionByTime(nearEvent.getCreateTime());
                         boolean hasFace = faceMarginDp > 0
                                 && nearEvent.getFaceInfoList() != null && nearEvent.getFaceInfoList().size() > 0;
                         // A nearby face event with faces is shown instead of the ordinary
                         // snapshot. Local mode does not need face info.
-                        if ((marginTopDp - faceMarginDp) <= picHeight / 2 && (curTimeLineMode != 1003 || hasFace)) {
+                        if (nearEvent != null && (marginTopDp - faceMarginDp) <= picHeight / 2 && (curTimeLineMode != 1003 || hasFace)) {
                             addFaceImageView(eventBean.getNearFaceEvent(), faceMarginDp, facePicHeight / 2);
                         } else {
                             addImageView(eventBean, marginTopDp, picHeight / 2);
@@ -1165,10 +1173,10 @@ public final class TimeLineView extends BaseTimeLineView {
                         int tmpMarginTopDp = marginTopDp;
                         int tmpMargin = getOffset(tmpMarginTopDp, false);
                         EventBean nearEvent = eventBean.getNearFaceEvent();
-                        int faceMarginDp = (int) getPositionByTime(nearEvent.getCreateTime());
+                        int faceMarginDp = nearEvent == null ? 0 : (int) getPositionByTime(nearEvent.getCreateTime());
                         boolean hasFace = faceMarginDp > 0
                                 && nearEvent.getFaceInfoList() != null && nearEvent.getFaceInfoList().size() > 0;
-                        if ((marginTopDp - faceMarginDp) <= tmpMargin && (curTimeLineMode != 1003 || hasFace)) {
+                        if (nearEvent != null && (marginTopDp - faceMarginDp) <= tmpMargin && (curTimeLineMode != 1003 || hasFace)) {
                             int tmpMargin1 = getOffset(faceMarginDp, true);
                             addFaceImageView(eventBean.getNearFaceEvent(), faceMarginDp, tmpMargin1);
                         } else {
