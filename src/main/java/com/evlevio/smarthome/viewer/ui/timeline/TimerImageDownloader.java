@@ -32,14 +32,14 @@ public class TimerImageDownloader {
      * Gate between requests. The worker sets it false before each request, and a callback sets it
      * true again unless the run is finished.
      */
-    private boolean lastDownloadSuccess;
+    private volatile boolean lastDownloadSuccess;
     private final Object lock = new Object();
 
     /**
      * index is the next image to request and also the number finished. totalSize counts down the
      * remaining images.
      */
-    private int index, totalSize;
+    private volatile int index, totalSize;
 
     public interface DownloadCallback {
         void onDownloadComplete(int percent);
