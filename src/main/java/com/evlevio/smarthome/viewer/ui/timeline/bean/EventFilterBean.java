@@ -54,13 +54,20 @@ public final class EventFilterBean implements Parcelable {
     }
 
     /**
-     * The Creator reads back exactly what is written here, one int, so both sides must change
-     * together.
+     * The Creator reads back exactly what is written here, every field in order, so both sides
+     * must change together.
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         Intrinsics.checkNotNullParameter(dest, "dest");
-        dest.writeInt(1);
+        dest.writeInt(eventId);
+        dest.writeString(eventName);
+        dest.writeInt(selectTextColorRes);
+        dest.writeInt(selectCloseImgRes);
+        dest.writeInt(selectEventBGRes);
+        dest.writeInt(isChecked ? 1 : 0);
+        dest.writeInt(colorRes);
+        dest.writeInt(timeLineColorRes);
 
     }
 
@@ -69,11 +76,19 @@ public final class EventFilterBean implements Parcelable {
     public static final class Creator implements Parcelable.Creator<EventFilterBean> {
         @Override
         public final EventFilterBean createFromParcel(Parcel source) {
-            // Consumes the single int written by writeToParcel, then returns a bean with default
-            // field values.
+            // Reads the fields in the order written by writeToParcel.
             Intrinsics.checkNotNullParameter(source, "parcel");
-            source.readInt();
-            return new EventFilterBean();
+            EventFilterBean bean = new EventFilterBean();
+            bean.eventId = source.readInt();
+            String name = source.readString();
+            bean.eventName = name != null ? name : "";
+            bean.selectTextColorRes = source.readInt();
+            bean.selectCloseImgRes = source.readInt();
+            bean.selectEventBGRes = source.readInt();
+            bean.isChecked = source.readInt() != 0;
+            bean.colorRes = source.readInt();
+            bean.timeLineColorRes = source.readInt();
+            return bean;
         }
 
         @Override
