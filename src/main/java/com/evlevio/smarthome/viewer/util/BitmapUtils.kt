@@ -114,13 +114,13 @@ open class BitmapUtils {
 
     /**
      * Lowers JPEG quality by 10 from 90 until the encoded size is at most 100 KB by the same
-     * integer-KB measure, then decodes the result.
+     * integer-KB measure or quality 0 has been tried, then decodes the result.
      */
     private fun compressImage(bitmap: Bitmap): Bitmap? {
         val baos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos) // 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         var options = 90
-        while (baos.toByteArray().size / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().size / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset() // 重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos) // 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10
