@@ -58,10 +58,10 @@ public final class DateUtils {
             utcString = StringsKt.replace(utcString, "T", " ", false);
             java.text.DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-            // Parsing goes through this formatter, which keeps the default zone. The GMT zone is
-            // set only on dateFormat above.
+            // Parsing goes through dateFormat, which reads the string as GMT. utcFormat keeps the
+            // default zone.
             java.text.DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            return utcFormat.parse(StringsKt.replace(utcString, "Z", " ", false));
+            return dateFormat.parse(StringsKt.replace(utcString, "Z", " ", false));
         }
 
         @SuppressLint({"SimpleDateFormat"})
@@ -75,9 +75,9 @@ public final class DateUtils {
             calen.setTime(smdate);
             long time1 = calen.getTimeInMillis();
             calen.setTime(bdate);
-            // Integer division by the 86400000 ms in a day truncates toward zero. The result is
-            // negative when bdate is before smdate.
-            long l = (calen.getTimeInMillis() - time1) / 86400000;
+            // Rounding the division by the 86400000 ms in a day absorbs a daylight-saving hour.
+            // The result is negative when bdate is before smdate.
+            long l = Math.round((calen.getTimeInMillis() - time1) / 86400000d);
             // parseInt throws NumberFormatException if the count does not fit in an int.
             return Integer.parseInt(String.valueOf(l));
         }
@@ -85,7 +85,7 @@ public final class DateUtils {
         public final String simpleDateFormatPoint(long currentTime) {
             // "yyyy.MM.dd" is the same pattern daysBetweenFormatPoint parses.
             java.text.DateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
-            long l = new Date().getTime();
+            long l = currentTime;
             System.out.println(l);
             Date date = new Date(l);
             String str = dateFormat.format(date);
@@ -93,7 +93,7 @@ public final class DateUtils {
         }
 
         public final String simpleDateFormat(long currentTime) {
-            long l = new Date().getTime();
+            long l = currentTime;
             System.out.println(l);
             Date date = new Date(l);
             String str = new SimpleDateFormat("yyyy-MM-dd").format(date);
@@ -143,7 +143,7 @@ public final class DateUtils {
             calen.setTime(dateFormat.parse(smdate));
             long time1 = calen.getTimeInMillis();
             calen.setTime(dateFormat.parse(bdate));
-            long l = (calen.getTimeInMillis() - time1) / 86400000;
+            long l = Math.round((calen.getTimeInMillis() - time1) / 86400000d);
             return Integer.parseInt(String.valueOf(l));
         }
 
@@ -154,7 +154,7 @@ public final class DateUtils {
             calen.setTime(dateFormat.parse(smdate));
             long time1 = calen.getTimeInMillis();
             calen.setTime(dateFormat.parse(bdate));
-            long l = (calen.getTimeInMillis() - time1) / 86400000;
+            long l = Math.round((calen.getTimeInMillis() - time1) / 86400000d);
             return Integer.parseInt(String.valueOf(l));
         }
 
@@ -223,7 +223,7 @@ public final class DateUtils {
             } else {
                 hh = String.valueOf(hour);
             }
-            second -= (hour * 3600);
+            second %= 3600;
             int minute = (second / 60) % 60;
             if (minute < 10) {
                 mm = "0" + minute;
@@ -368,7 +368,7 @@ public final class DateUtils {
                 // number that fails to parse, returns "00:00".
                 if (timeStr.length() == 5) {
                     List<String> time = StringsKt.split(timeStr, new String[] { ":" }, false, 0);
-                    int addShh = Integer.parseInt(time.get(0)) + addHour;
+                    int addShh = ((Integer.parseInt(time.get(0)) + addHour) % 24 + 24) % 24;
                     int minuteV = Integer.parseInt(time.get(1));
                     String rsp;
                     if (addShh <= 23) {
