@@ -14,7 +14,7 @@ class DecimalFormatUtil {
     fun getDecimalFromat(): DecimalFormat? {
         val decimalFormat: DecimalFormat =
             java.text.NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
-        val decimalFormatSymbols: DecimalFormatSymbols = DecimalFormatSymbols()
+        val decimalFormatSymbols: DecimalFormatSymbols = DecimalFormatSymbols(Locale.US)
         decimalFormatSymbols.decimalSeparator = '.'
         decimalFormat.decimalFormatSymbols = decimalFormatSymbols
         decimalFormat.roundingMode = RoundingMode.HALF_UP
@@ -23,14 +23,13 @@ class DecimalFormatUtil {
     }
 
     fun getDecimalFromat(pattern: String): DecimalFormat {
-        // The pattern is applied only on the first call. Later calls return the cached formatter
-        // with that first pattern, whatever pattern they pass.
-        if (formater == null) {
+        // The formatter is cached and rebuilt whenever a call passes a different pattern.
+        if (formater == null || formater?.toPattern() != pattern) {
             formater = java.text.NumberFormat.getNumberInstance(Locale.CHINA) as DecimalFormat
             formater?.applyPattern(pattern)
-            // Fresh default-locale symbols with '.' forced as decimal separator, so output never
-            // uses a comma decimal.
-            val decimalFormatSymbols: DecimalFormatSymbols = DecimalFormatSymbols()
+            // Fresh US symbols with '.' forced as decimal separator, so output never uses a comma
+            // decimal nor a dot for grouping.
+            val decimalFormatSymbols: DecimalFormatSymbols = DecimalFormatSymbols(Locale.US)
             decimalFormatSymbols.decimalSeparator = '.'
             formater?.decimalFormatSymbols = decimalFormatSymbols
             formater?.roundingMode = RoundingMode.HALF_UP
