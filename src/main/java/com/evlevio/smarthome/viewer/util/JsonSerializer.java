@@ -81,8 +81,7 @@ public final class JsonSerializer {
       return "";
     }
     StringBuilder stringBuilder = new StringBuilder();
-    try {
-      BufferedReader bf = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName)));
+    try (BufferedReader bf = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName)))) {
       String line;
       // Lines are joined without separators. JSON whitespace does not need them.
       while ((line = bf.readLine()) != null){
