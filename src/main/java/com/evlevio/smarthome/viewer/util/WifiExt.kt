@@ -85,10 +85,10 @@ fun getSystemWifiList(): List<WiFiBean> {
     }
     // wifi信号强度从高到底排序
     if (wifiList2_4G.size > 1) {
-        wifiList2_4G.sortWith { o1, o2 -> compareValues(o2.signalStrength, o1.signalStrength) }
+        wifiList2_4G.sortWith { o1, o2 -> compareValues(o1.signalStrength, o2.signalStrength) }
     }
     if (wifiList5G.size > 1) {
-        wifiList5G.sortWith { o1, o2 -> compareValues(o2.signalStrength, o1.signalStrength) }
+        wifiList5G.sortWith { o1, o2 -> compareValues(o1.signalStrength, o2.signalStrength) }
     }
     // remove duplicate 2.4G Wi-Fi SSID
     val set1 = HashSet<String>()
