@@ -239,7 +239,9 @@ public class ZJUtil {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		res = d.getTime();
+		if (d != null) {
+			res = d.getTime();
+		}
 		return res;
 	}
 
@@ -336,7 +338,7 @@ public class ZJUtil {
 		}
 		
 		GregorianCalendar calendar = new GregorianCalendar();
-		calendar.setGregorianChange(dt);
+		calendar.setTime(dt);
 		calendar.add(field, value);
 		return calendar.getTime();
 	}
@@ -961,13 +963,14 @@ public class ZJUtil {
 	 */
 	public static byte[] readFile(String filename) {
 		byte[] buff = null;
+		FileInputStream fileInputStream = null;
 		try {
 			lock.readLock().lock();
 			boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);// 判断sd卡是否存在
 			if (!sdCardExist) {
 				return buff;
 			}
-			FileInputStream fileInputStream = new FileInputStream(filename);
+			fileInputStream = new FileInputStream(filename);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int len = 0;
@@ -983,6 +986,12 @@ public class ZJUtil {
 			e.printStackTrace();
 			buff = null;
 		} finally {
+			if (fileInputStream != null) {
+				try {
+					fileInputStream.close();
+				} catch (Exception ignored) {
+				}
+			}
 			HmLogUtils.INSTANCE.e(TAG, "readFile unlock");
 			lock.readLock().unlock();
 		}
@@ -1040,11 +1049,16 @@ public class ZJUtil {
 			int mainReviser = Integer.parseInt(replaceVersion[1]);
 			int inReviser = Integer.parseInt(replaceVersion[2]);
 			int buildVersion = Integer.parseInt(replaceVersion[3]);
-			if (verMain < 1 || mainReviser < 1 || inReviser < 1 || buildVersion < 5) {
-				return false;
+			int[] cur = {verMain, mainReviser, inReviser, buildVersion};
+			int[] min = {1, 1, 1, 5};
+			for (int i = 0; i < cur.length; i++) {
+				if (cur[i] != min[i]) {
+					return cur[i] > min[i];
+				}
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
