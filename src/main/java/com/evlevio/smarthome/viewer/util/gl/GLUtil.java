@@ -149,6 +149,8 @@ public final class GLUtil {
             } else {
                 int program = GLES20.glCreateProgram();
                 if (program == 0) {
+                    GLES20.glDeleteShader(vertexShader);
+                    GLES20.glDeleteShader(fragmentShader);
                     return 0;
                 } else {
                     GLES20.glAttachShader(program, vertexShader);
@@ -162,6 +164,8 @@ public final class GLUtil {
                         String infoLog = GLES20.glGetProgramInfoLog(program);
                         logUtils.i(TAG,infoLog);
 
+                        GLES20.glDeleteShader(vertexShader);
+                        GLES20.glDeleteShader(fragmentShader);
                         GLES20.glDeleteProgram(program);
                         return 0;
                     } else {
