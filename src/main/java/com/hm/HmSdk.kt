@@ -160,7 +160,7 @@ class HmSdk {
                 this.appId, this.mUseSaas, this.paasTokenType,
                 this.mServerDomain, this.mBaseWebUrl
             )
-            mViewerSdk.setDebugMode(true)
+            mViewerSdk.setDebugMode(this.mIsDebug)
 
             mViewerSdk.registerDeviceCfgUpdateListener(this)
             mViewerSdk.registerDeviceP2PStatusListener(this)
