@@ -26,8 +26,8 @@ public final class PaasTokenReadyDispatcher {
     }
 
     /**
-     * Each listener fires once, because the set is cleared after the pass. One registered during
-     * the loop is missing from the iterator's snapshot and is cleared without being called.
+     * Each listener fires once, because it is removed from the set after it is called. One registered
+     * during the loop is missing from the iterator's snapshot and is picked up by a fresh pass.
      */
     public void notifyReady() {
         Iterator<IPaasTokenReadyListener> iterator = listeners.iterator();
@@ -35,9 +35,11 @@ public final class PaasTokenReadyDispatcher {
         while(iterator.hasNext()) {
             IPaasTokenReadyListener listener = iterator.next();
             listener.onPaasTokenReady();
+            listeners.remove(listener);
+            if (!iterator.hasNext()) {
+                iterator = listeners.iterator();
+            }
         }
-
-        listeners.clear();
     }
 
     public void register(IPaasTokenReadyListener listener) {
