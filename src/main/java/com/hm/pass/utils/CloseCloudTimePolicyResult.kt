@@ -20,7 +20,7 @@ suspend fun DeviceTimeRecordHelper.closeCloudTimePolicyResult(collector: FlowCol
         // Only open policies are switched off and sent, so closed ones make no call.
         if(it.isOpenFlag()){
             it.setOpenFlag(false)
-            success = setTimerPolicy(it, RecordTypeTimeEnum.CLOUD_RECORD_TIME_POLICY)
+            success = setTimerPolicy(it, RecordTypeTimeEnum.CLOUD_RECORD_TIME_POLICY) && success
         }
     }
 
