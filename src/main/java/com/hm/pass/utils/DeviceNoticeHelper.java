@@ -92,9 +92,12 @@ public final class DeviceNoticeHelper {
             }
 
             this.openFlag = pushType != PushTypeEnum.CLOSE;
-            // Unlike the push flag, the interval has no fallback. A non-numeric value throws
-            // NumberFormatException out of initData.
-            this.pushInternal = Integer.parseInt(notifyBusInfo.getInterval());
+            // A missing or non-numeric interval is logged and pushInternal keeps its current value.
+            try {
+                this.pushInternal = Integer.parseInt(notifyBusInfo.getInterval());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }
