@@ -16,6 +16,7 @@ import com.hm.HmSdk
 import com.hm.pass.utils.DeviceTimingRecordHelperKt.cardRecordPolicyIdList
 import com.hm.pass.utils.DeviceTimingRecordHelperKt.cloudRecordPolicyIdList
 import com.hm.pass.utils.DeviceTimingRecordHelperKt.getAllRecordPolicyIdList
+import java.util.Collections
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
@@ -280,10 +281,10 @@ class DeviceTimeRecordHelper(
 
             val result = flow {
                 var success = true
-                // When DIY policies are still open, a fresh closed whole-week bean replaces the
-                // stored one. It covers 0..86400 seconds, and weekFlag 127 sets all seven low
-                // bits.
-                if (!isCloseAllPolicy) {
+                // When DIY policies or the whole-week policy are still open, a fresh closed
+                // whole-week bean replaces the stored one. It covers 0..86400 seconds, and
+                // weekFlag 127 sets all seven low bits.
+                if (!isCloseAllPolicy || isAllDay) {
                     val wholePolicy = PolicyFactory.getInstance()
                         .createTimeRecordPolicy(deviceId, recordTypeTimeEnum, ITimeRecordPolicy.Builder().policyId(DefaultPolicyIDEnum.CLOUD_WHOLE_WEEK.intValue()))
                         .timePolicyBean.apply {
@@ -345,6 +346,7 @@ class DeviceTimeRecordHelper(
                     initData()
                     callback.onSuccess()
                 } else {
+                    initData()
                     callback.onError(3)
                 }
             }
@@ -482,7 +484,7 @@ class DeviceTimeRecordHelper(
     fun closeAllPolicy(callback: IResultCallback) {
         if (recordTypeTimeEnum == RecordTypeTimeEnum.LOCAL_RECORD_TIME_POLICY) {
             // These flags are set before the request runs. initData overwrites them once it
-            // succeeds.
+            // finishes.
             isCloseAllPolicy = true
             isAllDay = false
             closeLocalTimePolicy(callback)
@@ -589,17 +591,19 @@ class DeviceTimeRecordHelper(
      * started yet will not run.
      */
     fun release() {
-        requestTaskList.forEach {
-            it?.cancelRequest()
+        synchronized(requestTaskList) {
+            requestTaskList.forEach {
+                it?.cancelRequest()
+            }
+            requestTaskList.clear()
         }
-        requestTaskList.clear()
         requestJobList.forEach {
             it.cancel()
         }
         requestJobList.clear()
     }
 
-    private val requestTaskList = mutableListOf<ITask>()
+    private val requestTaskList: MutableList<ITask> = Collections.synchronizedList(mutableListOf<ITask>())
     private val requestJobList = mutableListOf<Job>()
     private var recordIoT: InnerIoTBean? = null
     private var snapIoT: InnerIoTBean? = null
