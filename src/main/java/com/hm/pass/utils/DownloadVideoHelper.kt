@@ -74,6 +74,7 @@ class DownloadVideoHelper(
 
     //当前下载任务
     private var mITask: ITask? = null
+    private val mTaskList: MutableList<ITask> = mutableListOf()
 
     private var isJpegEncType: Boolean = false
 
@@ -130,7 +131,6 @@ class DownloadVideoHelper(
         // 判断一下当前是否在下载
         if (isDownloading){
             callback?.onDownloadFail(ErrorEnum.ERR.intValue(),"The video is downloading, please wait for the download to complete")
-            isDownloading= false
             return
         }else{
             isDownloading=true
@@ -176,7 +176,6 @@ class DownloadVideoHelper(
         // 判断一下当前是否在下载
         if (isDownloading){
             callback?.onDownloadFail(ErrorEnum.ERR.intValue(),"The video is downloading, please wait for the download to complete")
-            isDownloading= false
             return
         }else{
             isDownloading=true
@@ -207,7 +206,6 @@ class DownloadVideoHelper(
     fun downloadVideoEx(eventList: List<EventBean>) {
         if (isDownloading){
             callback?.onDownloadFail(ErrorEnum.ERR.intValue(),"The video is downloading, please wait for the download to complete")
-            isDownloading= false
             return
         }else{
             isDownloading=true
@@ -218,6 +216,7 @@ class DownloadVideoHelper(
 
         // 判断一下事件怕合法性
         if (eventList.isEmpty()) {
+            isDownloading = false
             return
         }
         mEventList.clear()
@@ -237,7 +236,6 @@ class DownloadVideoHelper(
         }
         if (isDownloading){
             callback?.onDownloadFail(ErrorEnum.ERR.intValue(),"The video is downloading, please wait for the download to complete")
-            isDownloading= false
             return
         }else{
             isDownloading=true
@@ -373,6 +371,7 @@ class DownloadVideoHelper(
                         )
                 }
             }
+            mITask?.let { mTaskList.add(it) }
             // 每批最多下载 3 个
             if (downloadCount % 3 == 0) {
                 break
@@ -434,6 +433,7 @@ class DownloadVideoHelper(
         if (videoMergeMap.isNullOrEmpty()) {
             return
         }
+        mergeCompleteVideoDir = null
         val keys = videoMergeMap.keys
         HmLogUtils.i(TAG, "videoMergeMap size = ${videoMergeMap.size}")
 
@@ -493,6 +493,9 @@ class DownloadVideoHelper(
                 FileUtils.INSTANCE.deleteFiles(getTempDir())
                 checkFileValid()
             }, 1000)
+        } else {
+            restore()
+            callback?.onDownloadFail(ErrorEnum.ERR.intValue(), "Video merge failed")
         }
     }
 
@@ -507,6 +510,7 @@ class DownloadVideoHelper(
         endDownloadCount = 0
         countNum = 100f
         mEventList.clear()
+        mTaskList.clear()
         isDownloading=false
     }
 
@@ -515,6 +519,7 @@ class DownloadVideoHelper(
      */
     fun cancelDownloadVideo() {
         mITask?.cancelRequest()
+        mTaskList.forEach { it.cancelRequest() }
         // Only the folder of the most recent download is removed. Earlier batch folders stay.
         if (downloadDir.length > 0) {
             // 删除文件
@@ -609,16 +614,17 @@ class DownloadVideoHelper(
                 return
             }
             // Scales this event's fraction to its share, e.g. half of one of 4 events gives 0.5 ×
-            // 25 = 12.5. The sum over all events is the overall percent.
+            // 25 = 12.5. The overall percent is taken from the sum of the stored fractions.
             val percent =
                 ((downloadLen.toFloat() / totalLen) * countNum)
-            progressMap[createTime] = percent
+            progressMap[createTime] = downloadLen.toFloat() / totalLen
 
             var numpercent = 0F
             for (value in progressMap.keys) {
                 val progress = progressMap[value] ?: 0F
                 numpercent += progress
             }
+            numpercent = numpercent * 100 / if (mEventList.isEmpty()) 1 else mEventList.size
 
 
             val d = downloadLen.toFloat() / totalLen * 100
@@ -661,8 +667,9 @@ class DownloadVideoHelper(
          */
         override fun onError(errorCode: Int) {
             HmLogUtils.i(TAG , "onDownloadMedia downloadLen123: createTime:" + createTime )
+            mTaskList.forEach { it.cancelRequest() }
+            restore()
             callback?.onDownloadFail(errorCode,"")
-            isDownloading= false
 
         }
 
