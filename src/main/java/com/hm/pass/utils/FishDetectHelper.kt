@@ -13,8 +13,10 @@ import com.hm.pass.bean.DetectPoint
 import com.hm.pass.bean.DeviceIotCommand
 import com.hm.pass.bean.IotModule
 import com.hm.pass.net.PaasNetManager
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -28,6 +30,8 @@ class FishDetectHelper(private val deviceId: String) {
     private var initDisposable: Disposable? = null
 
     private var saveDisposable: Disposable? = null
+    private val saveDisposables = CompositeDisposable()
+    private var pendingInitContinuation: CancellableContinuation<Int>? = null
     private val paasNetManager = PaasNetManager()
 
     var fishInnerIot: InnerIoTBean? = null
@@ -138,12 +142,19 @@ class FishDetectHelper(private val deviceId: String) {
         fishSpecies = 0
         showUnit = 1
         supportDetectArea = true
+        supportHighlightStatus = false
+        detectRegionPoints = listOf()
+        detectSchedule = mutableListOf()
     }
 
     fun initDetect(callback: IResultCallback? = null) {
         clearData()
         // Drops any earlier request so its late reply cannot overwrite the state just cleared.
         if (null != initDisposable && !initDisposable!!.isDisposed) initDisposable?.dispose()
+        pendingInitContinuation?.let {
+            pendingInitContinuation = null
+            if (it.isActive) it.resume(ErrorEnum.ERR.intValue())
+        }
         initDisposable = paasNetManager.getDeviceModel(
             deviceId,
             mutableListOf(fishIotModule),
@@ -206,6 +217,7 @@ class FishDetectHelper(private val deviceId: String) {
     fun onDestroy() {
         if (null != initDisposable && !initDisposable!!.isDisposed) initDisposable?.dispose()
         if (null != saveDisposable && !saveDisposable!!.isDisposed) saveDisposable?.dispose()
+        saveDisposables.clear()
     }
 
     /**
@@ -223,10 +235,11 @@ class FishDetectHelper(private val deviceId: String) {
             }
 
         })
+        if (continuation.isActive) pendingInitContinuation = continuation
     }
 
     private fun setDeviceGeneralModel(list: List<DeviceIotCommand>, callback: IResultCallback?) {
-        // Each save replaces this handle, so onDestroy can dispose only the most recent save.
+        // Each save replaces this handle and is also kept in saveDisposables for onDestroy.
         saveDisposable = paasNetManager.setDeviceGeneralModel(
             deviceId,
             AIIoTTypeEnum.AIIOT_TYPE_FISH.intValue(),
@@ -234,6 +247,7 @@ class FishDetectHelper(private val deviceId: String) {
             list,
             callback
         )
+        saveDisposable?.let { saveDisposables.add(it) }
     }
 
     fun saveDetectArea(detectPoints: List<DetectPoint>, resultCallback: IResultCallback?) {
