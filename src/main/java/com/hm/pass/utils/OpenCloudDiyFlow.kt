@@ -21,10 +21,10 @@ fun openCloudDiyPolicyFlow(helper: DeviceTimeRecordHelper) = flow<Boolean> {
     }
     // 自定义计划
     for (bean in helper.getDiyPolicyList()) {
-        // Each call overwrites policyFlag, so the last plan set decides what is emitted.
+        // Each call is combined into policyFlag, so any failed step makes the emitted value false.
         if (!bean.isOpenFlag) {
             bean.openFlag = true
-            policyFlag = helper.setTimerPolicy(bean, RecordTypeTimeEnum.CLOUD_RECORD_TIME_POLICY)
+            policyFlag = helper.setTimerPolicy(bean, RecordTypeTimeEnum.CLOUD_RECORD_TIME_POLICY) && policyFlag
         }
     }
     emit(policyFlag)
