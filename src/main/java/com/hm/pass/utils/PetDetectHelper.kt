@@ -16,6 +16,7 @@ import com.hm.pass.bean.DeviceIotCommand
 import com.hm.pass.bean.IotModule
 import com.hm.pass.net.PaasNetManager
 import com.hm.utils.delay
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -116,7 +117,10 @@ class PetDetectHelper {
 
     private var initDisposable: Disposable? = null
 
+    private var initCallback: IResultCallback? = null
+
     private var saveDisposable: Disposable? = null
+    private val saveDisposables = CompositeDisposable()
 
     constructor(deviceId: String) {
         this.deviceId = deviceId
@@ -182,8 +186,13 @@ class PetDetectHelper {
         // Reset first so nothing from an earlier load survives. If no PETS entry comes back, every
         // field stays at its default and the callback still reports success.
         clearData()
-        // Drop a pending load so an older response cannot overwrite the newer one.
-        if (initDisposable?.isDisposed == false) initDisposable?.dispose()
+        // Drop a pending load so an older response cannot overwrite the newer one. Its caller is
+        // told the load failed.
+        if (initDisposable?.isDisposed == false) {
+            initDisposable?.dispose()
+            initCallback?.onError(ErrorEnum.ERR.intValue())
+        }
+        initCallback = callback
         initDisposable = paasNetManager.getDeviceModel(deviceId, mutableListOf(petIotModule), { iotList ->
             //获取到宠物侦测属性
             var properties: JsonObject? = null
@@ -235,10 +244,12 @@ class PetDetectHelper {
             }
             // Success here does not mean the device supports pet detection. Check
             // supportPetDetect.
+            initCallback = null
             if (callback != null) {
                 callback.onSuccess()
             }
         }, {
+            initCallback = null
             callback?.onError(ErrorEnum.ERR.intValue())
         })
     }
@@ -262,12 +273,13 @@ class PetDetectHelper {
     }
 
     /**
-     * Disposes any pending load and the latest save, so their callbacks no longer fire after the
+     * Disposes any pending load and every save, so their callbacks no longer fire after the
      * owner is gone.
      */
     fun onDestroy() {
         if (initDisposable?.isDisposed == false) initDisposable?.dispose()
         if (saveDisposable?.isDisposed == false) saveDisposable?.dispose()
+        saveDisposables.clear()
     }
 
     fun saveDetectSwitch(isOn: Boolean, callback: IResultCallback?) {
@@ -495,8 +507,7 @@ class PetDetectHelper {
         list: MutableList<DeviceIotCommand>,
         callback: IResultCallback?,
     ) {
-        // Each save replaces saveDisposable, so onDestroy can only dispose the most recent save
-        // request.
+        // Each save replaces saveDisposable and is also kept in saveDisposables for onDestroy.
         saveDisposable = paasNetManager.setDeviceGeneralModel(deviceId,
             AIIoTTypeEnum.PETS.intValue(),
             if (petInnerIot != null) petInnerIot!!.getIoTId().toInt() else petIotModule.AIIoTID,
@@ -513,5 +524,6 @@ class PetDetectHelper {
                     callback?.onError(errorCode)
                 }
             })
+        saveDisposable?.let { saveDisposables.add(it) }
     }
 }
