@@ -11,6 +11,7 @@ import com.hm.pass.bean.DeviceIotParam
 import com.hm.pass.bean.IotModule
 import com.hm.pass.net.PaasNetManager
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class PetFeederHelper(private val deviceId: String) {
@@ -121,14 +122,17 @@ class PetFeederHelper(private val deviceId: String) {
         if (saveDisposable != null && !saveDisposable!!.isDisposed) {
             saveDisposable?.dispose()
         }
+        saveDisposables.clear()
     }
 
     private var saveDisposable: Disposable? = null
+    private val saveDisposables = CompositeDisposable()
     private fun setDeviceGeneralModel(deviceIotCommand: List<DeviceIotCommand>, callBack: IResultCallback) {
-        // Only the latest save subscription is kept, so onDestroy can dispose just that one.
+        // Every save subscription is tracked, so onDestroy can dispose all of them.
         saveDisposable = paasNetManager.setDeviceGeneralModel(
             deviceId, AIIoTTypeEnum.AIIOT_TYPE_PET_FEEDER.intValue(), 0, deviceIotCommand, callBack
         )
+        saveDisposable?.let { saveDisposables.add(it) }
     }
 
     fun ctrlManualFeeding(feedVolume: Int, callback: IResultCallback) {
