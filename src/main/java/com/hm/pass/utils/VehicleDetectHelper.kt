@@ -16,6 +16,7 @@ import com.hm.pass.bean.DeviceIotCommand
 import com.hm.pass.bean.IotModule
 import com.hm.pass.net.PaasNetManager
 import com.hm.utils.delay
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,9 @@ import kotlin.coroutines.resume
 
 class VehicleDetectHelper(private val deviceId: String) {
     private var initDisposable: Disposable? = null
+    private var initCallback: IResultCallback? = null
     private var saveDisposable: Disposable? = null
+    private val saveDisposables = CompositeDisposable()
     private val vehicleIotModule = IotModule(AIIoTTypeEnum.AIIOT_TYPE_VEHICLE_DETECTOR.intValue(), 0)
     private val paasNetManager = PaasNetManager()
 
@@ -107,10 +110,12 @@ class VehicleDetectHelper(private val deviceId: String) {
         // its default rather than holding values from an earlier load.
         clearData()
         // The earlier init request is disposed so its callback cannot overwrite the state from
-        // this one.
+        // this one; its caller is told with an error instead.
         if (initDisposable?.isDisposed == false) {
             initDisposable?.dispose()
+            initCallback?.onError(ErrorEnum.ERR.intValue())
         }
+        initCallback = callback
         val iotModules = mutableListOf<IotModule>()
         iotModules.add(vehicleIotModule)
         initDisposable =
@@ -182,9 +187,11 @@ class VehicleDetectHelper(private val deviceId: String) {
                         parseBuzzerParam()
                         parseAlarmLampParam()
                     }
+                    initCallback = null
                     callback?.onSuccess()
                 }
             ) {
+                initCallback = null
                 callback?.onError(ErrorEnum.ERR.intValue())
             }
     }
@@ -290,6 +297,7 @@ class VehicleDetectHelper(private val deviceId: String) {
         if (saveDisposable?.isDisposed == false) {
             saveDisposable?.dispose()
         }
+        saveDisposables.clear()
     }
 
     fun saveDetectSwitch(status: Boolean, callback: IResultCallback?) {
@@ -495,7 +503,7 @@ class VehicleDetectHelper(private val deviceId: String) {
         deviceIotCommandList: MutableList<DeviceIotCommand>,
         callback: IResultCallback?
     ) {
-        // Only the latest save request is kept here, and onDestroy disposes only that one.
+        // Each save replaces this handle and is also kept in saveDisposables for onDestroy.
         saveDisposable = paasNetManager.setDeviceGeneralModel(
             deviceId,
             AIIoTTypeEnum.AIIOT_TYPE_VEHICLE_DETECTOR.intValue(),
@@ -515,6 +523,7 @@ class VehicleDetectHelper(private val deviceId: String) {
                     callback?.onError(i)
                 }
             })
+        saveDisposable?.let { saveDisposables.add(it) }
     }
 
     fun getVehicleSensitivityLevel(): Sensitivity {
