@@ -540,17 +540,17 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
                     }
 
                     override fun onSuccess(p0: MutableList<out WiFiBean>?) {
-                        p0?.filterNotNull()?.filter {
+                        val wifiList = p0?.filterNotNull()?.filter {
                             !it.wifiSSID.isNullOrBlank() && !it.wifiSSID.contains(
                                 "Examplecam",
                                 true
                             )
-                        }
+                        }?.toMutableList()
                         HmLogUtils.i(
                             TAG,
-                            "3.获取'AP设备'的wifi列表 onSuccess size = ${p0?.size ?: 0}"
+                            "3.获取'AP设备'的wifi列表 onSuccess size = ${wifiList?.size ?: 0}"
                         )
-                        callback.onSuccess(p0)
+                        callback.onSuccess(wifiList)
                     }
                 })
         }
