@@ -95,7 +95,7 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
                     !it.wifiSSID.isNullOrBlank() && !it.wifiSSID.contains("Glascam", ignoreCase = true)
                 }
                 HmLogUtils.i(TAG, "3.获取'AP设备'的wifi列表 onSuccess size = ${wifiBeanList?.size?:0}")
-                callback.onSuccess(wifiBeanList)
+                callback.onSuccess(newList?.toMutableList())
             }
         })
     }
@@ -113,11 +113,14 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
             if (isWifiOK){
                 checkWifiListener?.checkWifiSSID(wifiInfo.ssid,wifiInfo.gateIp, true)
                 // Mode flag 0 is written wherever the AP wait ends. Only startDirect writes 1.
-                NativePass.INSTANCE.setApModeFlag(0,wifiInfo.gateIp)
-                HmSdk.sdkInstance.unregisterDeviceP2PStatusListener(deviceP2PStatusListener)
+                if (ipDeviceId.isNotEmpty()){
+                    NativePass.INSTANCE.setApModeFlag(0,wifiInfo.gateIp)
+                    HmSdk.sdkInstance.unregisterDeviceP2PStatusListener(deviceP2PStatusListener)
+                }
                 return
             }
             startDirect = false
+            ipDeviceId = ""
         }
         this.ssidKeyWord = ssidKeyWord
         HmLogUtils.i(TAG, "2_1.AP pollCheckWifiSSID 开启获取wifi信息的定时器")
@@ -130,8 +133,10 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
      * Restores the initial field values and cancels every request, timer and P2P wait.
      */
     override fun release() {
+        if (waitDeviceP2PJob?.isActive == true) NativePass.INSTANCE.setApModeFlag(0,gateIP)
         checkWifiListener = null
         connectP2PCallback = null
+        addDeviceListener = null
         gateIP = ""
         ssidKeyWord = "-ap"
         startDirect = false
