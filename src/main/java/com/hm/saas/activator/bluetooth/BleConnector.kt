@@ -85,6 +85,9 @@ class BleConnector {
     private var notifyUUID: String? = null
     private var writeUUID: String? = null
 
+    private val pendingDescriptors = ArrayDeque<BluetoothGattDescriptor>()
+    @Volatile private var writeAcked = false
+
     // ── Public API ─────────────────────────────────────────────────────────
 
     @SuppressLint("MissingPermission")
@@ -108,6 +111,7 @@ class BleConnector {
             HmLogUtils.e(TAG, "connectBleDevice()-->isConnecting = true")
             return
         }
+        isDisConnect = false
         this.serviceUUID = serviceUUID
         this.notifyUUID = readUUID
         this.writeUUID = writeUUID
@@ -240,15 +244,21 @@ class BleConnector {
         if (isEnableNotification) {
             characteristic.descriptors?.forEach { descriptor ->
                 HmLogUtils.e(TAG, "enableNotification-->descriptor:${descriptor.uuid}")
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    mBleGatt?.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
-                } else {
-                    @Suppress("DEPRECATION")
-                    descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-                    @Suppress("DEPRECATION")
-                    mBleGatt?.writeDescriptor(descriptor)
-                }
+                pendingDescriptors.add(descriptor)
             }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun writeNextDescriptor(gatt: BluetoothGatt) {
+        val descriptor = pendingDescriptors.removeFirstOrNull() ?: return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            gatt.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
+        } else {
+            @Suppress("DEPRECATION")
+            descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+            @Suppress("DEPRECATION")
+            gatt.writeDescriptor(descriptor)
         }
     }
 
@@ -308,18 +318,13 @@ class BleConnector {
 
         // Notifications are enabled on the read characteristic. The write characteristic's
         // descriptors get the same value below.
+        pendingDescriptors.clear()
         enableNotification(true, bluetoothGatt, readCharacteristic)
         writeCharacteristic?.descriptors?.forEach { descriptor ->
             HmLogUtils.i(TAG, "setupService()-->descriptor == $descriptor")
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bluetoothGatt.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
-            } else {
-                @Suppress("DEPRECATION")
-                descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-                @Suppress("DEPRECATION")
-                bluetoothGatt.writeDescriptor(descriptor)
-            }
+            pendingDescriptors.add(descriptor)
         }
+        writeNextDescriptor(bluetoothGatt)
         return true
     }
 
@@ -332,6 +337,7 @@ class BleConnector {
             HmLogUtils.i(TAG, "writeLoop start")
             for (data in writeChannel) {
                 delay(500)
+                writeAcked = false
                 val packetOk = withTimeoutOrNull(WRITE_PACKET_TIMEOUT) {
                     // The continuation is stored before the write so a fast callback can find it.
                     // If sendMessage returns false, no callback comes and the step runs out its 1
@@ -346,12 +352,13 @@ class BleConnector {
                 if (packetOk == null) {
                     HmLogUtils.e(TAG, "writeLoop: packet write timeout")
                 }
-                // The ack continuation is set only after the packet step ends. A notification that
-                // arrives earlier finds no continuation and resumes nothing, so this item waits
-                // the full 5 s.
+                // An ack that came before the ack continuation was set (the write callback without
+                // isLangTong, or an early notification) is kept in writeAcked and resumes it at
+                // once.
                 val ackOk = withTimeoutOrNull(WRITE_ACK_TIMEOUT) {
                     suspendCancellableCoroutine<Boolean> { cont ->
                         writeAckRef.set(cont)
+                        if (writeAcked) resumeWriteAck(true)
                     }
                 }
                 // Both a false result and a timeout (null) end in onTimeout. onSuccess runs only
@@ -397,6 +404,7 @@ class BleConnector {
             HmLogUtils.i(TAG, "onCharacteristicChanged run (API 33+)")
             // Any notification counts as the ack for the pending write, whatever its
             // characteristic or content.
+            writeAcked = true
             resumeWriteAck(true)
             if (value.isNotEmpty()) {
                 HmLogUtils.i(TAG, "onCharacteristicChanged get data str:" + TypeConversion.bytes2HexString(value, value.size))
@@ -433,6 +441,7 @@ class BleConnector {
             // With isLangTong, only GATT_SUCCESS completes the packet step, and the ack still
             // waits for a notification. Failure statuses only log, so the packet step times out.
             if (!isLangTong) {
+                writeAcked = true
                 resumeWritePacket(true)
                 resumeWriteAck(true)
             } else if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -443,6 +452,11 @@ class BleConnector {
             } else if (status == BluetoothGatt.GATT_WRITE_NOT_PERMITTED) {
                 HmLogUtils.e(TAG, "onCharacteristicWrite no bluetooth permission！")
             }
+        }
+
+        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+            super.onDescriptorWrite(gatt, descriptor, status)
+            writeNextDescriptor(gatt)
         }
 
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
@@ -457,6 +471,7 @@ class BleConnector {
             when (newState) {
                 BluetoothProfile.STATE_DISCONNECTED -> {
                     writeLoopJob?.cancel()
+                    serviceDiscoverTimeoutJob?.cancel()
                     // Runs before close because it takes the still-open gatt.
                     ClsUtils.refreshDeviceCache(gatt)
                     HmLogUtils.e(TAG, "onConnectionStateChange disConnected status:$status//connectCount:$connectCount")
