@@ -125,7 +125,7 @@ class BleDeviceActivator(
                         bleModel.ownerId,
                         bleModel.nickName
                     )
-                    checkNextConnectBle()
+                    if (currConnectModel == null || currConnectModel === bleModel) checkNextConnectBle()
                     return
                 }
 
@@ -136,20 +136,20 @@ class BleDeviceActivator(
                         bleModel.ownerId,
                         bleModel.nickName
                     )
-                    checkNextConnectBle()
+                    if (currConnectModel == null || currConnectModel === bleModel) checkNextConnectBle()
                     return
                 }
 
                 BleDeviceStatus.ADD_FAIL -> {
                     callback?.onError(bleModel, "恢复添加但之前添加的时候报错了(Resume But Before Add Fail)")
-                    checkNextConnectBle()
+                    if (currConnectModel == null || currConnectModel === bleModel) checkNextConnectBle()
                     return
                 }
 
                 BleDeviceStatus.SUCCESS -> {
                     // 恢复成功状态
                     callback?.onAddDeviceSuccess(bleModel, bleModel.deviceId)
-                    checkNextConnectBle()
+                    if (currConnectModel == null || currConnectModel === bleModel) checkNextConnectBle()
                     return
                 }
 
@@ -189,8 +189,8 @@ class BleDeviceActivator(
                 // 全局倒计时
                 while (endTime >= ++time) {
                     delay(1000)
-                    // The loop bound was captured at launch, but this reads the live field.
-                    val currentSeconds = (timeOutSeconds - time).toInt()
+                    // The loop bound was captured at launch, and this uses the same value.
+                    val currentSeconds = (endTime - time).toInt()
 
                     // 触发倒计时回调
                     countdownListener?.onCountDown(currentSeconds)
@@ -378,14 +378,14 @@ class BleDeviceActivator(
     }
 
     /**
-     * The countdown is cancelled before the lookup, so it stops even when mac matches no model.
+     * The countdown is cancelled only when the failed model is the current one.
      * The next device is started only if the failed model is the current one.
      */
     private fun onBleAddFail(mac: String?) {
-        cancelCountdownJob()
         val model = scanner.getModelByMacAddress(mac) ?: return
         model.status = BleDeviceStatus.ADD_FAIL
         if (model === currConnectModel) {
+            cancelCountdownJob()
             checkNextConnectBle()
         }
     }
@@ -419,7 +419,7 @@ class BleDeviceActivator(
                         || errorCode == ErrorEnum.DEVICE_IS_IN_GROUP.intValue()
                     ) {
                         onBindDeviceResult(
-                            currConnectModel?.bindCode,
+                            model.bindCode,
                             ownerId,
                             nickName,
                             deviceId,
@@ -568,9 +568,10 @@ class BleDeviceActivator(
         val currentUserId = HmSdk.sdkInstance.newUserInfoManager().getUserId()
 
         when {
-            // Order matters: a result for the current user is classed as ADD_BY_SELF before the
-            // SUCCESS branch is checked, so it does not create a group.
-            resultCode == ErrorEnum.ERR_EXIST.intValue() || userId == currentUserId -> {
+            // Order matters: a non-success result for the current user is classed as ADD_BY_SELF
+            // before the SUCCESS branch is checked, so it does not create a group.
+            resultCode == ErrorEnum.ERR_EXIST.intValue() ||
+                    (userId == currentUserId && resultCode != ErrorEnum.SUCCESS.intValue()) -> {
                 // 设备已被自己添加
                 successModel.status = BleDeviceStatus.ADD_BY_SELF
                 mAddDeviceCallback?.onAddedBySelf(
@@ -617,8 +618,8 @@ class BleDeviceActivator(
 
         // 成功时继续后续流程（创建分组），失败时清理超时和检查下一个
         if (resultCode != ErrorEnum.SUCCESS.intValue()) {
-            cancelCountdownJob()
             if (successModel === currConnectModel) {
+                cancelCountdownJob()
                 checkNextConnectBle()
             }
         }
