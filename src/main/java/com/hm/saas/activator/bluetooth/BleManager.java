@@ -318,6 +318,7 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
                 //启动一个rx定时器，每秒执行一次，总共执行timeOutSeconds秒
                 cancelAllConnectTimeoutDisposable();
                 allConnectTimeOutDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 index -> {
                                     // countdown = timeOutSeconds − index − 1. E.g. with 120 s and
@@ -356,6 +357,12 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
                                     }
                                 },
                                 throwable -> {
+                                    HmLogUtils.INSTANCE.e(TAG, "allConnectTimeOut countdown error:" + throwable.getMessage());
+                                    if (currConnectModel != null) {
+                                        if (mAddDeviceCallback != null)
+                                            mAddDeviceCallback.onError(currConnectModel, "allConnectTimeOut");
+                                        onBleAddFail(currConnectModel.getMacAddress());
+                                    }
                                 });
                 getBindCode(model.getMacAddress());
             }
@@ -364,6 +371,7 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
 
     private void checkNextConnectBle() {
         cancelAllConnectTimeoutDisposable();
+        closeRetryDisposable();
         disConnectDevice();
         // Clears every pending Handler runnable, including the scan stop timer and all connection
         // and write timeouts.
@@ -696,7 +704,7 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
                         put("lisence", responseModel.getLisence());
                     }});
             if (mAddDeviceCallback != null) {
-                mAddDeviceCallback.onError(responseModel, "add device error errorCode : $errorCode");
+                mAddDeviceCallback.onError(responseModel, "add device error errorCode : " + errorCode);
             }
         }
         // Every non-success outcome ends the overall countdown and moves the queue on. On SUCCESS
@@ -1407,8 +1415,9 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
         isDisConnect = true;
         mHandler.removeCallbacks(waitBackOutTimeRunnable);
         isWaitBack = true;
-        if (bleWriteDate != null)
-            bleWriteDate.setWriteSuccess(true);
+        BleWriteDate pendingWrite = bleWriteDate;
+        if (pendingWrite != null)
+            pendingWrite.setWriteSuccess(true);
 
         if (mBleGatt == null) {
             HmLogUtils.INSTANCE.e(TAG, "disConnectDevice-->bluetoothGatt == null");
@@ -1439,8 +1448,9 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
         @Override
         public void run() {
             isWaitBack = true;
-            if (bleWriteDate != null)
-                bleWriteDate.setWriteSuccess(false);
+            BleWriteDate pendingWrite = bleWriteDate;
+            if (pendingWrite != null)
+                pendingWrite.setWriteSuccess(false);
         }
     };
 
