@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,8 @@ class BleScanner {
 
         override fun onScanFailed(errorCode: Int) {
             HmLogUtils.e(TAG, "onScanFailed errorCode: $errorCode")
+            scanTimeoutJob?.cancel()
+            scanTimeoutJob = null
             // A scan failure is reported as TIME_OUT, along with whatever was already collected.
             searchCallback?.onSearchResult(ErrorEnum.TIME_OUT, getBluetoothDeviceList())
         }
@@ -124,8 +127,8 @@ class BleScanner {
 
     fun destroy() {
         stopDiscoveryDevice()
-        // After cancel, a later scan still starts, but its timeout never fires.
-        scope.cancel()
+        // Only running jobs are cancelled, so a later scan still gets its timeout.
+        scope.coroutineContext.cancelChildren()
         searchCallback = null
         bluetoothDeviceList.clear()
     }
@@ -183,6 +186,7 @@ class BleScanner {
             scanner.startScan(scanCallback)
         } catch (e: IllegalStateException) {
             HmLogUtils.e(TAG, "startScan failed: ${e.message}")
+            searchCallback?.onSearchResult(ErrorEnum.TIME_OUT, getBluetoothDeviceList())
             return
         }
 
