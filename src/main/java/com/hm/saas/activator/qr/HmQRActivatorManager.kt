@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * 二维码配网设备 需要将自己的热点名称、密码编码为二维码，用摄像头扫描之后，让设备自行联网并且绑定。
@@ -40,6 +41,8 @@ class HmQRActivatorManager private constructor() : IHMQRAddManager {
     // 任务列表
     private val taskList = mutableListOf<ITask>()
     private var getBindCodeTask: ITask? = null
+    // 绑定结果只处理一次
+    private val bindResultHandled = AtomicBoolean(false)
 
     /**
      * 开始配网超时逻辑
@@ -160,6 +163,7 @@ class HmQRActivatorManager private constructor() : IHMQRAddManager {
         ownerId: String?,
         nickname: String?
     ) {
+        if (!bindResultHandled.compareAndSet(false, true)) return
         // 移除绑定监听
         NativeInternal.getInstance().removeBindDeviceListener(bindDeviceCallback)
         // Polling and the bind push both end here. Removing the listener and stopping the timer
@@ -240,6 +244,7 @@ class HmQRActivatorManager private constructor() : IHMQRAddManager {
 
     override fun init(callback: IQRAddDeviceListener?) {
         addDeviceListener = callback
+        bindResultHandled.set(false)
         //获取一个bindCode，设备被分配到当前用户。
         HmLogUtils.i(TAG, "1.QR initActivator  readyGetBindCode")
         // A new init cancels the pending bind-code request, so a late answer cannot overwrite the
@@ -280,6 +285,7 @@ class HmQRActivatorManager private constructor() : IHMQRAddManager {
     override fun release() {
         // Returns to the initial state, so the shared instance can run init again.
         bindCode = ""
+        bindResultHandled.set(false)
         waitAddDeviceSecond = 120
         getBindCodeTask?.cancelRequest()
         getBindCodeTask = null
