@@ -51,6 +51,7 @@ import com.hm.utils.CLSLogManager
 import com.hm.utils.HmLogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -58,6 +59,9 @@ import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+
+@Volatile
+private var paasTokenJob: Job? = null
 
 class HMUserInfoManager : IHMUserInfoManager {
     /**
@@ -556,6 +560,7 @@ class HMUserInfoManager : IHMUserInfoManager {
     override fun clearLoginData() {
         HmLogUtils.i("HMUserInfoManager", "clearLoginData")
 
+        paasTokenJob?.cancel()
         IHMUserInfoManager.Companion.paasToken = ""
         IHMUserInfoManager.Companion.paasAddress = ""
 
@@ -868,7 +873,8 @@ class HMUserInfoManager : IHMUserInfoManager {
         val info = HmSdk.sdkInstance.newUserInfoManager().getDomainHostInfo()
         HmLogUtils.i("DomainHost", "info = ${info}")
 
-        CoroutineScope(Dispatchers.IO).launch {
+        paasTokenJob?.cancel()
+        paasTokenJob = CoroutineScope(Dispatchers.IO).launch {
             var retryCount = 0
             // Each attempt waits 2000 ms before asking for the token, including the first one, so
             // a token is applied 2 s after login at the earliest. An attempt counts as failed
