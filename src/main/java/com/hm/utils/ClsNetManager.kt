@@ -3,6 +3,7 @@ package com.hm.utils
 import android.util.Base64
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -49,7 +50,7 @@ class ClsNetManager private constructor() {
         val logging = HttpLoggingInterceptor { message ->
             HmLogUtils.i(TAG, message)
         }.apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.BASIC
         }
 
         val okHttpClient = OkHttpClient.Builder()
@@ -208,6 +209,7 @@ class ClsNetManager private constructor() {
                             uploadLogRequest(request)
                             callback?.invoke(true, null)
                         } catch (retryError: Exception) {
+                            if (retryError is CancellationException) throw retryError
                             HmLogUtils.e(TAG, "uploadLog retry error: ${retryError.message}")
                             callback?.invoke(false, retryError.message)
                         }
@@ -217,10 +219,12 @@ class ClsNetManager private constructor() {
                         throw e
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     HmLogUtils.e(TAG, "uploadLog error: ${e.message}")
                     callback?.invoke(false, e.message)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 HmLogUtils.e(TAG, "uploadLog error: ${e.message}")
                 callback?.invoke(false, e.message)
             }
