@@ -112,9 +112,9 @@ public class CurrentWifiInfo {
             {
                 ip = dhcpInfo.gateway;
             }
-            // Only a positive int counts. Zero or a negative value leaves gateIp unset, so the
+            // Any non-zero int counts. Zero leaves gateIp unset, so the
             // connection's own address is tried next.
-            if (ip > 0) {
+            if (ip != 0) {
                 gateIp = NetUtil.intToIp(ip);
             }
             WifiInfo wifiInfo = wm.getConnectionInfo();
@@ -126,7 +126,7 @@ public class CurrentWifiInfo {
                 // This fallback is the device's own address, not the gateway, so gateIp may hold
                 // the client IP.
                 ip = wifiInfo.getIpAddress();
-                if (ip > 0) {
+                if (ip != 0) {
                     gateIp = NetUtil.intToIp(ip);
                 }
             }
