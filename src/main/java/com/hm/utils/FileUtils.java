@@ -107,15 +107,15 @@ public final class FileUtils {
                 File del = (File) it.next();
                 del.delete();// 删除所有文件
             }
-            // Only directories that survived the first pass still report isDirectory. deleteFiles
-            // removes their direct children and then the directory.
+            // Only directories that survived the first pass still report isDirectory. deleteDir
+            // removes their contents at every level and then the directory.
             Iterator it1 = ArrayIteratorKt.iterator(files);
             while (it1.hasNext()) {
                 File del = (File) it1.next();
                 if (del.isDirectory()) {
                     File absoluteFile = del.getAbsoluteFile();
                     Intrinsics.checkNotNullExpressionValue(absoluteFile, "getAbsoluteFile(...)");
-                    deleteFiles(absoluteFile);
+                    deleteDir(absoluteFile);
                 }
             }
             file.delete();
@@ -140,8 +140,8 @@ public final class FileUtils {
                 return;
             }
             files = file.listFiles();
-            // An empty directory returns here and is not deleted itself.
-            if (files == null || files.length == 0) {
+            // An unlistable directory returns here and is not deleted itself.
+            if (files == null) {
                 return;
             }
             Iterator it = ArrayIteratorKt.iterator(files);
@@ -297,13 +297,13 @@ public final class FileUtils {
     public final String getLocalFile(Context context, String fileName) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
-        // Reads the asset DTS_timezone_zh_CN.json and joins its lines with no separator. On
+        // Reads the asset fileName and joins its lines with no separator. On
         // failure the error is logged and whatever was read so far is returned, possibly an empty
         // string.
         StringBuilder sb = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            InputStream inputStream = assetManager.open("DTS_timezone_zh_CN.json");
+            InputStream inputStream = assetManager.open(fileName);
             Intrinsics.checkNotNullExpressionValue(inputStream, "open(...)");
             try {
                 Reader inputStreamReader = new InputStreamReader(inputStream);
