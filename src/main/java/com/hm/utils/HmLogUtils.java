@@ -149,7 +149,7 @@ public final class HmLogUtils {
             int oneSize = 1024;
             if (strLength > 0) {
                 // 按每段1024个字符分段写入
-                int index = strLength / oneSize + 1;
+                int index = (strLength + oneSize - 1) / oneSize;
                 for (int i = 0; i < index; i++) {
                     int start = i * oneSize;
                     int ends = (i + 1) * oneSize;
