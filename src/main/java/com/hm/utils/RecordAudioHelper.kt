@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -80,6 +80,7 @@ class RecordAudioHelper private constructor() {
     private suspend fun recordAudio(maxSize: Int) {
         withContext(Dispatchers.IO) {
             val raf = RandomAccessFile(recordFile ?: return@withContext, "rw")
+            try {
 
             // Move to the end of the file so a new slice is appended after the existing data
             val startPosition = recordFile!!.length()
@@ -143,7 +144,9 @@ class RecordAudioHelper private constructor() {
 
             Log.i(TAG, "recordAudio currAudioSlice = $currAudioSlice")
 
-            raf.close()
+            } finally {
+                raf.close()
+            }
             stopRecording()
         }
     }
@@ -180,7 +183,7 @@ class RecordAudioHelper private constructor() {
     fun stopRecording() {
         if (recordFile == null) throw RuntimeException("pls first initAudioDevice")
         isRecording.set(false)
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         timerJob?.cancel()
         Log.i(TAG, "stopRecording cancelAll")
     }
@@ -190,7 +193,7 @@ class RecordAudioHelper private constructor() {
 
         Log.i(TAG, "startRecording audioRecord.state = ${audioRecord?.state}")
         // Prevents a second recording loop and a second timer from running at the same time.
-        if (isRecording.get()) {
+        if (!isRecording.compareAndSet(false, true)) {
             return
         }
 
@@ -244,8 +247,8 @@ class RecordAudioHelper private constructor() {
     }
 
     fun pcmToG711(audioDecodeType: AudioEncTypeEnum, outPutAudioPath: String): Boolean {
-        val fis: FileInputStream
-        val fos: FileOutputStream
+        var fis: FileInputStream? = null
+        var fos: FileOutputStream? = null
         if (isRecording.get()) {
             Log.i(TAG, "pcmToG711 --- \u592a\u7334\u6025\u4e86\u5427\uff0c\u5148\u6682\u505c\u5f55\u5236\u97f3\u9891\u554a")
             return false
@@ -283,6 +286,9 @@ class RecordAudioHelper private constructor() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false
+            } finally {
+                fis?.close()
+                fos?.close()
             }
         }
         return false
@@ -290,8 +296,8 @@ class RecordAudioHelper private constructor() {
 
 
     fun addWavHeaderCopyFile(outPutAudioPath: String): Boolean {
-        val fis: FileInputStream
-        val fos: FileOutputStream
+        var fis: FileInputStream? = null
+        var fos: FileOutputStream? = null
         if (isRecording.get()) {
             Log.i(TAG, "wavHeader --- \u592a\u7334\u6025\u4e86\u5427\uff0c\u5148\u6682\u505c\u5f55\u5236\u97f3\u9891\u554a")
             return false
@@ -320,6 +326,9 @@ class RecordAudioHelper private constructor() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false
+            } finally {
+                fis?.close()
+                fos?.close()
             }
             return true
         }
