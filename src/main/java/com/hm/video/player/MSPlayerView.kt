@@ -50,7 +50,7 @@ import com.hm.video.player.renderer.swap
 import com.hm.video.player.stream.MSStreamManager
 
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.math.ceil
 
 import kotlinx.coroutines.CoroutineScope
@@ -306,7 +306,7 @@ class MSPlayerView @JvmOverloads constructor(
      * Suspends until the renderer reports a result. A null bitmap is passed through as null.
      */
     private suspend fun captureVideoImage(v: SingleGLSurfaceViewV2) =
-        suspendCoroutine<Bitmap?> { con ->
+        suspendCancellableCoroutine<Bitmap?> { con ->
             v.mRender.captureBitmap(object : OnCaptureBitmapCallback {
                 override fun captureBitmap(bitmap: Bitmap?) {
                     con.resume(bitmap)
