@@ -774,7 +774,7 @@ class SingleGLSurfaceViewV2 @JvmOverloads constructor(
      */
     private fun layout3DPositionLines(fromHalf: Int) {
         val threeDLineWidth = ScaleUtils.dip2px(context, 1f)
-        val half = if (threeDLineWidth / 2 < 1) 1 else threeDLineWidth
+        val half = if (threeDLineWidth / 2 < 1) 1 else threeDLineWidth / 2
         val (left, top, right, bottom) = if (mRender.videoAspectRatio > 0f && mRender.viewPortWidth > 0 && mRender.viewPortHeight > 0) {
             listOf(mRender.viewPortX, mRender.viewPortY, mRender.viewPortX + mRender.viewPortWidth, mRender.viewPortY + mRender.viewPortHeight)
         } else {
@@ -855,7 +855,7 @@ class SingleGLSurfaceViewV2 @JvmOverloads constructor(
         reHide3DPositionView()
         hide3DPositionDisposable = CoroutineScope(Dispatchers.IO).delay(5000L) {
             canMove3DPosition = false
-            threeDCenterView.visibility = GONE
+            post { threeDCenterView.visibility = GONE }
         }
     }
 
