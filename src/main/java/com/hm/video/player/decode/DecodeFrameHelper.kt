@@ -514,7 +514,7 @@ class DecodeFrameHelper(val camId: Int, var sharedHardData: Boolean) {
 
     private fun resetHumanTrackMiddle() {
         humanTrackMiddleJob?.cancel()
-        humanTrackMiddleJob = CoroutineScope(Dispatchers.IO).delay(5000L) {
+        humanTrackMiddleJob = CoroutineScope(Dispatchers.Main).delay(5000L) {
             humanTrackAnim(defaultHumanWH, defaultHumanWH)
         }
     }
