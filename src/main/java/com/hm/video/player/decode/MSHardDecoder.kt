@@ -334,7 +334,7 @@ class MSHardDecoder constructor(
                 val inputBuffer = videoDecoder?.getInputBuffer(inputBufferId)
                 if (inputBuffer != null) {
                     inputBuffer.clear()
-                    inputBuffer.put(frame, 0, length) //add data to input buffer
+                    if (length >= 0) inputBuffer.put(frame, 0, length) //add data to input buffer
                     if (length < 0) {
                         videoDecoder?.queueInputBuffer(
                             inputBufferId,
@@ -351,6 +351,7 @@ class MSHardDecoder constructor(
                     if (outputBufferId >= 0) {
                         videoDecoder?.releaseOutputBuffer(outputBufferId, false)
                     }
+                    return 0
                 } else {
                     HmLogUtils.e(TAG, "decodeFramesToImage: inputBuffer is null")
                     return -1
@@ -382,7 +383,7 @@ class MSHardDecoder constructor(
                         val inputBuffer = videoDecoder?.getInputBuffer(inputBufferId)
                         if (inputBuffer != null) {
                             inputBuffer.clear()
-                            inputBuffer.put(videoFrame, 0, length) //add data to input buffer
+                            if (length >= 0) inputBuffer.put(videoFrame, 0, length) //add data to input buffer
                             if (length < 0) {
                                 videoDecoder?.queueInputBuffer(
                                     inputBufferId,
@@ -496,7 +497,7 @@ class MSHardDecoder constructor(
                     //add data to input buffer
                     inputBuffer.run {
                         this.clear()
-                        this.put(videoFrame, 0, length)
+                        if (length >= 0) this.put(videoFrame, 0, length)
                     }
                     when {
                         length < 0 -> {
@@ -612,8 +613,8 @@ class MSHardDecoder constructor(
                         } // 当输出格式发生改变的时候，尺寸需要重新调整
                         else if (outputBufferId == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                             val mediaFormat: MediaFormat? = videoDecoder?.outputFormat
-                            // getInteger throws when a key is absent. That includes "stride" in
-                            // the log below. The catch then ends the call with -1.
+                            // getInteger throws when a key is absent. The log below reads "stride"
+                            // only when present. Otherwise the catch ends the call with -1.
                             if (mediaFormat != null) {
                                 val videoWidth = mediaFormat.getInteger("width")
                                 val videoHeight = mediaFormat.getInteger("height")
@@ -633,7 +634,7 @@ class MSHardDecoder constructor(
                                         "outputFormatChanged colorFormat=$newColorFormat " +
                                                 "width=${mediaFormat.getInteger("width")} " +
                                                 "height=${mediaFormat.getInteger("height")} " +
-                                                "stride=${mediaFormat.getInteger("stride")} " +
+                                                "stride=${if (mediaFormat.containsKey("stride")) mediaFormat.getInteger("stride") else "unknown"} " +
                                                 "isSemiPlanarYUV=$isSemiPlanarYUV"
                                     )
                                 }
