@@ -62,6 +62,8 @@ abstract class NorTextureRender(protected val glSurfaceView: GLSurfaceView) {
     var mergeHorXStart = 0.0f
     protected var subFramePercent = 1.0f
     var mergeHorXEnd = 1.0f
+    private var baseXStart = 0.0f
+    private var baseXEnd = 1.0f
     var currAngle = 0
     var mtxZoom = 1.0f
     private var useYZoom = false
@@ -138,8 +140,8 @@ abstract class NorTextureRender(protected val glSurfaceView: GLSurfaceView) {
     }
 
     /**
-     * This returns the shared array, changed in place, so it overrides the split range set in
-     * init.
+     * This returns the shared array, changed in place: the merge range while merging, else the
+     * range set in init.
      */
     protected fun getUseTextureCoords(): FloatArray {
         if (mergeHorSubFlag) {
@@ -147,6 +149,11 @@ abstract class NorTextureRender(protected val glSurfaceView: GLSurfaceView) {
             textureCoords[4] = mergeHorXStart
             textureCoords[2] = mergeHorXEnd
             textureCoords[6] = mergeHorXEnd
+        } else {
+            textureCoords[0] = baseXStart
+            textureCoords[4] = baseXStart
+            textureCoords[2] = baseXEnd
+            textureCoords[6] = baseXEnd
         }
         return textureCoords
     }
@@ -175,6 +182,8 @@ abstract class NorTextureRender(protected val glSurfaceView: GLSurfaceView) {
                 textureCoords[6] = 1f
             }
         }
+        baseXStart = textureCoords[0]
+        baseXEnd = textureCoords[2]
         initShaderAttr()
     }
 
