@@ -20,6 +20,7 @@ class RenderOES(val glSurfaceView : GLSurfaceView) {
      */
     private var currCamId = -1
     private var currIndex = -1
+    @Volatile
     private var isTakeScreenshot = false
     private var screenshotCallback : ((Bitmap) -> Unit)? = null
     private var yuvWidth = 0
@@ -306,9 +307,9 @@ class RenderOES(val glSurfaceView : GLSurfaceView) {
     }
 
     fun requestScreenshot(callback: (Bitmap) -> Unit) {
-        isTakeScreenshot = true
         // Only one callback is held; a second request before the next frame replaces the first.
         screenshotCallback = callback
+        isTakeScreenshot = true
     }
 
     fun resetTranMiddle() {
