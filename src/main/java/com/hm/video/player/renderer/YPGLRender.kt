@@ -114,6 +114,7 @@ class YPGLRender(private val glSurfaceView: GLSurfaceView, val sharedHardData: B
             render420P.setSplitScreen(splitScreen, position)
             render420SP.setSplitScreen(splitScreen, position)
         }
+        glSurfaceView.queueEvent { calculationViewPort() }
     }
 
     private fun logTag(): String {
@@ -558,6 +559,10 @@ class YPGLRender(private val glSurfaceView: GLSurfaceView, val sharedHardData: B
             RenderDrawType.USE_OES -> {
                 // The OES capture is asynchronous and its bitmap is delivered on the main thread.
                 // The 420 paths call back synchronously on the caller's thread.
+                if (renderOES == null) {
+                    callback.captureBitmap(null)
+                    return
+                }
                 renderOES?.requestScreenshot { bitmap: Bitmap ->
                     CoroutineScope(Dispatchers.Main).launch {
                         callback.captureBitmap(bitmap)
