@@ -542,6 +542,8 @@ class MSStreamManager {
      * 停止视频播放
      */
     fun stopStream() {
+        mJobs.forEach { it.cancel() }
+        mJobs.clear()
         if (mStreamId <= 0) {
             return
         }
@@ -898,7 +900,11 @@ class MSStreamManager {
             mJobs.add(CoroutineScope(Dispatchers.Default).launch {
                 delay(1000L)
                 launch(Dispatchers.Main) {
+                    val previousStreamId = mStreamId
                     openStream(index, false)
+                    if (mStreamId != previousStreamId) {
+                        setLiveStream()
+                    }
                 }
             })
         }
@@ -933,7 +939,7 @@ class MSStreamManager {
                 if (
                     videoEncType == VideoEncTypeEnum.UNKNOWN
                 ) {
-                    videoEncType = streamDesc.videoParam.encodeType
+                    videoEncType = streamDesc?.videoParam?.encodeType ?: VideoEncTypeEnum.UNKNOWN
                     if (videoEncType == VideoEncTypeEnum.UNKNOWN) {
                         // 读取设备配置中的编码格式
                         videoEncType = getVideoEncType()
@@ -971,6 +977,7 @@ class MSStreamManager {
         HmLogUtils.i(TAG, "switchStream streamIndex:$index")
         if (streamType != STREAM_TYPE_REALTIME) {
             HmLogUtils.e(TAG, "switchStream only support realtime streaming")
+            return
         }
         startRealTimeStream(index, talkVolumeCB, createStreamListener)
     }
