@@ -353,6 +353,11 @@ public abstract class BaseRender {
                 getTextureCoords()[2] = 1f;
                 getTextureCoords()[6] = 1f;
             }
+        } else {
+            getTextureCoords()[0] = 0f;
+            getTextureCoords()[4] = 0f;
+            getTextureCoords()[2] = 1f;
+            getTextureCoords()[6] = 1f;
         }
         vertexBuffer = RenderExtKt.createFloatBuffer(getVertexCoords());
         texCoordBuffer = RenderExtKt.createFloatBuffer(getTextureCoords());
