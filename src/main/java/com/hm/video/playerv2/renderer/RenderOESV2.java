@@ -27,7 +27,7 @@ public final class RenderOESV2 extends BaseRender {
     private int textureHandle;
     private int oesTextureId = -1;
     private SurfaceTexture surfaceTexture;
-    private boolean isTakeScreenshot;
+    private volatile boolean isTakeScreenshot;
     private Function1<Bitmap, Unit> screenshotCallback;
 
     // PBO 异步读取
@@ -300,10 +300,13 @@ public final class RenderOESV2 extends BaseRender {
         // 触发新的截图
         if (isTakeScreenshot) {
             isTakeScreenshot = false;
-            // The PBO path runs only while a buffer already exists and PBO hasn't been marked
-            // unsupported. Otherwise the frame just drawn is read synchronously here.
-            if (pboSupported && pboId != -1) {
+            // The buffer is created or resized first. The PBO path then runs only while a buffer
+            // exists and PBO hasn't been marked unsupported. Otherwise the frame just drawn is
+            // read synchronously here.
+            if (pboSupported) {
                 reallocatePBOIfNeeded();
+            }
+            if (pboSupported && pboId != -1) {
                 startPBOReadPixels();
             } else {
                 Bitmap bitmap = captureScreenshotSync();
@@ -341,8 +344,8 @@ public final class RenderOESV2 extends BaseRender {
     public void requestScreenshot(Function1<Bitmap, Unit> callback) {
         // Only one request is held. Calling again before the next frame replaces the callback, and
         // the earlier one is never invoked. The flag is consumed in renderFrame on the GL thread.
-        isTakeScreenshot = true;
         this.screenshotCallback = callback;
+        isTakeScreenshot = true;
     }
 
     // region 截图功能
