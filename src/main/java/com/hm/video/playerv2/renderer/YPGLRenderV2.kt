@@ -252,6 +252,7 @@ class YPGLRenderV2(
                     // Only the OES path is asynchronous, and its result is posted to the main
                     // thread. The other branches call back synchronously on the caller's thread,
                     // and USE_VR yields null when no renderVR is set.
+                    if (renderOES == null) bitmapCallback.captureBitmap(null)
                     renderOES?.requestScreenshot {
                         CoroutineScope(Dispatchers.Main).launch {
                             bitmapCallback.captureBitmap(it)
