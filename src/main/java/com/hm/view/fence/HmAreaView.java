@@ -198,6 +198,10 @@ public class HmAreaView extends AppCompatImageView {
         getImageMatrix().getValues(matrixValues);
         scaleX = matrixValues[0];// 获取缩放因子
         scaleY = matrixValues[4];
+        if (getDrawable() != null) {
+            imageWidth = (int) (getDrawable().getIntrinsicWidth() * scaleX);
+            imageHeight = (int) (getDrawable().getIntrinsicHeight() * scaleY);
+        }
         areaWidth = imageWidth;
         areaHeight = imageHeight;
         areaLeft = (getWidth() - areaWidth) / 2;
@@ -330,7 +334,7 @@ public class HmAreaView extends AppCompatImageView {
                     } else {
                         update = moveSelectedPoint(selectedPoint, event);
                     }
-                } else if (!touchInside && selectedPoint != null) {//选中的是点
+                } else if (selectedPoint != null) {//选中的是点
                     // A single point is moved only when at least three points exist.
                     if (points != null && points.size() >= 3) {
                         update = moveSelectedPoint(selectedPoint, event);
@@ -344,6 +348,7 @@ public class HmAreaView extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_UP:
                 touchInside = false;
+                dragging = false;
                 selectedPoint = null;
                 dragStartX = -1;
                 dragStartY = -1;
@@ -501,13 +506,18 @@ public class HmAreaView extends AppCompatImageView {
     private void setPath(List<PathPoint> points) {
         if (points == null || points.size() <= 0)
             return;
-        // With one or two points the existing path is extended in place instead of reset, so this
-        // relies on points arriving one at a time through addPoint.
+        // With one or two points the path is rebuilt as an open line from the first point.
         if (points.size() == 1) {
             // 移动轨迹初始点
+            path.reset();
+            backupPath.reset();
             path.moveTo(points.get(0).getX(), points.get(0).getY());
             backupPath.moveTo(points.get(0).getX(), points.get(0).getY());
         } else if (points.size() == 2) {
+            path.reset();
+            backupPath.reset();
+            path.moveTo(points.get(0).getX(), points.get(0).getY());
+            backupPath.moveTo(points.get(0).getX(), points.get(0).getY());
             path.lineTo(points.get(1).getX(), points.get(1).getY());
             backupPath.lineTo(points.get(1).getX(), points.get(1).getY());
         } else {
@@ -598,7 +608,8 @@ public class HmAreaView extends AppCompatImageView {
         }
         if (valueS21e11 > 0 && valueS21e21 < 0 || valueS21e11 < 0 && valueS21e21 > 0) {
             double valueE11e21 = e11X * e21Y - e11Y * e21X;
-            return valueS21e21 > 0 && valueE11e21 > 0 || valueS21e21 < 0 && valueE11e21 < 0;
+            double valueE1s1e2s1 = (e1.getX() - s1.getX()) * (e2.getY() - s1.getY()) - (e1.getY() - s1.getY()) * (e2.getX() - s1.getX());
+            return valueE11e21 > 0 && valueE1s1e2s1 < 0 || valueE11e21 < 0 && valueE1s1e2s1 > 0;
         }
         // 线段共线的状态
         if (valueS21e11 != 0 && valueS21e21 != 0) {
