@@ -128,10 +128,10 @@ class AlarmDetialActivity : BaseActivity<AlarmDetailBinding>() {
                 // gets the same file names.
                 path = PathUtils.getAlarmPath(this) + File.separator + eventId!!.deviceId + "_" + i + ".png"
                 BitmapUtils.saveBitmapToFile(bitmaps[i], path)
+                savedImagePaths.add(path)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            savedImagePaths.add(path!!)
         }
     }
 
