@@ -281,7 +281,9 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentAct
             this.setMessage(message)
             // showNow adds the fragment synchronously under the tag "sendloading". Nothing happens
             // if loadingDialog has not been created yet.
-            this.showNow(supportFragmentManager, "sendloading")
+            if (!this.isAdded) {
+                this.showNow(supportFragmentManager, "sendloading")
+            }
         }
     }
 
@@ -392,7 +394,7 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentAct
             val intent = Intent()
             // Type 1 opens the cloud status screen and type 2 the charge status screen. This
             // activity finishes after starting it.
-            intent.putExtra("DEVICE_INNFO", this.device)
+            intent.putExtra("DEVICE_INNFO", device)
             when (type) {
                 1 -> intent.setClass(this, CloudStatusActivity::class.java)
                 2 -> intent.setClass(this, ChargeStatusActivity::class.java)
@@ -530,7 +532,7 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentAct
             // startsWith also accepts actions carrying a suffix. Every open BaseActivity receives
             // the broadcast, but only the one on top of ActivityStack continues, so a single
             // banner appears.
-            if (intent.action.startsWith("${this@BaseActivity.packageName}.torrelia.action.BroadcastReceiver")) {
+            if (intent.action?.startsWith("${this@BaseActivity.packageName}.torrelia.action.BroadcastReceiver") == true) {
                 // The cast holds because the receiver is registered from a BaseActivity.
                 if (!ActivityStack.getInstance()
                         .isTopActivity((context as BaseActivity<*>).localClassName)
@@ -690,7 +692,7 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentAct
                     baseBinding.llEventLayout.setVisibility(View.GONE)
                     mediaPlayer?.pause()
                 }, 6000)
-            } else if (intent.action.startsWith("com.jiguang.action.BroadcastReceiver")) {
+            } else if (intent.action?.startsWith("com.jiguang.action.BroadcastReceiver") == true) {
                 val extras = intent.getStringExtra("msg")
                 // Push payloads arrive as JSON in the "msg" extra; null or empty payloads are
                 // ignored.
@@ -735,16 +737,16 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentAct
         sn: String?,
         eventId: Int
     ) {
-        // When no device is found, a blank Device is used. Id and name are both set to the SN, and
-        // net and owner are forced to 1 and true.
+        // When no device is found, a blank Device is used. Its id and name are both set to the SN,
+        // and net and owner are forced to 1 and true.
         var device = DeviceManager.getInstance().findDevice(sn);
         if (device == null){
             device = Device();
+            device.deviceId = sn;
+            device.deviceName = sn;
+            device.net = 1;
+            device.isOwner = true;
         }
-        device.deviceId = sn;
-        device.deviceName = sn;
-        device.net = 1;
-        device.isOwner = true;
         var title = getString(StringResources.add_device_method_push_iot)
         // The string resource has a format placeholder filled with the SN. Html.fromHtml strips
         // the markup so the notification shows plain text.
