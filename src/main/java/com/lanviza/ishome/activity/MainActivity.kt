@@ -203,7 +203,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
         setupTransparentStatusBar()
         // Update check. The dialog shows only when the server version parses greater than "V" plus
         // the local version name, so both sides are compared in the same prefixed form. The first
-        // updateinfo entry supplies the text, so an empty list would throw.
+        // updateinfo entry supplies the text, so an empty list shows no dialog.
         CloudApi(object : ResponseCallback {
             override fun onError() {
             }
@@ -212,7 +212,7 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
                 val appUpdateBean = JsonUtils.fromJson(`object`.toString(), AppUpdateBean::class.java)
                 if (appUpdateBean != null && appUpdateBean.data != null) {
                     if (null != appUpdateBean.data.version) {
-                        if ("" !== appUpdateBean.data.version) {
+                        if ("" != appUpdateBean.data.version && !appUpdateBean.data.updateinfo.isNullOrEmpty()) {
                             if (AppUtils.parseVersionNumber(appUpdateBean.data.version) > AppUtils.parseVersionNumber("V" + AppUtils.getAppVersionName(this@MainActivity))) {
                                 RechargeTipDialog(
                                     this@MainActivity,
@@ -270,19 +270,19 @@ class MainActivity : BaseActivity<MainActivityBinding>() {
      * 显示默认的Fragement
      */
     private fun showDefaultFragment() {
-        // All four fragments are created up front, so the tab handlers' null checks matter only if
+        // All four fragments are taken from the manager or created up front, so the tab handlers' null checks matter only if
         // a field is later cleared.
         if (homeFragment == null) {
-            homeFragment = HomeFragment.getInstance()
+            homeFragment = fragmentManager!!.findFragmentByTag("home") as HomeFragment? ?: HomeFragment.getInstance()
         }
         if (messageFragment == null) {
-            messageFragment = AlarmMessageFragment.create()
+            messageFragment = fragmentManager!!.findFragmentByTag("message") as AlarmMessageFragment? ?: AlarmMessageFragment.create()
         }
         if (ossFragment == null) {
-            ossFragment = (ServiceFragment::Companion).get().create()
+            ossFragment = fragmentManager!!.findFragmentByTag("oss") as ServiceFragment? ?: (ServiceFragment::Companion).get().create()
         }
         if (accountFragment == null) {
-            accountFragment = MeFragment.newInstance()
+            accountFragment = fragmentManager!!.findFragmentByTag("account") as MeFragment? ?: MeFragment.newInstance()
         }
         // currentFragment is null on the first call, so home is shown. Later calls re-show the
         // current fragment under its own tag.
