@@ -76,6 +76,8 @@ public final class SplashActivity extends Activity implements PolicyDialog.Polic
                 public void onError(int errorCode) {
                     Log.e("info", "===================autoLogin onError " + errorCode);
                     if (errorCode != ErrorEnum.UTOKEN_NOT_EXIST.intValue()) {
+                        startActivity(new Intent(SplashActivity.this, LoginActiivty.class));
+                        finish();
                         return;
                     }
                     TipDialog tipDialog = new TipDialog(SplashActivity.this);
