@@ -145,7 +145,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
         settings.setSafeBrowsingEnabled(false);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     private final void initWebView() {
