@@ -300,4 +300,10 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
