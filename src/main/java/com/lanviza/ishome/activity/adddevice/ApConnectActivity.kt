@@ -91,9 +91,9 @@ class ApConnectActivity : BaseActivity<ApConnectBinding>() {
         when (requestCode) {
             // Back from the system Wi-Fi settings: continue once the phone is on the device's hotspot
             18 -> {
-                // Throws if the SSID cannot be read.
-                val ssid = NetworkUtils.getWifiSsid(this)!!
-                if (ssid.contains("-AP")) {
+                // Polling does not start if the SSID cannot be read.
+                val ssid = NetworkUtils.getWifiSsid(this)
+                if (ssid?.contains("-AP") == true) {
                     startWifiPolling()
                 }
             }
