@@ -78,4 +78,38 @@ public class BindDeviceStatusActivity_ViewBinding extends BaseActivity_ViewBindi
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        BindDeviceStatusActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.bindViewSuc = null;
+        target.bindViewFail = null;
+        target.progressView = null;
+        target.ivInit4 = null;
+        target.tvInit1 = null;
+        target.tvInit2 = null;
+        target.tvInit3 = null;
+        target.tvInit4 = null;
+        target.ivInit1 = null;
+        target.ivInit2 = null;
+        target.ivInit3 = null;
+        target.tvFalieOne = null;
+        target.tvFalieTwo = null;
+        target.tvFalieThree = null;
+        target.ivVideo = null;
+
+        videoView.setOnClickListener(null);
+        videoView = null;
+        tryAgainView.setOnClickListener(null);
+        tryAgainView = null;
+        moreOptionView.setOnClickListener(null);
+        moreOptionView = null;
+        helpView.setOnClickListener(null);
+        helpView = null;
+
+        super.unbind();
+    }
 }
