@@ -216,7 +216,8 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
                     }
 
                 } catch (e: IOException) {
-                    throw RuntimeException(e)
+                    e.printStackTrace()
+                    showTipDialog(getString(StringResources.scan_invalid))
                 }
             }
 
@@ -327,8 +328,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
                         // three fields are needed: field 2 minus its first two characters is the
                         // type code, and the last field minus its first two characters is the
                         // license key. A phone number or any value with fewer than three fields
-                        // throws here; the catch below only prints it, so no dialog appears and
-                        // scanning stays paused.
+                        // throws here; the catch below shows the invalid-code tip.
                         val qrArr: Array<String> = parts.toTypedArray()
 
                         if (qrArr[1] != null) {
@@ -368,6 +368,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                showTipDialog(getString(StringResources.scan_invalid))
             }
         }
     }
@@ -462,8 +463,8 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
 
                     // 添加设备
                     bindIotDevice(result)
-                } else {
-                    ToastUtils.showDefaultToast(this@CaptureActivity, response!!.message)
+                } else if (response != null) {
+                    ToastUtils.showDefaultToast(this@CaptureActivity, response.message)
                 }
                 Log.e("info", "=========gotoLogin$data")
             }
@@ -546,7 +547,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
     }
 
     fun resumeScan() {
-        scanView?.onStart()
+        scanView?.onResume()
     }
 
 
