@@ -154,6 +154,7 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
     private final int getDefaultBindIcon() {
         DeviceTypeBean temp = bindType;
         int type = 0;
+        if (temp == null) return type;
         if (temp.getDefalutBindType() == 1) {
             type = DrawableResources.adddevice_icon_switchmodescancode_n;
         } else {
@@ -254,7 +255,7 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
             threeTip.getRoot().setVisibility(View.VISIBLE);
             view = getBinding().viewThreeTip.deviceNameTips3;
             view.setVisibility(View.GONE);
-            textView = getBinding().tvUnheardVoice;
+            textView = getBinding().viewThreeTip.initText1;
             textView.setText(getString(StringResources.charge_tip_1));
             textView = getBinding().viewThreeTip.initText2;
             textView.setText(getString(StringResources.charge_tip_2));
