@@ -225,6 +225,7 @@ class IotFixTimeActivity: BaseActivity<IotFixTimeBinding>(), ResponseCallback {
                         }
                     }
                     adapter?.notifyDataSetChanged()
+                    selectedPosition = -1
                 }
             }
         }
@@ -256,6 +257,7 @@ class IotFixTimeActivity: BaseActivity<IotFixTimeBinding>(), ResponseCallback {
                         }
                     }
                     adapter?.notifyDataSetChanged()
+                    selectedPosition = -1
                 }
             }else{
                 ToastUtils.showDefaultToast(this@IotFixTimeActivity, getString(StringResources.pwd_ok_1))
