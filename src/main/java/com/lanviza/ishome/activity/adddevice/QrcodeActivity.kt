@@ -132,9 +132,9 @@ class QrcodeActivity: BaseActivity<QrCodeBinding>(){
     fun showQrError() {
         binding.ivQrcode.setImageDrawable(ColorDrawable(Color.WHITE))
         binding.tvRefreshTips.visibility = View.VISIBLE
-        // The tag must hold an Int, or the cast throws. A tag of 0 selects the generation-failure
+        // A missing or non-Int tag counts as 0. A tag of 0 selects the generation-failure
         // text; any other value selects the expired text.
-        val tag = binding.ivQrcode.tag as Int
+        val tag = (binding.ivQrcode.tag as? Int) ?: 0
         binding.tvRefreshTips.setText(
             if (tag == 0) StringResources.qr_generate_fail else StringResources.qr_expired
         )
