@@ -47,11 +47,10 @@ public final class WireInitActivity extends BaseActivity<WireinitBinding> {
         @Override
         public void onLanSearchResult(final String deviceName, final String deviceId, final String deviceIp, final DeviceTypeEnum deviceTypeEnum) {
 
-            // A result is skipped when any stored id contains its id as a substring, not only when
-            // the ids are equal.
+            // A result is skipped when a stored id is equal to its id.
             for (WireDeviceBean deviceBean : getWireDevices()) {
 
-                if (deviceBean.getDeviceId().contains(deviceId)) {
+                if (deviceBean.getDeviceId().equals(deviceId)) {
 
                     return;
                 }
