@@ -238,6 +238,9 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
         }
 
         // Polls the sub-device add result every 2 seconds, at most 15 times.
+        if (this.subscription != null) {
+            this.subscription.dispose();
+        }
         this.subscription = Flowable.intervalRange((long)0, (long)15, (long)2, (long)2, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(new Consumer() {
@@ -361,22 +364,22 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
                 case "KEY_BIND_2":
                     if (getDevice2() != null) {
                         getDevice2().setModel(2);
+                        updateModelView(getDevice2());
                     }
-                    updateModelView(getDevice2());
                     EventBus.getDefault().post(new EventMessage(4, ""));
                     return;
                 case "KEY_BIND_1":
                     if (getDevice2() != null) {
                         getDevice2().setModel(1);
+                        updateModelView(getDevice2());
                     }
-                    updateModelView(getDevice2());
                     EventBus.getDefault().post(new EventMessage(4, ""));
                     return;
                 case "KEY_BIND_0":
                     if (getDevice2() != null) {
                         getDevice2().setModel(0);
+                        updateModelView(getDevice2());
                     }
-                    updateModelView(getDevice2());
                     EventBus.getDefault().post(new EventMessage(4, ""));
                     return;
                 default:
