@@ -124,6 +124,10 @@ public final class IotSetActivity extends BaseActivity<IotSetBinding> implements
             banner.dismissLoading();
         }
         if ("KEY_DELETE_DEVICE".equals(tag)) {
+            if (!"0".equals(msg.getString("code"))) {
+                ToastUtils.showDefaultToast(this, getString(StringResources.setting_delete_device_faild));
+                return;
+            }
             ToastUtils.showDefaultToast(this, getString(StringResources.setting_delete_device_suc));
             // the home list reloads on type 4; no screen of the removed box stays open
             EventBus.getDefault().post(new EventMessage(4, ""));
