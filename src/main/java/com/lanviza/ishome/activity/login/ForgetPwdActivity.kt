@@ -51,11 +51,13 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdBinding>() {
             if (result == SMSSDK.RESULT_COMPLETE) {
                 when (event) {
                     SMSSDK.EVENT_GET_VERIFICATION_CODE -> {
-                        messageBanner!!.dismissLoading()
-                        timer = Timer(true)
-                        timer!!.schedule(CountdownTask(), 1000, 1000)
-                        binding.cevCode.setcodeClick(false)
-                        ToastUtils.showDefaultToast(this@ForgetPwdActivity, getString(StringResources.send_vaildcode))
+                        runOnUiThread {
+                            messageBanner!!.dismissLoading()
+                            timer = Timer(true)
+                            timer!!.schedule(CountdownTask(), 1000, 1000)
+                            binding.cevCode.setcodeClick(false)
+                            ToastUtils.showDefaultToast(this@ForgetPwdActivity, getString(StringResources.send_vaildcode))
+                        }
                     }
                     SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES -> {
                         for (map in data as List<HashMap<String, String>>) {
