@@ -242,6 +242,7 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
                     }
 
                     override fun onError(error: Int) {
+                        messageBanner!!.dismissLoading()
                         Log.e("info","==================onResp onError"+error)
                         if (error == ErrorEnum.ACCOUNT_NOT_EXIST.intValue()) ToastUtils.showDefaultToast(this@LoginActiivty,getString(StringResources.not_regist)) else if (error == ErrorEnum.USER_ACCOUNT_PWD_ERR.intValue()) ToastUtils.showDefaultToast(this@LoginActiivty,getString(StringResources.ret_elogin_error)) else if (error == ErrorEnum.ACCOUNT_FORBIDDEN.intValue()) ToastUtils.showDefaultToast(this@LoginActiivty,getString(StringResources.user_name_disable))
                     }
@@ -282,6 +283,7 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
         if (event.getCode() == 201) {
             val resp = event.getData()
             val result = resp as BaseResp
+            if (result.errCode != BaseResp.ErrCode.ERR_OK) messageBanner!!.dismissLoading()
             when (result.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
                     ToastUtils.showDefaultToast(this, getString(StringResources.errcode_success))
