@@ -95,7 +95,7 @@ class RegionActivity : BaseActivity<RegionBinding>() {
     private fun filterRegions(s: String) {
         val filtered = ArrayList<CountryOrRegion?>()
         if (regions == null) {
-            filtered.addAll(regions!!)
+            return
         } else if (regions!!.size == 0) {
             filtered.addAll(regions!!)
         } else {
@@ -108,7 +108,7 @@ class RegionActivity : BaseActivity<RegionBinding>() {
                 }
             }
         }
-        adapter!!.updateData(filtered)
+        adapter?.updateData(filtered)
     }
 
     private fun onQueryChanged(activity: RegionActivity, s: String) {
