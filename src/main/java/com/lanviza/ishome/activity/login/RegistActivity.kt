@@ -364,7 +364,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
             when (result) {
                 SMSSDK.RESULT_COMPLETE -> {
                     when (event) {
-                        SMSSDK.EVENT_GET_VERIFICATION_CODE -> {//获取验证码成功
+                        SMSSDK.EVENT_GET_VERIFICATION_CODE -> runOnUiThread {//获取验证码成功
                             messageBanner!!.dismissLoading()
                             countdownTimer = Timer(true)           // 倒计时计时器
                             countdownTimer!!.schedule(CountdownTask(), 1000, 1000) // 1秒后开始，每隔1秒执行一次
