@@ -315,6 +315,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                     // 是两次相等，则直接finish
                     if (Intrinsics.areEqual(BindPhoneActivity.this.phoneNumber, StringsKt.trim(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)).toString())) {
                         BindPhoneActivity.this.finish();
+                        return;
                     }
 
                     if (StringUtils.isNullOrEmpty(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)) || !StringUtils.isDigitsOnly(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null))) {
@@ -408,6 +409,9 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterEventHandler(this.eventHandler);
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
     }
 
     /**
