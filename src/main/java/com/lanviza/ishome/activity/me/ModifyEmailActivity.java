@@ -233,6 +233,7 @@ public final class ModifyEmailActivity extends BaseActivity<ActivityModifyEmailB
                 // The trimmed input is compared with the address that was passed in.
                 if (Objects.equals(originalEmail, String.valueOf(getBinding().contentInput != null ? getBinding().contentInput.getText() : null).trim())) {
                     finish();
+                    return;
                 }
                 if (!StringUtils.isNullOrEmpty(String.valueOf(getBinding().contentInput != null ? getBinding().contentInput.getText() : null))) {
                     if (StringUtils.isValidEmail(String.valueOf(getBinding().contentInput != null ? getBinding().contentInput.getText() : null))) {
