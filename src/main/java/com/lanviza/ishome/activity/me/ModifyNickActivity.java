@@ -54,10 +54,10 @@ public final class ModifyNickActivity extends BaseActivity<ModifyNameBinding> {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (getBinding().commitButton != null) {
-                        // Commit is enabled and the clear icon shown whenever the field is
-                        // non-empty. Whitespace-only text counts as non-empty here, but it is
-                        // trimmed before saving.
-                        getBinding().commitButton.setSelected(!(String.valueOf(s).length() == 0));
+                        // Commit is enabled only when the trimmed text is non-empty, since the
+                        // text is trimmed before saving. The clear icon is shown whenever the
+                        // field is non-empty.
+                        getBinding().commitButton.setSelected(!(String.valueOf(s).trim().length() == 0));
                     }
                     if (getBinding().clearIcon != null) {
                         getBinding().clearIcon.setVisibility(String.valueOf(s).length() == 0 ? View.GONE : View.VISIBLE);
