@@ -30,7 +30,6 @@ public final class ProblemActivity extends BaseActivity<ProblemBinding> {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (getBinding().webView.canGoBack()){
             getBinding().webView.goBack();
 
