@@ -42,6 +42,8 @@ public final class DeviceCallActivity extends BaseActivity<DeviceCallBinding> {
 
     public MSPlayerView playerView;
 
+    private final Handler timeoutHandler = new Handler();
+
     /**
      * Skips the call screen and opens the player directly, marking the device's net state as 1
      * first. eventBean must be set by now, since checkNotNull throws otherwise. The activity
@@ -80,6 +82,7 @@ public final class DeviceCallActivity extends BaseActivity<DeviceCallBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeoutHandler.removeCallbacksAndMessages(null);
         if (getMediaPlayer() != null) {
             if (getMediaPlayer() != null) {
                 MediaPlayer mediaPlayer = getMediaPlayer();
@@ -308,8 +311,8 @@ public final class DeviceCallActivity extends BaseActivity<DeviceCallBinding> {
             playerView.startRealTimeStream(DeviceManager.queryDeviceStatus(this, getDevice() != null ? getDevice().getDeviceId() : null), new TalkVolumeHandler(), new CreateStreamHandler());
         }
         // Unanswered calls close after AppConstants.TIMEOUT_LONG milliseconds. The posted runnable
-        // is not removed on accept or decline.
-        new Handler().postDelayed(()->closeOnTimeout(DeviceCallActivity.this), AppConstants.TIMEOUT_LONG.longValue());
+        // is removed in onDestroy.
+        timeoutHandler.postDelayed(()->closeOnTimeout(DeviceCallActivity.this), AppConstants.TIMEOUT_LONG.longValue());
 
         // On "xiaomi" the alarm-call prompt appears once. The flag is saved as soon as the dialog
         // shows, whichever button is pressed.
