@@ -106,6 +106,9 @@ class EditPresetCallback(private val activity: ZasdPlayerVideoActivity, private 
 
     private fun onPresetRenamed(activity: ZasdPlayerVideoActivity, bean: PresetBean, dialog: TipDialog, code: Int, message: String?, data: Any?) {
         activity.messageBanner!!.dismissLoading()
+        if (code != 0) {
+            return
+        }
         bean.setName(dialog.getInputText())
         // The preset dialog must exist here, since the result is used without a null check.
         getPresetDialog(activity)!!.refresh()
