@@ -68,6 +68,7 @@ public final class IotHistoryActivity extends BaseActivity<IotHistoryBinding> im
             String json = new String(Base64.decode(cmd, 0), Charsets.UTF_8);
             if (historyList != null) {
                 historyList.clear();
+                adapter.notifyDataSetChanged();
             }
             if (json.contains(AppConstants.RSP_DEVIOTLOGGET_LIST)) {
                 RspIotHistoryDetail mRspIotHistoryDetail = JsonUtils.fromJson(json, RspIotHistoryDetail.class);
