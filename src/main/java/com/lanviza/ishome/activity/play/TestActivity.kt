@@ -29,6 +29,7 @@ class TestActivity : BaseActivity<TestBinding>() {
     private var secondPlayer: MSPlayerView? = null
 
     private var orientationStatus = Configuration.ORIENTATION_PORTRAIT
+    private var portraitWidth: Int? = null
 
     override fun createBinding(layoutInflater: LayoutInflater): TestBinding {
         return TestBinding.inflate(layoutInflater)
@@ -146,12 +147,14 @@ class TestActivity : BaseActivity<TestBinding>() {
             // Portrait restores a fixed height, while landscape fills the parent in both
             // dimensions.
             params.height = 609
+            portraitWidth?.let { params.width = it }
             binding.videoRenderRoot.setLayoutParams(params)
             player?.setVideoMode(MSScreenMode.DOUBLE_SCREEN)
         } else {
             //切换成横屏
             hideSystemUi(this.window)
             var params  = binding.videoRenderRoot.getLayoutParams()
+            if (portraitWidth == null) portraitWidth = params.width
             params.width  =  ViewGroup.LayoutParams.MATCH_PARENT
             params.height  =  ViewGroup.LayoutParams.MATCH_PARENT
             binding.videoRenderRoot.setLayoutParams(params)
@@ -189,6 +192,15 @@ class TestActivity : BaseActivity<TestBinding>() {
             "info",
             "============================orientationStatus $orientationStatus"
         )
+        applyOrientation(orientationStatus)
+    }
+
+    override fun onDestroy() {
+        player?.destroy()
+        player = null
+        secondPlayer?.destroy()
+        secondPlayer = null
+        super.onDestroy()
     }
 
     /**
