@@ -203,28 +203,12 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         getBinding().rocket.ivZoomOut.setOnClickListener(v -> zoom(false));
         videoContainer.getLandZoomInt().setOnClickListener(v -> zoom(true));
         videoContainer.getLandZoomOut().setOnClickListener(v -> zoom(false));
-        ivPtzLand.setVisibility(DeviceManager.getInstance().isPtzSupported(deviceId) ? View.VISIBLE : View.GONE);
-        flThreeCtrl.setVisibility(DeviceManager.getInstance().support3DPosition(deviceId) ? View.VISIBLE : View.GONE);
         // the guide over the lenses shows until its button is tapped once
         viewDoubleSkip.setVisibility(PreferenceHelper.isDoubleGuideEnabled(this) ? View.VISIBLE : View.GONE);
         showClarity();
-        DeviceManager manager = DeviceManager.getInstance();
         pages.add(0);
         pages.add(1);
-        playerAdapter = new PlayerAdapter(this, this, pages, manager.isPtzSupported(deviceId), manager.isInfraredLampSupported(deviceId),
-                false, true, false, !manager.isPowerSupplied(deviceId));
-        playerAdapter.setNightVisible(manager.isInfraredLampSupported(deviceId));
-        playerAdapter.setWhiteLightVisible(manager.isLamplightSupported(deviceId));
-        // the rows start from the camera's state, read as the alarm and basic settings read it
-        MotionProp motion = GsonUtils.deSerialize(manager.getMotionAlarmPolicy(deviceId).getProp(), MotionProp.class);
-        playerAdapter.setMoveDetectionSelected(motion != null && motion.getMotion() != null && motion.getMotion().getStatus());
-        playerAdapter.setHumanSelected(motion != null && motion.getHuman() != null && motion.getHuman().getStatus());
-        playerAdapter.setMoveFollowSelected(motion != null && motion.getHuman() != null && motion.getHuman().getTrace());
-        playerAdapter.setFlipSelected(manager.getInversionState(deviceId) != 0);
-        InnerIoTBean voice = manager.getVoiceAlarmDetectBean(deviceId);
-        playerAdapter.setVoiceSelected(voice != null && voice.getPropMap() != null && !"0".equals(voice.getPropMap().get("Sensitive")));
-        showNightMode();
-        vpContent.setAdapter(playerAdapter);
+        showDeviceControls();
         vpContent.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -233,7 +217,7 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
             }
         });
         ivImag1.setSelected(true);
-        presetList.addAll((List<PresetBean>) manager.getPresetList(deviceId));
+        presetList.addAll((List<PresetBean>) DeviceManager.getInstance().getPresetList(deviceId));
         HmSdk.Companion.getSdkInstance().registerRecvCustomCmdListener(recvCmdListener);
         saveDeviceSetting(new DevIOTCapabilitySet(""));
         startPlay();
@@ -277,8 +261,12 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         videoContainer.setMaskVisible(true);
         if (playerView != null) {
             playerView.activateVoice(getApplication());
-            // sound starts muted; clickVoiceLand opens it
-            playerView.startMute();
+            // sound starts muted unless it was left on; clickVoiceLand opens it
+            if (voiceOpen) {
+                playerView.stopMute();
+            } else {
+                playerView.startMute();
+            }
         }
     }
 
@@ -291,6 +279,29 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         }
         playerView = null;
         firstFrameShown = false;
+    }
+
+    /**
+     * The landscape PTZ and 3D pictures and the control rows, from the shown device's state.
+     */
+    private void showDeviceControls() {
+        DeviceManager manager = DeviceManager.getInstance();
+        ivPtzLand.setVisibility(manager.isPtzSupported(deviceId) ? View.VISIBLE : View.GONE);
+        flThreeCtrl.setVisibility(manager.support3DPosition(deviceId) ? View.VISIBLE : View.GONE);
+        playerAdapter = new PlayerAdapter(this, this, pages, manager.isPtzSupported(deviceId), manager.isInfraredLampSupported(deviceId),
+                false, true, false, !manager.isPowerSupplied(deviceId));
+        playerAdapter.setNightVisible(manager.isInfraredLampSupported(deviceId));
+        playerAdapter.setWhiteLightVisible(manager.isLamplightSupported(deviceId));
+        // the rows start from the camera's state, read as the alarm and basic settings read it
+        MotionProp motion = GsonUtils.deSerialize(manager.getMotionAlarmPolicy(deviceId).getProp(), MotionProp.class);
+        playerAdapter.setMoveDetectionSelected(motion != null && motion.getMotion() != null && motion.getMotion().getStatus());
+        playerAdapter.setHumanSelected(motion != null && motion.getHuman() != null && motion.getHuman().getStatus());
+        playerAdapter.setMoveFollowSelected(motion != null && motion.getHuman() != null && motion.getHuman().getTrace());
+        playerAdapter.setFlipSelected(manager.getInversionState(deviceId) != 0);
+        InnerIoTBean voice = manager.getVoiceAlarmDetectBean(deviceId);
+        playerAdapter.setVoiceSelected(voice != null && voice.getPropMap() != null && !"0".equals(voice.getPropMap().get("Sensitive")));
+        showNightMode();
+        vpContent.setAdapter(playerAdapter);
     }
 
     /**
@@ -309,6 +320,10 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
         presetList.clear();
         presetList.addAll((List<PresetBean>) DeviceManager.getInstance().getPresetList(deviceId));
         showClarity();
+        showDeviceControls();
+        if (threeGesture && !DeviceManager.getInstance().support3DPosition(deviceId)) {
+            threeClick();
+        }
         saveDeviceSetting(new DevIOTCapabilitySet(""));
         startPlay();
     }
