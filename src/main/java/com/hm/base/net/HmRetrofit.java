@@ -43,7 +43,7 @@ public final class HmRetrofit {
                 HmLogUtils.INSTANCE.i("RetrofitLog", "retrofitBack = " + message);
             }
         });
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         this.loggingInterceptor = httpLoggingInterceptor;
     }
 
