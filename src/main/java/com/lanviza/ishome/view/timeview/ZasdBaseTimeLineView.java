@@ -716,6 +716,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
      */
     protected void rebuildTimeLine(boolean showMinutes) {
         contentLayout.removeAllViews();
+        this.timeLabelViews.clear();
         this.layerOne = null;
         this.layerTwo = null;
         this.layerThree = null;
