@@ -213,6 +213,7 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
         // Clearing firstEventPending lets the redraw place the newest event without the spacing
         // check against the old baseY.
         firstEventPending = true;
+        eventViewMap.clear();
         setEventImageView(eventList);
         // Removing first keeps at most one pending image refresh, which runs 5 s after the last
         // zoom.
@@ -248,6 +249,7 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
         setTimeLineVideoData(mergeRecords(currentDay, recordList));
         setTimeLineEventData(mergeEvents(currentDay, eventList));
         firstEventPending = true;
+        eventViewMap.clear();
         setEventImageView(eventList);
         handler2.removeCallbacks(imageRefresher);
         handler2.postDelayed(imageRefresher, 5000L);
@@ -286,6 +288,7 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
         if (pendingRecords != null) {
             pendingRecords.clear();
         }
+        eventViewMap.clear();
         if (handler2 != null) {
             handler2.removeCallbacksAndMessages(null);
         }
@@ -358,7 +361,7 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
                 timeLineEvents.addAll(eventList);
             } else {
                 timeLineEvents.clear();
-                for (int i = 0; i < eventList.size() - eventCount - 1; i++) {
+                for (int i = 0; i < eventList.size() - eventCount; i++) {
                     timeLineEvents.add((EventBean) eventList.get(i));
                 }
                 Log.i(TAG, "onGetEventList newTimeLineEventList:" + timeLineEvents.size() + "," + "eventList:" + eventList.size());
@@ -510,11 +513,13 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
     class RecordSnapCallback implements IImageListCallback {
         @Override
         public void onError(int code) {
+            handler2.sendEmptyMessage(1003);
         }
 
         @Override
         public void onSuccess(List imageList) {
             if (imageList == null || imageList.size() == 0) {
+                handler2.sendEmptyMessage(1003);
                 return;
             }
             for (ImageBean snap : (List<ImageBean>) imageList) {
@@ -528,6 +533,8 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
                 String lastTime = ((ImageBean) imageList.get(imageList.size() - 1)).getImageTime();
                 if (lastTime.split(" ")[0].equals(currentDay)) {
                     loadEventImages(lastTime);
+                } else {
+                    handler2.sendEmptyMessage(1003);
                 }
             }
         }
