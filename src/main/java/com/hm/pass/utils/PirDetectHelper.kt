@@ -23,6 +23,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class PirDetectHelper constructor(private val deviceId: String) {
     private var initDisposable: Disposable? = null
+    private var initCallback: IResultCallback? = null
     private var saveDisposable: Disposable? = null
     var supportPirDetect: Boolean = false
         private set
@@ -188,10 +189,12 @@ class PirDetectHelper constructor(private val deviceId: String) {
         // values, and a device without a PIR entry keeps them.
         clearData()
         // A request still in flight is disposed, so its late response cannot overwrite the state
-        // of this newer request.
+        // of this newer request; its caller is told with an error instead.
         if (initDisposable != null && !initDisposable!!.isDisposed) {
             initDisposable?.dispose()
+            initCallback?.onError(ErrorEnum.ERR.intValue())
         }
+        initCallback = callback
         initDisposable =
             paasNetManager.getDeviceModel(deviceId, arrayListOf(pirIotModule),
                 {
@@ -310,10 +313,12 @@ class PirDetectHelper constructor(private val deviceId: String) {
                     }
                     // Success is reported even when no INNER_PIR entry was found. Callers must
                     // check supportPirDetect.
+                    initCallback = null
                     callback?.onSuccess()
                 }, {
                     // Every failure is reported as ErrorEnum.ERR, so the underlying error code is
                     // not passed on.
+                    initCallback = null
                     callback?.onError(ErrorEnum.ERR.intValue())
                 })
     }
