@@ -15,6 +15,7 @@ import com.hm.pass.bean.DeviceIotCommand
 import com.hm.pass.bean.IotModule
 import com.hm.pass.net.PaasNetManager
 import com.hm.utils.delay
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -25,6 +26,7 @@ class PirDetectHelper constructor(private val deviceId: String) {
     private var initDisposable: Disposable? = null
     private var initCallback: IResultCallback? = null
     private var saveDisposable: Disposable? = null
+    private val saveDisposables = CompositeDisposable()
     var supportPirDetect: Boolean = false
         private set
     var pirDetectBuss: PirDetectBuss = PirDetectBuss()
@@ -375,6 +377,7 @@ class PirDetectHelper constructor(private val deviceId: String) {
                         }
                     }
                 })
+        saveDisposable?.let { saveDisposables.add(it) }
     }
 
     /**
@@ -396,6 +399,7 @@ class PirDetectHelper constructor(private val deviceId: String) {
         if (saveDisposable != null && !saveDisposable!!.isDisposed) {
             saveDisposable?.dispose()
         }
+        saveDisposables.clear()
     }
 
     /**
