@@ -184,6 +184,10 @@ class PirDetectHelper constructor(private val deviceId: String) {
 
         supportOtherDetect = false
         otherDetectSwitch = false
+        buzzerIotAction = null
+        alarmLampIotAction = null
+        detectSchedule = mutableListOf()
+        detectRegionPoints = mutableListOf()
     }
 
     fun initDetect(callback: IResultCallback?=null) {
