@@ -58,6 +58,16 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aSavedLoginThePlatformCannotCheckGoesOnToTheLoginScreen() {
+        app.start().finish();
+        backends.platform().setServerReachable(false);
+
+        SplashActivity splash = app.startLauncher();
+        app.follow(LoginActiivty.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void aTokenThePlatformNoLongerKnowsLeadsToTheReloginDialogAndTheLoginScreen() {
         app.start().finish();
         // while the phone is offline the account signs in on another phone
