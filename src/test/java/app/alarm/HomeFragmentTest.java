@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Arrays;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanviza.ishome.AppSession;
@@ -22,6 +24,8 @@ import com.lanviza.ishome.activity.setting.ZasdSettingActivity;
 import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.standin.PlatformDevice;
+import com.lanviza.ishome.util.DeviceListCache;
+import com.lanviza.ishome.util.JsonUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -127,6 +131,28 @@ public class HomeFragmentTest {
                 && list.getAdapter().getItemCount() == 0);
         // with nothing listed the multi-screen picture is hidden, and its word with it
         screens.await("no multi-screen word", () -> home.getView().findViewById(R.id.tv_home_grid).getHeight() == 0);
+    }
+
+    @Test
+    public void aStoredCameraOfAnotherAddTypeLeavesTheHomeListShowingTheOthers() {
+        PlatformDevice first = backends.platform().switchOnCamera("CAM0001", "LIC0001");
+        PlatformDevice second = backends.platform().switchOnCamera("CAM0002", "LIC0002");
+        MainActivity main = screens.startAndLogIn(() -> {
+            screens.sdk().pairCamera(first);
+            screens.sdk().pairCamera(second);
+            // the list this account's Home showed last on this phone, CAM0002 with add type 2
+            Device one = new Device();
+            one.setDeviceId("CAM0001");
+            one.setDeviceName("CAM0001");
+            Device two = new Device();
+            two.setDeviceId("CAM0002");
+            two.setDeviceName("CAM0002");
+            two.setAddType(2);
+            DeviceListCache.writeStringPref(JsonUtils.toJson(Arrays.asList(one, two)),
+                    AppSession.EMAIL + "ZASD_DEVICE_LIST", RuntimeEnvironment.getApplication());
+        });
+        screens.awaitOnlineRow(main, "CAM0001");
+        screens.awaitOnlineRow(main, "CAM0002");
     }
 
     /** The screen the program started last, which must be of this class. */
