@@ -201,7 +201,23 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         zasdPlayerContainer.landZoomInt.setOnClickListener { zoom(true) }
         zasdPlayerContainer.landZoomOut.setOnClickListener { zoom(false) }
         showClarity()
+        showDeviceControls()
+        vpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                ivImag1.isSelected = position == 0
+                ivImag2.isSelected = position == 1
+            }
+        })
+        ivImag1.isSelected = true
+        presetList2 = ArrayList(DeviceManager.getInstance().getPresetList(deviceId) as List<PresetBean>)
 
+        HmSdk.sdkInstance.registerRecvCustomCmdListener(recvCmdListener)
+        onReturnResult(DevIOTCapabilitySet(""))
+        startPlay()
+    }
+
+    /** The landscape PTZ and 3D pictures and the control rows, from the shown device's state. */
+    private fun showDeviceControls() {
         val manager = DeviceManager.getInstance()
         val ptzSupported = manager.isPtzSupported(deviceId)
         zasdPlayerContainer.setLandPtzVisi(if (ptzSupported) View.VISIBLE else View.GONE)
@@ -219,18 +235,6 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         playerAdapter!!.setVoiceSelected(manager.getVoiceAlarmDetectBean(deviceId)?.propMap?.get("Sensitive").let { it != null && it != "0" })
         showNightMode()
         vpContent.adapter = playerAdapter
-        vpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                ivImag1.isSelected = position == 0
-                ivImag2.isSelected = position == 1
-            }
-        })
-        ivImag1.isSelected = true
-        presetList2 = ArrayList(manager.getPresetList(deviceId) as List<PresetBean>)
-
-        HmSdk.sdkInstance.registerRecvCustomCmdListener(recvCmdListener)
-        onReturnResult(DevIOTCapabilitySet(""))
-        startPlay()
     }
 
     /**
@@ -270,8 +274,8 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
             zasdPlayerContainer.showPlayerView()
             zasdPlayerContainer.setTipHidden(true)
             playerView?.activateVoice(application)
-            // sound starts muted; clickVoiceLand opens it
-            playerView?.startMute()
+            // sound starts muted unless it was left on; clickVoiceLand opens it
+            if (voiceOpen) playerView?.stopMute() else playerView?.startMute()
             // an answered doorbell call opens the player with talk on
             if (intent.getBooleanExtra("DEVICE_SPEEK", false) && !talking) {
                 showSpeak(true)
@@ -306,6 +310,8 @@ class ZasdPlayerVideoActivity : BaseActivity<PlayVideoBinding>(), ZasdPtzView.Pt
         childList.clear()
         switchPending = false
         showClarity()
+        showDeviceControls()
+        if (threeGesture && !DeviceManager.getInstance().support3DPosition(deviceId)) threeClick()
         onReturnResult(DevIOTCapabilitySet(""))
         startPlay()
     }
