@@ -168,6 +168,38 @@ public class ZasdPlayBackActivityTest {
         assertTrue(album[0].length() > 0);
     }
 
+    @Test
+    public void sixTickedEventsDownloadAsOneVideoToTheAlbum() {
+        steps.onDeviceList(camera -> camera.setCloudStorage(true));
+        backends.await("the list knows the package", () ->
+                DeviceManager.getInstance().findDevice(LiveSteps.CAMERA).getPackageId() == 1);
+        for (int i = 0; i < 6; i++) {
+            steps.camera.detectMotion(100000);
+            steps.runFor(1_100); // each event in its own second
+        }
+
+        ZasdPlayBackActivity playback = steps.tap(steps.row(ViewIds.iv_playback), ZasdPlayBackActivity.class);
+        ZasdHMTimeLineView timeline = playback.getTimeLineView();
+        timeline.findViewById(ViewIds.timeline_menu).performClick();
+        RecyclerView events = timeline.findViewById(ViewIds.event_recyclerView);
+        backends.await("the events listed", () -> events.getAdapter() != null && events.getAdapter().getItemCount() == 6);
+        steps.runFor(1_100);
+        timeline.findViewById(ViewIds.iv_down).performClick();
+        events.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        events.layout(0, 0, 700, events.getMeasuredHeight());
+        assertEquals(6, events.getChildCount());
+        for (int i = 0; i < 6; i++) {
+            events.getChildAt(i).findViewById(ViewIds.select_box).performClick();
+        }
+        timeline.findViewById(ViewIds.start_download).performClick();
+
+        app.follow(DownLoaingSucActivity.class).getBinding().ivSave.performClick();
+        steps.runFor(600);
+        File[] album = new File(PathUtils.getCloudPath(playback)).listFiles();
+        assertEquals(1, album == null ? 0 : album.length);
+        assertTrue(album[0].length() > 0);
+    }
+
     /** Download mode from the play position, the range's end dragged to the given time, download, save to the album. */
     private void downloadRangeToAlbum(ZasdPlayBackActivity playback, long end) {
         ZasdHMTimeLineView timeline = playback.getTimeLineView();
