@@ -48,6 +48,10 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      * Mirrors the last call to applyFullscreenLayout.
      */
     private boolean fullScreen;
+    /**
+     * Whether the device last checked for PTZ can pan and tilt.
+     */
+    private boolean ptzSupported = true;
     private List devices = new ArrayList<>();
 
     @Override
@@ -381,7 +385,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         if (ptzView != null) {
             final View ptzView2 = ((ActivityMultilayerBinding) this.getBinding()).ccvContent;
             int visibility3;
-            if (isFullscreen) {
+            if (isFullscreen || !ptzSupported) {
                 visibility3 = 8;
             } else {
                 visibility3 = 0;
@@ -436,11 +440,17 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     }
 
     private static final void delayedAudioUpdate(final ZasdMultiLayerActivity zasdMultiLayerActivity) {
-        zasdMultiLayerActivity.toggleAudio();
+        final View audioIcon = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).viewPlayerBottom.voiceIcon;
+        if (!zasdMultiLayerActivity.voiceEnabled && (audioIcon == null || !audioIcon.isSelected())) {
+            zasdMultiLayerActivity.toggleAudio();
+        }
     }
 
     private static final void delayedAudioUpdateAlt(final ZasdMultiLayerActivity zasdMultiLayerActivity) {
-        zasdMultiLayerActivity.toggleAudio();
+        final View audioIcon = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).viewPlayerBottom.voiceIcon;
+        if (zasdMultiLayerActivity.voiceEnabled && audioIcon != null && audioIcon.isSelected()) {
+            zasdMultiLayerActivity.toggleAudio();
+        }
     }
 
     public final void toggleVoiceMode() {
@@ -497,16 +507,15 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     }
 
     /**
-     * This only ever hides the pad. The one place that shows it again is applyFullscreenLayout on
-     * leaving fullscreen.
+     * Shows the pad only for a PTZ-capable device outside fullscreen, matching
+     * applyFullscreenLayout.
      */
     @Override
     public void onDeviceSelected(final Device device) {
-        if (!DeviceManager.getInstance().isPtzSupported(device.getDeviceId())) {
-            final View ptzView = ((ActivityMultilayerBinding) getBinding()).ccvContent;
-            if (ptzView != null) {
-                ptzView.setVisibility(8);
-            }
+        ptzSupported = DeviceManager.getInstance().isPtzSupported(device.getDeviceId());
+        final View ptzView = ((ActivityMultilayerBinding) getBinding()).ccvContent;
+        if (ptzView != null) {
+            ptzView.setVisibility(ptzSupported && !fullScreen ? 0 : 8);
         }
     }
 
@@ -529,8 +538,8 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
                 final View landAudioIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
                 if (landAudioIcon != null) {
                     // toggleAudio flips rather than sets, so with the check above this turns audio
-                    // on when continuous talk starts. The flip runs 300 ms later and assumes the
-                    // audio icon has not changed in between.
+                    // on when continuous talk starts. The flip runs 300 ms later and checks the
+                    // mode and audio icon again first.
                     landAudioIcon.postDelayed(() -> delayedAudioUpdate(this), 300L);
                 }
             }
@@ -625,7 +634,8 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         // Requires at least one device, because get(0) on an empty list throws. A null first entry
         // passes a null id to the PTZ check.
         Device firstDevice = (Device) devices.get(0);
-        if (!DeviceManager.getInstance().isPtzSupported(firstDevice != null ? firstDevice.getDeviceId() : null)) {
+        ptzSupported = DeviceManager.getInstance().isPtzSupported(firstDevice != null ? firstDevice.getDeviceId() : null);
+        if (!ptzSupported) {
             View ptzView3 = ((ActivityMultilayerBinding) getBinding()).ccvContent;
             if (ptzView3 != null) {
                 ptzView3.setVisibility(8);
