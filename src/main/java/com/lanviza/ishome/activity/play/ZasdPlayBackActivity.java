@@ -152,6 +152,10 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
      * no-sd-card view.
      */
     private void onPlaybackInfoReady(int code, String message, Object data) {
+        LoadingDialogHelper loading = getMessageBanner();
+        if (loading != null) {
+            loading.dismissLoading();
+        }
         if (code == 0) {
             // the first ':'-separated field tells whether the sd card can be played back
             String[] array = String.valueOf(data).split(":");
@@ -194,6 +198,9 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
      */
     private void startDownload() {
         MyApp mAPP = MyApp.Companion.getInstance();
+        if (downloadHelper != null) {
+            downloadHelper.onDestroy();
+        }
         downloadHelper = new DownloadVideoHelper(mAPP, deviceId, new DownloadTimeLineVideoCallback() {
             @Override
             public void onDownloadSuccess(@NonNull String mergeCompleteVideoDir, @NonNull File[] fileArray) {
@@ -329,6 +336,8 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
     }
 
     private void switchToSdcardOnUi() {
+        getBinding().viewOffline.getRoot().setVisibility(View.GONE);
+        updateTabs(true);
         this.switchToSdcard();
     }
 
@@ -416,7 +425,17 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
         // The callback only records that a wakeup is pending. The timeline is built later, when an
         // event of type 11 arrives for this device.
         DeviceManager.getInstance().wakeUp(deviceId, (code, message, data) -> {
-            awaitingWakeup = true;
+            if (code == 0) {
+                awaitingWakeup = true;
+            } else {
+                runOnUiThread(() -> {
+                    LoadingDialogHelper loading1 = getMessageBanner();
+                    if (loading1 != null) {
+                        loading1.dismissLoading();
+                    }
+                    ToastUtils.show(this, getString(StringResources.fail_tip));
+                });
+            }
         });
     }
 
@@ -510,7 +529,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
             // A sleeping device that can be woken skips the card query. The timeline loads from
             // the wakeup event instead.
             if (DeviceManager.getInstance().canAwakeSleepingDevice(this, deviceId)) {
-                wakeUpDevice();
+                startDownload();
             } else {
                 LoadingDialogHelper loading = getMessageBanner();
                 if (loading != null) {
@@ -621,7 +640,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
                 return;
             }
             if (DeviceManager.getInstance().canAwakeSleepingDevice(this, deviceId)) {
-                wakeUpDevice();
+                startDownload();
             } else {
                 LoadingDialogHelper loading = getMessageBanner();
                 if (loading != null) {
