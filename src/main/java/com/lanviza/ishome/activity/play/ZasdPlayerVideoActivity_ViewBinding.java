@@ -212,4 +212,43 @@ public class ZasdPlayerVideoActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    // The activity's fields stay: it declares them lateinit (never null) and late callbacks,
+    // such as a snapshot that lands after onDestroy, still read them.
+    if (this.activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    hidePtzView.setOnClickListener(null);
+    hidePtzView = null;
+    lookView.setOnClickListener(null);
+    lookView = null;
+    voiceLandView.setOnClickListener(null);
+    voiceLandView = null;
+    speekLandView.setOnClickListener(null);
+    speekLandView = null;
+    videoLandView.setOnClickListener(null);
+    videoLandView = null;
+    ptzLandView.setOnClickListener(null);
+    ptzLandView = null;
+    threeCtrlView.setOnClickListener(null);
+    threeCtrlView = null;
+    clarityLandView.setOnClickListener(null);
+    clarityLandView = null;
+    captureLandView.setOnClickListener(null);
+    captureLandView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    landBackView.setOnClickListener(null);
+    landBackView = null;
+    settingView.setOnClickListener(null);
+    settingView = null;
+    playbackView.setOnClickListener(null);
+    playbackView = null;
+    albumView.setOnClickListener(null);
+    albumView = null;
+
+    super.unbind();
+  }
 }
