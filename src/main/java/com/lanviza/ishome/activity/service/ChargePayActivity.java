@@ -90,6 +90,9 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
 
     private static final void showPayDialog(ChargePayActivity activity, View view) {
         ChargeFlowBean chargeFlowBean = null;
+        if (activity.flowList.isEmpty()) {
+            return;
+        }
         if (activity.adapter != null) {
             ChargeFlowAdapter chargeFlowAdapter = activity.adapter;
 
@@ -247,6 +250,9 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
 
     @Override
     protected void onDestroy() {
+        if (this.popupWindow != null && this.popupWindow.isShowing()) {
+            this.popupWindow.dismiss();
+        }
         super.onDestroy();
         // This matches the register call in initViews. Without it, EventBus keeps delivering
         // events to the destroyed activity.
