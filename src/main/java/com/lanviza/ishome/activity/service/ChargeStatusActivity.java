@@ -109,6 +109,10 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
 
             @Override
             public void onError() {
+                LoadingDialogHelper messageBanner = ChargeStatusActivity.this.getMessageBanner();
+                if (messageBanner != null) {
+                    messageBanner.dismissLoading();
+                }
             }
 
             @Override
