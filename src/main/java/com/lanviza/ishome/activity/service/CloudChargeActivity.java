@@ -405,6 +405,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                 TextView eventTab = ((CloudChargeBinding) getBinding()).eventLeftText;
                 if (eventTab != null) {
                     eventTab.setBackgroundResource(DrawableResources.bg_white_top_8);
+                    eventTab.setSelected(true);
                 }
 
                 showItems(eventCloudItems);
@@ -480,10 +481,14 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     }
 
     /**
-     * Errors do nothing. Only onResult dismisses the loading text shown before a request.
+     * Errors dismiss the loading text shown before a request.
      */
     @Override
     public void onError() {
+        LoadingDialogHelper loadingDialogHelper = getMessageBanner();
+        if (loadingDialogHelper != null) {
+            loadingDialogHelper.dismissLoading();
+        }
     }
 
     private void payByWechat(WxPayBean wxPayBean) {
@@ -518,6 +523,9 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         EventBus eventHub = EventBus.getDefault();
         eventHub.unregister(this);
