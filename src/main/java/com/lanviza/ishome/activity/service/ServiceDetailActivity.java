@@ -234,6 +234,7 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
                 return;
             }
             EditText etSimCard = getBinding().chargeBinding.editText;
+            setDevice(null);
             queryCardInfo(StringsKt.trim((CharSequence) String.valueOf(etSimCard != null ? etSimCard.getText() : null)).toString());
         });
 
@@ -280,6 +281,7 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
 
             @Override
             public void onError() {
+                ToastUtils.showDefaultToast(ServiceDetailActivity.this, getString(StringResources.bad_net));
             }
         });
         // the SIM number is quoted and escaped so that it cannot alter the JSON body
