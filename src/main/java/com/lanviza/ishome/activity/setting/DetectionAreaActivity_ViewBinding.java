@@ -37,7 +37,7 @@ public final class DetectionAreaActivity_ViewBinding extends BaseActivity_ViewBi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-          target.cancel();
+          target.exit();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "method 'save'");
@@ -45,7 +45,7 @@ public final class DetectionAreaActivity_ViewBinding extends BaseActivity_ViewBi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-          target.save();
+          target.saveArea();
       }
     });
   }
