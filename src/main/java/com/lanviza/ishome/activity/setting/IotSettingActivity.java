@@ -333,8 +333,8 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
         } else {
             in_delay = null;
         }
-        // The starting value passed is the cached enter delay plus one.
-        TimePickerDialog2 dialog = new TimePickerDialog2(this, adapter, title, in_delay + 1);
+        // The starting value passed is the cached enter delay plus one; an unknown delay starts at 0.
+        TimePickerDialog2 dialog = new TimePickerDialog2(this, adapter, title, (in_delay == null ? 0 : in_delay) + 1);
         dialog.setCallback(new TimePickerDialog2.TimeSelectListener() {
             @Override
             public void onSelected(int hour) {
@@ -375,7 +375,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
         } else {
             exit_delay = null;
         }
-        TimePickerDialog2 dialog = new TimePickerDialog2(this, adapter, title, exit_delay + 1);
+        TimePickerDialog2 dialog = new TimePickerDialog2(this, adapter, title, (exit_delay == null ? 0 : exit_delay) + 1);
         dialog.setCallback(new TimePickerDialog2.TimeSelectListener() {
             @Override
             public void onSelected(int position) {
