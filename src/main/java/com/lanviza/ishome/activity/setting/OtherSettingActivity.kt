@@ -72,7 +72,7 @@ class OtherSettingActivity : BaseActivity<OtherActivityBinding>() {
                 } else {
                     // A non-zero code whose data is -1 is still reported as a successful
                     // self-check. Any other data means failure.
-                    if (-1 == data as Int) {
+                    if (-1 == data as? Int) {
                         showConfirmDialog("", getString(StringResources.ptz_reset_suc), getString(StringResources.btn_ok_n))
                     } else {
                         showConfirmDialog("", getString(StringResources.ptz_reset_fail), getString(StringResources.btn_ok_n))
@@ -183,6 +183,11 @@ class OtherSettingActivity : BaseActivity<OtherActivityBinding>() {
                 messageBanner?.dismissLoading()
             }
         }
+    }
+
+    override fun onDestroy() {
+        messageHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun openSettingZone() {
