@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.lanviza.ishome.util.ToastUtils;
+
+import app.res.StringResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,9 +59,10 @@ final class PolicyFinishCallback implements IResultCallback {
     }
 
     /**
-     * On error no result is set and the activity stays open.
+     * On error no result is set, a toast tells the user, and the activity stays open.
      */
     @Override
     public void onError(int code) {
+        ToastUtils.showDefaultToast(this.recordActivity, this.recordActivity.getString(StringResources.setting_save_failed));
     }
 }
