@@ -212,8 +212,8 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                 AntiFlickerBean antiFlicker = detecationBean.getAntiFlicker();
                 if (antiFlicker != null) {
                     // Capability 1 shows the Hz row and asks for the current anti-flicker value.
-                    // Otherwise the row is hidden and nothing is requested. The volume request is
-                    // only sent from the frequence branch, so in that case volumeBean stays null.
+                    // Otherwise the row is hidden and the volume is requested directly, since no
+                    // frequence reply will follow to request it.
                     if (antiFlicker.getCapability() == 1) {
                         View view = this$0.getBinding().flashItem;
                         if (view != null) {
@@ -225,7 +225,11 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                         if (view2 != null) {
                             view2.setVisibility(View.GONE);
                         }
+                        DeviceManager.getInstance().sendCustomCommand(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), JsonUtils.toJson(new ReqBaseVolumeAjustBean(new ReqVolumeAjustBean(0))));
                     }
+                } else {
+                    // No anti-flicker entry at all: no frequence reply will follow either.
+                    DeviceManager.getInstance().sendCustomCommand(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), JsonUtils.toJson(new ReqBaseVolumeAjustBean(new ReqVolumeAjustBean(0))));
                 }
                 VolumeAjustBean volumeAjust = detecationBean.getVolumeAjust();
                 if (volumeAjust != null) {
