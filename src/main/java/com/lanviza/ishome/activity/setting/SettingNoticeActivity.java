@@ -21,6 +21,7 @@ import app.binding.AlarmNoticeBinding;
 import app.res.AttrRes;
 import app.res.StringResources;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -62,6 +63,11 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         while (it.hasNext()) {
             PolicyEventBean policyBean = it.next();
             List<OutputBean> outputList = policyBean.getOutputList();
+            if (outputList == null) {
+                // No outputs yet: the EVENT output below goes into a new list.
+                outputList = new ArrayList<>();
+                policyBean.setOutputList(outputList);
+            }
             // Removal goes through the iterator so the list can shrink while it is walked. If
             // there are several EVENT outputs, only the last one found is kept.
             Iterator<OutputBean> it2 = outputList.iterator();
@@ -76,6 +82,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
             // With no EVENT output, the value goes into a new OutputBean with fresh, empty props.
             if (eventOutputBean == null) {
                 eventOutputBean = new OutputBean();
+                eventOutputBean.setIoTType(AIIoTTypeEnum.EVENT.intValue());
                 // eventProp is replaced on each pass, so after the loop it holds the last event's
                 // props. That is what onPolicySaved hands back.
                 this.eventProp = new EventPropBean();
