@@ -368,6 +368,10 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                 }
             } else {
                 loading.dismiss();
+                TextView textView = this.getBinding().formatText;
+                if (textView != null) {
+                    textView.setEnabled(true);
+                }
                 ToastUtils.showDefaultToast(this, this.getString(StringResources.sdcard_error_fail));
             }
         });
@@ -394,6 +398,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
 
     @Override
     protected void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -425,11 +430,13 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
             DeviceManager helper = DeviceManager.getInstance();
             Device device = this.getDevice2();
             helper.setRecordProp(device != null ? device.getDeviceId() : null, this.recordBuss, (code, result, data) -> {
-
+                if (code == 0) {
+                    this.finish();
+                } else {
+                    ToastUtils.showDefaultToast(this, this.getString(StringResources.setting_save_failed));
+                }
             });
-            // Closes right away without waiting for the device, and the callback ignores the
-            // result.
-            this.finish();
+            // Closes only after the device accepts the setting; a failure shows a toast.
         });
         refreshModelText();
     }
