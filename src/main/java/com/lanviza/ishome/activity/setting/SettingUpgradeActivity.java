@@ -104,8 +104,8 @@ public final class SettingUpgradeActivity extends BaseActivity<UpgradeBinding> i
         String format = this.getString(StringResources.update_important_progress);
         String formattedString = String.format(format, Arrays.copyOf(new Object[]{"0"}, 1));
         String string = this.getString(StringResources.btn_ok_n);
-        // A new dialog is made on each click, but this.progress is not reset, so a later attempt
-        // keeps the earlier maximum.
+        // A new dialog is made on each click and this.progress is reset with it.
+        this.progress = 0;
         this.progressDialog = new UpdateProgressDialog(this, formattedString, "", string, "", false, "");
         this.progressDialog.showFullWidth(this);
         DeviceManager sdkHelper = DeviceManager.getInstance();
@@ -157,9 +157,11 @@ public final class SettingUpgradeActivity extends BaseActivity<UpgradeBinding> i
             @Override
             public void onSuccess() {
                 int iotStatus = DeviceManager.getDeviceStatus(SettingUpgradeActivity.this.getDevice2() != null ? SettingUpgradeActivity.this.getDevice2().getDeviceId() : null);
-                // Progress is listened for only when the device is neither sleeping nor offline.
+                // Progress is listened for only when the device is neither sleeping nor offline,
+                // and the screen is not yet destroyed (onDestroy has already unregistered it).
                 // Otherwise no updates arrive and the dialog stays as it is.
-                if (iotStatus != DeviceStatusEnum.SLEEP.intValue() && iotStatus != DeviceStatusEnum.OFFLINE.intValue()) {
+                if (iotStatus != DeviceStatusEnum.SLEEP.intValue() && iotStatus != DeviceStatusEnum.OFFLINE.intValue()
+                        && !SettingUpgradeActivity.this.isDestroyed()) {
                     SettingUpgradeActivity.this.registerStatusListener();
                 }
             }
