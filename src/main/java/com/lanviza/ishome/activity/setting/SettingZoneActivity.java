@@ -172,9 +172,9 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
       List<String> date = currentTime != null ? StringsKt.split(currentTime, new String[]{" "}, false, 0) : null;
       current = activity.zone;
       if (current != null) {
-         Object timePart = date != null ? date.get(1) : null;
+         Object timePart = date != null && date.size() > 1 ? date.get(1) : null;
          if (timePart == null) {
-            timePart = 0;
+            timePart = DateUtils2.formatCurrentTime("HH:mm:ss");
          }
          current.setTime(year + "-" + String.format("%02d", Arrays.copyOf(new Object[]{month + 1}, 1)) + "-" + String.format("%02d", Arrays.copyOf(new Object[]{day}, 1)) + " " + timePart);
       }
@@ -270,7 +270,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
     * Opens a 24-hour dialog prefilled from the stored time part.
     */
    public final void showTimePicker() {
-      int hour = 0;
+      int hour = -1;
       int minute = 0;
       List<String> time = null;
       if (this.zone != null) {
@@ -299,9 +299,9 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
          }
       }
 
-      // When hour is still 0, the current clock time is used. Fields 11 and 12 are HOUR_OF_DAY and
+      // When no hour was stored, the current clock time is used. Fields 11 and 12 are HOUR_OF_DAY and
       // MINUTE.
-      if (hour == 0) {
+      if (hour < 0) {
          Calendar calendar = Calendar.getInstance();
          hour = calendar.get(11);
          minute = calendar.get(12);
