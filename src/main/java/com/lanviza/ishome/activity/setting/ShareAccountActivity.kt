@@ -245,24 +245,30 @@ class ShareAccountActivity : BaseActivity<ShareAccountBinding>() {
             val phoneUri = data.data
             // A null URI or cursor throws here, and the catch in onActivityResult absorbs it.
             val cursor = contentResolver.query(phoneUri!!, null, null, null, null)
-            while (cursor!!.moveToNext()) {
-                val contactId =
-                    cursor.getString(cursor.getColumnIndex("name_raw_contact_id"))
-                val phones = contentResolver.query(
-                    contactsUri,
-                    null,
-                    "raw_contact_id = $contactId and mimetype_id = 5",
-                    null,
-                    null
-                )
-                if (phones!!.moveToFirst()) {
-                    result = phones.getString(phones.getColumnIndex("data1"))
-                    result = result.replace(" ", "")
-                    result = result.replace("-", "")
+            try {
+                while (cursor!!.moveToNext()) {
+                    val contactId =
+                        cursor.getString(cursor.getColumnIndex("name_raw_contact_id"))
+                    val phones = contentResolver.query(
+                        contactsUri,
+                        null,
+                        "raw_contact_id = $contactId and mimetype_id = 5",
+                        null,
+                        null
+                    )
+                    try {
+                        if (phones!!.moveToFirst()) {
+                            result = phones.getString(phones.getColumnIndex("data1"))
+                            result = result.replace(" ", "")
+                            result = result.replace("-", "")
+                        }
+                    } finally {
+                        phones?.close()
+                    }
                 }
-                phones.close()
+            } finally {
+                cursor?.close()
             }
-            cursor.close()
         }
         return result
     }
