@@ -448,6 +448,7 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             else sensitivityIndex = 0
         }
         binding.nilLmd?.setTvValue(sensitivityLabels?.get(sensitivityIndex))
+        if (audioBean != null) binding.nilDetecationnAudioSet?.setTvValue(sensitivityLabels?.getOrNull(audioSensitivityIndex))
         refreshScheduleText()
 
         HmSdk.sdkInstance.registerRecvCustomCmdListener(recvCustomCmdListener)
