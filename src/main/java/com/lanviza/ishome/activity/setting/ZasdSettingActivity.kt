@@ -146,7 +146,11 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
         // 11 wake event for this device arrives and calls initViews again.
         if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, device?.deviceId)) {
             messageBanner?.showLoadingText(getString(StringResources.msg_wakeup_device))
-            DeviceSdkHelper.getInstance().awakeLowPowerDevice(device?.deviceId) { _, _, _ -> }
+            DeviceSdkHelper.getInstance().awakeLowPowerDevice(device?.deviceId) { code, _, _ ->
+                if (code != 0) {
+                    messageBanner?.dismissLoading()
+                }
+            }
         } else {
             binding.tvTtile?.text = device?.deviceName
             binding.tvSubTitle?.text = DeviceSdkHelper.getInstance().getDeviceVersion2(device?.deviceId)
@@ -334,6 +338,7 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
                     activity.device?.isOwner!!, activity.device?.deviceId, 
                     activity.device?.groupId, CloudDeleteCallback(activity))
             } else {
+                activity.messageBanner?.dismissLoading()
                 ToastUtils.showDefaultToast(activity, activity.getString(StringResources.delete_cloud_msg_error))
             }
         }
