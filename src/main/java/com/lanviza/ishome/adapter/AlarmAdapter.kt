@@ -153,6 +153,9 @@ class AlarmAdapter(private val context: Context, list: List<EventBean>?) : Recyc
         } else if (event.eventId == 100001) {
             alarmHolder.ivAlarmType.setImageDrawable(context!!.resources.getDrawable(R.drawable.alarmmessage_icon_humanoiddetection_n))
             alarmHolder.tvAlarmType.text = context.resources.getString(R.string.msg_human_decationn)
+        } else {
+            alarmHolder.ivAlarmType.setImageDrawable(null)
+            alarmHolder.tvAlarmType.text = ""
         }
 
         alarmHolder.tvDeviceName.text = getDeviceName(event.deviceId)
