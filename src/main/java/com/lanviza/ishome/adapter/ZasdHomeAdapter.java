@@ -185,10 +185,12 @@ public class ZasdHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             } else if (device.getNetType() == NetWorkTypeEnum.WIRED.intValue()) {
                 // Wired devices always get the same icon whatever their level.
+                linearViewHolder.ivNetIcon.setVisibility(View.VISIBLE);
                 linearViewHolder.ivNetIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.devicelist_icon_signalnetwork_n));
             } else if (device.getNetType() == NetWorkTypeEnum.WIFI.intValue()) {
                 // Same buckets as SIM, but no -1 check here, so a WiFi level of -1 falls into the
                 // empty-signal icon.
+                linearViewHolder.ivNetIcon.setVisibility(View.VISIBLE);
                 if (device.getNetLevel() >= 1 && device.getNetLevel() < 26) {
                     linearViewHolder.ivNetIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.devicelist_icon_signalwifi01_n));
                 } else if (device.getNetLevel() >= 26 && device.getNetLevel() < 51) {
