@@ -1,15 +1,19 @@
 package com.lanviza.ishome.bean;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanRecord;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public final class BleDevice implements Serializable {
-    private BluetoothDevice device;
+    private transient BluetoothDevice device;
     private int rssi;
     private byte[] scanRecordBytes;
-    private ScanRecord scanRecord;
+    private transient ScanRecord scanRecord;
     /**
      * Starts as true. Only the five-argument constructor can set it false when the object is
      * built.
@@ -82,5 +86,17 @@ public final class BleDevice implements Serializable {
 
     public void setConnectable(boolean connectable) {
         isConnectable = connectable;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(device != null ? device.getAddress() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String address = (String) in.readObject();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        device = address != null && adapter != null ? adapter.getRemoteDevice(address) : null;
     }
 }
