@@ -12,8 +12,8 @@ import java.util.Arrays;
 public class Device implements Serializable {
     private String groupId = "";
     /**
-     * The id starts as "" so that hashCode works on a fresh object. Setting it to null makes
-     * hashCode throw NullPointerException.
+     * The id starts as "" so that hashCode works on a fresh object. A null id hashes as if its
+     * hash were 0.
      */
     private String deviceId = "";
     /**
@@ -195,13 +195,16 @@ public class Device implements Serializable {
     public int hashCode() {
         // The result is the constant 17 * 31 = 527 plus the id's hash. For id "a" (hash 97) that
         // gives 624. Equal ids always give equal hashes, which keeps this consistent with equals.
-        return 17 * 31 + deviceId.hashCode();
+        return 17 * 31 + (deviceId == null ? 0 : deviceId.hashCode());
     }
 
     @Override
     public boolean equals(Object obj) {
-        // A device whose own id is null or empty never compares equal to anything. Otherwise only
-        // the two deviceIds are compared.
+        // A device whose own id is null or empty never compares equal to anything but itself.
+        // Otherwise only the two deviceIds are compared.
+        if (this == obj) {
+            return true;
+        }
         if (TextUtils.isEmpty(deviceId) || obj == null) {
             return false;
         }
