@@ -98,4 +98,34 @@ public class HomeFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        HomeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.addView = null;
+        target.viewEmpty = null;
+        target.srlContent = null;
+        target.mNoVideoLayout = null;
+        target.rvContent = null;
+        target.rlRoot = null;
+        target.viewGrid = null;
+
+        viewEmptyButton.setOnClickListener(null);
+        viewEmptyButton = null;
+        viewGridButton.setOnClickListener(null);
+        viewGridButton = null;
+        addDeviceButton.setOnClickListener(null);
+        addDeviceButton = null;
+        addDeviceTypeButton.setOnClickListener(null);
+        addDeviceTypeButton = null;
+        addDeviceTextButton.setOnClickListener(null);
+        addDeviceTextButton = null;
+        scanButton.setOnClickListener(null);
+        scanButton = null;
+        contactButton.setOnClickListener(null);
+        contactButton = null;
+    }
 }
