@@ -114,9 +114,9 @@ public class MessageFramgment extends BaseFragment {
     private boolean deviceListLoaded;
     /**
      * Days in year-MM-dd form that have records on some usable device. loadDayRecords fills it and
-     * loadDay reads it, so loadDay fails if it runs before loadDayRecords.
+     * loadDay reads it; before loadDayRecords runs it is empty, so every day shows no records.
      */
-    private Set<String> daysWithRecords;
+    private Set<String> daysWithRecords = new HashSet<>();
 
     /**
      * Second stage of loadDay. It runs only once every real device has answered the image query.
@@ -294,6 +294,8 @@ public class MessageFramgment extends BaseFragment {
      * the refresh and dismisses the loading dialog.
      */
     final void showAlarmList(List<EventBean> events) {
+        srlContent.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
         alarmAdapter.setEventList(events);
         alarmAdapter.notifyDataSetChanged();
         rvAlarmContent.l1(0);
