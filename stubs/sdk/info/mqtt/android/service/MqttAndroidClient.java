@@ -18,6 +18,7 @@ import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttToken;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 public class MqttAndroidClient {
@@ -65,6 +66,15 @@ public class MqttAndroidClient {
 
     public IMqttDeliveryToken publish(String topic, byte[] payload, int qos, boolean retained) throws MqttException {
         return connected().publish(topic, payload, qos, retained);
+    }
+
+    /** Starts ending the connection, if any; as the Android client does, a failure comes only through the token. */
+    public IMqttToken disconnect() throws MqttException {
+        return isConnected() ? client.disconnect() : new MqttToken(clientId);
+    }
+
+    /** The Android client unbinds its service here; this stand-in binds none, so there is nothing to free. */
+    public void unregisterResources() {
     }
 
     /** Ends the connection, if any (its DISCONNECT given 100 ms on the way out), and frees the client. */

@@ -110,6 +110,7 @@ public class MyMqttService extends Service {
                 mqttClient.subscribe(pushTopic, 2);
                 mqttClient.subscribe(deviceTopic, 2);
                 // The first heartbeat goes out 60 s after each successful connect.
+                handler.removeCallbacks(heartbeatRunnable);
                 handler.postDelayed(heartbeatRunnable, 1000 * 60);
 
             } catch (Exception e) {
@@ -184,6 +185,15 @@ public class MyMqttService extends Service {
     private void connectMqtt() {
         // A fresh client on every start command. AUTO_ACK acknowledges messages once
         // messageArrived returns.
+        if (mqttClient != null) {
+            try {
+                mqttClient.disconnect();
+                mqttClient.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mqttClient.unregisterResources();
+        }
         mqttClient = new MqttAndroidClient(this, serverUri, deviceId, Ack.AUTO_ACK);
         mqttClient.setCallback(mqttCallback);
         connectOptions = new MqttConnectOptions();
@@ -192,10 +202,10 @@ public class MyMqttService extends Service {
         connectOptions.setKeepAliveInterval(60); //设置心跳间隔时间 默认为60秒
         connectOptions.setUserName(userName);
         connectOptions.setPassword(password.toCharArray());
-        try {
+        try (InputStream caStream = getBaseContext().getResources().openRawResource(StringRes.emqxsl_ca)) {
             // If the CA cannot be loaded, the error is only printed. The options then keep the
             // default socket factory and the connect still runs.
-            SSLSocketFactory sslSocketFactory=createSslSocketFactory(getBaseContext().getResources().openRawResource(StringRes.emqxsl_ca));
+            SSLSocketFactory sslSocketFactory=createSslSocketFactory(caStream);
             connectOptions.setSocketFactory(sslSocketFactory);
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,7 +240,7 @@ public class MyMqttService extends Service {
         // a network is available or the client connects.
         if (networkinfo == null || !networkinfo.isAvailable()) {
             Log.i(logTag, "没有可用网络");
-            Handler handler = new Handler();
+            Handler handler = this.handler;
             handler.postDelayed(new Runnable() {
 
                 @Override
@@ -353,6 +363,7 @@ public class MyMqttService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         try {
             if (mqttClient != null) {
                 mqttClient.close();
