@@ -45,7 +45,7 @@ public class ActivityStack {
     }
 
     public Activity getTopActivity() {
-        if (activities != null) {
+        if (activities != null && !activities.isEmpty()) {
             return activities.get(activities.size() - 1);
         }
         return null;
