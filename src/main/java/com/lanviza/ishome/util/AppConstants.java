@@ -26,8 +26,8 @@ public abstract class AppConstants {
      * Matches only a bare 11-digit number starting with 1: a listed two-digit prefix, then 8 more
      * digits. A country code, spaces or dashes fail.
      */
-    public static final Pattern PHONE_PATTERN = Pattern.compile("^((13[0-9])|(14[0,1,4-9])|(15[0-3,5-9])|(16[2,5,6,7])|(17[0-8])|(18[0-9])|(19[0-3,5-9]))\\d{8}$");
-    public static final Pattern PASSWORD_PATTERN = Pattern.compile("^(?![\\d]+$)(?![a-z]+$)(?![A-Z]+$)(?![~!@#$%^&*.]+$)[\\da-zA-z~!@#$%^&*.]{6,16}${6,}$");
+    public static final Pattern PHONE_PATTERN = Pattern.compile("^((13[0-9])|(14[014-9])|(15[0-35-9])|(16[2567])|(17[0-8])|(18[0-9])|(19[0-35-9]))\\d{8}$");
+    public static final Pattern PASSWORD_PATTERN = Pattern.compile("^(?![\\d]+$)(?![a-z]+$)(?![A-Z]+$)(?![~!@#$%^&*.]+$)[\\da-zA-Z~!@#$%^&*.]{6,16}${6,}$");
     /**
      * Matches resultStatus= followed by one brace block. The block may not itself contain a
      * closing brace.
