@@ -337,6 +337,8 @@ public abstract class AppUtils {
         try {
             if (isExistingFile(sourceFilePath)) {
                 fis = new FileInputStream(sourceFilePath);
+            } else {
+                return false;
             }
         } catch (FileNotFoundException e) {
             throw new RuntimeException("FileNotFoundException occurred. ", e);
