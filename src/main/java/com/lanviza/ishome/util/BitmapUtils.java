@@ -125,12 +125,16 @@ public abstract class BitmapUtils {
                 outputStream = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
             BufferedOutputStream bos = new BufferedOutputStream(outputStream);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             try {
-                bos.flush();
-                bos.close();
+                try {
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             } catch (IOException e) {
                 // IO errors on flush or close reach the caller unchecked.
                 throw sneakyThrow(e);
@@ -160,8 +164,11 @@ public abstract class BitmapUtils {
             if (outputStream != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 try {
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 } catch (IOException e) {
                     throw sneakyThrow(e);
                 }
