@@ -187,6 +187,7 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
         HmSdk.Companion.getSdkInstance().newMessageInstance().getEventList(deviceId, date, HMRecordTypeEnum.CLOUD_RECORD_TYPE, new IEventListCallback() {
             @Override
             public void onSuccess(boolean isLastTime, List<EventBean> lists) {
+                eventQueryInProgress = false;
                 if (lists != null && lists.size() != 0) {
                     for (EventBean eventBean : lists) {
                         eventBean.setDeviceId(deviceId);
@@ -207,6 +208,7 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
 
             @Override
             public void onError(int i) {
+                eventQueryInProgress = false;
             }
         });
     }
