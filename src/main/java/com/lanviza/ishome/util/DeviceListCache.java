@@ -35,17 +35,18 @@ public abstract class DeviceListCache {
 
     public static void saveDeviceList(final Context ctx, List<Device> deviceList) {
         try {
-            if (deviceList == null && deviceList.size() == 0) {
+            // An empty list is stored too, so a removed last device leaves the cache as well.
+            if (deviceList == null) {
                 return;
             }
             // Serialized on the calling thread; only the write runs on the pool.
             final String jsonStr = JsonUtils.toJson(deviceList);
+            final String account = PreferenceHelper.getLoginAccount(ctx);
             ThreadPoolHelper.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // The account is read when the task runs, not at call time, so a login change
-                    // in between stores the list under the new account.
-                    String account = PreferenceHelper.getLoginAccount(ctx);
+                    // The account is read at call time, not when the task runs, so a login change
+                    // in between still stores the list under the original account.
                     String deviceJsonStrKey = account + "ZASD_DEVICE_LIST";
                     writeStringPref(jsonStr, deviceJsonStrKey, ctx);
                 }
