@@ -109,6 +109,7 @@ public class DeviceManager {
             @Override
             public void onError(int i) {
                 Log.e("info", "==========sendDeviceLog onError" + i);
+                callback.onResult(-1, "", filePath);
             }
         });
     }
@@ -241,11 +242,13 @@ public class DeviceManager {
     }
 
     /**
-     * Returns 0 for an empty list. The id comes from the first entry whatever its IoT type.
+     * Returns 0 when no COMMON entry exists. The id comes from the first COMMON entry.
      */
     private int getFirstIoTId(List innerIotList) {
-        if (!innerIotList.isEmpty()) {
-            return (int) ((InnerIoTBean) innerIotList.get(0)).getIoTId();
+        for (InnerIoTBean iotBean : (List<InnerIoTBean>) innerIotList) {
+            if (iotBean.getIotType() == ModuleTypeEnum.COMMON.getType()) {
+                return (int) iotBean.getIoTId();
+            }
         }
         return 0;
     }
@@ -346,7 +349,7 @@ public class DeviceManager {
 
             @Override
             public void onError(int i) {
-
+                callback.onResult(-1, "", i);
             }
         });
     }
@@ -1441,7 +1444,7 @@ public class DeviceManager {
 
             @Override
             public void onError(int i) {
-
+                callback.onResult(-1, "", i);
             }
         });
     }
