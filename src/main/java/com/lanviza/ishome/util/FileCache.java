@@ -81,10 +81,10 @@ public class FileCache {
                 in = new BufferedReader(new FileReader(file));
                 String readString = "";
 
-                String currentLine;
-                // Lines are joined without their line breaks, so a multi-line value comes back as
-                // one line.
-                for (; (currentLine = in.readLine()) != null; readString = readString + currentLine) {
+                char[] buffer = new char[1024];
+                int count;
+                // The file is read as raw characters, so line breaks in a value are kept.
+                for (; (count = in.read(buffer)) != -1; readString = readString + new String(buffer, 0, count)) {
                 }
 
                 // Values without a header never expire. Expired entries fall through to remove and
@@ -111,29 +111,40 @@ public class FileCache {
     }
 
     /**
-     * Writes the value as given, with no expiry header added. trackFile sits in finally, so it
-     * runs even after a write error.
+     * Writes the value as given, with no expiry header added. trackFile sits in finally and runs
+     * only when the write succeeded; otherwise the written file is deleted.
      */
     public void put(String key, String value) {
         File file = this.diskCache.getFileForKey(key);
+        // Any previous file for the key is removed first so the totals only count the new one.
+        this.diskCache.deleteKey(key);
         BufferedWriter out = null;
+        boolean failed = false;
 
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);
             out.write(value);
         } catch (IOException e) {
+            failed = true;
             return;
         } finally {
             try {
                 if (out != null) {
-                    out.flush();
-                    out.close();
+                    try {
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }
             } catch (IOException ignored) {
-                ;
+                failed = true;
             }
 
-            this.diskCache.trackFile(file);
+            if (failed) {
+                file.delete();
+            } else {
+                this.diskCache.trackFile(file);
+            }
         }
 
     }
@@ -189,12 +200,22 @@ public class FileCache {
 
         private static boolean hasHeader(byte[] data) {
             // Needs more than 15 bytes and a first space after index 14, so the lifetime has at
-            // least one digit.
+            // least one digit. Creation time and lifetime must be digits only.
             if (data != null && data.length > 15) {
-                return data[13] == 45 && indexOfChar(data, ' ') > 14;
+                return data[13] == 45 && indexOfChar(data, ' ') > 14 && isDigits(data, 0, 13)
+                        && isDigits(data, 14, indexOfChar(data, ' '));
             } else {
                 return false;
             }
+        }
+
+        private static boolean isDigits(byte[] data, int start, int end) {
+            for (int i = start; i < end; ++i) {
+                if (data[i] < '0' || data[i] > '9') {
+                    return false;
+                }
+            }
+            return true;
         }
 
         private static int indexOfChar(byte[] data, char ch) {
@@ -258,7 +279,7 @@ public class FileCache {
         }
 
         private void scheduleInit() {
-            // The scan is handed to ThreadPoolHelper. Totals stay zero until it has run.
+            // The scan is handed to ThreadPoolHelper. Existing files are not counted until it has run.
             ThreadPoolHelper.execute(() -> scanExistingFiles());
         }
 
@@ -270,7 +291,12 @@ public class FileCache {
             File file = this.getFileForKey(key);
             Long currentTime = Long.valueOf(System.currentTimeMillis());
             file.setLastModified(currentTime.longValue());
-            this.fileTimestamps.put(file, currentTime);
+            // Only files already tracked are refreshed here; the startup scan adds untracked ones.
+            synchronized (this.fileTimestamps) {
+                if (this.fileTimestamps.containsKey(file)) {
+                    this.fileTimestamps.put(file, currentTime);
+                }
+            }
             return file;
         }
 
@@ -281,15 +307,21 @@ public class FileCache {
                 int count = 0;
 
                 for (File file : val) {
+                    // Existing files are seeded with their modification time, which touchFile and
+                    // trackFile also set, so the eviction order survives restarts. Files already
+                    // tracked by a put are counted there and skipped here.
+                    synchronized (this.fileTimestamps) {
+                        if (this.fileTimestamps.containsKey(file)) {
+                            continue;
+                        }
+                        this.fileTimestamps.put(file, Long.valueOf(file.lastModified()));
+                    }
                     dataSize = (int) ((long) dataSize + this.fileSize(file));
                     ++count;
-                    // Existing files are seeded with their modification time, which touchFile and
-                    // trackFile also set, so the eviction order survives restarts.
-                    this.fileTimestamps.put(file, Long.valueOf(file.lastModified()));
                 }
 
-                totalSize.set((long) dataSize);
-                fileCount.set(count);
+                totalSize.addAndGet((long) dataSize);
+                fileCount.addAndGet(count);
             }
 
         }
@@ -325,9 +357,17 @@ public class FileCache {
         }
 
         private boolean deleteKey(String key) {
-            File file = this.touchFile(key);
+            File file = this.getFileForKey(key);
+            long size = this.fileSize(file);
             // Returns false when no file existed for the key.
-            return file.delete();
+            if (!file.delete()) {
+                return false;
+            }
+            if (this.fileTimestamps.remove(file) != null) {
+                this.totalSize.addAndGet(-size);
+                this.fileCount.addAndGet(-1);
+            }
+            return true;
         }
 
         private long evictOldest() {
