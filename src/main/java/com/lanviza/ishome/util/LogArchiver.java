@@ -18,12 +18,14 @@ public class LogArchiver {
     final int bufferSize = 1024 * 4;
      /**
       * Static, so every instance shares it; each constructor call overwrites it for all callers,
-      * and compressFiles writes to whichever path was set last.
+      * while each instance keeps its own path for writing the archive.
       */
      public static String zipPath = "log.zip";
+    private final String archivePath;
     public static String defaultZipName = "log.zip";
     public LogArchiver( String zipPath) {
         this.zipPath = zipPath;
+        this.archivePath = zipPath;
     }
 
 
@@ -33,7 +35,7 @@ public class LogArchiver {
      */
     private void compressFiles(List<File> files) {
         try {
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipPath));
+            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(archivePath));
             for (File file : files) {
                 // 如果是目录，添加目录中的文件
                 if (file.isDirectory()) {
@@ -72,6 +74,8 @@ public class LogArchiver {
                 fi.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fi);
             }
 
         }
@@ -101,8 +105,19 @@ public class LogArchiver {
                 fi.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fi);
             }
 
+        }
+    }
+
+    private void closeQuietly(FileInputStream fi) {
+        if (fi != null) {
+            try {
+                fi.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -114,7 +129,7 @@ public class LogArchiver {
     }
 
     public void rebuildZip(ArrayList<File> files) {
-        File zipFile = new File(zipPath);
+        File zipFile = new File(archivePath);
         if (zipFile.exists()) {
             zipFile.delete();
         }
