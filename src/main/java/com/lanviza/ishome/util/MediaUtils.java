@@ -130,7 +130,7 @@ public abstract class MediaUtils {
             } else if (sizeInBytes >= 1048576L && sizeInBytes < 1073741824L) {
                 return BigDecimalUtils.divideInt((int)sizeInBytes, 1048576) + "M";
             } else {
-                return sizeInBytes >= 1073741824L ? BigDecimalUtils.divideInt((int)sizeInBytes, 1073741824) + "G" : "";
+                return sizeInBytes >= 1073741824L ? BigDecimalUtils.divideInt((int)(sizeInBytes / 1024L), 1048576) + "G" : "";
             }
         }
 
@@ -212,6 +212,14 @@ public abstract class MediaUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 result = false;
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return result;
         }
@@ -308,6 +316,7 @@ public abstract class MediaUtils {
                 try {
                     outputStream = contentResolver.openOutputStream(uri);
                     if (outputStream == null) {
+                        contentResolver.delete(uri, null, null);
                         return false;
                     }
                     try (FileInputStream inputStream = new FileInputStream(videoFile)) {
@@ -391,8 +400,8 @@ public abstract class MediaUtils {
                 return 0;
             }
 
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 return Long.parseLong(time);
@@ -401,6 +410,12 @@ public abstract class MediaUtils {
                 // 处理文件不存在或无法访问的异常
                 e.printStackTrace();
                 return 0;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }}
 
         // 不声明受检异常而将其原样抛出
