@@ -17,6 +17,7 @@ class PresetJpgDeleteCallback implements IResultCallback {
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
     public void onError(int i) {
         Log.e("info", "==========deletePreset onError");
+        this.this$0.callback.onResult(i, "", this.this$0.presetId);
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
