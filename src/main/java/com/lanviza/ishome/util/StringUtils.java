@@ -21,7 +21,7 @@ public abstract class StringUtils {
 
     private static boolean isEmojiCharacter(char c, String str, int idx) {
         if (c >= 0xD800 && c <= 0xDBFF) {
-            if (str.length() > 1) {
+            if (str.length() > 1 && idx < str.length() - 1) {
                 char ls = str.charAt(idx + 1);
                 int uc = ((c - 0xD800) * 0x400) + (ls - 0xDC00) + 0x10000;
                 if (uc >= 0x1D000 && uc <= 0x1F77F) {
