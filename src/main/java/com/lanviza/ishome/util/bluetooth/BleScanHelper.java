@@ -44,6 +44,11 @@ public class BleScanHelper {
     private Handler scanHandler;
 
     /**
+     * 扫描线程（所有实例共享）
+     */
+    private static HandlerThread scanThread;
+
+    /**
      * 扫描回调
      */
     private ScanCallback scanCallback;
@@ -103,10 +108,14 @@ public class BleScanHelper {
     }
 
     private void initHandlers(Context context) {
-        // Each helper starts its own background thread for scanHandler.
-        HandlerThread handlerThread = new HandlerThread("ScanThread");
-        handlerThread.start();
-        scanHandler = new Handler(handlerThread.getLooper());
+        // All helpers share one background thread for scanHandler.
+        synchronized (BleScanHelper.class) {
+            if (scanThread == null) {
+                scanThread = new HandlerThread("ScanThread");
+                scanThread.start();
+            }
+        }
+        scanHandler = new Handler(scanThread.getLooper());
         // Results are posted to the main looper of the given context.
         callbackHandler = new Handler(context.getMainLooper());
     }
