@@ -63,29 +63,33 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
         }
         Log.e("info", "=======onNotificationMessageClicked" + message.getExtra()+ " \n "+ mMessage);
 
-        // The content is parsed as VoiceBean JSON. media_info and its DID must be present, because
-        // they are read before any check.
+        // The content is parsed as VoiceBean JSON. When media_info is present, its DID must be
+        // present too, because it is read without a check.
         VoiceBean bean = (VoiceBean) JsonUtils.fromJson(mMessage, VoiceBean.class);
         // A DID such as "ABC_2" is cut to "ABC", the part before the first underscore. "_2" has an
         // empty first part, so it is left unchanged.
-        if (bean.getMedia_info().getDID().contains("_")) {
+        if (bean.getMedia_info() != null && bean.getMedia_info().getDID().contains("_")) {
             String[] tempDeviceID = bean.getMedia_info().getDID().split("_");
             if (!TextUtils.isEmpty(tempDeviceID[0])) {
                 bean.getMedia_info().setDID(tempDeviceID[0]);
             }
         }
         Device currentDevice = new Device();
-        currentDevice.setDeviceId(bean.getMedia_info().getDID());
-        currentDevice.setDeviceName(bean.getMedia_info().getDeviceName());
+        if (bean.getMedia_info() != null) {
+            currentDevice.setDeviceId(bean.getMedia_info().getDID());
+            currentDevice.setDeviceName(bean.getMedia_info().getDeviceName());
+        }
         currentDevice.setOwner(true);
         currentDevice.setNet(1);
-        // AIIoTType must parse as an integer. With 0, the splash screen opens with an event
-        // (device and time) and click type 1. Any other value opens it with click type 2 and no
-        // event.
+        // AIIoTType must parse as an integer. With 0, or no media_info, the splash screen opens
+        // with an event (device and time, when given) and click type 1. Any other value opens it
+        // with click type 2 and no event.
         if (bean.getMedia_info() == null || Integer.parseInt(bean.getMedia_info().getAIIoTType()) == 0) {
             EventBean eventBean = new EventBean();
-            eventBean.setDeviceId(bean.getMedia_info().getDID());
-            eventBean.setCreateTime(bean.getMedia_info().getTime());
+            if (bean.getMedia_info() != null) {
+                eventBean.setDeviceId(bean.getMedia_info().getDID());
+                eventBean.setCreateTime(bean.getMedia_info().getTime());
+            }
             Intent intent = new Intent(context, SplashActivity.class);
             // The extra keys are used exactly as spelled, so whatever reads them must use the same
             // strings.
