@@ -33,6 +33,8 @@ class CirclePercentBar @JvmOverloads constructor(
 
     private var progress = 0f
 
+    private var progressAnimator: ValueAnimator? = null
+
     private lateinit var centerPaint: Paint
 
     private lateinit var trackPaint: Paint
@@ -52,7 +54,7 @@ class CirclePercentBar @JvmOverloads constructor(
         // Defaults apply when the attribute is absent from the layout.
         progressColor = typedArray.getColor(
             0,
-            16711680
+            0xFFFF0000.toInt()
         )
         strokeWidth = typedArray.getDimensionPixelSize(
             3,
@@ -60,7 +62,7 @@ class CirclePercentBar @JvmOverloads constructor(
         )
         textColor = typedArray.getColor(
             4,
-            255
+            0xFF0000FF.toInt()
         )
         textSize = typedArray.getDimensionPixelSize(
             5,
@@ -94,12 +96,12 @@ class CirclePercentBar @JvmOverloads constructor(
         trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             strokeWidth = this@CirclePercentBar.strokeWidth.toFloat()
-            color = ContextCompat.getColor(context, R.color.colorAccent)
+            color = trackColor
             strokeCap = Paint.Cap.ROUND
         }
 
         progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            style = Paint.Style.FILL
+            style = Paint.Style.STROKE
             strokeWidth = this@CirclePercentBar.strokeWidth.toFloat()
             color = progressColor
             strokeCap = Paint.Cap.ROUND
@@ -184,6 +186,7 @@ class CirclePercentBar @JvmOverloads constructor(
     }
 
     fun animateProgress(progress: Float, timeInterpolator: TimeInterpolator) {
+        progressAnimator?.cancel()
         val range = abs(this.progress - progress)
         // Starts from the currently shown progress, so a new call continues from wherever the ring
         // is now.
@@ -193,6 +196,7 @@ class CirclePercentBar @JvmOverloads constructor(
         animator.duration = (range * 30).toLong()
         animator.addUpdateListener { animator -> onAnimationUpdate(target = this, animator) }
         animator.interpolator = timeInterpolator
+        progressAnimator = animator
         animator.start()
     }
 
