@@ -135,7 +135,7 @@ public class CustomEditView extends LinearLayout {
             this.editText.setTransformationMethod(
                     PasswordTransformationMethod.getInstance());
         } else if (!TextUtils.isEmpty(this.inputType) && "textEmailAddress".equals(this.inputType)) {
-            this.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             this.eyeIcon.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(this.inputType) && "code".equals(this.inputType)) {
             this.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
