@@ -17,6 +17,7 @@ public class CustomSpeekView extends LinearLayout {
     private View bar1,bar2,bar3,bar4,bar5,bar6,bar7,bar8,bar9;
     public CustomSpeekView(Context context) {
         super(context);
+        initView(context);
     }
 
     public CustomSpeekView(Context context, AttributeSet attrs) {
