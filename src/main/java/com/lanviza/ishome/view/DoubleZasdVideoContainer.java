@@ -44,6 +44,7 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
 
     public DoubleZasdVideoContainer(Context context) {
         super(context);
+        init(context);
     }
 
     public DoubleZasdVideoContainer(Context context, AttributeSet attrs) {
