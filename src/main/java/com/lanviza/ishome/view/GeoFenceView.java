@@ -39,7 +39,7 @@ public final class GeoFenceView extends View {
     */
    public final void setPoints(List newPoints) {
       Collection collection = (Collection)newPoints;
-      if (collection != null && !collection.isEmpty()) {
+      if (collection != null && collection != this.points && !collection.isEmpty()) {
          this.points.clear();
          this.points.addAll(collection);
       }
