@@ -94,6 +94,10 @@ public class MultiLayerView extends LinearLayout {
      * Kept so resetRecordTime can dispose it. It is null after resetRecordTime.
      */
     private Disposable timerDisposable;
+    /**
+     * Player whose local recording is running, or null when none is.
+     */
+    private MSPlayerView recordingPlayer;
 
     /**
      * Half the screen size, measured once in init and not refreshed on rotation. Landscape sizes
@@ -709,6 +713,7 @@ public class MultiLayerView extends LinearLayout {
                                 binding.viewContent3.setVisibility(VISIBLE);
                                 binding.viewContent.setVisibility(GONE);
                                 binding.viewContent1.setVisibility(GONE);
+                                binding.viewContent2.setVisibility(GONE);
 
                             } else {
                                 selectedIndex = 3;
@@ -786,10 +791,11 @@ public class MultiLayerView extends LinearLayout {
     }
 
     /**
-     * Stops and destroys each created player, then stops local recording, the record timer and
-     * talk. addDevices must have run at least once, because resetRecordTime reads binding.
+     * Stops local recording and the record timer, then stops and destroys each created player and
+     * stops talk. addDevices must have run at least once, because resetRecordTime reads binding.
      */
     public void release() {
+        resetRecordTime();
 
         // Child 0 is the binding root added by addDevices, and is null before the first call.
         LinearLayout llRoot = (LinearLayout) this.getChildAt(0);
@@ -839,7 +845,6 @@ public class MultiLayerView extends LinearLayout {
             player4.stopStream();
             player4.destroy();
         }
-        resetRecordTime();
         stopSpeek();
 
     }
@@ -959,7 +964,7 @@ public class MultiLayerView extends LinearLayout {
     }
 
     /**
-     * Toggles local recording. Stopping hides all timer labels, stops the selected player's
+     * Toggles local recording. Stopping hides all timer labels, stops the recording player's
      * recording and resets the timer. Starting shows the selected slot's label and records to a
      * new .mp4.
      */
@@ -970,13 +975,14 @@ public class MultiLayerView extends LinearLayout {
             binding.videoTl.getRoot().setVisibility(GONE);
             binding.videoTr.getRoot().setVisibility(GONE);
             ToastUtils.showDefaultToast(mContext, mContext.getString(StringResources.multi_video));
+            final String path = recordingPlayer != null ? savePath : null;
             resetRecordTime();
-            // Runs 200 ms after stopLocalRecord, with savePath still holding the path of the
-            // recording just stopped.
-            binding.speekBl.getRoot().postDelayed(new Runnable() {
+            // Runs 200 ms after stopLocalRecord, with the path of the recording just stopped;
+            // nothing is copied when no recording was started.
+            if (path != null) binding.speekBl.getRoot().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MediaUtils.fileUtils.copyVideoToMediaStore(mContext, savePath, "ishome");
+                    MediaUtils.fileUtils.copyVideoToMediaStore(mContext, path, "ishome");
                 }
             }, 200);
         } else {
@@ -1015,6 +1021,7 @@ public class MultiLayerView extends LinearLayout {
                 }, () -> {
 
                 });
+                recordingPlayer = player;
                 timerDisposable = Observable.interval(1000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1051,13 +1058,13 @@ public class MultiLayerView extends LinearLayout {
     }
 
     /**
-     * Stops the selected player's recording, sets all four labels to formatDuration(1), and
+     * Stops the recording player's recording, sets all four labels to formatDuration(1), and
      * disposes the timer if one is held.
      */
     private void resetRecordTime() {
-        MSPlayerView player = getCurrentPlayer();
-        if (player != null) {
-            player.stopLocalRecord();
+        if (recordingPlayer != null) {
+            recordingPlayer.stopLocalRecord();
+            recordingPlayer = null;
         }
         binding.videoTl.videoTimeTl.setText(DateUtils2.formatDuration(1));
         binding.videoTr.videoTimeTr.setText(DateUtils2.formatDuration(1));
