@@ -141,6 +141,12 @@ public class RockerControllerView extends FrameLayout {
 
     public void setRockerBarEnabled(boolean enabled) {
         rockerBarEnabled = enabled;
+        if (!enabled && rockerDrawer.pressed) {
+            rockerDrawer.pressed = false;
+            rockerView.setPressed(false);
+            int boundaryOutSide = getMeasuredWidth() / 2 - rockerView.getMeasuredWidth() / 2;
+            dragHelper.smoothSlideViewTo(rockerView, boundaryOutSide, boundaryOutSide);
+        }
         postInvalidate();
     }
 
@@ -244,10 +250,14 @@ public class RockerControllerView extends FrameLayout {
         };
 
         private Paint paint;
+        private int normalPaintColor;
+        private int disabledPaintColor;
 
         RockerDrawer(Context context) {
             paint = new Paint();
-            paint.setColor(context.getResources().getColor(color.color_9b));
+            normalPaintColor = context.getResources().getColor(color.color_9b);
+            disabledPaintColor = normalPaintColor;
+            paint.setColor(normalPaintColor);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(DensityUtil.dpToPx(context, 2));
             paint.setAntiAlias(true);
@@ -357,7 +367,13 @@ public class RockerControllerView extends FrameLayout {
             path.lineTo(half, size - arrowMargin);
             path.lineTo(half - arrowRadius, size - arrowMargin - arrowRadius);
 
+            paint.setColor(rockerBarEnabled ? normalPaintColor : disabledPaintColor);
             canvas.drawPath(path, paint);
+
+            if (!rockerBarEnabled && disabledDrawable != null) {
+                disabledDrawable.setBounds(0, 0, size, size);
+                disabledDrawable.draw(canvas);
+            }
         }
 
 
@@ -433,7 +449,7 @@ public class RockerControllerView extends FrameLayout {
         }
 
         void setPaintColor(int color) {
-            paint.setColor(color);
+            disabledPaintColor = color;
         }
 
         void setDisabledDrawable(int resId) {
