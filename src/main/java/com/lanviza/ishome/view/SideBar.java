@@ -74,8 +74,9 @@ public class SideBar extends View {
         int selectIndex = (int) (y / getHeight() * letters.length);
 
         switch (action) {
-            // Only ACTION_UP resets the selection; CANCEL falls into the default branch.
+            // ACTION_UP and ACTION_CANCEL reset the selection.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 selectedIndex = -1;//点完后重置
                 invalidate();
                 if (letterView != null)
