@@ -32,8 +32,8 @@ public final class SimpleMonthView extends MonthView {
     @Override
     protected void onDrawScheme(@NotNull Canvas canvas, @NotNull Calendar calendar, int x, int y) {
         fillPaint.setColor(getContext().getResources().getColor(color.main_color));
-        // A 12 px dot centred horizontally, 10 px below the bottom of the cell.
-        canvas.drawCircle((float) x + ((float) mItemWidth / 2), (float) (y + mItemHeight) + 10f, 12,
+        // A 12 px dot centred horizontally, its lower edge 10 px above the bottom of the cell.
+        canvas.drawCircle((float) x + ((float) mItemWidth / 2), (float) (y + mItemHeight) - 10f - 12f, 12,
                 fillPaint);
     }
 
