@@ -26,7 +26,7 @@ public class ZasdImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only DOWN, UP and MOVE are forwarded. CANCEL and actions carrying pointer bits never
+        // Only DOWN, UP, MOVE and CANCEL are forwarded. Actions carrying pointer bits never
         // match.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -40,6 +40,10 @@ public class ZasdImageView extends AppCompatImageView {
             case MotionEvent.ACTION_MOVE:
                 if (touchEventListener != null)
                     touchEventListener.onTouchAction(MotionEvent.ACTION_MOVE);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (touchEventListener != null)
+                    touchEventListener.onTouchAction(MotionEvent.ACTION_CANCEL);
                 break;
         }
         // Normal handling still happens after the listener has been told.

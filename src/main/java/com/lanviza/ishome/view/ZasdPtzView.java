@@ -126,8 +126,8 @@ public class ZasdPtzView extends RelativeLayout {
         // Each event cancels the pending repeat first, so the repeat only fires after 1000 ms with
         // no further event. With moves at 0 ms and 300 ms, continueMove runs at 1300 ms and then
         // every 1000 ms. A release (1) cancels it before stopMove.
+        handler.removeCallbacks(runnable);
         if (clickEnabled) {
-            handler.removeCallbacks(runnable);
             switch (action) {
                 case 0:
                     if (callback != null) {
@@ -135,6 +135,7 @@ public class ZasdPtzView extends RelativeLayout {
                     }
                     break;
                 case 1:
+                case 3:
                     if (callback != null) {
                         callback.stopMove();
                     }
