@@ -841,7 +841,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
             } else if (this.countTrueOfThree(level1, level2, level3) == 2) {
                 params.setMarginStart(this.leftMargin + this.columnSpacing * 3);
             } else {
-                params.setMarginStart(this.leftMargin + this.columnSpacing * 2);
+                params.setMarginStart(this.leftMargin + this.columnSpacing * (this.countTrueOfThree(level1, level2, level3) + 1));
             }
 
             layerFour.setLayoutParams(params);
@@ -857,7 +857,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
             } else if (this.countTrueOfFour(level1, level2, level3, level4) == 2) {
                 params.setMarginStart(this.leftMargin + this.columnSpacing * 3);
             } else {
-                params.setMarginStart(this.leftMargin + this.columnSpacing * 2);
+                params.setMarginStart(this.leftMargin + this.columnSpacing * (this.countTrueOfFour(level1, level2, level3, level4) + 1));
             }
 
             layerFive.setLayoutParams(params);
@@ -926,10 +926,11 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
      */
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         if ((float) t <= this.minScrollY) {
-            // At or above the top limit, the time is reported as 24:00:00 of currentDay.
-            String time = this.currentDay + " 24:00:00";
+            // At or above the top limit, the time is reported as the latest time in today mode,
+            // otherwise as 24:00:00 of currentDay.
+            String time = this.isToday ? this.latestTime : this.currentDay + " 24:00:00";
             this.stopTime = time;
-            this.currentHour = 24;
+            this.currentHour = this.isToday ? this.startHour : 24;
             if (this.scrollListener != null) {
                 this.scrollListener.onTimeChanged(time, (int) this.minScrollY);
             }
@@ -1129,6 +1130,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
         this.computeHourPositions();
         this.drawHourLines(false);
         this.addBaseBackground();
+        this.removeAllViews();
         this.addView(contentLayout);
         // Nulled so the next refreshEvents builds fresh column layers.
         this.layerOne = null;
@@ -1177,7 +1179,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
      * 
      * 合并逻辑：
      * - 遍历事件列表，如果相邻事件的间隔小于35秒，则合并
-     * - 合并后的事件保留该组第一个事件的结束时间和最后一个事件的开始时间
+     * - 合并后的事件保留该组最晚的结束时间和最后一个事件的开始时间
      * - 其他属性（类型、ID等）取该组最后一个事件的值
      * 
      * @param day 当前日期
@@ -1232,9 +1234,11 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
                     mergedEvent.setDeviceId(deviceId);
                     mergedEvents.add(mergedEvent);
                     endTime = eventEndate;
+                } else if (eventEndate.compareTo(endTime) > 0) {
+                    endTime = eventEndate;
                 }
                 // The start time and other fields follow the earliest event of the group, while
-                // endTime stays that of the group's first event.
+                // endTime is the latest end within the group.
                 startTime = createTime;
                 eventType = type;
                 indexType = index;
