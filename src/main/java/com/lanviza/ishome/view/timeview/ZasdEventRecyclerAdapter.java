@@ -52,8 +52,8 @@ class ZasdEventRecyclerAdapter extends RecyclerView.Adapter<ZasdEventRecyclerAda
 
     /**
      * Positions are read when the event fires, not at bind time, so they follow later moves. A
-     * click selects the row only when a listener is set. These listeners are attached before
-     * bindEventItem calls setChecked, so restoring a recycled row's state can fire onEventChecked.
+     * click selects the row only when a listener is set. These listeners are attached after
+     * bindEventItem calls setChecked, so restoring a recycled row's state does not fire onEventChecked.
      */
     private void bindItemListeners(EventViewHolder holder) {
         holder.rootView.setOnClickListener((View v) -> {
@@ -159,7 +159,7 @@ class ZasdEventRecyclerAdapter extends RecyclerView.Adapter<ZasdEventRecyclerAda
      * it has one, else the motion label.
      */
     public void bindEventItem(EventViewHolder holder,int position){
-        bindItemListeners(holder);
+        holder.checkBox.setOnCheckedChangeListener(null);
         EventBean bean = events.get(position);
         if (bean.getEventId() == 100001) {
             holder.typeText.setText(StringResources.push_body_detected_alert_title);
@@ -187,6 +187,7 @@ class ZasdEventRecyclerAdapter extends RecyclerView.Adapter<ZasdEventRecyclerAda
         }
         holder.checkBox.setVisibility(selectMode?View.VISIBLE:View.GONE);
         holder.checkBox.setChecked(bean.isSelect());
+        bindItemListeners(holder);
     }
 
     @Override
