@@ -303,7 +303,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
 
                     calendarLayout.setVisibility(GONE);
                     detailContainerRl.setElevation(
-                            ZJUtil.dp2px(context, context.getResources().getDimension(R.dimen.dimen_2)));
+                            context.getResources().getDimension(R.dimen.dimen_2));
                     // Reselecting the current day only closes the calendar and reloads nothing.
                     if (date.equals(currentDay)) {
                         return;
@@ -317,15 +317,15 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
                     currentDayText.setText(currentDay);
 
                     if (ZJUtil.isRtl()) {
-                        PersianDate timelyDate = new PersianDate(new Date());
-                        int hour = timelyDate.getYear();
-                        int minute = timelyDate.getMonth();
-                        int second = timelyDate.getDay();
+                        java.util.Calendar now = java.util.Calendar.getInstance();
+                        int hour = now.get(java.util.Calendar.HOUR_OF_DAY);
+                        int minute = now.get(java.util.Calendar.MINUTE);
+                        int second = now.get(java.util.Calendar.SECOND);
 
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append(hour < 10 ? "0" + hour : hour)
                                 .append(":").append(minute < 10 ? "0" + minute : minute)
-                                .append("-").append(second < 10 ? "0" + second : second);
+                                .append(":").append(second < 10 ? "0" + second : second);
 
                         String curTime = stringBuilder.toString();
                         currentTimeText.setText(curTime);
@@ -558,7 +558,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
         eventRecyclerView.setAdapter(eventAdapter);
         eventRecyclerView.setLayoutManager(layoutManager);
         eventRecyclerView.addItemDecoration(
-                new androidx.recyclerview.widget.DividerItemDecoration(context, LinearLayout.HORIZONTAL));
+                new androidx.recyclerview.widget.DividerItemDecoration(context, LinearLayout.VERTICAL));
         eventAdapter.setEventListener(this);
         eventRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -1111,7 +1111,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
     }
 
     /**
-     * Normal playback stops the stream, while fast playback only cancels its scheduled task.
+     * Normal playback stops the stream, while fast playback also cancels its scheduled task first.
      * Either way the speed drops back to normal and the events, thumbnails and still image are
      * cleared.
      */
@@ -1120,6 +1120,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             refreshView();
         } else {
             disposeScheduledTask();
+            refreshView();
         }
         setSpeedText(0);
         speedMode = 1;
@@ -1346,7 +1347,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             if (calendarLayout.getVisibility() == VISIBLE) {
                 calendarLayout.setVisibility(GONE);
                 detailContainerRl.setElevation(
-                        ZJUtil.dp2px(context, context.getResources().getDimension(R.dimen.dimen_2)));
+                        context.getResources().getDimension(R.dimen.dimen_2));
             }
 
             if (downloadMode) {
@@ -1759,7 +1760,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
         if (calendarLayout.getVisibility() == VISIBLE) {
             calendarLayout.setVisibility(GONE);
             detailContainerRl.setElevation(
-                    ZJUtil.dp2px(context, context.getResources().getDimension(R.dimen.dimen_2)));
+                    context.getResources().getDimension(R.dimen.dimen_2));
         }
         if (timelineMode) {
             startDownloadText.setClickable(false);
@@ -1835,8 +1836,15 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             filterList = timeLineView.eventList;
         } else {// 筛选
             for (EventBean event : (List<EventBean>) timeLineView.eventList) {
-                // An event passes when its type shares any set bit with the mask.
-                if ((event.getEventType() & eventType) > 0) {
+                // With a filter ticked, an event passes when its type equals a ticked type. With
+                // none ticked, it passes when its type shares any set bit with the mask.
+                int type = event.getEventType();
+                boolean match = (!motionFilter && !humanFilter && !faceFilter)
+                        ? (type & eventType) > 0
+                        : (motionFilter && type == EVENT_MOTION)
+                        || (humanFilter && type == EVENT_HUMAN)
+                        || (faceFilter && type == EVENT_FACE);
+                if (match) {
                     filterList.add(event);
                 }
 
@@ -2195,7 +2203,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             if (calendarLayout.getVisibility() == VISIBLE) {
                 calendarLayout.setVisibility(GONE);
                 detailContainerRl.setElevation(
-                        ZJUtil.dp2px(context, context.getResources().getDimension(R.dimen.dimen_2)));
+                        context.getResources().getDimension(R.dimen.dimen_2));
             }
 
             if (!timelineMode) {// 切换--》时间轴模式
@@ -2247,7 +2255,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             if (calendarLayout.getVisibility() == VISIBLE) {
                 calendarLayout.setVisibility(GONE);
                 detailContainerRl.setElevation(
-                        ZJUtil.dp2px(context, context.getResources().getDimension(R.dimen.dimen_2)));
+                        context.getResources().getDimension(R.dimen.dimen_2));
             } else {
                 calendarLayout.setVisibility(VISIBLE);
                 detailContainerRl.setElevation(0);
