@@ -120,7 +120,7 @@ public class CountdownDialogFragment extends DialogFragment {
                     @Override
                     public void run() {
                         // The fragment dismisses itself before notifying the listener.
-                        dismiss();
+                        dismissAllowingStateLoss();
                         if (timeoutListener != null){
                             timeoutListener.onTimeout();
                         }
