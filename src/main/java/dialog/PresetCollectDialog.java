@@ -150,8 +150,8 @@ public class PresetCollectDialog extends BaseDialog {
         contentClick.setOnClickListener(this::onContentClicked);
         // Manage, title tip and add button are shown only when the dialog is not cancelable.
         manageButton.setVisibility(cancelable ? View.GONE : View.VISIBLE);
-        manageButton.setOnClickListener(v -> onManageClicked(presetList, v));
-        addButton.setOnClickListener(v -> onAddClicked(presetList, v));
+        manageButton.setOnClickListener(v -> onManageClicked(this.presetList, v));
+        addButton.setOnClickListener(v -> onAddClicked(this.presetList, v));
 
         titleTip.setVisibility(cancelable ? View.GONE : View.VISIBLE);
         addButton.setVisibility(cancelable ? View.GONE : View.VISIBLE);
@@ -178,7 +178,7 @@ public class PresetCollectDialog extends BaseDialog {
 
     public void refresh() {
         Log.e("info", "========presetList" + presetList.size());
-        // Recomputes grid and empty-tip visibility from the list given at construction, then
+        // Recomputes grid and empty-tip visibility from the current list, then
         // redraws the adapter.
         recyclerView.setVisibility(presetList != null && presetList.size() != 0 ? View.VISIBLE : View.GONE);
         emptyTip.setVisibility(presetList == null || presetList.size() == 0 ? View.VISIBLE : View.GONE);
@@ -189,6 +189,7 @@ public class PresetCollectDialog extends BaseDialog {
      * Does nothing before initContent, the only place the adapter is created.
      */
     public void updateList(List list) {
+        presetList = list;
         if (adapter != null) {
             adapter.setPresets(list);
         }
