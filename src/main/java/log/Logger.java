@@ -82,9 +82,12 @@ public abstract class Logger {
             } else {
                 fileWriter = new FileWriter(logFile);
             }
-            fileWriter.write(logBuffer.toString());
-            fileWriter.flush();
-            fileWriter.close();
+            try {
+                fileWriter.write(logBuffer.toString());
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
         } catch (Exception e) {
         }
 
