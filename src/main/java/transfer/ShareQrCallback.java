@@ -61,7 +61,8 @@ public final class ShareQrCallback implements Callback {
                         }
                     }
                 } else {
-                    // If no entry has rel "self", the method returns without calling the listener.
+                    // If no entry has rel "self", the listener gets ERR.
+                    listener.onError(ErrorEnum.ERR.intValue());
                     return;
                 }
             }
