@@ -1031,7 +1031,7 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
             if (recordList != null) {
                 ZasdTimeLineView.this.recordList.addAll(recordList);
                 if (recordMode == 1002 && recordList.size() >= recordPageSize) {
-                    String endTime = ((RecordBean) recordList.get(recordList.size() - 2)).getEndTime();
+                    String endTime = ((RecordBean) recordList.get(recordList.size() - 1)).getEndTime();
                     if (endTime.split(" ")[0].equals(currentDay)) {
                         loadRecords(endTime);
                         return;
