@@ -40,8 +40,7 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
 
 
     /**
-     * Only the two XML constructors call initView. With the one-arg constructor, binding and
-     * context stay null and every method here throws.
+     * Set by initView, which every constructor calls.
      */
     private ZasdPlayerBinding binding;
     private Animation imageAnimation;
@@ -49,6 +48,7 @@ public class ZasdVideoContainer extends LinearLayout implements ViewPager.OnPage
 
     public ZasdVideoContainer(Context context) {
         super(context);
+        initView(context);
     }
 
     public ZasdVideoContainer(Context context, AttributeSet attrs) {
