@@ -7,8 +7,8 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import app.device.ResultCallback;
 
 /**
- * First stage of deletePtzPreset. On success it deletes the stored picture picName. The caller
- * hears nothing until PresetJpgDeleteCallback succeeds.
+ * First stage of deletePtzPreset. On success it deletes the stored picture picName; on failure
+ * the caller hears the error code.
  */
 class PresetDeleteCallback implements IResultCallback {
     final DeviceManager this$0;
@@ -29,6 +29,7 @@ class PresetDeleteCallback implements IResultCallback {
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
     public void onError(int i) {
         Log.e("info", "==========deletePreset onError");
+        this.callback.onResult(i, "", this.presetId);
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
