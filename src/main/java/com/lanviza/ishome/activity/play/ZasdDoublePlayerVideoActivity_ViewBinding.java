@@ -309,4 +309,61 @@ public class ZasdDoublePlayerVideoActivity_ViewBinding extends BaseActivity_View
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // The activity's fields stay: late callbacks, such as a snapshot that lands after
+        // onDestroy, still read them.
+        if (this.activity == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        ptzLandView.setOnClickListener(null);
+        ptzLandView = null;
+        voiceLandView.setOnClickListener(null);
+        voiceLandView = null;
+        voiceBottomView.setOnClickListener(null);
+        voiceBottomView = null;
+        speekLandView.setOnClickListener(null);
+        speekLandView = null;
+        speekBottomView.setOnClickListener(null);
+        speekBottomView = null;
+        videoLandView.setOnClickListener(null);
+        videoLandView = null;
+        videoBottomView.setOnClickListener(null);
+        videoBottomView = null;
+        rocketView.setOnClickListener(null);
+        rocketView = null;
+        captureTipView.setOnClickListener(null);
+        captureTipView = null;
+        innerView.setOnClickListener(null);
+        innerView = null;
+        ctrlView.setOnClickListener(null);
+        ctrlView = null;
+        threeCtrlView.setOnClickListener(null);
+        threeCtrlView = null;
+        recordTypeView.setOnClickListener(null);
+        recordTypeView = null;
+        backNewView.setOnClickListener(null);
+        backNewView = null;
+        backLandView.setOnClickListener(null);
+        backLandView = null;
+        screenSetView.setOnClickListener(null);
+        screenSetView = null;
+        playbackView.setOnClickListener(null);
+        playbackView = null;
+        photoView.setOnClickListener(null);
+        photoView = null;
+        settingView.setOnClickListener(null);
+        settingView = null;
+        doubleSkipView.setOnClickListener(null);
+        doubleSkipView = null;
+        captureLandView.setOnClickListener(null);
+        captureLandView = null;
+        captureLandBottomView.setOnClickListener(null);
+        captureLandBottomView = null;
+        clarityLandView.setOnClickListener(null);
+        clarityLandView = null;
+
+        super.unbind();
+    }
 }
