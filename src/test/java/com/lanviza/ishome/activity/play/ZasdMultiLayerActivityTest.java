@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.R;
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.standin.PlatformDevice;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,6 +96,23 @@ public class ZasdMultiLayerActivityTest {
         assertFalse(grid.getBinding().viewPlayerBottom.getRoot().isShown());
         UiSteps.tapOn(grid.getBinding().viewPlayerBottomLannd.flHorizontalFullscreenLand.getChildAt(0));
         assertTrue(grid.getBinding().viewPlayerBottom.getRoot().isShown());
+    }
+
+    @Test
+    public void recordTappedTwiceWithAnOfflineCameraSelectedKeepsTheGridOpen() {
+        steps.onDeviceList();
+        steps.camera.switchOff();
+        ((SmartRefreshLayout) steps.main.findViewById(ViewIds.srf_content)).autoRefresh();
+        backends.await("the camera listed offline",
+                () -> DeviceManager.getInstance().getDevices().get(0).getNet() == DeviceStatusEnum.OFFLINE.intValue());
+
+        ZasdMultiLayerActivity grid = steps.tap(steps.main.findViewById(ViewIds.iv_grid), ZasdMultiLayerActivity.class);
+        assertTrue(grid.findViewById(ViewIds.tv_offline_1).isShown());
+        // record, then stop: the offline tile has no picture to record, and nothing is saved
+        UiSteps.tapOn(grid.getBinding().viewPlayerBottom.videoFrame);
+        UiSteps.tapOn(grid.getBinding().viewPlayerBottom.videoFrame);
+        steps.runFor(500);
+        assertFalse(grid.isFinishing());
     }
 
     private static MotionEvent touch(int action) {
