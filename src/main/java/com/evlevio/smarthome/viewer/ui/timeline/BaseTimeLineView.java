@@ -1052,6 +1052,9 @@ public abstract class BaseTimeLineView extends ScrollView {
                 if(startTimeS - endTimeS < 35000) { // 如果当前段时间与前一段的时间小于
                     // 35秒就连在一起
                     Log.d("skdjflksjdfkljsk2","picFileId:"+picFlieId);
+                    if (end.compareTo(endTime) > 0) {
+                        endTime = end;
+                    }
                 }else{
                     EventBean bean = new EventBean();
                     bean.setCreateTime(createTime);
