@@ -3,6 +3,9 @@ package com.lanviza.ishome.activity.setting;
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.hm.pass.utils.DeviceTimeRecordHelper;
+import com.lanviza.ishome.util.ToastUtils;
+
+import app.res.StringResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,10 +34,11 @@ final class PolicyAddCallback implements IResultCallback {
     }
 
     /**
-     * An error ends the chain: the second policy is not sent, and the activity stays open with no
-     * result set.
+     * An error ends the chain: the second policy is not sent, a toast tells the user, and the
+     * activity stays open with no result set.
      */
     @Override
     public void onError(int code) {
+        ToastUtils.showDefaultToast(this.recordActivity, this.recordActivity.getString(StringResources.setting_save_failed));
     }
 }
