@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.lanviza.ishome.activity.HomeSteps;
 import com.lanviza.ishome.standin.BackendsRule;
 
@@ -105,5 +106,25 @@ public class SettingBasicActivityTest {
         BatterActivity battery = SettingSteps.open(batteryHub, BatterActivity.class).screen;
         assertEquals(15, (int) ReflectionHelpers.getField(battery.getBinding().progressImage, "progress"));
         assertEquals(View.GONE, battery.getBinding().powerIcon.getVisibility());
+    }
+
+    @Test
+    public void theSpeakerVolumeIsSavedOnACameraWithoutAntiFlicker() {
+        ZasdSettingActivity hub = steps.openHub();
+        // this camera model has a speaker but no anti-flicker setting
+        JsonObject capabilities = ReflectionHelpers.getField(steps.camera, "capabilities");
+        capabilities.getAsJsonObject("antiFlicker").addProperty("capability", 0);
+
+        SettingBasicActivity basic = openBasic(hub);
+        assertEquals(View.GONE, basic.getBinding().flashItem.getVisibility());
+        assertEquals("50", basic.getBinding().audioItem.getTvValue());
+        basic.getBinding().audioItem.performClick();
+        SettingSteps.Opened<AudioSettingActivity> speaker = SettingSteps.open(basic, AudioSettingActivity.class);
+        speaker.screen.getBinding().acsbContent.setProgress(70);
+        speaker.screen.onBackPressed();
+        speaker.returnResult();
+
+        SettingSteps.save(basic);
+        backends.await("volume saved", () -> steps.camera.getFunction("volumeAjust").contains("\"horn_volume\":70"));
     }
 }
