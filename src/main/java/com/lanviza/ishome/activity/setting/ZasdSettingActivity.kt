@@ -56,7 +56,7 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
     private fun loadSystemPushFlag(alarmPolicyBean: AlarmPolicyBean) {
         val policies = alarmPolicyBean.policyEventList
         if (policies != null && policies.size > 0) {
-            for (output in policies[0].outputList) {
+            for (output in policies[0].outputList.orEmpty()) {
                 if (output.ioTType == AIIoTTypeEnum.EVENT.intValue()) {
                     val eventProp = GsonUtils.deSerialize(output.param, EventPropBean::class.java) as EventPropBean
                     // Any systemPushFlag other than PushTypeEnum.CLOSE counts as enabled.
