@@ -404,6 +404,9 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
                 }
             } else {
                 loadingDialog[0].dismiss();
+                TextView cloudDisableView = getBinding().viewOffline.tvFromatSdcard;
+                if (cloudDisableView != null)
+                    cloudDisableView.setEnabled(true);
                 ToastUtils.show(this, getString(StringResources.sdcard_error_fail));
             }
 
@@ -677,6 +680,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
 
     @Override
     protected void onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (timeLineView != null) {
             // The timeline is paused and dropped only when a different kind of activity is on top.
