@@ -459,6 +459,9 @@ class ZasdAlarmSettiingActivity : BaseActivity<AlarmSettingBinding>() {
             DeviceSdkHelper.getInstance().awakeLowPowerDevice(device?.deviceId,
                 object : DeviceSdkHelper.OnAwakeLowPowerResultListener {
                     override fun onFinished(code: Int, msg: String?) {
+                        if (code != 0) {
+                            messageBanner?.dismissLoading()
+                        }
                     }
                 })
         } else {
