@@ -32,12 +32,14 @@ class NetSettingActivity : BaseActivity<NetSettingBinding>() {
         setTitle2(getString(StringResources.other_setting_net))
         val deviceId = device2?.deviceId
         // A wakeable device is not queried here. Its info loads only when onEventMainThread
-        // receives the type-11 event for this device. The wake callback ignores its result, so the
-        // banner stays up until that event arrives.
+        // receives the type-11 event for this device. The banner stays up until that event
+        // arrives, or goes when the wake fails.
         if (DeviceSdkHelper.getInstance().canAwakeSleepingDevice(this, deviceId)) {
             messageBanner?.showLoadingRes(StringResources.msg_wakeup_device)
             DeviceSdkHelper.getInstance().awakeLowPowerDevice(deviceId,
-                object : ResultCallback { override fun onResult(code: Int, msg: String?, data: Any?) {} })
+                object : ResultCallback { override fun onResult(code: Int, msg: String?, data: Any?) {
+                    if (code != 0) messageBanner?.dismissLoading()
+                } })
         } else {
             loadNetInfo()
         }
