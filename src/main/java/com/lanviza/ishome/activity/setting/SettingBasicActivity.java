@@ -517,7 +517,12 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             if (device7 != null) {
                 str = device7.getDeviceId();
             }
-            instance7.awakeLowPowerDevice(str, new NoopCallback());
+            // A failed wake drops the banner: no type-11 event will follow it.
+            instance7.awakeLowPowerDevice(str, (code, msg, data) -> {
+                if (code != 0 && messageBanner != null) {
+                    messageBanner.dismissLoading();
+                }
+            });
         } else {
             DeviceManager instance8 = DeviceManager.getInstance();
             Device device8 = getDevice();
