@@ -189,6 +189,10 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
 
     @Override
     public void onError() {
+        LoadingDialogHelper messageBanner = getMessageBanner();
+        if (messageBanner != null) {
+            messageBanner.dismissLoading();
+        }
     }
 
     @Override
