@@ -445,7 +445,7 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
 
     fun startChargeBuy() {
         // A nonzero card_type opens the charge status screen. card_type 0, a non-"1000" code or an
-        // unparsable reply shows the charge_other toast. onError does nothing.
+        // unparsable reply shows the charge_other toast. A failed request shows the bad_net toast.
         CloudApi(object : ResponseCallback {
             override fun onResult(requestTag: String?, msg: CmdMessage2?) {
                 val chargeBean = JsonUtils.fromJson(msg.toString(), ChargeBuyBean::class.java) as ChargeBuyBean?
@@ -465,6 +465,8 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
             }
 
             override fun onError() {
+                ToastUtils.showDefaultToast(this@ZasdSettingActivity,
+                    getString(StringResources.bad_net))
             }
         }).getOrderInfo("{\"phoneNo\":\"${device?.simCardInfo?.trim()}\"}")
     }
