@@ -310,4 +310,12 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
         InitAddBinding binding = InitAddBinding.inflate(inflater);
         return binding;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (morePopup != null && morePopup.isShowing()) {
+            morePopup.dismiss();
+        }
+        super.onDestroy();
+    }
 }
