@@ -80,4 +80,27 @@ public class ChargeStatusActivityTest {
         assertEquals(CARD, after.getDevice().getSimCardInfo());
         assertTrue(plans.isFinishing());
     }
+
+    @Test
+    public void aSecondCardLookedUpShowsItsOwnNumberAndName() {
+        MainActivity main = app.start();
+        backends.cloud().insertSimCard(CARD, "Car camera");
+        backends.cloud().insertSimCard("8986007654321", "Door camera");
+
+        main.findViewById(ViewIds.tab_rb_3).performClick();
+        app.await("the Service tab shown", () -> main.findViewById(ViewIds.rl_charage) != null);
+        main.findViewById(ViewIds.rl_charage).performClick();
+        ServiceDetailActivity lookUp = app.follow(ServiceDetailActivity.class);
+        AppSession.type(lookUp.getBinding().chargeBinding.editText, CARD);
+        lookUp.getBinding().chargeBinding.chargeText.performClick();
+        app.follow(ChargeStatusActivity.class).finish();
+
+        AppSession.type(lookUp.getBinding().chargeBinding.editText, "8986007654321");
+        lookUp.getBinding().chargeBinding.chargeText.performClick();
+        ChargeStatusActivity status = app.follow(ChargeStatusActivity.class);
+        assertEquals(String.format(status.getString(StringResources.charge_iccid_number), "8986007654321"),
+                status.getBinding().tvIccid.getText().toString());
+        assertEquals(String.format(status.getString(StringResources.charge_device_name), "Door camera"),
+                status.getBinding().tvDeviceName.getText().toString());
+    }
 }
