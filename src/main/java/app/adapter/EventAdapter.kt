@@ -82,6 +82,9 @@ class EventAdapter(
             binding.alarmTypeIcon!!.setImageDrawable(context.resources.getDrawable(DrawableResources.alarmmessage_icon_iot_n))
             binding.tvAlarmType!!.text = AppConstants.getIotEventName(bean.eventId)
             binding.tvAlarmDevicename!!.text = "ID:" + getDeviceName2(bean.deviceId)
+        }else{
+            binding.alarmTypeIcon!!.setImageDrawable(null)
+            binding.tvAlarmType!!.text = ""
         }
 
         /**
