@@ -97,6 +97,15 @@ public class SettingSdcardActivityTest {
     }
 
     @Test
+    public void aFormatTheCameraCannotDoSaysItFailed() {
+        SettingSdcardActivity sdcard = openSdcard(steps.openHub());
+        steps.camera.switchOff();
+        sdcard.getBinding().formatText.performClick();
+        HomeSteps.clickInDialog(ViewIds.confirm);
+        backends.await("format failed", () -> sdcard.getString(StringResources.sdcard_error_fail).equals(AppSession.lastToast()));
+    }
+
+    @Test
     public void anEndTimeBeforeTheStartShowsItsMessage() {
         ZasdSettingActivity hub = steps.openHub();
         SettingRecrodActivity schedule = openSchedule(openSdcard(hub));
