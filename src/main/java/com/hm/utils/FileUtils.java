@@ -284,10 +284,11 @@ public final class FileUtils {
                 return false;
             } finally {
                 if (fileOutputStream != null) {
-                    fileOutputStream.flush();
-                }
-                if (fileOutputStream != null) {
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 }
             }
             return type;
