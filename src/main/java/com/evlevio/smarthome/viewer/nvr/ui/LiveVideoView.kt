@@ -888,8 +888,11 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
                         } finally {
                             try {
                                 if (outputStream != null) {
-                                    outputStream.flush()
-                                    outputStream.close()
+                                    try {
+                                        outputStream.flush()
+                                    } finally {
+                                        outputStream.close()
+                                    }
                                 }
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
