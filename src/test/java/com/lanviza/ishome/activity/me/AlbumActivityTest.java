@@ -16,6 +16,7 @@ import com.lanviza.ishome.activity.play.LiveSteps;
 import com.lanviza.ishome.activity.play.ZasdPlayerVideoActivity;
 import com.lanviza.ishome.bean.AlbumBean;
 import com.lanviza.ishome.standin.BackendsRule;
+import com.lanviza.ishome.util.PathUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 
 import app.res.StringResources;
 import app.res.ViewIds;
@@ -83,6 +85,21 @@ public class AlbumActivityTest {
         // the cloud and SD-card albums open with their titles
         assertEquals("Cloud videos", title(steps.tap(album.getBinding().ncilCloudVideo, AlbumDetailActivity.class)));
         assertEquals("SD card videos", title(steps.tap(album.getBinding().ncilSdcardVideo, AlbumDetailActivity.class)));
+    }
+
+    @Test
+    public void aVideoOfThreeGigabytesIsListedWithItsSize() throws Exception {
+        steps.onDeviceList();
+        ZasdPlayerVideoActivity live = steps.openLive();
+        AlbumActivity album = steps.tap(live.findViewById(ViewIds.tv_photo), AlbumActivity.class);
+        // a long recording in the videos album: 3 GiB (written sparse, so it costs no disk)
+        try (RandomAccessFile video = new RandomAccessFile(new File(PathUtils.getVideoPath(album), "long.mp4"), "rw")) {
+            video.setLength(3L * 1024 * 1024 * 1024);
+        }
+
+        AlbumDetailActivity videos = steps.tap(album.getBinding().ncilLocalVideo, AlbumDetailActivity.class);
+        TextView size = firstRow(videos.getBinding().rvContent).findViewById(ViewIds.tv_filesize);
+        assertEquals("3.0G", size.getText().toString());
     }
 
     private static String title(AlbumDetailActivity screen) {
