@@ -136,8 +136,10 @@ public class HmAreaView extends AppCompatImageView {
         if (points == null || points.size() <= 0) {
             return;
         }
-        this.points.clear();
-        this.points.addAll(points);
+        if (points != this.points) {
+            this.points.clear();
+            this.points.addAll(points);
+        }
         setPath(this.points);
         postInvalidate();
     }
