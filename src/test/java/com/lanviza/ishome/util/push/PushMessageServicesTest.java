@@ -63,6 +63,22 @@ public class PushMessageServicesTest {
     }
 
     @Test
+    public void tappedXiaomiNotificationWithoutCameraInfoStartsTheAppOnTheCallScreen() {
+        steps.startApp();
+        steps.sdk.signUpAndLogIn("ann@example.com", "secret1");
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_NOTIFICATION_CLICKED).setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_CONTENT, "{\"title\":\"Welcome\"}"));
+        backends.await("the app started", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        SplashActivity splash = HomeSteps.build(Shadows.shadowOf(app).getNextStartedActivity(), SplashActivity.class);
+        backends.await("logged in again", () -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        HomeSteps.open(MainActivity.class, Shadows.shadowOf(splash).getNextStartedActivity());
+
+        assertEquals(DeviceCallActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void huaweiHonorAndOppoMessagesReachTheirServices() {
         deliver(new Intent(HmsMessageService.ACTION_NEW_TOKEN).putExtra(HmsMessageService.EXTRA_TOKEN, "hms-token"), 1);
         deliver(new Intent(HmsMessageService.ACTION_MESSAGE), 1);
