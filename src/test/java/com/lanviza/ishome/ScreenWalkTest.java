@@ -29,10 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The way in on a phone of 360 x 740 dp, by touch only: the privacy dialog, login, the Home tab with a camera,
- * its live view, and the other three tabs. Each control the walk meets must have a size, lie inside its window
+ * its live view and presets, and the other three tabs. Each control the walk meets must have a size, lie inside its window
  * and be the view that a finger on its middle reaches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,8 @@ public class ScreenWalkTest {
         reach(live.getWindow().getDecorView(), ViewIds.ll_back, ViewIds.iv_player_capture, ViewIds.iv_player_fullscreen,
                 ViewIds.iv_player_speek, ViewIds.iv_player_video1, ViewIds.iv_player_voice,
                 ViewIds.tv_photo, ViewIds.tv_playback, ViewIds.tv_settig);
+        tap(live.getWindow().getDecorView(), ViewIds.iv_player_collect);
+        reach(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewIds.collect_manage, ViewIds.tv_add_ptz, ViewIds.iv_close);
         live.finish();
 
         tap(screen, ViewIds.tab_rb_2);
