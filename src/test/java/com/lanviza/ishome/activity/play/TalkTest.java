@@ -35,10 +35,18 @@ public class TalkTest {
 
     @Test
     public void holdingTheTalkButtonReachesTheCameraAndCloseEndsIt() {
-        // the phone's microphone hears a steady tone
+        // the phone's microphone hears a steady tone, and gives it at a microphone's pace (16-bit
+        // samples at 8000 Hz: 16 bytes a millisecond), as a blocking read does
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                if (blocking) {
+                    try {
+                        Thread.sleep(size / 16);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 for (int i = offset; i + 1 < offset + size; i += 2) {
                     data[i] = 0x2c; // 300, little-endian
                     data[i + 1] = 0x01;
