@@ -40,10 +40,7 @@ public class ChargeStatusActivityTest {
         MainActivity main = app.start();
         backends.cloud().insertSimCard(CARD, "Car camera");
 
-        main.findViewById(ViewIds.tab_rb_3).performClick();
-        app.await("the Service tab shown", () -> main.findViewById(ViewIds.rl_charage) != null);
-        main.findViewById(ViewIds.rl_charage).performClick();
-        ServiceDetailActivity lookUp = app.follow(ServiceDetailActivity.class);
+        ServiceDetailActivity lookUp = openCardLookUp(main);
         AppSession.type(lookUp.getBinding().chargeBinding.editText, CARD);
         lookUp.getBinding().chargeBinding.chargeText.performClick();
         ChargeStatusActivity status = app.follow(ChargeStatusActivity.class);
@@ -87,10 +84,7 @@ public class ChargeStatusActivityTest {
         backends.cloud().insertSimCard(CARD, "Car camera");
         backends.cloud().insertSimCard("8986007654321", "Door camera");
 
-        main.findViewById(ViewIds.tab_rb_3).performClick();
-        app.await("the Service tab shown", () -> main.findViewById(ViewIds.rl_charage) != null);
-        main.findViewById(ViewIds.rl_charage).performClick();
-        ServiceDetailActivity lookUp = app.follow(ServiceDetailActivity.class);
+        ServiceDetailActivity lookUp = openCardLookUp(main);
         AppSession.type(lookUp.getBinding().chargeBinding.editText, CARD);
         lookUp.getBinding().chargeBinding.chargeText.performClick();
         app.follow(ChargeStatusActivity.class).finish();
@@ -102,5 +96,13 @@ public class ChargeStatusActivityTest {
                 status.getBinding().tvIccid.getText().toString());
         assertEquals(String.format(status.getString(StringResources.charge_device_name), "Door camera"),
                 status.getBinding().tvDeviceName.getText().toString());
+    }
+
+    /** The Service tab's mobile data top-up: the SIM card look-up. */
+    private ServiceDetailActivity openCardLookUp(MainActivity main) {
+        main.findViewById(ViewIds.tab_rb_3).performClick();
+        app.await("the Service tab shown", () -> main.findViewById(ViewIds.rl_charage) != null);
+        main.findViewById(ViewIds.rl_charage).performClick();
+        return app.follow(ServiceDetailActivity.class);
     }
 }
