@@ -219,8 +219,8 @@ public class DeviceManager {
      * Returns whatever PreferenceHelper.getResolution has stored under this key. No device is
      * queried.
      */
-    public static int queryDeviceStatus(Context context, String str) {
-        return PreferenceHelper.getResolution(context, str);
+    public static int queryDeviceStatus(Context context, String deviceId) {
+        return PreferenceHelper.getResolution(context, deviceId);
     }
 
     /**
@@ -257,8 +257,8 @@ public class DeviceManager {
      * Returns the first VOICE_ALARM_DETECT entry, or null if the list is null, empty or has no
      * such entry.
      */
-    public InnerIoTBean getVoiceAlarmDetectBean(String str) {
-        List<InnerIoTBean> iotList = iotManager.getInnerIotList(str);
+    public InnerIoTBean getVoiceAlarmDetectBean(String deviceId) {
+        List<InnerIoTBean> iotList = iotManager.getInnerIotList(deviceId);
         if (iotList != null && !iotList.isEmpty()) {
             for (InnerIoTBean iotBean : iotList) {
                 if (iotBean.getIoTType().intValue() == AIIoTTypeEnum.VOICE_ALARM_DETECT.intValue()) {
@@ -276,8 +276,8 @@ public class DeviceManager {
     /**
      * On success the raw image bytes are passed as data, with the device id in the id slot.
      */
-    public void fetchLiveSnapshot(String str, ResultCallback handle) {
-        messageEventManager.getLiveStreamImage(str, PictureTypeEnum.NORMAL, new ILiveImageCallback() {
+    public void fetchLiveSnapshot(String deviceId, ResultCallback handle) {
+        messageEventManager.getLiveStreamImage(deviceId, PictureTypeEnum.NORMAL, new ILiveImageCallback() {
             @Override
             public void onError(int i) {
                 handle.onResult(-1,"","");
@@ -285,7 +285,7 @@ public class DeviceManager {
 
             @Override
             public void onSuccess(byte[] imgData) {
-                handle.onResult(0,str,imgData);
+                handle.onResult(0,deviceId,imgData);
             }
         });
     }
@@ -294,12 +294,12 @@ public class DeviceManager {
         return ptzManager.isSupportPTZ(deviceId);
     }
 
-    public boolean isCameraOpen(String str) {
-        return deviceConfigManager.getCameraInfo(str).isCameraOpenFlag();
+    public boolean isCameraOpen(String deviceId) {
+        return deviceConfigManager.getCameraInfo(deviceId).isCameraOpenFlag();
     }
 
-    public boolean isZoomCamera(String str) {
-        return deviceConfigManager.isZoomDevice(str);
+    public boolean isZoomCamera(String deviceId) {
+        return deviceConfigManager.isZoomDevice(deviceId);
     }
 
     public CloudRecordInfo getCloudRecordInfo(String deviceId) {
@@ -416,8 +416,8 @@ public class DeviceManager {
     public void release() {
     }
 
-    public String getDeviceImei(String str) {
-        DevNetInfo deviceNetInfo = deviceConfigManager.getDeviceNetWorkInfo(str);
+    public String getDeviceImei(String deviceId) {
+        DevNetInfo deviceNetInfo = deviceConfigManager.getDeviceNetWorkInfo(deviceId);
 
         return deviceNetInfo.getDevIMEI();
     }
@@ -426,12 +426,12 @@ public class DeviceManager {
      * The white-lamp timer policy is deleted first and the new bean is written only after that.
      * The callback fires only when both steps succeed, and it may be null.
      */
-    public void resetTimerPolicy(String str, TimePolicyBean bean, ResultCallback callback) {
-        policyManager.deleteTimerPolicy(str, DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue(), new IResultCallback() {
+    public void resetTimerPolicy(String deviceId, TimePolicyBean bean, ResultCallback callback) {
+        policyManager.deleteTimerPolicy(deviceId, DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue(), new IResultCallback() {
             @Override
             public void onSuccess() {
 
-                policyManager.setTimerPolicy(str, bean, new IResultCallback() {
+                policyManager.setTimerPolicy(deviceId, bean, new IResultCallback() {
 
                     @Override
                     public void onSuccess() {
@@ -454,21 +454,21 @@ public class DeviceManager {
         });
     }
 
-    public void setTimerPolicy(String str, TimePolicyBean bean, TimePolicyBean bean2, ResultCallback callback) {
-        setTimerPolicyWithRetry(str, bean, bean2, callback);
+    public void setTimerPolicy(String deviceId, TimePolicyBean bean, TimePolicyBean otherBean, ResultCallback callback) {
+        setTimerPolicyWithRetry(deviceId, bean, otherBean, callback);
     }
 
-    public String getDeviceModel2(String str) {
-        return deviceConfigManager.getDeviceInfo(str).getDeviceModel();
+    public String getDeviceModel2(String deviceId) {
+        return deviceConfigManager.getDeviceInfo(deviceId).getDeviceModel();
     }
 
     /**
      * A null bean returns at once and the callback is not invoked.
      */
-    public void setInnerIotBuss(String str, InnerIoTBean bean, ResultCallback callback) {
+    public void setInnerIotBuss(String deviceId, InnerIoTBean bean, ResultCallback callback) {
         if (null == bean)
             return;
-        iotManager.setInIoTBuss(str, bean.getIoTType(), bean.getIoTId(), bean.getProp(), new IResultCallback() {
+        iotManager.setInIoTBuss(deviceId, bean.getIoTType(), bean.getIoTId(), bean.getProp(), new IResultCallback() {
             @Override
             public void onError(int i) {
 
@@ -482,12 +482,12 @@ public class DeviceManager {
         });
     }
 
-    public String getGroupDeviceName(String str) {
-        return groupManager.getGroupDeviceName(str);
+    public String getGroupDeviceName(String deviceId) {
+        return groupManager.getGroupDeviceName(deviceId);
     }
 
-    public void setAlarmPolicy(String str, AlarmPolicyBean alarmPolicyBean, ResultCallback callback) {
-        policyManager.setAlarmPolicy(str, alarmPolicyBean, new IResultCallback() {
+    public void setAlarmPolicy(String deviceId, AlarmPolicyBean alarmPolicyBean, ResultCallback callback) {
+        policyManager.setAlarmPolicy(deviceId, alarmPolicyBean, new IResultCallback() {
             @Override
             public void onError(int i) {
                 callback.onResult(-1, "", "");
@@ -717,8 +717,8 @@ public class DeviceManager {
         });
     }
 
-    public String getDeviceVersion2(String str) {
-        return deviceConfigManager.getDeviceInfo(str).getDeviceVersion();
+    public String getDeviceVersion2(String deviceId) {
+        return deviceConfigManager.getDeviceInfo(deviceId).getDeviceVersion();
     }
 
     public void setUserNickname(String nickName, ResultCallback callback) {
@@ -771,8 +771,8 @@ public class DeviceManager {
         return iotManager.getInnerIotInfo(deviceId, type);
     }
 
-    public void setIrMode(String str, IRModeEnum irModeEnum, ResultCallback handler) {
-        deviceOperationManager.setCamIRMode(str, irModeEnum, 0, new IResultCallback() {
+    public void setIrMode(String deviceId, IRModeEnum irModeEnum, ResultCallback handler) {
+        deviceOperationManager.setCamIRMode(deviceId, irModeEnum, 0, new IResultCallback() {
             @Override
             public void onSuccess() {
                 if (null != handler) {
@@ -871,7 +871,7 @@ public class DeviceManager {
         });
     }
 
-    public void reserved(String str, ResultCallback callback) {
+    public void reserved(String deviceId, ResultCallback callback) {
     }
 
     public void startPtzControl(String deviceId, PTZCtrlTypeEnum ctrlType) {
@@ -952,9 +952,9 @@ public class DeviceManager {
     /**
      * Hex without a prefix or zero padding: 258 gives "102" and 0x010203 gives "10203".
      */
-    public String getSdkVersionHex(String str) {
+    public String getSdkVersionHex(String deviceId) {
 
-        return Integer.toHexString(deviceConfigManager.getDeviceInfo(str).getSdkVersion());
+        return Integer.toHexString(deviceConfigManager.getDeviceInfo(deviceId).getSdkVersion());
     }
 
     public void inviteUserToGroup(boolean isEmail, String groupId, String userAccount, ResultCallback h) {
@@ -1058,8 +1058,8 @@ public class DeviceManager {
      * Success reports 0 with "total:free", for example "32000:15000". Code 2 covers both
      * supportFlag 0 and SDK error 2. Every other error reports -1.
      */
-    public void getTfCardInfo(String str, ResultCallback callback) {
-        tfCardManager.getTFCardInfo(str, new IGetTFCardInfoCallback() {
+    public void getTfCardInfo(String deviceId, ResultCallback callback) {
+        tfCardManager.getTFCardInfo(deviceId, new IGetTFCardInfoCallback() {
             @Override
             public void onError(int i) {
                 if (i == 2)
