@@ -107,8 +107,8 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
-                Log.e("info", "==========sendDeviceLog onError" + i);
+            public void onError(int errorCode) {
+                Log.e("info", "==========sendDeviceLog onError" + errorCode);
                 callback.onResult(-1, "", filePath);
             }
         });
@@ -207,9 +207,9 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
-                if (i != ErrorEnum.DEVICE_IS_IN_GROUP.intValue()) {
-                    callback.onResult(4, "", i);
+            public void onError(int errorCode) {
+                if (errorCode != ErrorEnum.DEVICE_IS_IN_GROUP.intValue()) {
+                    callback.onResult(4, "", errorCode);
                 }
             }
         });
@@ -230,12 +230,12 @@ public class DeviceManager {
     private void createGroupAndAddDevice(String groupId, String groupName, ResultCallback callback) {
         groupManager.createNewGroup(groupName, "", new ICreateGroupCallback() {
             @Override
-            public void onError(int i) {
-                callback.onResult(4, "", i);
+            public void onError(int errorCode) {
+                callback.onResult(4, "", errorCode);
             }
 
             @Override
-            public void onSuccess(String newGroupId, String s2) {
+            public void onSuccess(String newGroupId, String groupType) {
                 addDeviceToGroup(groupId, newGroupId, callback);
             }
         });
@@ -279,7 +279,7 @@ public class DeviceManager {
     public void fetchLiveSnapshot(String deviceId, ResultCallback handle) {
         messageEventManager.getLiveStreamImage(deviceId, PictureTypeEnum.NORMAL, new ILiveImageCallback() {
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 handle.onResult(-1,"","");
             }
 
@@ -312,8 +312,8 @@ public class DeviceManager {
     public void deleteAccount2(ResultCallback callback) {
         HmSdk.Companion.getSdkInstance().newUserInfoManager().deleteAccount(new IResultCallback() {
             @Override
-            public void onError(int i) {
-                callback.onResult(-1, "", i);
+            public void onError(int errorCode) {
+                callback.onResult(-1, "", errorCode);
             }
 
             @Override
@@ -329,7 +329,7 @@ public class DeviceManager {
     public void fetchCloudImage(EventBean event, ResultCallback callback) {
         messageEventManager.getCloudImage(event.getDeviceId(), event.getPicFileID(), event.getCreateTime(), new IImageCloudCallback() {
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 callback.onResult(-1, event.getDeviceId(), "");
             }
 
@@ -348,8 +348,8 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
-                callback.onResult(-1, "", i);
+            public void onError(int errorCode) {
+                callback.onResult(-1, "", errorCode);
             }
         });
     }
@@ -366,8 +366,8 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
-                callback.onResult(-1, deviceId, i);
+            public void onError(int errorCode) {
+                callback.onResult(-1, deviceId, errorCode);
             }
         });
     }
@@ -388,7 +388,7 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 Log.e("info", "====reBootDevice onError ");
                 callback.onResult(-1, "", "");
             }
@@ -441,14 +441,14 @@ public class DeviceManager {
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int errorCode) {
 
                     }
                 });
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
 
             }
         });
@@ -470,7 +470,7 @@ public class DeviceManager {
             return;
         iotManager.setInIoTBuss(deviceId, bean.getIoTType(), bean.getIoTId(), bean.getProp(), new IResultCallback() {
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
 
                 callback.onResult(-1, "", "");
             }
@@ -489,7 +489,7 @@ public class DeviceManager {
     public void setAlarmPolicy(String deviceId, AlarmPolicyBean alarmPolicyBean, ResultCallback callback) {
         policyManager.setAlarmPolicy(deviceId, alarmPolicyBean, new IResultCallback() {
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 callback.onResult(-1, "", "");
             }
 
@@ -518,9 +518,9 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
-                Log.e("info", "======getDeviceNetInfoNew error " + i);
-                callback.onResult(-1, "", i);
+            public void onError(int errorCode) {
+                Log.e("info", "======getDeviceNetInfoNew error " + errorCode);
+                callback.onResult(-1, "", errorCode);
             }
         });
     }
@@ -539,7 +539,7 @@ public class DeviceManager {
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                     callback.onResult(-1, "", "");
                 }
             });
@@ -551,8 +551,8 @@ public class DeviceManager {
                 }
 
                 @Override
-                public void onError(int i) {
-                    callback.onResult(-1, "", i);
+                public void onError(int errorCode) {
+                    callback.onResult(-1, "", errorCode);
                 }
 
             });
@@ -608,7 +608,7 @@ public class DeviceManager {
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                     callback.onResult(-1, "", filePath);
                 }
             });
@@ -629,7 +629,7 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 callback.onResult(-1, "", "");
             }
         });
@@ -643,7 +643,7 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
 
             }
         });
@@ -668,10 +668,10 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 Log.e("info", "===================setCameraOpenFlag onError ");
                 if (null != callback) {
-                    callback.onResult(-1, "", i);
+                    callback.onResult(-1, "", errorCode);
                 }
             }
         });
@@ -689,7 +689,7 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 callback.onResult(-1, deviceId, "");
             }
         });
@@ -708,11 +708,11 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 if (null != callback) {
                     callback.onResult(-1, "", "");
                 }
-                Log.e("info", "=====setCameraRotate onError" + i);
+                Log.e("info", "=====setCameraRotate onError" + errorCode);
             }
         });
     }
@@ -732,7 +732,7 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 callback.onResult(-1, "", "");
             }
         });
@@ -761,8 +761,8 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
-                callback.onResult(-1, "", i);
+            public void onError(int errorCode) {
+                callback.onResult(-1, "", errorCode);
             }
         });
     }
@@ -781,9 +781,9 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 if (null != handler) {
-                    handler.onResult(-1, "", i);
+                    handler.onResult(-1, "", errorCode);
                 }
             }
         });
@@ -800,7 +800,7 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 if (null != handler) {
                     handler.onResult(-1, "", "");
                 }
@@ -844,9 +844,9 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 if (null != handler) {
-                    handler.onResult(-1, "", i);
+                    handler.onResult(-1, "", errorCode);
                 }
             }
         });
@@ -865,7 +865,7 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 callback.onResult(-1, "", "");
             }
         });
@@ -912,14 +912,14 @@ public class DeviceManager {
         ptzManager.getPTZStatus(deviceId, new IPTZStatusCallback() {
 
             @Override
-            public void onSuccess(int i) {
+            public void onSuccess(int status) {
                 if (null != ct) {
-                    ct.onResult(0, "", i);
+                    ct.onResult(0, "", status);
                 }
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 if (null != ct) {
                     ct.onResult(-1, "", 0);
                 }
@@ -960,8 +960,8 @@ public class DeviceManager {
     public void inviteUserToGroup(boolean isEmail, String groupId, String userAccount, ResultCallback h) {
         groupManager.inviteUserToGroupByAccount(groupId, userAccount, isEmail ? AccountTypeEnum.EMAIL : AccountTypeEnum.PHONE, new IResultCallback() {
             @Override
-            public void onError(int i) {
-                h.onResult(-1, "", i);
+            public void onError(int errorCode) {
+                h.onResult(-1, "", errorCode);
             }
 
             @Override
@@ -984,8 +984,8 @@ public class DeviceManager {
     public void addDeviceByLicense(String groupName, String license, ResultCallback callback) {
         userInfoManager.getDidByLicense(license, new IGetDidByLicenseCallback() {
             @Override
-            public void onError(int i) {
-                callback.onResult(4, "", i);
+            public void onError(int errorCode) {
+                callback.onResult(4, "", errorCode);
             }
 
             @Override
@@ -1029,10 +1029,10 @@ public class DeviceManager {
         // picture id.
         ptzManager.uploadPTZImageToCloud(deviceId, file, new IUploadFileCallback() {
             @Override
-            public void onSuccess(String str) {
-                ptzManager.addPtzPresetPointWithZ(deviceId, presetId, presetName, str, new IResultCallback() {
+            public void onSuccess(String fileId) {
+                ptzManager.addPtzPresetPointWithZ(deviceId, presetId, presetName, fileId, new IResultCallback() {
                     @Override
-                    public void onError(int i) {
+                    public void onError(int errorCode) {
                         callback.onResult(-1, "", "");
                     }
 
@@ -1041,14 +1041,14 @@ public class DeviceManager {
                         PresetBean bean = new PresetBean();
                         bean.setPresetId(presetId);
                         bean.setName(presetName);
-                        bean.setPicId(str);
+                        bean.setPicId(fileId);
                         callback.onResult(0, "", bean);
                     }
                 });
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 callback.onResult(-1, "", "");
             }
         });
@@ -1061,8 +1061,8 @@ public class DeviceManager {
     public void getTfCardInfo(String deviceId, ResultCallback callback) {
         tfCardManager.getTFCardInfo(deviceId, new IGetTFCardInfoCallback() {
             @Override
-            public void onError(int i) {
-                if (i == 2)
+            public void onError(int errorCode) {
+                if (errorCode == 2)
                     callback.onResult(2, "", "");
                 else
                     callback.onResult(-1, "", "");
@@ -1087,12 +1087,12 @@ public class DeviceManager {
     public void bindAccount2(String currentAccount, String verifyCode, AccountTypeEnum phone, VerifyCodePlatEnum platEnum, ResultCallback h) {
         HmSdk.Companion.getSdkInstance().newUserInfoManager().bindAccount(currentAccount, phone, true, verifyCode, platEnum, new IBindAccountCallback() {
             @Override
-            public void onError(int i) {
-                h.onResult(-1, "", i);
+            public void onError(int errorCode) {
+                h.onResult(-1, "", errorCode);
             }
 
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int opCode, String userId) {
                 h.onResult(0, "", "");
             }
         });
@@ -1109,7 +1109,7 @@ public class DeviceManager {
     public void removeUserFromGroup(String groupId, String deviceId, ResultCallback h) {
         groupManager.removeUser(groupId, deviceId, new IResultCallback() {
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 h.onResult(-1, "", "");
             }
 
@@ -1148,7 +1148,7 @@ public class DeviceManager {
     public void start3DPosition(String deviceId, int x, int y) {
         ptzManager.startPeer3DPosition(deviceId, 0, x, y, new IResultCallback() {
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
 
             }
 
@@ -1175,8 +1175,8 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
-                Log.e("info", "==========changeApWifi onError " + i);
+            public void onError(int errorCode) {
+                Log.e("info", "==========changeApWifi onError " + errorCode);
                 if (null != callback) {
                     callback.onResult(-1, "", "");
                 }
@@ -1241,16 +1241,16 @@ public class DeviceManager {
     public void createGroup(String groupName, ResultCallback h) {
         groupManager.createNewGroup(groupName, "", new ICreateGroupCallback() {
             @Override
-            public void onError(int i) {
-                Log.e("info", "========================createGroup onError" + i);
+            public void onError(int errorCode) {
+                Log.e("info", "========================createGroup onError" + errorCode);
 
                 h.onResult(-1, "", "");
             }
 
             @Override
-            public void onSuccess(String s, String s2) {
+            public void onSuccess(String groupId, String groupType) {
                 Log.e("info", "========================createGroup onSuccess");
-                h.onResult(0, "", s);
+                h.onResult(0, "", groupId);
             }
         });
     }
@@ -1274,7 +1274,7 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 if (null != h) {
                     h.onResult(-1, "", "");
                 }
@@ -1309,8 +1309,8 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
-                Log.e("info", "=================================deleteAllEvenet onError" + i);
+            public void onError(int errorCode) {
+                Log.e("info", "=================================deleteAllEvenet onError" + errorCode);
                 handle.onResult(-1, "", "");
             }
         });
@@ -1340,14 +1340,14 @@ public class DeviceManager {
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                     callback.onResult(-1, "", "");
                 }
             });
         } else {
             groupManager.userExitGroup(groupId, new IResultCallback() {
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                     callback.onResult(-1, "", "");
                 }
 
@@ -1413,14 +1413,14 @@ public class DeviceManager {
         // On success picUrl is returned in the id slot and the SDK's string in the data slot.
         ptzManager.downloadPtzJpg(picUrl, picName, new IImageCloudDataCallback() {
             @Override
-            public void onSuccess(String str) {
-                Log.e("info", "======downPresetImage " + str);
-                callback.onResult(0, picUrl, str);
+            public void onSuccess(String fileName) {
+                Log.e("info", "======downPresetImage " + fileName);
+                callback.onResult(0, picUrl, fileName);
             }
 
             @Override
-            public void onError(int i) {
-                Log.e("info", "======downPresetImage error " + i);
+            public void onError(int errorCode) {
+                Log.e("info", "======downPresetImage error " + errorCode);
                 callback.onResult(-1, "", "");
             }
         });
@@ -1443,8 +1443,8 @@ public class DeviceManager {
             }
 
             @Override
-            public void onError(int i) {
-                callback.onResult(-1, "", i);
+            public void onError(int errorCode) {
+                callback.onResult(-1, "", errorCode);
             }
         });
     }
