@@ -143,7 +143,7 @@ public class DeviceManager {
     private String buildUserCommonBuss(List iotList, String nickName) {
         for (InnerIoTBean iotBean : (List<InnerIoTBean>) iotList) {
             if (iotBean.getIotType() == ModuleTypeEnum.COMMON.getType()) {
-                UserCommonData data = (UserCommonData) JsonUtils.fromJson(iotBean.getBuss(), UserCommonData.class);
+                UserCommonData data = JsonUtils.fromJson(iotBean.getBuss(), UserCommonData.class);
                 if (data != null) {
                     data.setName(nickName);
                     return JsonUtils.toJson(data);
@@ -403,7 +403,7 @@ public class DeviceManager {
         if (!friendList.isEmpty()) {
             for (InnerIoTBean object : friendList) {
                 if (object.getIotType() == ModuleTypeEnum.COMMON.getType()) {
-                    UserCommonData data = (UserCommonData) JsonUtils.fromJson(object.getBuss(), UserCommonData.class);
+                    UserCommonData data = JsonUtils.fromJson(object.getBuss(), UserCommonData.class);
                     if (data != null) {
                         return data.getNickName();
                     }
@@ -853,8 +853,7 @@ public class DeviceManager {
     }
 
     public List getLocalRecordTimerPolicies(String deviceId) {
-        List<TimePolicyBean> timerPolicyList = policyManager.getTimerPolicyList(deviceId, RecordTypeTimeEnum.LOCAL_RECORD_TIME_POLICY);
-        return timerPolicyList;
+        return policyManager.getTimerPolicyList(deviceId, RecordTypeTimeEnum.LOCAL_RECORD_TIME_POLICY);
     }
 
     public void setRecordProp(String deviceId, RecordBuss buss, ResultCallback callback) {
