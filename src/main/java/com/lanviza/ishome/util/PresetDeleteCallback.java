@@ -17,19 +17,19 @@ class PresetDeleteCallback implements IResultCallback {
     final String picName;
     final String deviceId;
 
-    PresetDeleteCallback(DeviceManager deviceManager, String str, String str2, ResultCallback resultCallback, int i) {
+    PresetDeleteCallback(DeviceManager deviceManager, String deviceId, String picName, ResultCallback resultCallback, int presetId) {
         this.this$0 = deviceManager;
-        this.deviceId = str;
-        this.picName = str2;
+        this.deviceId = deviceId;
+        this.picName = picName;
         this.callback = resultCallback;
-        this.presetId = i;
+        this.presetId = presetId;
     }
 
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         Log.e("info", "==========deletePreset onError");
-        this.callback.onResult(i, "", this.presetId);
+        this.callback.onResult(errorCode, "", this.presetId);
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback

@@ -15,9 +15,9 @@ class PresetJpgDeleteCallback implements IResultCallback {
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         Log.e("info", "==========deletePreset onError");
-        this.this$0.callback.onResult(i, "", this.this$0.presetId);
+        this.this$0.callback.onResult(errorCode, "", this.this$0.presetId);
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
