@@ -18,17 +18,17 @@ class TimerPolicyCallback implements IResultCallback {
     final String deviceId;
     final ResultCallback callback;
 
-    TimerPolicyCallback(DeviceManager deviceManager, String str, TimePolicyBean timePolicyBean, ResultCallback resultCallback) {
+    TimerPolicyCallback(DeviceManager deviceManager, String deviceId, TimePolicyBean timePolicyBean, ResultCallback resultCallback) {
         this.this$0 = deviceManager;
-        this.deviceId = str;
+        this.deviceId = deviceId;
         this.bean = timePolicyBean;
         this.callback = resultCallback;
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         this.callback.onResult(-1, this.deviceId, "");
-        Log.e("info", "==================================onError b:" + i);
+        Log.e("info", "==================================onError b:" + errorCode);
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback

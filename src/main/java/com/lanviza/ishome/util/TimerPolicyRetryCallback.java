@@ -16,9 +16,9 @@ class TimerPolicyRetryCallback implements IResultCallback {
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
-    public void onError(int i) {
+    public void onError(int errorCode) {
         this.this$0.callback.onResult(-1, this.this$0.deviceId, "");
-        Log.e("info", "==================================onError a: " + i);
+        Log.e("info", "==================================onError a: " + errorCode);
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
