@@ -11,14 +11,14 @@ import app.device.ResultCallback;
  * the caller hears the error code.
  */
 class PresetDeleteCallback implements IResultCallback {
-    final DeviceManager this$0;
+    final DeviceManager deviceManager;
     final ResultCallback callback;
     final int presetId;
     final String picName;
     final String deviceId;
 
     PresetDeleteCallback(DeviceManager deviceManager, String deviceId, String picName, ResultCallback resultCallback, int presetId) {
-        this.this$0 = deviceManager;
+        this.deviceManager = deviceManager;
         this.deviceId = deviceId;
         this.picName = picName;
         this.callback = resultCallback;

@@ -8,20 +8,20 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
  * Second stage of preset deletion. On success it reports 0 with the deleted presetId as data.
  */
 class PresetJpgDeleteCallback implements IResultCallback {
-    final PresetDeleteCallback this$0;
+    final PresetDeleteCallback presetDeleteCallback;
 
     PresetJpgDeleteCallback(PresetDeleteCallback presetDeleteCallback) {
-        this.this$0 = presetDeleteCallback;
+        this.presetDeleteCallback = presetDeleteCallback;
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
     public void onError(int errorCode) {
         Log.e("info", "==========deletePreset onError");
-        this.this$0.callback.onResult(errorCode, "", this.this$0.presetId);
+        this.presetDeleteCallback.callback.onResult(errorCode, "", this.presetDeleteCallback.presetId);
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
     public void onSuccess() {
-        this.this$0.callback.onResult(0, "",this.this$0.presetId);
+        this.presetDeleteCallback.callback.onResult(0, "",this.presetDeleteCallback.presetId);
     }
 }

@@ -13,13 +13,13 @@ import app.device.ResultCallback;
  * is never written.
  */
 class TimerPolicyCallback implements IResultCallback {
-    final DeviceManager this$0;
+    final DeviceManager deviceManager;
     final TimePolicyBean bean;
     final String deviceId;
     final ResultCallback callback;
 
     TimerPolicyCallback(DeviceManager deviceManager, String deviceId, TimePolicyBean timePolicyBean, ResultCallback resultCallback) {
-        this.this$0 = deviceManager;
+        this.deviceManager = deviceManager;
         this.deviceId = deviceId;
         this.bean = timePolicyBean;
         this.callback = resultCallback;

@@ -9,21 +9,21 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
  * callback with the device id.
  */
 class TimerPolicyRetryCallback implements IResultCallback {
-    final TimerPolicyCallback this$0;
+    final TimerPolicyCallback timerPolicyCallback;
 
     TimerPolicyRetryCallback(TimerPolicyCallback timerPolicyCallback) {
-        this.this$0 = timerPolicyCallback;
+        this.timerPolicyCallback = timerPolicyCallback;
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
     public void onError(int errorCode) {
-        this.this$0.callback.onResult(-1, this.this$0.deviceId, "");
+        this.timerPolicyCallback.callback.onResult(-1, this.timerPolicyCallback.deviceId, "");
         Log.e("info", "==================================onError a: " + errorCode);
     }
 
     @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
     public void onSuccess() {
-        this.this$0.callback.onResult(0, this.this$0.deviceId, "");
+        this.timerPolicyCallback.callback.onResult(0, this.timerPolicyCallback.deviceId, "");
         Log.e("info", "==================================onSuccess ");
     }
 }
