@@ -199,25 +199,25 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
 
 
     /**
-     * i is the shared width. i1 is the height of this view and its root container, and i2 is the
-     * height of the video area and the attached child. For example, resize(1080, 720, 608) gives a
-     * 1080x720 frame with a 1080x608 video.
+     * width is the shared width. height is the height of this view and its root container, and
+     * videoHeight is the height of the video area and the attached child. For example,
+     * resize(1080, 720, 608) gives a 1080x720 frame with a 1080x608 video.
      */
-    public void resize(int i, int i1, int i2) {
+    public void resize(int width, int height, int videoHeight) {
         // This view must already have layout params, or the width and height writes fail.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        layoutParams.width = i;
-        layoutParams.height = i1;
+        layoutParams.width = width;
+        layoutParams.height = height;
         setLayoutParams(layoutParams);
 
         // New RelativeLayout params replace the old ones, so any margins or rules these views had
         // are dropped.
-        binding.rootContainer.setLayoutParams(new RelativeLayout.LayoutParams(i, i1));
+        binding.rootContainer.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 
         if (this.childView != null) {
-            this.childView.setLayoutParams(new RelativeLayout.LayoutParams(i, i2));
+            this.childView.setLayoutParams(new RelativeLayout.LayoutParams(width, videoHeight));
         }
-        binding.videoLayout.setLayoutParams(new RelativeLayout.LayoutParams(i, i2));
+        binding.videoLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, videoHeight));
     }
 
     /**
@@ -324,17 +324,17 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -357,8 +357,8 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
         Glide.with(context).load(bm).placeholder(context.getDrawable(DrawableResources.hmoe_img_listoccupbitmap)).into(binding.viewCaptureTip.captureImage);
     }
 
-    public void setCaputerView(int i) {
-        binding.viewCaptureTip.getRoot().setVisibility(i);
+    public void setCaputerView(int visibility) {
+        binding.viewCaptureTip.getRoot().setVisibility(visibility);
     }
 
     public void setCoverImg(String url) {
