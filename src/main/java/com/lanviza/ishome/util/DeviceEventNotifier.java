@@ -207,7 +207,7 @@ public class DeviceEventNotifier implements IDeviceCfgUpdateListener, IServerSta
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 eventQueryInProgress = false;
             }
         });
