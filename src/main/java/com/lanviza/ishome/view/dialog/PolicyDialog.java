@@ -149,8 +149,8 @@ public final class PolicyDialog extends DialogFragment {
         // 1 opens the privacy policy, 2 the user agreement
         private final int linkType;
 
-        public PolicySpan(int i) {
-            this.linkType = i;
+        public PolicySpan(int linkType) {
+            this.linkType = linkType;
         }
 
         @Override
