@@ -212,8 +212,8 @@ class ZasdEventRecyclerAdapter extends RecyclerView.Adapter<ZasdEventRecyclerAda
     }
 
     @Override
-    public void onBindViewHolder(final EventViewHolder eventViewHolder, int i) {
-        bindEventItem(eventViewHolder,i);
+    public void onBindViewHolder(final EventViewHolder eventViewHolder, int position) {
+        bindEventItem(eventViewHolder,position);
     }
 
     @Override
