@@ -750,7 +750,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
     class ZJPlayCallback implements PlayCallback {
 
         @Override
-        public void onPlayState(int i, VODTypeEnum vodType, int i1) {
+        public void onPlayState(int state, VODTypeEnum vodType, int playId) {
             // Only teardown and close states matter here. Both stop the view and move on to the
             // next record.
             if (vodType == VODTypeEnum.TEARDOWN
@@ -2684,7 +2684,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             speedText.setVisibility(View.GONE);
             player.startCloudStream(curTime, timeStampCallback, new OnCreateStreamListener() {
                 @Override
-                public void onCreateStream(int i) {
+                public void onCreateStream(int result) {
 
                 }
             });
@@ -2695,7 +2695,7 @@ class ZasdHMTimeLineViewBase extends FrameLayout implements ZasdTimeLineView.Tim
             } else {
                 player.startRecordStream(curTime, timeStampCallback, new OnCreateStreamListener() {
                     @Override
-                    public void onCreateStream(int i) {
+                    public void onCreateStream(int result) {
 
                     }
                 });
