@@ -11,7 +11,7 @@ public abstract class NetworkUtils {
 
     public static boolean isGpsEnabled(Activity activity) {
         // Below API 29 this returns true without asking LocationManager.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return ((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
         } else {
             return true;
