@@ -51,23 +51,17 @@ public final class DeviceHelper {
     public static String getEventDescription(Context context, EventBean bean) {
         int eventId = bean.getEventId();
         if (eventId == AlarmEventType.MOTION.getValue()) {
-            String text = context.getResources().getString(R.string.msg_move_decationn);
-            return text;
+            return context.getResources().getString(R.string.msg_move_decationn);
         } else if (eventId == 100001) {
-            String text = context.getResources().getString(R.string.msg_human_decationn);
-            return text;
+            return context.getResources().getString(R.string.msg_human_decationn);
         } else if (eventId == 100002) {
-            String text = context.getResources().getString(R.string.eventtype_face);
-            return text;
+            return context.getResources().getString(R.string.eventtype_face);
         } else if (eventId == AlarmEventType.AUIDO_ALARM.getValue()) {
-            String text = context.getResources().getString(R.string.audio_detection);
-            return text;
+            return context.getResources().getString(R.string.audio_detection);
         } else if (eventId == 103700) {
-            String text = context.getResources().getString(R.string.vovice_call);
-            return text;
+            return context.getResources().getString(R.string.vovice_call);
         } else if (AppConstants.isIotEvent(eventId)) {
-            String text = context.getResources().getString(R.string.alarm_iot);
-            return text;
+            return context.getResources().getString(R.string.alarm_iot);
         } else {
             return "";
         }
