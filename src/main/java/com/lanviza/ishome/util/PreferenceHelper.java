@@ -26,8 +26,7 @@ public abstract class PreferenceHelper {
     public static int getResolution(Context context, String did) {
         SharedPreferences sharedPreferencesva = context.getSharedPreferences("config_pref", Context.MODE_PRIVATE);
         // Stored per device under "resolution" + did; reads 1 when never set.
-        int  value = sharedPreferencesva.getInt("resolution" + did, 1);
-        return value;
+        return sharedPreferencesva.getInt("resolution" + did, 1);
     }
     public static void setResolution(Context context, String did, int value) {
         SharedPreferences sharedPreferencesResolu = context.getSharedPreferences("config_pref", Context.MODE_PRIVATE);
