@@ -571,8 +571,7 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
     }
 
     private boolean hasLocalSnap() {
-        boolean flag = false;
-        return flag;
+        return false;
     }
 
     // 在事件时间前后5秒内查找抓拍图片
