@@ -192,8 +192,7 @@ class ZasdEventRecyclerAdapter extends RecyclerView.Adapter<ZasdEventRecyclerAda
 
     @Override
     public EventViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        EventViewHolder eventViewHolder = new EventViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.adapter_playback_event, viewGroup, false));
-        return eventViewHolder;
+        return new EventViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.adapter_playback_event, viewGroup, false));
     }
 
     public void onItemAttached(EventViewHolder holder) {
