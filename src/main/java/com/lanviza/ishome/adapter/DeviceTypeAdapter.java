@@ -70,8 +70,7 @@ public class DeviceTypeAdapter extends RecyclerView.Adapter<DeviceTypeAdapter.De
         // With no parent passed, the XML root's layout params are not applied, and rlContent gets
         // its size in onBindViewHolder.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_device_type, null);
-        DeviceTypeHolder deviceTypeHolder = new DeviceTypeHolder(view);
-        return deviceTypeHolder;
+        return new DeviceTypeHolder(view);
     }
 
     /**
