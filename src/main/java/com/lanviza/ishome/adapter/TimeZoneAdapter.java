@@ -42,8 +42,7 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.TimeZo
     public TimeZoneHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against parent without attaching, so adapter_zone's root layout params apply.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_zone,parent,false);
-        TimeZoneHolder timeZoneHolder = new TimeZoneHolder(view);
-        return timeZoneHolder;
+        return new TimeZoneHolder(view);
     }
 
     @Override
