@@ -13,8 +13,7 @@ import com.lanviza.ishome.activity.service.ServiceDetailActivity;
  */
 public class ServiceFragment extends BaseFragment {
     public static ServiceFragment newInstance() {
-        ServiceFragment fragment = new ServiceFragment();
-        return fragment;
+        return new ServiceFragment();
     }
     @Override
     public int getLayoutId() {
