@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -66,14 +67,14 @@ public final class PolicyDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is STYLE_NO_TITLE.
-        setStyle(1, StyleRes.loading_Dialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.loading_Dialog);
         this.language = Locale.getDefault().getLanguage();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 1 is FEATURE_NO_TITLE.
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = inflater.inflate(LayoutRes.policy_dialog, (ViewGroup) null);
         // Back presses and outside taps do not close the dialog.
         setCancelable(false);
@@ -90,15 +91,15 @@ public final class PolicyDialog extends DialogFragment {
             // Editing that string moves the links, and an offset past its end throws
             // IndexOutOfBoundsException. 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The zh text carries each
             // link twice.
-            spannableStringBuilder.setSpan(new PolicySpan(1), 36, 42, 33);
-            spannableStringBuilder.setSpan(new PolicySpan(2), 43, 49, 33);
-            spannableStringBuilder.setSpan(new PolicySpan(1), 231, 237, 33);
-            spannableStringBuilder.setSpan(new PolicySpan(2), 238, 244, 33);
+            spannableStringBuilder.setSpan(new PolicySpan(1), 36, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new PolicySpan(2), 43, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new PolicySpan(1), 231, 237, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new PolicySpan(2), 238, 244, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             // Every language other than zh uses these offsets, so each such translation must keep
             // the links at the same character positions.
-            spannableStringBuilder.setSpan(new PolicySpan(1), 568, 582, 33);
-            spannableStringBuilder.setSpan(new PolicySpan(2), 586, 602, 33);
+            spannableStringBuilder.setSpan(new PolicySpan(1), 568, 582, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new PolicySpan(2), 586, 602, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         TextView textView = this.noticeText;
         if (textView != null) {
@@ -130,11 +131,11 @@ public final class PolicyDialog extends DialogFragment {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             Window window = dialog.getWindow();
             // 80% of the screen width, for example 1080px gives 864px. Height wraps content.
-            window.setLayout((int) (displayMetrics.widthPixels * 0.8d), -2);
+            window.setLayout((int) (displayMetrics.widthPixels * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Flag 2 is FLAG_DIM_BEHIND, which makes the 0.4 dim amount take effect.
             attributes.dimAmount = 0.4f;
-            attributes.flags |= 2;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             window.setAttributes(attributes);
         }
     }
