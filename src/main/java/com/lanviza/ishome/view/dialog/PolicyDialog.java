@@ -75,12 +75,12 @@ public final class PolicyDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 1 is FEATURE_NO_TITLE.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View inflate = inflater.inflate(LayoutRes.policy_dialog, (ViewGroup) null);
+        View rootView = inflater.inflate(LayoutRes.policy_dialog, (ViewGroup) null);
         // Back presses and outside taps do not close the dialog.
         setCancelable(false);
-        this.disagreeButton = (Button) inflate.findViewById(ViewIds.btn_disgree);
-        this.noticeText = (TextView) inflate.findViewById(ViewIds.notify);
-        this.confirmButton = (Button) inflate.findViewById(ViewIds.btn_confirm);
+        this.disagreeButton = (Button) rootView.findViewById(ViewIds.btn_disgree);
+        this.noticeText = (TextView) rootView.findViewById(ViewIds.notify);
+        this.confirmButton = (Button) rootView.findViewById(ViewIds.btn_confirm);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getString(StringResources.privace_content));
         // These four spaces indent the first line and shift every span offset below by 4.
         spannableStringBuilder.insert(0, "    ");
@@ -118,7 +118,7 @@ public final class PolicyDialog extends DialogFragment {
         if (button2 != null) {
             button2.setOnClickListener(v -> onDisagreeClick(PolicyDialog.this, v));
         }
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -166,10 +166,10 @@ public final class PolicyDialog extends DialogFragment {
                 return;
             }
             if (this.linkType == 2) {
-                ActivityStack activityStack2 = ActivityStack.getInstance();
-                Activity activity2 = PolicyDialog.this.getActivity();
-                String language2 = Locale.getDefault().getLanguage();
-                activityStack2.openWebView(activity2, "zh".equals(language2) ? "file:///android_asset/user.html" : "file:///android_asset/user_en.html", PolicyDialog.this.getResources().getString(StringResources.user_agreement));
+                ActivityStack activityStack = ActivityStack.getInstance();
+                Activity activity = PolicyDialog.this.getActivity();
+                String language = Locale.getDefault().getLanguage();
+                activityStack.openWebView(activity, "zh".equals(language) ? "file:///android_asset/user.html" : "file:///android_asset/user_en.html", PolicyDialog.this.getResources().getString(StringResources.user_agreement));
             }
         }
 
