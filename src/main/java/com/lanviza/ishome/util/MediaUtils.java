@@ -40,8 +40,8 @@ public abstract class MediaUtils {
         fileUtils.saveBitmapAsPng(context, bitmap, savePath);
     }
 
-    public static final void saveBitmap(Context context2, Bitmap bitmap, String savePath){
-        fileUtils.saveBitmapToGallery(context2, bitmap, savePath);
+    public static final void saveBitmap(Context context, Bitmap bitmap, String savePath){
+        fileUtils.saveBitmapToGallery(context, bitmap, savePath);
     }
 
 
@@ -184,14 +184,14 @@ public abstract class MediaUtils {
         }
 
         //将图片保存到相册
-        public final void saveBitmapToGallery(Context context2, Bitmap bitmap, String filePath) {
+        public final void saveBitmapToGallery(Context context, Bitmap bitmap, String filePath) {
             // On Android 11 and later only the file is written; the gallery insertion runs on the
             // older branch only.
             if (AppUtils.isAndroid11OrLater()) {
                 BitmapUtils.saveBitmapToFile(bitmap, filePath);
             } else {
                 saveJpeg(bitmap, filePath);
-                AppUtils.insertImageToGallery(context2, filePath);
+                AppUtils.insertImageToGallery(context, filePath);
             }
         }
 
