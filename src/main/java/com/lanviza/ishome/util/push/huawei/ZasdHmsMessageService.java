@@ -12,14 +12,14 @@ import com.huawei.hms.push.SendException;
 public class ZasdHmsMessageService extends HmsMessageService {
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.i("HWPushLog", "received refresh token");
         // An empty or null token is not sent, yet it is still passed to buildMessage below.
-        if (!TextUtils.isEmpty(s)) {
-            sendTokenToServer(s);
+        if (!TextUtils.isEmpty(token)) {
+            sendTokenToServer(token);
         }
         // Code 1 marks the message as carrying a push token.
-        buildMessage(s,1);
+        buildMessage(token,1);
     }
 
     public void buildMessage(String message,int code) {
@@ -48,14 +48,14 @@ public class ZasdHmsMessageService extends HmsMessageService {
      * send callback method
      */
     @Override
-    public void onMessageSent(String s) {
-        Log.i("HWPushLog", "onMessageSent called, Message id:" + s);
+    public void onMessageSent(String msgId) {
+        Log.i("HWPushLog", "onMessageSent called, Message id:" + msgId);
         // Broadcast receivers tell the events apart by the "method" extra and read the text from
         // "msg".
         Intent intent = new Intent();
         intent.setAction("com.huawei.codelabpush.action");
         intent.putExtra("method", "onMessageSent");
-        intent.putExtra("msg", "onMessageSent called, Message id:" + s);
+        intent.putExtra("msg", "onMessageSent called, Message id:" + msgId);
         sendBroadcast(intent);
     }
 
