@@ -75,8 +75,8 @@ public class MyMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        Log.e("PushMessageService", "[onConnected] " + b);
+    public void onConnected(Context context, boolean isConnected) {
+        Log.e("PushMessageService", "[onConnected] " + isConnected);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class MyMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        Log.e("PushMessageService", "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        Log.e("PushMessageService", "[onRegister] " + registrationId);
         // This broadcast carries no extras and no package, so the registration ID only appears in
         // the log.
         Intent intent = new Intent("com.jiguang.demo.register");
