@@ -225,7 +225,7 @@ public class ZasdPtzView extends RelativeLayout {
         callback = ptzCallback;
     }
 
-    public void setClick(boolean b) {
-        clickEnabled = b;
+    public void setClick(boolean enabled) {
+        clickEnabled = enabled;
     }
 }
