@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -382,7 +384,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
                 // computeHourPositions must run first. A missing entry unboxes null and throws.
                 int hourY = (Integer) hourPositions.get(hour);
                 TextView timeLabel = new TextView(context);
-                timeLabel.setTextSize(0, labelTextSize);
+                timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                 timeLabel.setTextColor(context.getResources().getColor(ColorRes.color_979797));
                 if (hour < 10) {
                     timeLabel.setText("0" + hour + ":00");
@@ -390,7 +392,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
                     timeLabel.setText(hour + ":00");
                 }
 
-                LayoutParams labelParams = new LayoutParams(-2, labelTextHeight);
+                LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, labelTextHeight);
                 labelParams.setMarginStart(labelLeftMargin + this.getResources().getDimensionPixelSize(DimenRes.dimen_2));
                 // Centers the label vertically on the hour line.
                 labelParams.topMargin = hourY - labelTextHeight / 2;
@@ -418,7 +420,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
                         int minuteY = hourHeight / 10 * minute + hourY;
                         if (minute == 5) {
                             TextView halfHourLabel = new TextView(context);
-                            halfHourLabel.setTextSize(0, labelTextSize);
+                            halfHourLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                             halfHourLabel.setTextColor(context.getResources().getColor(ColorRes.color_979797));
                             int displayHour = hour - 1;
                             if (displayHour < 10) {
@@ -427,7 +429,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
                                 halfHourLabel.setText(displayHour + ":30");
                             }
 
-                            LayoutParams halfLabelParams = new LayoutParams(-2, labelTextHeight);
+                            LayoutParams halfLabelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, labelTextHeight);
                             halfLabelParams.setMarginStart(labelLeftMargin + this.getResources().getDimensionPixelSize(DimenRes.dimen_2));
                             halfLabelParams.topMargin = minuteY - labelTextHeight / 2;
                             halfHourLabel.setLayoutParams(halfLabelParams);
@@ -450,7 +452,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
             // and the view can scroll that far. Gravity 80 is Gravity.BOTTOM.
             View placeholderView = new View(context);
             LayoutParams spacerParams = new LayoutParams(screenWidth, hourHeight * 6);
-            spacerParams.gravity = 80;
+            spacerParams.gravity = Gravity.BOTTOM;
             spacerParams.topMargin = (int) maxScrollY;
             placeholderView.setLayoutParams(spacerParams);
             contentLayout.addView(placeholderView);
@@ -746,7 +748,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     // Action codes: 0 down, 1 up, 2 move.
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         ZasdBaseTimeLineView.this.isTouching = true;
                         ZasdBaseTimeLineView.this.lastTouchX = event.getX();
                         ZasdBaseTimeLineView.this.lastTouchY = event.getY();
@@ -755,7 +757,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
                         ZasdBaseTimeLineView.this.touchDownTime = System.currentTimeMillis();
                         break;
                     
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         long currentTime = System.currentTimeMillis();
                         // A tap is either shorter than 200 ms or moved less than 20 px on both
                         // axes. The totals are summed path lengths, not net displacement.
@@ -768,7 +770,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
                         ZasdBaseTimeLineView.this.handler.sendEmptyMessageDelayed(1000, 200L);
                         break;
                     
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         ZasdBaseTimeLineView.this.totalMoveX = ZasdBaseTimeLineView.this.totalMoveX + Math.abs(event.getX() - ZasdBaseTimeLineView.this.lastTouchX);
                         ZasdBaseTimeLineView.this.totalMoveY = ZasdBaseTimeLineView.this.totalMoveY + Math.abs(event.getY() - ZasdBaseTimeLineView.this.lastTouchY);
                         ZasdBaseTimeLineView.this.lastTouchX = event.getX();
@@ -949,7 +951,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
 
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Drops a pending settle check so a new drag is not reported as settled.
                 this.handler.removeMessages(1000);
                 this.isTouching = true;
@@ -957,8 +959,8 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
                     this.scrollListener.onTouchDown();
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Up and cancel both start the settle polling.
                 this.handler.sendEmptyMessageDelayed(1000, 200L);
         }
