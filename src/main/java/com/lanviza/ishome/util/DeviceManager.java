@@ -276,16 +276,16 @@ public class DeviceManager {
     /**
      * On success the raw image bytes are passed as data, with the device id in the id slot.
      */
-    public void fetchLiveSnapshot(String deviceId, ResultCallback handle) {
+    public void fetchLiveSnapshot(String deviceId, ResultCallback callback) {
         messageEventManager.getLiveStreamImage(deviceId, PictureTypeEnum.NORMAL, new ILiveImageCallback() {
             @Override
             public void onError(int errorCode) {
-                handle.onResult(-1,"","");
+                callback.onResult(-1,"","");
             }
 
             @Override
             public void onSuccess(byte[] imgData) {
-                handle.onResult(0,deviceId,imgData);
+                callback.onResult(0,deviceId,imgData);
             }
         });
     }
@@ -603,8 +603,8 @@ public class DeviceManager {
 
                 }
 
-                private void uploadLog(String deviceId, String filePath, ResultCallback handle) {
-                    uploadDeviceLog(deviceId, filePath, handle);
+                private void uploadLog(String deviceId, String filePath, ResultCallback callback) {
+                    uploadDeviceLog(deviceId, filePath, callback);
                 }
 
                 @Override
@@ -771,38 +771,38 @@ public class DeviceManager {
         return iotManager.getInnerIotInfo(deviceId, type);
     }
 
-    public void setIrMode(String deviceId, IRModeEnum irModeEnum, ResultCallback handler) {
+    public void setIrMode(String deviceId, IRModeEnum irModeEnum, ResultCallback callback) {
         deviceOperationManager.setCamIRMode(deviceId, irModeEnum, 0, new IResultCallback() {
             @Override
             public void onSuccess() {
-                if (null != handler) {
-                    handler.onResult(0, "", "");
+                if (null != callback) {
+                    callback.onResult(0, "", "");
                 }
             }
 
             @Override
             public void onError(int errorCode) {
-                if (null != handler) {
-                    handler.onResult(-1, "", errorCode);
+                if (null != callback) {
+                    callback.onResult(-1, "", errorCode);
                 }
             }
         });
     }
 
-    public void setStateLampSwitch(String deviceId, boolean open, ResultCallback handler) {
+    public void setStateLampSwitch(String deviceId, boolean open, ResultCallback callback) {
         iotManager.setInnerStateLampSwitch(deviceId, open, new IResultCallback() {
 
             @Override
             public void onSuccess() {
-                if (null != handler) {
-                    handler.onResult(0, "", "");
+                if (null != callback) {
+                    callback.onResult(0, "", "");
                 }
             }
 
             @Override
             public void onError(int errorCode) {
-                if (null != handler) {
-                    handler.onResult(-1, "", "");
+                if (null != callback) {
+                    callback.onResult(-1, "", "");
                 }
             }
         });
@@ -834,19 +834,19 @@ public class DeviceManager {
         return deviceConfigManager.getCameraInfo(deviceId).getCurIRWorkMode();
     }
 
-    public void setMicStatus(String micId, boolean open, ResultCallback handler) {
-        deviceOperationManager.setDeviceMicStatus(micId, open, 0, new IResultCallback() {
+    public void setMicStatus(String deviceId, boolean open, ResultCallback callback) {
+        deviceOperationManager.setDeviceMicStatus(deviceId, open, 0, new IResultCallback() {
             @Override
             public void onSuccess() {
-                if (null != handler) {
-                    handler.onResult(0, "", "");
+                if (null != callback) {
+                    callback.onResult(0, "", "");
                 }
             }
 
             @Override
             public void onError(int errorCode) {
-                if (null != handler) {
-                    handler.onResult(-1, "", errorCode);
+                if (null != callback) {
+                    callback.onResult(-1, "", errorCode);
                 }
             }
         });
@@ -907,20 +907,20 @@ public class DeviceManager {
     /**
      * callback may be null. On error the status is reported as 0 together with code -1.
      */
-    public void getPtzStatus(String deviceId, ResultCallback ct) {
+    public void getPtzStatus(String deviceId, ResultCallback callback) {
         ptzManager.getPTZStatus(deviceId, new IPTZStatusCallback() {
 
             @Override
             public void onSuccess(int status) {
-                if (null != ct) {
-                    ct.onResult(0, "", status);
+                if (null != callback) {
+                    callback.onResult(0, "", status);
                 }
             }
 
             @Override
             public void onError(int errorCode) {
-                if (null != ct) {
-                    ct.onResult(-1, "", 0);
+                if (null != callback) {
+                    callback.onResult(-1, "", 0);
                 }
             }
         });
@@ -930,19 +930,19 @@ public class DeviceManager {
      * The device id is echoed in the id slot so callers can match the reply to the device. The
      * callback may be null.
      */
-    public void awakeLowPowerDevice(String deviceId, ResultCallback ct) {
+    public void awakeLowPowerDevice(String deviceId, ResultCallback callback) {
         deviceOperationManager.awakeLowPowerDevice(deviceId, new IResultCallback() {
             @Override
             public void onSuccess() {
-                if (null != ct) {
-                    ct.onResult(0, deviceId, "");
+                if (null != callback) {
+                    callback.onResult(0, deviceId, "");
                 }
             }
 
             @Override
             public void onError(int errorCode) {
-                if (null != ct) {
-                    ct.onResult(-1, deviceId, "");
+                if (null != callback) {
+                    callback.onResult(-1, deviceId, "");
                 }
             }
         });
@@ -956,16 +956,16 @@ public class DeviceManager {
         return Integer.toHexString(deviceConfigManager.getDeviceInfo(deviceId).getSdkVersion());
     }
 
-    public void inviteUserToGroup(boolean isEmail, String groupId, String userAccount, ResultCallback h) {
+    public void inviteUserToGroup(boolean isEmail, String groupId, String userAccount, ResultCallback callback) {
         groupManager.inviteUserToGroupByAccount(groupId, userAccount, isEmail ? AccountTypeEnum.EMAIL : AccountTypeEnum.PHONE, new IResultCallback() {
             @Override
             public void onError(int errorCode) {
-                h.onResult(-1, "", errorCode);
+                callback.onResult(-1, "", errorCode);
             }
 
             @Override
             public void onSuccess() {
-                h.onResult(0, "", "");
+                callback.onResult(0, "", "");
             }
         });
     }
@@ -1083,38 +1083,38 @@ public class DeviceManager {
     /**
      * On success the values from the SDK are not passed on; only 0 is reported.
      */
-    public void bindAccount2(String currentAccount, String verifyCode, AccountTypeEnum phone, VerifyCodePlatEnum platEnum, ResultCallback h) {
-        HmSdk.Companion.getSdkInstance().newUserInfoManager().bindAccount(currentAccount, phone, true, verifyCode, platEnum, new IBindAccountCallback() {
+    public void bindAccount2(String currentAccount, String verifyCode, AccountTypeEnum type, VerifyCodePlatEnum platEnum, ResultCallback callback) {
+        HmSdk.Companion.getSdkInstance().newUserInfoManager().bindAccount(currentAccount, type, true, verifyCode, platEnum, new IBindAccountCallback() {
             @Override
             public void onError(int errorCode) {
-                h.onResult(-1, "", errorCode);
+                callback.onResult(-1, "", errorCode);
             }
 
             @Override
             public void onSuccess(int opCode, String userId) {
-                h.onResult(0, "", "");
+                callback.onResult(0, "", "");
             }
         });
     }
 
-    public void bindAccount(String currentAccount, String verifyCode, AccountTypeEnum type, VerifyCodePlatEnum platEnum, ResultCallback h) {
-        bindAccount2(currentAccount, verifyCode, type, platEnum, h);
+    public void bindAccount(String currentAccount, String verifyCode, AccountTypeEnum type, VerifyCodePlatEnum platEnum, ResultCallback callback) {
+        bindAccount2(currentAccount, verifyCode, type, platEnum, callback);
     }
 
     public List getTimeAlarmPolicies(String deviceId) {
         return policyManager.getTimeAlarmPolicyList(deviceId);
     }
 
-    public void removeUserFromGroup(String groupId, String deviceId, ResultCallback h) {
+    public void removeUserFromGroup(String groupId, String deviceId, ResultCallback callback) {
         groupManager.removeUser(groupId, deviceId, new IResultCallback() {
             @Override
             public void onError(int errorCode) {
-                h.onResult(-1, "", "");
+                callback.onResult(-1, "", "");
             }
 
             @Override
             public void onSuccess() {
-                h.onResult(0, "", "");
+                callback.onResult(0, "", "");
             }
         });
     }
@@ -1237,19 +1237,19 @@ public class DeviceManager {
         return flag;
     }
 
-    public void createGroup(String groupName, ResultCallback h) {
+    public void createGroup(String groupName, ResultCallback callback) {
         groupManager.createNewGroup(groupName, "", new ICreateGroupCallback() {
             @Override
             public void onError(int errorCode) {
                 Log.e("info", "========================createGroup onError" + errorCode);
 
-                h.onResult(-1, "", "");
+                callback.onResult(-1, "", "");
             }
 
             @Override
             public void onSuccess(String groupId, String groupType) {
                 Log.e("info", "========================createGroup onSuccess");
-                h.onResult(0, "", groupId);
+                callback.onResult(0, "", groupId);
             }
         });
     }
@@ -1263,19 +1263,19 @@ public class DeviceManager {
         return count > 1 && controlType == CameraControlTypeEnum.HM_VIEWER_CAMCONTROL_ALL;
     }
 
-    public void ctrlPtzToPreset(String deviceId, int presetId, ResultCallback h) {
+    public void ctrlPtzToPreset(String deviceId, int presetId, ResultCallback callback) {
         ptzManager.ctrlPtzToPresetPoint(deviceId, presetId, new IResultCallback() {
             @Override
             public void onSuccess() {
-                if (null != h) {
-                    h.onResult(0, "", "");
+                if (null != callback) {
+                    callback.onResult(0, "", "");
                 }
             }
 
             @Override
             public void onError(int errorCode) {
-                if (null != h) {
-                    h.onResult(-1, "", "");
+                if (null != callback) {
+                    callback.onResult(-1, "", "");
                 }
             }
         });
@@ -1298,19 +1298,19 @@ public class DeviceManager {
     }
 
     // 删除所有事件
-    public void deleteAllEvents(String deviceId, ResultCallback handle) {
-        // handle must be non-null. Both outcomes report empty id and data.
+    public void deleteAllEvents(String deviceId, ResultCallback callback) {
+        // callback must be non-null. Both outcomes report empty id and data.
         messageEventManager.deleteCloudAllEvent(deviceId, new IResultCallback() {
             @Override
             public void onSuccess() {
                 Log.e("info", "=================================deleteAllEvenet onSuccess");
-                handle.onResult(0, "", "");
+                callback.onResult(0, "", "");
             }
 
             @Override
             public void onError(int errorCode) {
                 Log.e("info", "=================================deleteAllEvenet onError" + errorCode);
-                handle.onResult(-1, "", "");
+                callback.onResult(-1, "", "");
             }
         });
     }
@@ -1394,8 +1394,8 @@ public class DeviceManager {
      * Deletion runs in two steps: the preset point, then its stored picture picName. presetId is
      * reported only after both succeed.
      */
-    public void deletePtzPreset(String deviceId, int presetId, String picName, ResultCallback handle) {
-        PresetDeleteCallback cb = new PresetDeleteCallback(this, deviceId, picName, handle, presetId);
+    public void deletePtzPreset(String deviceId, int presetId, String picName, ResultCallback callback) {
+        PresetDeleteCallback cb = new PresetDeleteCallback(this, deviceId, picName, callback, presetId);
         ptzManager.deletePtzPresetPoint(deviceId, presetId, cb);
     }
 
