@@ -399,11 +399,11 @@ public class DeviceManager {
      * Returns the nickname from the first COMMON entry whose buss parses, or "" otherwise.
      */
     public String getUserNickName() {
-        List<InnerIoTBean> friendList = groupManager.getUserInnerIotList();
-        if (!friendList.isEmpty()) {
-            for (InnerIoTBean object : friendList) {
-                if (object.getIotType() == ModuleTypeEnum.COMMON.getType()) {
-                    UserCommonData data = JsonUtils.fromJson(object.getBuss(), UserCommonData.class);
+        List<InnerIoTBean> iotList = groupManager.getUserInnerIotList();
+        if (!iotList.isEmpty()) {
+            for (InnerIoTBean iotBean : iotList) {
+                if (iotBean.getIotType() == ModuleTypeEnum.COMMON.getType()) {
+                    UserCommonData data = JsonUtils.fromJson(iotBean.getBuss(), UserCommonData.class);
                     if (data != null) {
                         return data.getNickName();
                     }
@@ -1403,8 +1403,8 @@ public class DeviceManager {
     public boolean isGroupOwner(String deviceId) {
         // Returns false if the device's group is unknown. Otherwise it compares the current user
         // id with the group owner.
-        IHMGroupManager p = groupManager;
-        GroupBean groupInfo = p.queryGroup(p.querySaasDevice(deviceId).getGroupId());
+        IHMGroupManager manager = groupManager;
+        GroupBean groupInfo = manager.queryGroup(manager.querySaasDevice(deviceId).getGroupId());
         return groupInfo != null && getUserId().equals(groupInfo.getOwnerId());
     }
 
