@@ -230,8 +230,8 @@ public class CustomEditView extends LinearLayout {
         return this.editText.getText().toString().trim();
     }
 
-    public void setContent(String str) {
-        this.editText.setText(str);
+    public void setContent(String content) {
+        this.editText.setText(content);
     }
 
     public void setHintText(String hint) {
@@ -264,7 +264,7 @@ public class CustomEditView extends LinearLayout {
      * set.
      */
     public interface TextCallBack {
-        void onTextChanged2(CharSequence p0);
+        void onTextChanged2(CharSequence text);
 
         void onCodeClick();
     }
