@@ -34,22 +34,22 @@ public final class CircleProgressView extends ProgressBar {
         this.strokeW = 15.0F;
         this.maxPro = 100;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.progressPaint = new Paint(1);
+        this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.progressPaint.setStrokeWidth(this.strokeW);
         this.progressPaint.setStyle(Paint.Style.STROKE);
         this.progressPaint.setColor(this.getResources().getColor(ColorRes.main_color));
         // Round caps extend each end of the progress arc by half a stroke past its sweep.
         this.progressPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.progTextPaint = new Paint(1);
+        this.progTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.progTextPaint.setStyle(Paint.Style.FILL);
         this.progTextPaint.setColor(this.getResources().getColor(ColorRes.color_26));
         this.progTextPaint.setTextAlign(Paint.Align.CENTER);
         this.progTextPaint.setTextSize(DensityUtil.dp2px(this.getContext(), 20.0F));
-        this.darkPaint = new Paint(1);
+        this.darkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.darkPaint.setStrokeWidth(this.strokeW);
         this.darkPaint.setStyle(Paint.Style.STROKE);
         this.darkPaint.setColor(this.getResources().getColor(ColorRes.color_b9));
-        this.failPaint = new Paint(1);
+        this.failPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.failPaint.setStyle(Paint.Style.STROKE);
         this.failPaint.setStrokeWidth(this.strokeW);
         this.failPaint.setColor(this.getResources().getColor(ColorRes.color_a8));
