@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PetDetection {
     private PetSubDetection petDetect;
 
-    public PetDetection(PetSubDetection petSubDetection) {
-        Intrinsics.checkNotNullParameter(petSubDetection, "petDetect");
-        this.petDetect = petSubDetection;
+    public PetDetection(PetSubDetection petDetect) {
+        Intrinsics.checkNotNullParameter(petDetect, "petDetect");
+        this.petDetect = petDetect;
     }
 
     public final PetSubDetection getPetDetect() {
         return this.petDetect;
     }
 
-    public final void setPetDetect(PetSubDetection petSubDetection) {
-        Intrinsics.checkNotNullParameter(petSubDetection, "<set-?>");
-        this.petDetect = petSubDetection;
+    public final void setPetDetect(PetSubDetection petDetect) {
+        Intrinsics.checkNotNullParameter(petDetect, "<set-?>");
+        this.petDetect = petDetect;
     }
 }
