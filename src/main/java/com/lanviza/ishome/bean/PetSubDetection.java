@@ -16,12 +16,12 @@ public final class PetSubDetection {
      * Area comes last here although it is declared first, so callers must pass enable,
      * sensitivity, trace, then area.
      */
-    public PetSubDetection(int enable, int sensitivity, int trace, FireAreaBean fireAreaBean) {
-        Intrinsics.checkNotNullParameter(fireAreaBean, "area");
+    public PetSubDetection(int enable, int sensitivity, int trace, FireAreaBean area) {
+        Intrinsics.checkNotNullParameter(area, "area");
         this.enable = enable;
         this.sensitivity = sensitivity;
         this.trace = trace;
-        this.area = fireAreaBean;
+        this.area = area;
     }
 
     public final FireAreaBean getArea() {
@@ -40,9 +40,9 @@ public final class PetSubDetection {
         return this.trace;
     }
 
-    public final void setArea(FireAreaBean fireAreaBean) {
-        Intrinsics.checkNotNullParameter(fireAreaBean, "<set-?>");
-        this.area = fireAreaBean;
+    public final void setArea(FireAreaBean area) {
+        Intrinsics.checkNotNullParameter(area, "<set-?>");
+        this.area = area;
     }
 
     public final void setEnable(int enable) {
