@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RspBaseAntiFlickerBean {
     private RepAntiFlickerBean devFunctionSet;
 
-    public RspBaseAntiFlickerBean(RepAntiFlickerBean repAntiFlickerBean) {
-        Intrinsics.checkNotNullParameter(repAntiFlickerBean, "devFunctionSet");
-        this.devFunctionSet = repAntiFlickerBean;
+    public RspBaseAntiFlickerBean(RepAntiFlickerBean devFunctionSet) {
+        Intrinsics.checkNotNullParameter(devFunctionSet, "devFunctionSet");
+        this.devFunctionSet = devFunctionSet;
     }
 
     public final RepAntiFlickerBean getDevFunctionSet() {
         return this.devFunctionSet;
     }
 
-    public final void setDevFunctionSet(RepAntiFlickerBean repAntiFlickerBean) {
-        Intrinsics.checkNotNullParameter(repAntiFlickerBean, "<set-?>");
-        this.devFunctionSet = repAntiFlickerBean;
+    public final void setDevFunctionSet(RepAntiFlickerBean devFunctionSet) {
+        Intrinsics.checkNotNullParameter(devFunctionSet, "<set-?>");
+        this.devFunctionSet = devFunctionSet;
     }
 }
