@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RspVolumeAjustBean {
     private RspVolumeDataBean volumeAjust;
 
-    public RspVolumeAjustBean(RspVolumeDataBean rspVolumeDataBean) {
-        Intrinsics.checkNotNullParameter(rspVolumeDataBean, "volumeAjust");
-        this.volumeAjust = rspVolumeDataBean;
+    public RspVolumeAjustBean(RspVolumeDataBean volumeAjust) {
+        Intrinsics.checkNotNullParameter(volumeAjust, "volumeAjust");
+        this.volumeAjust = volumeAjust;
     }
 
     public final RspVolumeDataBean getVolumeAjust() {
         return this.volumeAjust;
     }
 
-    public final void setVolumeAjust(RspVolumeDataBean rspVolumeDataBean) {
-        Intrinsics.checkNotNullParameter(rspVolumeDataBean, "<set-?>");
-        this.volumeAjust = rspVolumeDataBean;
+    public final void setVolumeAjust(RspVolumeDataBean volumeAjust) {
+        Intrinsics.checkNotNullParameter(volumeAjust, "<set-?>");
+        this.volumeAjust = volumeAjust;
     }
 }
