@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VehicleDetection {
     private VehicleSubDetection vehicleDetect;
 
-    public VehicleDetection(VehicleSubDetection vehicleSubDetection) {
-        Intrinsics.checkNotNullParameter(vehicleSubDetection, "vehicleDetect");
-        this.vehicleDetect = vehicleSubDetection;
+    public VehicleDetection(VehicleSubDetection vehicleDetect) {
+        Intrinsics.checkNotNullParameter(vehicleDetect, "vehicleDetect");
+        this.vehicleDetect = vehicleDetect;
     }
 
     public final VehicleSubDetection getVehicleDetect() {
         return this.vehicleDetect;
     }
 
-    public final void setVehicleDetect(VehicleSubDetection vehicleSubDetection) {
-        Intrinsics.checkNotNullParameter(vehicleSubDetection, "<set-?>");
-        this.vehicleDetect = vehicleSubDetection;
+    public final void setVehicleDetect(VehicleSubDetection vehicleDetect) {
+        Intrinsics.checkNotNullParameter(vehicleDetect, "<set-?>");
+        this.vehicleDetect = vehicleDetect;
     }
 }
