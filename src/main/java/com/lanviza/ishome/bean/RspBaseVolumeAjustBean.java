@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RspBaseVolumeAjustBean {
     private RspVolumeAjustBean devFunctionSet;
 
-    public RspBaseVolumeAjustBean(RspVolumeAjustBean rspVolumeAjustBean) {
-        Intrinsics.checkNotNullParameter(rspVolumeAjustBean, "devFunctionSet");
-        this.devFunctionSet = rspVolumeAjustBean;
+    public RspBaseVolumeAjustBean(RspVolumeAjustBean devFunctionSet) {
+        Intrinsics.checkNotNullParameter(devFunctionSet, "devFunctionSet");
+        this.devFunctionSet = devFunctionSet;
     }
 
     public final RspVolumeAjustBean getDevFunctionSet() {
         return this.devFunctionSet;
     }
 
-    public final void setDevFunctionSet(RspVolumeAjustBean rspVolumeAjustBean) {
-        Intrinsics.checkNotNullParameter(rspVolumeAjustBean, "<set-?>");
-        this.devFunctionSet = rspVolumeAjustBean;
+    public final void setDevFunctionSet(RspVolumeAjustBean devFunctionSet) {
+        Intrinsics.checkNotNullParameter(devFunctionSet, "<set-?>");
+        this.devFunctionSet = devFunctionSet;
     }
 }
