@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ReqBaseVolumeAjustBean {
     private ReqVolumeAjustBean devFunctionGet;
 
-    public ReqBaseVolumeAjustBean(ReqVolumeAjustBean reqVolumeAjustBean) {
-        Intrinsics.checkNotNullParameter(reqVolumeAjustBean, "devFunctionGet");
-        this.devFunctionGet = reqVolumeAjustBean;
+    public ReqBaseVolumeAjustBean(ReqVolumeAjustBean devFunctionGet) {
+        Intrinsics.checkNotNullParameter(devFunctionGet, "devFunctionGet");
+        this.devFunctionGet = devFunctionGet;
     }
 
     public final ReqVolumeAjustBean getDevFunctionGet() {
         return this.devFunctionGet;
     }
 
-    public final void setDevFunctionGet(ReqVolumeAjustBean reqVolumeAjustBean) {
-        Intrinsics.checkNotNullParameter(reqVolumeAjustBean, "<set-?>");
-        this.devFunctionGet = reqVolumeAjustBean;
+    public final void setDevFunctionGet(ReqVolumeAjustBean devFunctionGet) {
+        Intrinsics.checkNotNullParameter(devFunctionGet, "<set-?>");
+        this.devFunctionGet = devFunctionGet;
     }
 }
