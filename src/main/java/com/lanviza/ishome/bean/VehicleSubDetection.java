@@ -17,14 +17,14 @@ public final class VehicleSubDetection {
      * Order is enable, sensitivity, trace, plateEnable, plateConfidence, area. The five ints are
      * interchangeable to the compiler, so a swap goes unnoticed.
      */
-    public VehicleSubDetection(int enable, int sensitivity, int trace, int plateEnable, int plateConfidence, FireAreaBean fireAreaBean) {
-        Intrinsics.checkNotNullParameter(fireAreaBean, "area");
+    public VehicleSubDetection(int enable, int sensitivity, int trace, int plateEnable, int plateConfidence, FireAreaBean area) {
+        Intrinsics.checkNotNullParameter(area, "area");
         this.enable = enable;
         this.sensitivity = sensitivity;
         this.trace = trace;
         this.plateEnable = plateEnable;
         this.plateConfidence = plateConfidence;
-        this.area = fireAreaBean;
+        this.area = area;
     }
 
     public final FireAreaBean getArea() {
@@ -51,9 +51,9 @@ public final class VehicleSubDetection {
         return this.trace;
     }
 
-    public final void setArea(FireAreaBean fireAreaBean) {
-        Intrinsics.checkNotNullParameter(fireAreaBean, "<set-?>");
-        this.area = fireAreaBean;
+    public final void setArea(FireAreaBean area) {
+        Intrinsics.checkNotNullParameter(area, "<set-?>");
+        this.area = area;
     }
 
     public final void setEnable(int enable) {
