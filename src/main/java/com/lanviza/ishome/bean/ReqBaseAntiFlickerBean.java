@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ReqBaseAntiFlickerBean {
     private ReqAntiFlickerBean devFunctionGet;
 
-    public ReqBaseAntiFlickerBean(ReqAntiFlickerBean reqAntiFlickerBean) {
-        Intrinsics.checkNotNullParameter(reqAntiFlickerBean, "devFunctionGet");
-        this.devFunctionGet = reqAntiFlickerBean;
+    public ReqBaseAntiFlickerBean(ReqAntiFlickerBean devFunctionGet) {
+        Intrinsics.checkNotNullParameter(devFunctionGet, "devFunctionGet");
+        this.devFunctionGet = devFunctionGet;
     }
 
     public final ReqAntiFlickerBean getDevFunctionGet() {
         return this.devFunctionGet;
     }
 
-    public final void setDevFunctionGet(ReqAntiFlickerBean reqAntiFlickerBean) {
-        Intrinsics.checkNotNullParameter(reqAntiFlickerBean, "<set-?>");
-        this.devFunctionGet = reqAntiFlickerBean;
+    public final void setDevFunctionGet(ReqAntiFlickerBean devFunctionGet) {
+        Intrinsics.checkNotNullParameter(devFunctionGet, "<set-?>");
+        this.devFunctionGet = devFunctionGet;
     }
 }
