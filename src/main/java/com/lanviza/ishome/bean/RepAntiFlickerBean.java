@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RepAntiFlickerBean {
     private RepFrequence antiFlicker;
 
-    public RepAntiFlickerBean(RepFrequence repFrequence) {
-        Intrinsics.checkNotNullParameter(repFrequence, "antiFlicker");
-        this.antiFlicker = repFrequence;
+    public RepAntiFlickerBean(RepFrequence antiFlicker) {
+        Intrinsics.checkNotNullParameter(antiFlicker, "antiFlicker");
+        this.antiFlicker = antiFlicker;
     }
 
     public final RepFrequence getAntiFlicker() {
         return this.antiFlicker;
     }
 
-    public final void setAntiFlicker(RepFrequence repFrequence) {
-        Intrinsics.checkNotNullParameter(repFrequence, "<set-?>");
-        this.antiFlicker = repFrequence;
+    public final void setAntiFlicker(RepFrequence antiFlicker) {
+        Intrinsics.checkNotNullParameter(antiFlicker, "<set-?>");
+        this.antiFlicker = antiFlicker;
     }
 }
