@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one SensitivityBean under parcelDetect. The constructor and the setter both pass it to
- * l_2.f before storing it.
+ * checkNotNullParameter before storing it.
  */
 public final class ParcelDetectBean {
     private SensitivityBean parcelDetect;

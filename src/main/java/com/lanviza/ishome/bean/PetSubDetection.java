@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enable, sensitivity and trace are plain ints stored without range checks. Only area goes through
- * l_2.f.
+ * checkNotNullParameter.
  */
 public final class PetSubDetection {
     private FireAreaBean area;

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every field is a String, including selected. Each one goes through l_2.f in both the constructor
+ * Every field is a String, including selected. Each one goes through checkNotNullParameter in both the constructor
  * and the setters.
  */
 public final class SubClassify {

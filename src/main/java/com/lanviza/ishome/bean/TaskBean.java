@@ -3,7 +3,7 @@ package com.lanviza.ishome.bean;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The numeric fields are ints stored without checks. The five String fields go through l_2.f in
+ * The numeric fields are ints stored without checks. The five String fields go through checkNotNullParameter in
  * the constructor and the setters.
  */
 public final class TaskBean {

@@ -3,7 +3,7 @@ package com.lanviza.ishome.bean;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only name and lx go through l_2.f, because ys and bjy are primitives.
+ * Only name and lx go through checkNotNullParameter, because ys and bjy are primitives.
  */
 public final class TestBean {
     private boolean bjy;

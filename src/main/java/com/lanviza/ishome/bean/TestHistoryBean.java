@@ -7,7 +7,7 @@ public final class TestHistoryBean {
     private String time;
 
     /**
-     * Time comes before content, and both are Strings, so a swap compiles. Both go through l_2.f.
+     * Time comes before content, and both are Strings, so a swap compiles. Both go through checkNotNullParameter.
      */
     public TestHistoryBean(String time, String content) {
         Intrinsics.checkNotNullParameter(time, "time");

@@ -3,7 +3,7 @@ package com.lanviza.ishome.bean;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * startTime, week, markTip and model go through l_2.f, because action is a primitive.
+ * startTime, week, markTip and model go through checkNotNullParameter, because action is a primitive.
  */
 public final class TestIotBean {
     private boolean action;

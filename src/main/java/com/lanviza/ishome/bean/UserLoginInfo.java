@@ -1,7 +1,7 @@
 package com.lanviza.ishome.bean;
 
 /**
- * No constructor and no l_2.f calls, so every field starts null and each setter accepts null.
+ * No constructor and no checkNotNullParameter calls, so every field starts null and each setter accepts null.
  * Callers of the getters must handle null.
  */
 public final class UserLoginInfo {

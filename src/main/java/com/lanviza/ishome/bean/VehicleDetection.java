@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a VehicleSubDetection under vehicleDetect. The constructor and the setter both pass it to
- * l_2.f first.
+ * checkNotNullParameter first.
  */
 public final class VehicleDetection {
     private VehicleSubDetection vehicleDetect;

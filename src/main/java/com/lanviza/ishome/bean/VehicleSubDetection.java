@@ -3,7 +3,7 @@ package com.lanviza.ishome.bean;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The five int settings are stored without range checks. Only area goes through l_2.f.
+ * The five int settings are stored without range checks. Only area goes through checkNotNullParameter.
  */
 public final class VehicleSubDetection {
     private FireAreaBean area;

@@ -16,7 +16,7 @@ public final class AlarmListBean {
     private List<AlarmListDataBean> data;
 
     /**
-     * message and data go through l_2.f before any field is assigned; code is stored as given.
+     * message and data go through checkNotNullParameter before any field is assigned; code is stored as given.
      */
     public AlarmListBean(int code, String message, List<AlarmListDataBean> data) {
         Intrinsics.checkNotNullParameter(message, "message");

@@ -3,7 +3,7 @@ package com.lanviza.ishome.bean.boxiot;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One alarm entry. Only sn, iotAddress and date go through l_2.f; the five numeric fields are kept
+ * One alarm entry. Only sn, iotAddress and date go through checkNotNullParameter; the five numeric fields are kept
  * as given.
  */
 public final class AlarmListDataBean {

@@ -17,7 +17,7 @@ public final class ExtrasBean {
     private String uid;
 
     /**
-     * Every String argument goes through l_2.f; appCode is stored with no check.
+     * Every String argument goes through checkNotNullParameter; appCode is stored with no check.
      */
     public ExtrasBean(String uid, String sn, int appCode, String iotAddress) {
         Intrinsics.checkNotNullParameter(uid, "uid");

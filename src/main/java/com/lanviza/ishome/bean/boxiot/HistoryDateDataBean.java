@@ -11,7 +11,7 @@ public final class HistoryDateDataBean {
     private int num;
 
     /**
-     * days goes through l_2.f. num is stored as given and is not tied to days.size() here.
+     * days goes through checkNotNullParameter. num is stored as given and is not tied to days.size() here.
      */
     public HistoryDateDataBean(int num, List<String> days) {
         Intrinsics.checkNotNullParameter(days, "days");

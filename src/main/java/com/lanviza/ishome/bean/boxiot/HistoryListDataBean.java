@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Groups the log entries under one date string. Both date and log go through l_2.f when built or
+ * Groups the log entries under one date string. Both date and log go through checkNotNullParameter when built or
  * replaced.
  */
 public final class HistoryListDataBean {

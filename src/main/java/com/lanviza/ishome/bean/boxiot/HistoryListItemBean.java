@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One log entry. time, did and name go through l_2.f; textId, type and lang are stored unchecked.
+ * One log entry. time, did and name go through checkNotNullParameter; textId, type and lang are stored unchecked.
  */
 public final class HistoryListItemBean {
 

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Response wrapper whose data is a list of plain strings. message and data go through l_2.f before
+ * Response wrapper whose data is a list of plain strings. message and data go through checkNotNullParameter before
  * assignment.
  */
 public final class IotDateBean {

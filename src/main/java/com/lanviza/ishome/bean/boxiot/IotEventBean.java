@@ -3,7 +3,7 @@ package com.lanviza.ishome.bean.boxiot;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * title, content and extras all go through l_2.f, both in the constructor and in their setters.
+ * title, content and extras all go through checkNotNullParameter, both in the constructor and in their setters.
  */
 public final class IotEventBean {
 

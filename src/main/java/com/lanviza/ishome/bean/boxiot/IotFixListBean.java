@@ -3,7 +3,7 @@ package com.lanviza.ishome.bean.boxiot;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One schedule entry. Five String fields go through l_2.f, while enable, armModel, id and lang are
+ * One schedule entry. Five String fields go through checkNotNullParameter, while enable, armModel, id and lang are
  * stored as ints with no range check.
  */
 public final class IotFixListBean {

@@ -3,7 +3,7 @@ package com.lanviza.ishome.bean.boxiot;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One device entry. Only iotSn, name and sn go through l_2.f; the eight numeric fields are stored
+ * One device entry. Only iotSn, name and sn go through checkNotNullParameter; the eight numeric fields are stored
  * unchecked.
  */
 public final class IotItemBean {

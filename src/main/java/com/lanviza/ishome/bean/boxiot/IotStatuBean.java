@@ -14,7 +14,7 @@ public final class IotStatuBean {
     private String uid;
 
     /**
-     * device_sn and uid go through l_2.f; status is stored unchecked.
+     * device_sn and uid go through checkNotNullParameter; status is stored unchecked.
      */
     public IotStatuBean(int status, String device_sn, String uid) {
         Intrinsics.checkNotNullParameter(device_sn, "device_sn");

@@ -76,7 +76,7 @@ public final class ArmScheduleBean {
     }
 
     /**
-     * Only the String setters go through l_2.f. The int setters take any value.
+     * Only the String setters go through checkNotNullParameter. The int setters take any value.
      */
     public final void setTime(String time) {
         Intrinsics.checkNotNullParameter(time, "<set-?>");

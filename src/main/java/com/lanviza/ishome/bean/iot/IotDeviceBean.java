@@ -3,7 +3,7 @@ package com.lanviza.ishome.bean.iot;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * data and message go through l_2.f in both the constructor and the setters. code is a bare int,
+ * data and message go through checkNotNullParameter in both the constructor and the setters. code is a bare int,
  * and no value of it is treated specially here.
  */
 public final class IotDeviceBean {
