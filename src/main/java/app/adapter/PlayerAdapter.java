@@ -450,12 +450,11 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
 
     /**
      * Shows the add-iot view and hides the has-iot view on this holder only; mode is left
-     * unchanged. The next rebind puts back the mode-driven visibility. setVisibility(0) is
-     * View.VISIBLE and setVisibility(8) is View.GONE.
+     * unchanged. The next rebind puts back the mode-driven visibility.
      */
     private static final void expandSubDevices(PlayerAdapter.ItemViewHolder itemViewHolder, View view) {
-        itemViewHolder.getAddIotView().setVisibility(0);
-        itemViewHolder.getHasIotView().setVisibility(8);
+        itemViewHolder.getAddIotView().setVisibility(View.VISIBLE);
+        itemViewHolder.getHasIotView().setVisibility(View.GONE);
     }
 
     private static final void handleCfClick(PlayerAdapter adapter, View view) {
@@ -595,8 +594,8 @@ public final class PlayerAdapter extends RecyclerView.Adapter {
      */
     private static final void collapseSubDevices(PlayerAdapter.ItemViewHolder itemViewHolder, View view) {
         if (itemViewHolder.getAddIotView().isShown()) {
-            itemViewHolder.getAddIotView().setVisibility(8);
-            itemViewHolder.getHasIotView().setVisibility(0);
+            itemViewHolder.getAddIotView().setVisibility(View.GONE);
+            itemViewHolder.getHasIotView().setVisibility(View.VISIBLE);
         }
     }
 
