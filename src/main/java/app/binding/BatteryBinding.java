@@ -60,11 +60,11 @@ public final class BatteryBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * The parent only supplies layout params, since attach is false. The view is added by hand
-     * when z is true, so z true needs a non-null viewGroup.
+     * when attachToParent is true, so attachToParent true needs a non-null viewGroup.
      */
-    public static BatteryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BatteryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(LayoutRes.activity_batter, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

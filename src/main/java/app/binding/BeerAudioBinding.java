@@ -40,11 +40,11 @@ public final class BeerAudioBinding implements androidx.viewbinding.ViewBinding 
     }
 
     /**
-     * addView is called on viewGroup when z is true, so z true requires a non-null viewGroup.
+     * addView is called on viewGroup when attachToParent is true, so attachToParent true requires a non-null viewGroup.
      */
-    public static BeerAudioBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BeerAudioBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(LayoutRes.activity_beer_audio, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

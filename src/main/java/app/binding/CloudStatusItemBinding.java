@@ -70,12 +70,12 @@ public final class CloudStatusItemBinding implements androidx.viewbinding.ViewBi
     }
 
     /**
-     * The view is inflated without attaching, then added only when z is true, which needs a
+     * The view is inflated without attaching, then added only when attachToParent is true, which needs a
      * non-null viewGroup.
      */
-    public static CloudStatusItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CloudStatusItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(LayoutRes.adapter_cloud_status, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -61,12 +61,12 @@ public final class IotSetBinding implements androidx.viewbinding.ViewBinding {
     }
 
     /**
-     * With z true, addView runs before bind. If a child is missing, the exception comes after
+     * With attachToParent true, addView runs before bind. If a child is missing, the exception comes after
      * viewGroup already holds the view.
      */
-    public static IotSetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static IotSetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(LayoutRes.activity_iot_set, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -75,12 +75,12 @@ public final class IotSettingBinding implements androidx.viewbinding.ViewBinding
 
     /**
      * The view is inflated against viewGroup for layout params but attached only by the explicit
-     * addView when z is true. That add happens before bind, so a failed bind leaves the view
+     * addView when attachToParent is true. That add happens before bind, so a failed bind leaves the view
      * already in viewGroup.
      */
-    public static IotSettingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static IotSettingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(LayoutRes.activity_iot_setting, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -116,13 +116,13 @@ public final class MeFragmentBinding implements androidx.viewbinding.ViewBinding
     }
 
     /**
-     * The parent only lends layout params, and attaching happens through addView when z is true,
+     * The parent only lends layout params, and attaching happens through addView when attachToParent is true,
      * which needs a non-null viewGroup. The ScrollView cast in bind throws if the layout root is
      * another type.
      */
-    public static MeFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static MeFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(LayoutRes.fragment_me, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -47,9 +47,9 @@ public final class SearchHelpBinding implements androidx.viewbinding.ViewBinding
         return inflate(layoutInflater, null, false);
     }
 
-    public static SearchHelpBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static SearchHelpBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(LayoutRes.activity_serachhelp, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

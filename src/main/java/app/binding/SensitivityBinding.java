@@ -44,12 +44,12 @@ public final class SensitivityBinding implements androidx.viewbinding.ViewBindin
     }
 
     /**
-     * inflate is always called with attach false. z only controls the manual addView, so viewGroup
-     * must be non-null when z is true.
+     * inflate is always called with attach false. attachToParent only controls the manual addView, so viewGroup
+     * must be non-null when attachToParent is true.
      */
-    public static SensitivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static SensitivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(LayoutRes.activity_sensitivity, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
