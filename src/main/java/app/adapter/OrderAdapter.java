@@ -55,18 +55,18 @@ public final class OrderAdapter extends RecyclerView.Adapter {
 
         if (TextUtils.isEmpty(order != null ? order.getCardno() : null)) {
             // an unrecognised unit keeps the literal "MONTH"
-            String str = "MONTH";
+            String unitName = "MONTH";
             if (kotlin.jvm.internal.Intrinsics.areEqual(order != null ? order.getUnit() : null, "MONTH")) {
-                str = context.getString(StringResources.month);
+                unitName = context.getString(StringResources.month);
             }
             else if (kotlin.jvm.internal.Intrinsics.areEqual(order != null ? order.getUnit() : null, "DAY")) {
-                str = context.getString(StringResources.day);
+                unitName = context.getString(StringResources.day);
             }
             else if (kotlin.jvm.internal.Intrinsics.areEqual(order != null ? order.getUnit() : null, "YEAR")) {
-                str = context.getString(StringResources.year);
+                unitName = context.getString(StringResources.year);
             }
             return new StringBuilder().append(order != null ? Integer.valueOf(order.getNumber()) : null)
-                    .append(context.getString(StringResources.number)).append(str).toString();
+                    .append(context.getString(StringResources.number)).append(unitName).toString();
         }
         String format = String.format(context.getString(StringResources.cloud_day),
                 String.valueOf(order != null ? Integer.valueOf(order.getNumber()) : null));
@@ -79,7 +79,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
      * cancelled. Any other status leaves the price label and pay block as the recycled row had
      * them.
      */
-    public void bindItem(OrderHolder orderHolder, int i) {
+    public void bindItem(OrderHolder orderHolder, int position) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderHolder, "h");
 
@@ -89,7 +89,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         binding = orderHolder.getBinding();
         // holds the bound order for the click listeners
         final kotlin.jvm.internal.Ref.ObjectRef objectRef = new kotlin.jvm.internal.Ref.ObjectRef();
-        OrderDataDataBean model = orders != null ? orders.get(i) : null;
+        OrderDataDataBean model = orders != null ? orders.get(position) : null;
         objectRef.element = model;
         // tvOrderType is set again below with the period text, so this name does not remain.
         if (binding.tvOrderType != null)
@@ -214,7 +214,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public OrderHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public OrderHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflates with the adapter's context rather than the parent's. attachToRoot is false
@@ -237,11 +237,11 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
 
         // The cast holds because onCreateViewHolder only ever returns OrderHolder.
         OrderHolder holder = (OrderHolder) vh;
-        bindItem(holder, i);
+        bindItem(holder, position);
     }
 
     public static final class OrderHolder extends RecyclerView.ViewHolder {
@@ -261,10 +261,10 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         }
     }
     /**
-     * The int is 1 for a row tap and 2 for a pay tap.
+     * The action is 1 for a row tap and 2 for a pay tap.
      */
     public interface OrderActionListener {
 
-        void onOrderAction(int i, OrderDataDataBean order);
+        void onOrderAction(int action, OrderDataDataBean order);
     }
 }
