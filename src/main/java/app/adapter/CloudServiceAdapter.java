@@ -58,14 +58,14 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
      * status other than the four below skips all styling, so the row keeps whatever its recycled
      * views last showed.
      */
-    public void bindItem(CloudServiceHolder holder, int i) {
+    public void bindItem(CloudServiceHolder holder, int position) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "h");
         CloudStatusItemBinding binding = holder.getBinding();
 
         ChargePackageBean chargePackage;
         if (packages != null) {
-            chargePackage = packages.get(i);
+            chargePackage = packages.get(position);
         }
         else {
             chargePackage = null;
@@ -97,13 +97,13 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
                 kotlin.jvm.internal.StringCompanionObject stringFormatter = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                 // The expiry time is reparsed from DATE_TIME_PATTERN to DATE_PATTERN before being
                 // placed into the resource string.
-                String str = context.getString(StringResources.cloud_video_service_time,
+                String serviceTimeText = context.getString(StringResources.cloud_video_service_time,
                         DateUtils2.convertDateFormat(chargePackage.getExpireTime(), DateUtils2.DATE_TIME_PATTERN, DateUtils2.DATE_PATTERN));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str,  "getString(...)");
-                Object[] objArr = new Object[0];
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceTimeText,  "getString(...)");
+                Object[] formatArgs = new Object[0];
                 // Formatting with an empty argument array leaves the already filled string
                 // unchanged unless it contains format specifiers.
-                String format = String.format(str, Arrays.copyOf(objArr, objArr.length));
+                String format = String.format(serviceTimeText, Arrays.copyOf(formatArgs, formatArgs.length));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format,  "format(...)");
 
                 binding.timeText.setText(format);
@@ -145,11 +145,11 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
 
             if (binding.timeText != null) {
                 kotlin.jvm.internal.StringCompanionObject stringFormatter = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
-                String str = context.getString(StringResources.cloud_video_service_time,
+                String serviceTimeText = context.getString(StringResources.cloud_video_service_time,
                         DateUtils2.convertDateFormat(chargePackage.getExpireTime(), DateUtils2.DATE_TIME_PATTERN, DateUtils2.DATE_PATTERN));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str,  "getString(...)");
-                Object[] objArr = new Object[0];
-                String format = String.format(str, Arrays.copyOf(objArr, objArr.length));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceTimeText,  "getString(...)");
+                Object[] formatArgs = new Object[0];
+                String format = String.format(serviceTimeText, Arrays.copyOf(formatArgs, formatArgs.length));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format,  "format(...)");
 
                 binding.timeText.setText(format);
@@ -235,7 +235,7 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public CloudServiceHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CloudServiceHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself. The parent is
@@ -265,10 +265,10 @@ public final class CloudServiceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
 
         // The cast holds because onCreateViewHolder only ever returns CloudServiceHolder.
         CloudServiceHolder holder = (CloudServiceHolder) vh;
-        bindItem(holder, i);
+        bindItem(holder, position);
     }
 }
