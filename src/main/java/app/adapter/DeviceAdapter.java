@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class DeviceAdapter extends RecyclerView.Adapter {
     public interface OnDeviceClickListener {
-        void onDeviceClick(int i, int selectedIndex, Device device);
+        void onDeviceClick(int position, int selectedIndex, Device device);
     }
 
     private final Context context;
@@ -69,9 +69,9 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
         bindDevice((DeviceViewHolder) holder, position);
     }
 
-    public void bindDevice(DeviceViewHolder deviceViewHolder, int i) {
+    public void bindDevice(DeviceViewHolder deviceViewHolder, int position) {
         List list = this.devices;
-        Device device = (Device) list.get(i);
+        Device device = (Device) list.get(position);
         deviceViewHolder.getNameView().setText(device.getDeviceName());
         // A null or empty id hides the id line. It is shown again on recycled rows whose device
         // has an id.
@@ -92,11 +92,11 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
         }
         // The lambda keeps the device object bound to this row rather than looking it up at click
         // time.
-        deviceViewHolder.getContentView().setOnClickListener(view -> onDeviceClicked(DeviceAdapter.this, i, device, view));
+        deviceViewHolder.getContentView().setOnClickListener(view -> onDeviceClicked(DeviceAdapter.this, position, device, view));
     }
 
     @Override
-    public DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         AdapterPopuTypeBinding itemBinding = AdapterPopuTypeBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         return new DeviceViewHolder(itemBinding);
     }
