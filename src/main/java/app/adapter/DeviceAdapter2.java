@@ -179,8 +179,8 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.De
 
 
     @Override
-    public void onBindViewHolder(DeviceHolder holder, int i) {
-        bindItem(holder, i);
+    public void onBindViewHolder(DeviceHolder holder, int position) {
+        bindItem(holder, position);
     }
 
 
