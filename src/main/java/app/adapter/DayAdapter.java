@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DayAdapter extends RecyclerView.Adapter {
     public interface OnDayClickListener {
-        void onDayClick(int i);
+        void onDayClick(int position);
     }
 
     private final Context context;
@@ -65,14 +65,14 @@ public final class DayAdapter extends RecyclerView.Adapter {
         bindDay((DayViewHolder) holder, position);
     }
 
-    public void bindDay(DayViewHolder dayViewHolder, int i) {
+    public void bindDay(DayViewHolder dayViewHolder, int position) {
         MonthDayItemBinding mi = dayViewHolder.getBinding();
-        mi.dayText.setText(((MothDayBean) this.days.get(i)).getDay());
+        mi.dayText.setText(((MothDayBean) this.days.get(position)).getDay());
 
-        if (i == this.selectedIndex) {
+        if (position == this.selectedIndex) {
             mi.dayText.setBackground(this.context.getResources().getDrawable(DrawableResources.round_shape_main_15));
             mi.dayText.setTextColor(this.context.getResources().getColor(ColorRes.white));
-        } else if (Intrinsics.areEqual(this.currentDay, ((MothDayBean) this.days.get(i)).getDayAndMonth())) {
+        } else if (Intrinsics.areEqual(this.currentDay, ((MothDayBean) this.days.get(position)).getDayAndMonth())) {
             mi.dayText.setBackground(this.context.getResources().getDrawable(ColorRes.white));
             mi.dayText.setTextColor(this.context.getResources().getColor(ColorRes.main_color));
         } else {
@@ -81,17 +81,17 @@ public final class DayAdapter extends RecyclerView.Adapter {
         }
 
         // Both visibilities are set because recycled rows keep the marker from a previous day.
-        if (((MothDayBean) this.days.get(i)).isHasRecord()) {
+        if (((MothDayBean) this.days.get(position)).isHasRecord()) {
             mi.hasDataView.setVisibility(View.VISIBLE);
         } else {
             mi.hasDataView.setVisibility(View.GONE);
         }
 
-        mi.container.setOnClickListener(view -> onDayClicked(DayAdapter.this, i, view));
+        mi.container.setOnClickListener(view -> onDayClicked(DayAdapter.this, position, view));
     }
 
     @Override
-    public DayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DayViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         MonthDayItemBinding itemBinding = MonthDayItemBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
         return new DayViewHolder(itemBinding);
     }
