@@ -21,9 +21,9 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View view, int i, Object obj) {
+    public void destroyItem(View view, int position, Object object) {
 
-        ((ViewPager) view).removeView(views.get(i));
+        ((ViewPager) view).removeView(views.get(position));
     }
 
     @Override
@@ -38,17 +38,17 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View view, int i) {
+    public Object instantiateItem(View view, int position) {
 
-        ((ViewPager) view).addView(views.get(i), 0);
-        return views.get(i);
+        ((ViewPager) view).addView(views.get(position), 0);
+        return views.get(position);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
 
         // This works by identity because instantiateItem returns the very View it added.
-        return view == obj;
+        return view == object;
     }
 
     @Override
