@@ -88,8 +88,8 @@ public final class HistoryLogAdapter extends RecyclerView.Adapter<HistoryLogAdap
 
 
     @Override
-    public void onBindViewHolder(HistoryHolder holder, int i) {
-        bindItem(holder, i);
+    public void onBindViewHolder(HistoryHolder holder, int position) {
+        bindItem(holder, position);
     }
 
 }
