@@ -117,7 +117,7 @@ public final class ChildSelectAdapter extends RecyclerView.Adapter<ChildSelectAd
 
 
     @Override
-    public void onBindViewHolder(ChildHolder holder, int i) {
-        bindItem(holder, i);
+    public void onBindViewHolder(ChildHolder holder, int position) {
+        bindItem(holder, position);
     }
 }
