@@ -80,28 +80,28 @@ public final class CommodityAdapter extends RecyclerView.Adapter {
         bindItem((CommodityViewHolder) holder, position);
     }
 
-    public void bindItem(CommodityViewHolder commodityViewHolder, int i) {
+    public void bindItem(CommodityViewHolder commodityViewHolder, int position) {
         CloudDurationItemBinding bindingItem = commodityViewHolder.getBinding();
 
         TextView nameView = bindingItem.nameText;
         if (nameView != null) {
-            nameView.setText(((CommodityItem3Beann) this.items.get(i)).getName());
+            nameView.setText(((CommodityItem3Beann) this.items.get(position)).getName());
         }
         TextView timeView = bindingItem.timeText;
         if (timeView != null) {
-            timeView.setText(formatPeriod((CommodityItem3Beann) this.items.get(i)));
+            timeView.setText(formatPeriod((CommodityItem3Beann) this.items.get(position)));
         }
         TextView priceView = bindingItem.priceText;
         if (priceView != null) {
             // Symbol and price are joined with no space, so "¥" and "9.9" show as "¥9.9".
-            priceView.setText(((CommodityItem3Beann) this.items.get(i)).getCurrency_symbol() + ((CommodityItem3Beann) this.items.get(i)).getShow_price());
+            priceView.setText(((CommodityItem3Beann) this.items.get(position)).getCurrency_symbol() + ((CommodityItem3Beann) this.items.get(position)).getShow_price());
         }
         // This is set on every bind because recycled rows keep their previous selected state.
-        bindingItem.getRoot().setSelected(this.selectedPosition == i);
+        bindingItem.getRoot().setSelected(this.selectedPosition == position);
         bindingItem.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                onItemClicked(i, CommodityAdapter.this, view);
+                onItemClicked(position, CommodityAdapter.this, view);
             }
         });
     }
