@@ -68,10 +68,10 @@ public final class ZoneAdapter extends RecyclerView.Adapter {
         TextView selectTv = binding.selectTv;
         // The timezone must be non-null; it is shown without surrounding whitespace.
         selectTv.setText(bean.getTimezone().trim());
-        final String str = bean.getName();
+        final String name = bean.getName();
         // Both branches set visibility because recycled holders keep the icon state of their
         // previous row.
-        if (TextUtils.equals(str, this.selectedZone)) {
+        if (TextUtils.equals(name, this.selectedZone)) {
             ImageView ivIcon = binding.ivIcon;
             ivIcon.setVisibility(View.VISIBLE);
         } else {
@@ -81,7 +81,7 @@ public final class ZoneAdapter extends RecyclerView.Adapter {
         View container = binding.container;
         // The listener is read at click time, so one set after binding still gets clicks; the name
         // is the one captured at bind.
-        container.setOnClickListener(v -> notifySelected(ZoneAdapter.this, bean, str, v));
+        container.setOnClickListener(v -> notifySelected(ZoneAdapter.this, bean, name, v));
     }
 
     private static final void notifySelected(ZoneAdapter adapter,
