@@ -35,14 +35,14 @@ public class NightSightDialog extends Dialog {
     private DialogNightBinding binding;
 
     /**
-     * mode is the initially selected option index; str is the device id and must be set before
+     * mode is the initially selected option index; deviceId must be set before
      * setupOptions reads it.
      */
-    public NightSightDialog(Context context, int mode, String str) {
+    public NightSightDialog(Context context, int mode, String deviceId) {
         super(context, StyleRes.func_custom_dialog);
 
         this.mode = mode;
-        this.deviceId = str;
+        this.deviceId = deviceId;
         binding = DialogNightBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
