@@ -23,11 +23,11 @@ public final class BatteryBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView powerIcon;
     public final TextView powerText;
 
-    private BatteryBinding(ConstraintLayout constraintLayout, NewProgressImageView newProgressImageView, ImageView imageView, TextView textView) {
-        this.rootView = constraintLayout;
-        this.progressImage = newProgressImageView;
-        this.powerIcon = imageView;
-        this.powerText = textView;
+    private BatteryBinding(ConstraintLayout rootView, NewProgressImageView progressImage, ImageView powerIcon, TextView powerText) {
+        this.rootView = rootView;
+        this.progressImage = progressImage;
+        this.powerIcon = powerIcon;
+        this.powerText = powerText;
     }
 
     /**
@@ -35,20 +35,20 @@ public final class BatteryBinding implements androidx.viewbinding.ViewBinding {
      * NullPointerException.
      */
     public static BatteryBinding bind(View view) {
-        int i = ViewIds.iv_batter;
-        NewProgressImageView newProgressImageView = (NewProgressImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (newProgressImageView != null) {
-            i = ViewIds.iv_power;
-            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (imageView != null) {
-                i = ViewIds.tv_power;
-                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
-                    return new BatteryBinding((ConstraintLayout) view, newProgressImageView, imageView, textView);
+        int id = ViewIds.iv_batter;
+        NewProgressImageView progressImage = (NewProgressImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (progressImage != null) {
+            id = ViewIds.iv_power;
+            ImageView powerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (powerIcon != null) {
+                id = ViewIds.tv_power;
+                TextView powerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (powerText != null) {
+                    return new BatteryBinding((ConstraintLayout) view, progressImage, powerIcon, powerText);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
