@@ -14,9 +14,9 @@ public final class BeerAudioBinding implements androidx.viewbinding.ViewBinding 
     private final LinearLayout rootView;
     public final RecyclerView recommendList;
 
-    private BeerAudioBinding(LinearLayout linearLayout, RecyclerView recyclerView) {
-        this.rootView = linearLayout;
-        this.recommendList = recyclerView;
+    private BeerAudioBinding(LinearLayout rootView, RecyclerView recommendList) {
+        this.rootView = rootView;
+        this.recommendList = recommendList;
     }
 
     /**
@@ -24,12 +24,12 @@ public final class BeerAudioBinding implements androidx.viewbinding.ViewBinding 
      * must be a LinearLayout.
      */
     public static BeerAudioBinding bind(View view) {
-        int i = ViewIds.rv_audio_recommend;
-        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (recyclerView != null) {
-            return new BeerAudioBinding((LinearLayout) view, recyclerView);
+        int id = ViewIds.rv_audio_recommend;
+        RecyclerView recommendList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (recommendList != null) {
+            return new BeerAudioBinding((LinearLayout) view, recommendList);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
