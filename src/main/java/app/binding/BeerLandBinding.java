@@ -13,9 +13,9 @@ public final class BeerLandBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     public final ImageView beerLandImage;
 
-    private BeerLandBinding(LinearLayout linearLayout, ImageView imageView) {
-        this.rootView = linearLayout;
-        this.beerLandImage = imageView;
+    private BeerLandBinding(LinearLayout rootView, ImageView beerLandImage) {
+        this.rootView = rootView;
+        this.beerLandImage = beerLandImage;
     }
 
     /**
@@ -23,12 +23,12 @@ public final class BeerLandBinding implements androidx.viewbinding.ViewBinding {
      * LinearLayout fails the cast.
      */
     public static BeerLandBinding bind(View view) {
-        int i = ViewIds.iv_Beer_land;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-            return new BeerLandBinding((LinearLayout) view, imageView);
+        int id = ViewIds.iv_Beer_land;
+        ImageView beerLandImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (beerLandImage != null) {
+            return new BeerLandBinding((LinearLayout) view, beerLandImage);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
