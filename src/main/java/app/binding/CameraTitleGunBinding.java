@@ -13,9 +13,9 @@ public final class CameraTitleGunBinding implements androidx.viewbinding.ViewBin
     private final LinearLayout rootView;
     public final TextView gunTitleText;
 
-    private CameraTitleGunBinding(LinearLayout linearLayout, TextView textView) {
-        this.rootView = linearLayout;
-        this.gunTitleText = textView;
+    private CameraTitleGunBinding(LinearLayout rootView, TextView gunTitleText) {
+        this.rootView = rootView;
+        this.gunTitleText = gunTitleText;
     }
 
     /**
@@ -23,12 +23,12 @@ public final class CameraTitleGunBinding implements androidx.viewbinding.ViewBin
      * LinearLayout or the cast throws.
      */
     public static CameraTitleGunBinding bind(View view) {
-        int i = ViewIds.tv_camera_title_gun;
-        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
-            return new CameraTitleGunBinding((LinearLayout) view, textView);
+        int id = ViewIds.tv_camera_title_gun;
+        TextView gunTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (gunTitleText != null) {
+            return new CameraTitleGunBinding((LinearLayout) view, gunTitleText);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
