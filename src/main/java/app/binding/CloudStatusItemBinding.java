@@ -23,14 +23,14 @@ public final class CloudStatusItemBinding implements androidx.viewbinding.ViewBi
     public final TextView titleText;
     public final TextView typeText;
 
-    private CloudStatusItemBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
-        this.rootView = constraintLayout;
-        this.cloudIcon = imageView;
-        this.buyText = textView;
-        this.statusText = textView2;
-        this.timeText = textView3;
-        this.titleText = textView4;
-        this.typeText = textView5;
+    private CloudStatusItemBinding(ConstraintLayout rootView, ImageView cloudIcon, TextView buyText, TextView statusText, TextView timeText, TextView titleText, TextView typeText) {
+        this.rootView = rootView;
+        this.cloudIcon = cloudIcon;
+        this.buyText = buyText;
+        this.statusText = statusText;
+        this.timeText = timeText;
+        this.titleText = titleText;
+        this.typeText = typeText;
     }
 
     /**
@@ -38,35 +38,35 @@ public final class CloudStatusItemBinding implements androidx.viewbinding.ViewBi
      * the chain. For example, if only tv_cloud_time is absent, the message names tv_cloud_time.
      */
     public static CloudStatusItemBinding bind(View view) {
-        int i = ViewIds.iv_cloud;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-            i = ViewIds.tv_cloud_buy;
-            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (textView != null) {
-                i = ViewIds.tv_cloud_statu;
-                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                if (textView2 != null) {
-                    i = ViewIds.tv_cloud_time;
-                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                    if (textView3 != null) {
-                        i = ViewIds.tv_cloud_title;
-                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                        if (textView4 != null) {
-                            i = ViewIds.tv_cloud_type;
-                            TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                            if (textView5 != null) {
-                                // Positional arguments: textView through textView5 map to buy,
+        int id = ViewIds.iv_cloud;
+        ImageView cloudIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (cloudIcon != null) {
+            id = ViewIds.tv_cloud_buy;
+            TextView buyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (buyText != null) {
+                id = ViewIds.tv_cloud_statu;
+                TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (statusText != null) {
+                    id = ViewIds.tv_cloud_time;
+                    TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    if (timeText != null) {
+                        id = ViewIds.tv_cloud_title;
+                        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        if (titleText != null) {
+                            id = ViewIds.tv_cloud_type;
+                            TextView typeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                            if (typeText != null) {
+                                // Positional arguments: buyText through typeText map to buy,
                                 // status, time, title and type. A swap among these TextViews would
                                 // still compile.
-                                return new CloudStatusItemBinding((ConstraintLayout) view, imageView, textView, textView2, textView3, textView4, textView5);
+                                return new CloudStatusItemBinding((ConstraintLayout) view, cloudIcon, buyText, statusText, timeText, titleText, typeText);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
