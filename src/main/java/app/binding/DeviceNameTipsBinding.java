@@ -21,51 +21,51 @@ public final class DeviceNameTipsBinding implements androidx.viewbinding.ViewBin
     public final TextView initText2;
     public final TextView initText3;
 
-    private DeviceNameTipsBinding(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = relativeLayout;
-        this.container = relativeLayout2;
-        this.deviceNameTips1 = linearLayout;
-        this.deviceNameTips2 = linearLayout2;
-        this.deviceNameTips3 = linearLayout3;
-        this.initText1 = textView;
-        this.initText2 = textView2;
-        this.initText3 = textView3;
+    private DeviceNameTipsBinding(RelativeLayout rootView, RelativeLayout container, LinearLayout deviceNameTips1, LinearLayout deviceNameTips2, LinearLayout deviceNameTips3, TextView initText1, TextView initText2, TextView initText3) {
+        this.rootView = rootView;
+        this.container = container;
+        this.deviceNameTips1 = deviceNameTips1;
+        this.deviceNameTips2 = deviceNameTips2;
+        this.deviceNameTips3 = deviceNameTips3;
+        this.initText1 = initText1;
+        this.initText2 = initText2;
+        this.initText3 = initText3;
     }
 
     /**
-     * Children are checked in a fixed order, and the first missing one ends the chain. i always
+     * Children are checked in a fixed order, and the first missing one ends the chain. id always
      * holds the id last tried, so the exception names exactly that view.
      */
     public static DeviceNameTipsBinding bind(View view) {
-        RelativeLayout relativeLayout = (RelativeLayout) view;
-        int i = ViewIds.device_name_tips1;
-        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (linearLayout != null) {
-            i = ViewIds.device_name_tips2;
-            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (linearLayout2 != null) {
-                i = ViewIds.device_name_tips3;
-                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                if (linearLayout3 != null) {
-                    i = ViewIds.tv_init_1;
-                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                    if (textView != null) {
-                        i = ViewIds.tv_init_2;
-                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                        if (textView2 != null) {
-                            i = ViewIds.tv_init_3;
-                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                            if (textView3 != null) {
+        RelativeLayout rootView = (RelativeLayout) view;
+        int id = ViewIds.device_name_tips1;
+        LinearLayout deviceNameTips1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (deviceNameTips1 != null) {
+            id = ViewIds.device_name_tips2;
+            LinearLayout deviceNameTips2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (deviceNameTips2 != null) {
+                id = ViewIds.device_name_tips3;
+                LinearLayout deviceNameTips3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (deviceNameTips3 != null) {
+                    id = ViewIds.tv_init_1;
+                    TextView initText1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    if (initText1 != null) {
+                        id = ViewIds.tv_init_2;
+                        TextView initText2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        if (initText2 != null) {
+                            id = ViewIds.tv_init_3;
+                            TextView initText3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                            if (initText3 != null) {
                                 // The root is passed twice, so container is the same object as the
                                 // root, not a separate child.
-                                return new DeviceNameTipsBinding(relativeLayout, relativeLayout, linearLayout, linearLayout2, linearLayout3, textView, textView2, textView3);
+                                return new DeviceNameTipsBinding(rootView, rootView, deviceNameTips1, deviceNameTips2, deviceNameTips3, initText1, initText2, initText3);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
