@@ -20,31 +20,31 @@ public final class DeviceTypeItemBinding implements androidx.viewbinding.ViewBin
     public final RelativeLayout contentLayout;
     public final TextView contentText;
 
-    private DeviceTypeItemBinding(RelativeLayout relativeLayout, ImageView imageView, RelativeLayout relativeLayout2, TextView textView) {
-        this.rootView = relativeLayout;
-        this.deviceTypeIcon = imageView;
-        this.contentLayout = relativeLayout2;
-        this.contentText = textView;
+    private DeviceTypeItemBinding(RelativeLayout rootView, ImageView deviceTypeIcon, RelativeLayout contentLayout, TextView contentText) {
+        this.rootView = rootView;
+        this.deviceTypeIcon = deviceTypeIcon;
+        this.contentLayout = contentLayout;
+        this.contentText = contentText;
     }
 
     /**
      * Only iv_content and tv_content are looked up. contentLayout is not a separate child.
      */
     public static DeviceTypeItemBinding bind(View view) {
-        int i = ViewIds.iv_content;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
+        int id = ViewIds.iv_content;
+        ImageView deviceTypeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (deviceTypeIcon != null) {
             // The cast happens only after the image is found. A root of the wrong type with a
             // missing image therefore reports the image, not a cast failure.
-            RelativeLayout relativeLayout = (RelativeLayout) view;
-            i = ViewIds.tv_content;
-            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (textView != null) {
+            RelativeLayout rootView = (RelativeLayout) view;
+            id = ViewIds.tv_content;
+            TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (contentText != null) {
                 // The root is passed twice, so rootView and contentLayout are the same object.
-                return new DeviceTypeItemBinding(relativeLayout, imageView, relativeLayout, textView);
+                return new DeviceTypeItemBinding(rootView, deviceTypeIcon, rootView, contentText);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static DeviceTypeItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
