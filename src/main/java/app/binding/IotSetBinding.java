@@ -23,37 +23,37 @@ public final class IotSetBinding implements androidx.viewbinding.ViewBinding {
      * Parameter order differs from field order: deleteDeviceText is declared first but passed
      * last. Callers must follow the parameter order.
      */
-    private IotSetBinding(ConstraintLayout constraintLayout, NewConfigItemLayout newConfigItemLayout, NewConfigItemLayout newConfigItemLayout2, NewConfigItemLayout newConfigItemLayout3, TextView textView) {
-        this.rootView = constraintLayout;
-        this.pushItem = newConfigItemLayout;
-        this.restoreItem = newConfigItemLayout2;
-        this.timerItem = newConfigItemLayout3;
-        this.deleteDeviceText = textView;
+    private IotSetBinding(ConstraintLayout rootView, NewConfigItemLayout pushItem, NewConfigItemLayout restoreItem, NewConfigItemLayout timerItem, TextView deleteDeviceText) {
+        this.rootView = rootView;
+        this.pushItem = pushItem;
+        this.restoreItem = restoreItem;
+        this.timerItem = timerItem;
+        this.deleteDeviceText = deleteDeviceText;
     }
 
     /**
-     * Four children are required. The lookups stop at the first missing one, and i names it in the
+     * Four children are required. The lookups stop at the first missing one, and id names it in the
      * exception. A root that is not a ConstraintLayout fails the cast.
      */
     public static IotSetBinding bind(View view) {
-        int i = ViewIds.nil_iot_push;
-        NewConfigItemLayout newConfigItemLayout = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (newConfigItemLayout != null) {
-            i = ViewIds.nil_iot_restore;
-            NewConfigItemLayout newConfigItemLayout2 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (newConfigItemLayout2 != null) {
-                i = ViewIds.nil_iot_timer;
-                NewConfigItemLayout newConfigItemLayout3 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                if (newConfigItemLayout3 != null) {
-                    i = ViewIds.tv_delete_iot_device;
-                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                    if (textView != null) {
-                        return new IotSetBinding((ConstraintLayout) view, newConfigItemLayout, newConfigItemLayout2, newConfigItemLayout3, textView);
+        int id = ViewIds.nil_iot_push;
+        NewConfigItemLayout pushItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (pushItem != null) {
+            id = ViewIds.nil_iot_restore;
+            NewConfigItemLayout restoreItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (restoreItem != null) {
+                id = ViewIds.nil_iot_timer;
+                NewConfigItemLayout timerItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (timerItem != null) {
+                    id = ViewIds.tv_delete_iot_device;
+                    TextView deleteDeviceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    if (deleteDeviceText != null) {
+                        return new IotSetBinding((ConstraintLayout) view, pushItem, restoreItem, timerItem, deleteDeviceText);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static IotSetBinding inflate(LayoutInflater layoutInflater) {
