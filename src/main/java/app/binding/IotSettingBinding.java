@@ -26,47 +26,47 @@ public final class IotSettingBinding implements androidx.viewbinding.ViewBinding
      * All six parameters share one type, so position is the only link to the fields. The order is
      * fix time, jrys, push, reset, tcys, voice switch, matching the lookup order in bind.
      */
-    private IotSettingBinding(LinearLayout linearLayout, NewConfigItemLayout newConfigItemLayout, NewConfigItemLayout newConfigItemLayout2, NewConfigItemLayout newConfigItemLayout3, NewConfigItemLayout newConfigItemLayout4, NewConfigItemLayout newConfigItemLayout5, NewConfigItemLayout newConfigItemLayout6) {
-        this.rootView = linearLayout;
-        this.fixTimeItem = newConfigItemLayout;
-        this.jrysItem = newConfigItemLayout2;
-        this.pushItem = newConfigItemLayout3;
-        this.resetItem = newConfigItemLayout4;
-        this.tcysItem = newConfigItemLayout5;
-        this.voiceSwitchItem = newConfigItemLayout6;
+    private IotSettingBinding(LinearLayout rootView, NewConfigItemLayout fixTimeItem, NewConfigItemLayout jrysItem, NewConfigItemLayout pushItem, NewConfigItemLayout resetItem, NewConfigItemLayout tcysItem, NewConfigItemLayout voiceSwitchItem) {
+        this.rootView = rootView;
+        this.fixTimeItem = fixTimeItem;
+        this.jrysItem = jrysItem;
+        this.pushItem = pushItem;
+        this.resetItem = resetItem;
+        this.tcysItem = tcysItem;
+        this.voiceSwitchItem = voiceSwitchItem;
     }
 
     /**
-     * Each lookup runs only after the previous one succeeded. i holds the id being checked, so the
+     * Each lookup runs only after the previous one succeeded. id holds the id being checked, so the
      * exception names the first missing item, and later items are never checked.
      */
     public static IotSettingBinding bind(View view) {
-        int i = ViewIds.nil_fix_time;
-        NewConfigItemLayout newConfigItemLayout = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (newConfigItemLayout != null) {
-            i = ViewIds.nil_jrys;
-            NewConfigItemLayout newConfigItemLayout2 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (newConfigItemLayout2 != null) {
-                i = ViewIds.nil_push;
-                NewConfigItemLayout newConfigItemLayout3 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                if (newConfigItemLayout3 != null) {
-                    i = ViewIds.nil_reset;
-                    NewConfigItemLayout newConfigItemLayout4 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                    if (newConfigItemLayout4 != null) {
-                        i = ViewIds.nil_tcys;
-                        NewConfigItemLayout newConfigItemLayout5 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                        if (newConfigItemLayout5 != null) {
-                            i = ViewIds.nil_voice_switch;
-                            NewConfigItemLayout newConfigItemLayout6 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                            if (newConfigItemLayout6 != null) {
-                                return new IotSettingBinding((LinearLayout) view, newConfigItemLayout, newConfigItemLayout2, newConfigItemLayout3, newConfigItemLayout4, newConfigItemLayout5, newConfigItemLayout6);
+        int id = ViewIds.nil_fix_time;
+        NewConfigItemLayout fixTimeItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (fixTimeItem != null) {
+            id = ViewIds.nil_jrys;
+            NewConfigItemLayout jrysItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (jrysItem != null) {
+                id = ViewIds.nil_push;
+                NewConfigItemLayout pushItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (pushItem != null) {
+                    id = ViewIds.nil_reset;
+                    NewConfigItemLayout resetItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    if (resetItem != null) {
+                        id = ViewIds.nil_tcys;
+                        NewConfigItemLayout tcysItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        if (tcysItem != null) {
+                            id = ViewIds.nil_voice_switch;
+                            NewConfigItemLayout voiceSwitchItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                            if (voiceSwitchItem != null) {
+                                return new IotSettingBinding((LinearLayout) view, fixTimeItem, jrysItem, pushItem, resetItem, tcysItem, voiceSwitchItem);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static IotSettingBinding inflate(LayoutInflater layoutInflater) {
