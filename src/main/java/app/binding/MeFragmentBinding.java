@@ -37,69 +37,69 @@ public final class MeFragmentBinding implements androidx.viewbinding.ViewBinding
      * then the nickname and person rows, then the exit, nickname and nickname tip texts. This
      * differs from field declaration order.
      */
-    private MeFragmentBinding(ScrollView scrollView, ImageView imageView, NewConfigItemLayout newConfigItemLayout, NewConfigItemLayout newConfigItemLayout2, NewConfigItemLayout newConfigItemLayout3, NewConfigItemLayout newConfigItemLayout4, NewConfigItemLayout newConfigItemLayout5, NewConfigItemLayout newConfigItemLayout6, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = scrollView;
-        this.headImage = imageView;
-        this.aboutItem = newConfigItemLayout;
-        this.clearCacheItem = newConfigItemLayout2;
-        this.helpItem = newConfigItemLayout3;
-        this.msgItem = newConfigItemLayout4;
-        this.orderItem = newConfigItemLayout5;
-        this.photoItem = newConfigItemLayout6;
-        this.nicknameRow = relativeLayout;
-        this.personRow = relativeLayout2;
-        this.exitText = textView;
-        this.nicknameText = textView2;
-        this.nicknameTipText = textView3;
+    private MeFragmentBinding(ScrollView rootView, ImageView headImage, NewConfigItemLayout aboutItem, NewConfigItemLayout clearCacheItem, NewConfigItemLayout helpItem, NewConfigItemLayout msgItem, NewConfigItemLayout orderItem, NewConfigItemLayout photoItem, RelativeLayout nicknameRow, RelativeLayout personRow, TextView exitText, TextView nicknameText, TextView nicknameTipText) {
+        this.rootView = rootView;
+        this.headImage = headImage;
+        this.aboutItem = aboutItem;
+        this.clearCacheItem = clearCacheItem;
+        this.helpItem = helpItem;
+        this.msgItem = msgItem;
+        this.orderItem = orderItem;
+        this.photoItem = photoItem;
+        this.nicknameRow = nicknameRow;
+        this.personRow = personRow;
+        this.exitText = exitText;
+        this.nicknameText = nicknameText;
+        this.nicknameTipText = nicknameTipText;
     }
 
     /**
-     * Twelve lookups run in a fixed chain, each only if every earlier one succeeded. i is
+     * Twelve lookups run in a fixed chain, each only if every earlier one succeeded. id is
      * reassigned before each lookup, so after a failure it still holds the failing id and the
      * exception reports that one.
      */
     public static MeFragmentBinding bind(View view) {
-        int i = ViewIds.iv_head;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (imageView != null) {
-            i = ViewIds.ncil_about;
-            NewConfigItemLayout newConfigItemLayout = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (newConfigItemLayout != null) {
-                i = ViewIds.ncil_clear_cache;
-                NewConfigItemLayout newConfigItemLayout2 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                if (newConfigItemLayout2 != null) {
-                    i = ViewIds.ncil_help;
-                    NewConfigItemLayout newConfigItemLayout3 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                    if (newConfigItemLayout3 != null) {
-                        i = ViewIds.ncil_msg;
-                        NewConfigItemLayout newConfigItemLayout4 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                        if (newConfigItemLayout4 != null) {
-                            i = ViewIds.ncil_order;
-                            NewConfigItemLayout newConfigItemLayout5 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                            if (newConfigItemLayout5 != null) {
-                                i = ViewIds.ncil_photo;
-                                NewConfigItemLayout newConfigItemLayout6 = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                if (newConfigItemLayout6 != null) {
-                                    i = ViewIds.rl_nickname;
-                                    RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                    if (relativeLayout != null) {
-                                        i = ViewIds.rl_personn;
-                                        RelativeLayout relativeLayout2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                        if (relativeLayout2 != null) {
-                                            i = ViewIds.tv_exit;
-                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                            if (textView != null) {
-                                                i = ViewIds.tv_nickname;
-                                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                                if (textView2 != null) {
-                                                    i = ViewIds.tv_nickname_tip;
-                                                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                                    if (textView3 != null) {
+        int id = ViewIds.iv_head;
+        ImageView headImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (headImage != null) {
+            id = ViewIds.ncil_about;
+            NewConfigItemLayout aboutItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (aboutItem != null) {
+                id = ViewIds.ncil_clear_cache;
+                NewConfigItemLayout clearCacheItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (clearCacheItem != null) {
+                    id = ViewIds.ncil_help;
+                    NewConfigItemLayout helpItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    if (helpItem != null) {
+                        id = ViewIds.ncil_msg;
+                        NewConfigItemLayout msgItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        if (msgItem != null) {
+                            id = ViewIds.ncil_order;
+                            NewConfigItemLayout orderItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                            if (orderItem != null) {
+                                id = ViewIds.ncil_photo;
+                                NewConfigItemLayout photoItem = (NewConfigItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                if (photoItem != null) {
+                                    id = ViewIds.rl_nickname;
+                                    RelativeLayout nicknameRow = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                    if (nicknameRow != null) {
+                                        id = ViewIds.rl_personn;
+                                        RelativeLayout personRow = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                        if (personRow != null) {
+                                            id = ViewIds.tv_exit;
+                                            TextView exitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                            if (exitText != null) {
+                                                id = ViewIds.tv_nickname;
+                                                TextView nicknameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                                if (nicknameText != null) {
+                                                    id = ViewIds.tv_nickname_tip;
+                                                    TextView nicknameTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                                    if (nicknameTipText != null) {
                                                         // Arguments must follow the constructor order. Six
                                                         // NewConfigItemLayouts and three TextViews share
                                                         // types, so a swap would compile and bind the wrong
                                                         // view.
-                                                        return new MeFragmentBinding((ScrollView) view, imageView, newConfigItemLayout, newConfigItemLayout2, newConfigItemLayout3, newConfigItemLayout4, newConfigItemLayout5, newConfigItemLayout6, relativeLayout, relativeLayout2, textView, textView2, textView3);
+                                                        return new MeFragmentBinding((ScrollView) view, headImage, aboutItem, clearCacheItem, helpItem, msgItem, orderItem, photoItem, nicknameRow, personRow, exitText, nicknameText, nicknameTipText);
                                                     }
                                                 }
                                             }
@@ -112,7 +112,7 @@ public final class MeFragmentBinding implements androidx.viewbinding.ViewBinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
