@@ -18,10 +18,10 @@ public final class SearchHelpBinding implements androidx.viewbinding.ViewBinding
     public final TextView nextTipText;
     public final TextView titleText;
 
-    private SearchHelpBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.nextTipText = textView;
-        this.titleText = textView2;
+    private SearchHelpBinding(ConstraintLayout rootView, TextView nextTipText, TextView titleText) {
+        this.rootView = rootView;
+        this.nextTipText = nextTipText;
+        this.titleText = titleText;
     }
 
     /**
@@ -29,18 +29,18 @@ public final class SearchHelpBinding implements androidx.viewbinding.ViewBinding
      * NullPointerException, and the root must be a ConstraintLayout.
      */
     public static SearchHelpBinding bind(View view) {
-        int i = ViewIds.tv_next_tip_1;
-        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
-            i = ViewIds.tv_title;
-            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (textView2 != null) {
+        int id = ViewIds.tv_next_tip_1;
+        TextView nextTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (nextTipText != null) {
+            id = ViewIds.tv_title;
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (titleText != null) {
                 // nextTipText is the first argument and titleText the second. Both are TextViews,
                 // so swapping them would compile.
-                return new SearchHelpBinding((ConstraintLayout) view, textView, textView2);
+                return new SearchHelpBinding((ConstraintLayout) view, nextTipText, titleText);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static SearchHelpBinding inflate(LayoutInflater layoutInflater) {
