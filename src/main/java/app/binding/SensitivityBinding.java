@@ -16,10 +16,10 @@ public final class SensitivityBinding implements androidx.viewbinding.ViewBindin
     public final RecyclerView contentList;
     public final TextView tipText;
 
-    private SensitivityBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, TextView textView) {
-        this.rootView = constraintLayout;
-        this.contentList = recyclerView;
-        this.tipText = textView;
+    private SensitivityBinding(ConstraintLayout rootView, RecyclerView contentList, TextView tipText) {
+        this.rootView = rootView;
+        this.contentList = contentList;
+        this.tipText = tipText;
     }
 
     /**
@@ -27,16 +27,16 @@ public final class SensitivityBinding implements androidx.viewbinding.ViewBindin
      * the exception names the first.
      */
     public static SensitivityBinding bind(View view) {
-        int i = ViewIds.rv_content;
-        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (recyclerView != null) {
-            i = ViewIds.tv_tip;
-            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (textView != null) {
-                return new SensitivityBinding((ConstraintLayout) view, recyclerView, textView);
+        int id = ViewIds.rv_content;
+        RecyclerView contentList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (contentList != null) {
+            id = ViewIds.tv_tip;
+            TextView tipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (tipText != null) {
+                return new SensitivityBinding((ConstraintLayout) view, contentList, tipText);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static SensitivityBinding inflate(LayoutInflater layoutInflater) {
