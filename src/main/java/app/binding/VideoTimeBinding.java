@@ -13,9 +13,9 @@ public final class VideoTimeBinding implements androidx.viewbinding.ViewBinding 
     private final RelativeLayout rootView;
     public final TextView videoTimeText;
 
-    private VideoTimeBinding(RelativeLayout relativeLayout, TextView textView) {
-        this.rootView = relativeLayout;
-        this.videoTimeText = textView;
+    private VideoTimeBinding(RelativeLayout rootView, TextView videoTimeText) {
+        this.rootView = rootView;
+        this.videoTimeText = videoTimeText;
     }
 
     /**
@@ -23,12 +23,12 @@ public final class VideoTimeBinding implements androidx.viewbinding.ViewBinding 
      * RelativeLayout fails the cast.
      */
     public static VideoTimeBinding bind(View view) {
-        int i = ViewIds.tv_video_time_bl;
-        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
-            return new VideoTimeBinding((RelativeLayout) view, textView);
+        int id = ViewIds.tv_video_time_bl;
+        TextView videoTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (videoTimeText != null) {
+            return new VideoTimeBinding((RelativeLayout) view, videoTimeText);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
