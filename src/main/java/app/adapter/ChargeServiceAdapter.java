@@ -77,14 +77,14 @@ public final class ChargeServiceAdapter extends RecyclerView.Adapter {
             // text and the bar is drawn full.
             if (bean.getTotal() == -1) {
                 if (remind != null) {
-                    String string = this.context.getResources().getString(StringResources.charge_remaid);
-                    String format = String.format(string, Arrays.copyOf(new Object[]{"0"}, 1));
-                    remind.setText(format);
+                    String remainingTemplate = this.context.getResources().getString(StringResources.charge_remaid);
+                    String remainingText = String.format(remainingTemplate, Arrays.copyOf(new Object[]{"0"}, 1));
+                    remind.setText(remainingText);
                 }
                 if (total != null) {
-                    String string2 = this.context.getString(StringResources.charge_total);
-                    String format2 = String.format(string2, Arrays.copyOf(new Object[]{this.context.getString(StringResources.setting_charge_detail)}, 1));
-                    total.setText(format2);
+                    String totalTemplate = this.context.getString(StringResources.charge_total);
+                    String totalText = String.format(totalTemplate, Arrays.copyOf(new Object[]{this.context.getString(StringResources.setting_charge_detail)}, 1));
+                    total.setText(totalText);
                 }
                 if (chargeSeekBar != null) {
                     chargeSeekBar.setMax(100);
@@ -94,16 +94,16 @@ public final class ChargeServiceAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (remind != null) {
-                    String string3 = this.context.getString(StringResources.charge_remaid);
+                    String remainingTemplate = this.context.getString(StringResources.charge_remaid);
                     // Used is a decimal string truncated toward zero; total 500 and used "120.7"
                     // show 380 remaining, with "MB" appended after formatting.
-                    String format3 = String.format(string3, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal() - ((int) Double.parseDouble(bean.getUsed())))}, 1));
-                    remind.setText(format3 + "MB");
+                    String remainingText = String.format(remainingTemplate, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal() - ((int) Double.parseDouble(bean.getUsed())))}, 1));
+                    remind.setText(remainingText + "MB");
                 }
                 if (total != null) {
-                    String string4 = this.context.getString(StringResources.charge_total);
-                    String format4 = String.format(string4, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal())}, 1));
-                    total.setText(format4 + "MB");
+                    String totalTemplate = this.context.getString(StringResources.charge_total);
+                    String totalText = String.format(totalTemplate, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal())}, 1));
+                    total.setText(totalText + "MB");
                 }
                 if (chargeSeekBar != null) {
                     chargeSeekBar.setMax(100);
@@ -133,15 +133,15 @@ public final class ChargeServiceAdapter extends RecyclerView.Adapter {
                 chargeTip.setText(this.context.getResources().getString(StringResources.charge_current));
             }
             if (date != null) {
-                String string5 = this.context.getString(StringResources.charge_overtime);
+                String periodTemplate = this.context.getString(StringResources.charge_overtime);
                 // Start and end are converted from the compact pattern to the display pattern and
                 // fill the format's two placeholders in that order.
-                String format5 = String.format(string5, Arrays.copyOf(new Object[]{
+                String periodText = String.format(periodTemplate, Arrays.copyOf(new Object[]{
 
                         DateUtils2.convertDateString(DateUtils2.COMPACT_DATE_PATTERN, DateUtils2.DATE_PATTERN, bean.getServiceStartTime()),
                         DateUtils2.convertDateString(DateUtils2.COMPACT_DATE_PATTERN, DateUtils2.DATE_PATTERN, bean.getServiceEndTime())}
                         , 2));
-                date.setText(format5);
+                date.setText(periodText);
             }
             if (contentLayout != null) {
                 contentLayout.setBackgroundDrawable(this.context.getResources().getDrawable(DrawableResources.color_e9_8));
@@ -193,24 +193,24 @@ public final class ChargeServiceAdapter extends RecyclerView.Adapter {
                 chargeStatus.setText(this.context.getResources().getString(StringResources.cloud_video_service_statu_wait_use));
             }
             if (date != null) {
-                String string6 = this.context.getString(StringResources.charge_overtime);
-                String format6 = String.format(string6, Arrays.copyOf(new Object[]{
+                String periodTemplate = this.context.getString(StringResources.charge_overtime);
+                String periodText = String.format(periodTemplate, Arrays.copyOf(new Object[]{
                         DateUtils2.convertDateString(DateUtils2.COMPACT_DATE_PATTERN, DateUtils2.DATE_PATTERN, bean.getServiceStartTime()),
                         DateUtils2.convertDateString(DateUtils2.COMPACT_DATE_PATTERN, DateUtils2.DATE_PATTERN, bean.getServiceEndTime())}
                         , 2));
-                date.setText(format6);
+                date.setText(periodText);
             }
             // Same amount rules as the status 1 branch.
             if (bean.getTotal() == -1) {
                 if (remind != null) {
-                    String string7 = this.context.getResources().getString(StringResources.charge_remaid);
-                    String format7 = String.format(string7, Arrays.copyOf(new Object[]{"0"}, 1));
-                    remind.setText(format7);
+                    String remainingTemplate = this.context.getResources().getString(StringResources.charge_remaid);
+                    String remainingText = String.format(remainingTemplate, Arrays.copyOf(new Object[]{"0"}, 1));
+                    remind.setText(remainingText);
                 }
                 if (total != null) {
-                    String string8 = this.context.getString(StringResources.charge_total);
-                    String format8 = String.format(string8, Arrays.copyOf(new Object[]{this.context.getString(StringResources.setting_charge_detail)}, 1));
-                    total.setText(format8);
+                    String totalTemplate = this.context.getString(StringResources.charge_total);
+                    String totalText = String.format(totalTemplate, Arrays.copyOf(new Object[]{this.context.getString(StringResources.setting_charge_detail)}, 1));
+                    total.setText(totalText);
                 }
                 if (chargeSeekBar != null) {
                     chargeSeekBar.setMax(100);
@@ -220,14 +220,14 @@ public final class ChargeServiceAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (remind != null) {
-                    String string9 = this.context.getString(StringResources.charge_remaid);
-                    String format9 = String.format(string9, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal() - ((int) Double.parseDouble(bean.getUsed())))}, 1));
-                    remind.setText(format9 + "MB");
+                    String remainingTemplate = this.context.getString(StringResources.charge_remaid);
+                    String remainingText = String.format(remainingTemplate, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal() - ((int) Double.parseDouble(bean.getUsed())))}, 1));
+                    remind.setText(remainingText + "MB");
                 }
                 if (total != null) {
-                    String string10 = this.context.getString(StringResources.charge_total);
-                    String format10 = String.format(string10, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal())}, 1));
-                    total.setText(format10 + "MB");
+                    String totalTemplate = this.context.getString(StringResources.charge_total);
+                    String totalText = String.format(totalTemplate, Arrays.copyOf(new Object[]{String.valueOf(bean.getTotal())}, 1));
+                    total.setText(totalText + "MB");
                 }
                 if (chargeSeekBar != null) {
                     chargeSeekBar.setMax(100);
