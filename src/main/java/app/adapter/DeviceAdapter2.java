@@ -98,26 +98,26 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.De
                 bjyView.setVisibility(View.VISIBLE);
                 TextView  bjyText = binding.tvIotBjy;
                 Intrinsics.checkNotNull(bjyText);
-                String string = this.context.getString(StringResources.iot_bjy);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                Object[] objArr = new Object[1];
+                String sirenTemplate = this.context.getString(StringResources.iot_bjy);
+                Intrinsics.checkNotNullExpressionValue(sirenTemplate, "getString(...)");
+                Object[] sirenArgs = new Object[1];
                 // Siren 1 selects night_4. Any other value selects night_5. Delay below follows
                 // the same rule.
-                objArr[0] = item.getSiren() == 1 ? this.context.getString(StringResources.night_4) : this.context.getString(StringResources.night_5);
+                sirenArgs[0] = item.getSiren() == 1 ? this.context.getString(StringResources.night_4) : this.context.getString(StringResources.night_5);
                 // The format string takes one argument. String.format uses the default locale.
-                String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-                bjyText.setText(format);
+                String sirenLine = String.format(sirenTemplate, Arrays.copyOf(sirenArgs, sirenArgs.length));
+                Intrinsics.checkNotNullExpressionValue(sirenLine, "format(...)");
+                bjyText.setText(sirenLine);
                 TextView yctext = binding.tvIotYc;
                 Intrinsics.checkNotNull(yctext);
                 yctext.setVisibility(View.VISIBLE);
-                String string2 = this.context.getString(StringResources.iot_yc);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                Object[] objArr2 = new Object[1];
-                objArr2[0] = item.getDelay() == 1 ? this.context.getString(StringResources.night_4) : this.context.getString(StringResources.night_5);
-                String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
-            Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
-            yctext.setText(format2);
+                String delayTemplate = this.context.getString(StringResources.iot_yc);
+                Intrinsics.checkNotNullExpressionValue(delayTemplate, "getString(...)");
+                Object[] delayArgs = new Object[1];
+                delayArgs[0] = item.getDelay() == 1 ? this.context.getString(StringResources.night_4) : this.context.getString(StringResources.night_5);
+                String delayLine = String.format(delayTemplate, Arrays.copyOf(delayArgs, delayArgs.length));
+            Intrinsics.checkNotNullExpressionValue(delayLine, "format(...)");
+            yctext.setText(delayLine);
             View circleView = binding.ivIotStatus;
             Intrinsics.checkNotNull(circleView);
             // Alive 0 gives the grey circle. Any other value gives the blue one.
@@ -127,13 +127,13 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.De
                 // isSos 1 hides binding.tvIotYc. Any other value shows it. Its text is set below in both
                 // cases.
                 if(item.isSos()==1){
-                    View sosCell2 = binding.tvIotYc;
-                    Intrinsics.checkNotNull(sosCell2);
-                    sosCell2.setVisibility(View.GONE);
+                    View sosCell = binding.tvIotYc;
+                    Intrinsics.checkNotNull(sosCell);
+                    sosCell.setVisibility(View.GONE);
                 }else{
-                    View sosCell2 = binding.tvIotYc;
-                    Intrinsics.checkNotNull(sosCell2);
-                    sosCell2.setVisibility(View.VISIBLE);
+                    View sosCell = binding.tvIotYc;
+                    Intrinsics.checkNotNull(sosCell);
+                    sosCell.setVisibility(View.VISIBLE);
                 }
             View bjyView = binding.tvIotBjy;
             Intrinsics.checkNotNull(bjyView);
@@ -141,19 +141,19 @@ public final class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.De
             TextView  alarmCell =binding.tvIotYc;
             // Built as the label, a ':' character, then night_4 when delay is 1, otherwise
             // night_5.
-            String ss=this.context.getString(StringResources.iot_alarm_switch)+':'+(item.getDelay()==1?this.context.getString(StringResources.night_4):this.context.getString(StringResources.night_5));
+            String alarmLine=this.context.getString(StringResources.iot_alarm_switch)+':'+(item.getDelay()==1?this.context.getString(StringResources.night_4):this.context.getString(StringResources.night_5));
             Intrinsics.checkNotNull(alarmCell);
-            alarmCell.setText(ss);
+            alarmCell.setText(alarmLine);
 
         }
         TextView lxText = binding.tvIotLx;
         Intrinsics.checkNotNull(lxText);
-        String string3 = this.context.getString(StringResources.iot_lx);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+        String typeTemplate = this.context.getString(StringResources.iot_lx);
+        Intrinsics.checkNotNullExpressionValue(typeTemplate, "getString(...)");
         // The type line is filled in both modes.
-        String format3 = String.format(string3, Arrays.copyOf(new Object[]{AppConstants.getTypeName(item.getType())}, 1));
-        Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
-        lxText.setText(format3);
+        String typeLine = String.format(typeTemplate, Arrays.copyOf(new Object[]{AppConstants.getTypeName(item.getType())}, 1));
+        Intrinsics.checkNotNullExpressionValue(typeLine, "format(...)");
+        lxText.setText(typeLine);
         // The click passes the item captured at bind time, not its position.
         binding.getRoot().setOnClickListener(v -> {
             if (listener != null) {
