@@ -75,16 +75,16 @@ public final class ArmScheduleAdapter extends RecyclerView.Adapter {
             TextView tvStartTime = binding.tvStartTime;
             // Each part is zero-padded to two digits, so "7:5" shows as "07:05"; a non-numeric
             // part throws NumberFormatException.
-            String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.parseInt(yhhmmssArr[0])}, 1));
-            String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.parseInt(yhhmmssArr[1])}, 1));
-            tvStartTime.setText(format + ":" + format2);
+            String hourText = String.format("%02d", Arrays.copyOf(new Object[]{Integer.parseInt(yhhmmssArr[0])}, 1));
+            String minuteText = String.format("%02d", Arrays.copyOf(new Object[]{Integer.parseInt(yhhmmssArr[1])}, 1));
+            tvStartTime.setText(hourText + ":" + minuteText);
         }
         TextView tvWeek = binding.tvWeek;
         tvWeek.setText(DateUtils2.formatWeekDays(schedule.getWeek()));
         TextView tvModel = binding.tvModel;
-        String string = this.context.getString(StringResources.iot_fix_time_model);
-        String format3 = String.format(string, Arrays.copyOf(new Object[]{AppConstants.getArmModeName(schedule.getArm_mode())}, 1));
-        tvModel.setText(format3);
+        String modelTemplate = this.context.getString(StringResources.iot_fix_time_model);
+        String modelText = String.format(modelTemplate, Arrays.copyOf(new Object[]{AppConstants.getArmModeName(schedule.getArm_mode())}, 1));
+        tvModel.setText(modelText);
         SwitchButton sbContent = binding.sbContent;
         // Only an enable value of 1 shows the switch on; every other value shows it off.
         sbContent.setCheckedSilently(schedule.getEnable() == 1, false);
