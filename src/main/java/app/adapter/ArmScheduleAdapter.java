@@ -69,7 +69,7 @@ public final class ArmScheduleAdapter extends RecyclerView.Adapter {
         final RspArmSchedule schedule = (RspArmSchedule) list.get(position);
         // Trailing empty parts are dropped, so only "HH:mm" yields two parts
         List<String> listStrings = Arrays.asList(schedule.getTime().split(":"));
-        String[] yhhmmssArr = (String[]) listStrings.toArray(new String[0]);
+        String[] yhhmmssArr = listStrings.toArray(new String[0]);
         // Only a two-part time is shown; any other shape leaves the start time text as it was.
         if (yhhmmssArr != null && 2 == yhhmmssArr.length) {
             TextView tvStartTime = binding.tvStartTime;
