@@ -139,10 +139,10 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
             this.binding = binding;
             // Views are looked up by id in the item view. The casts expect these ids to be a
             // TextView, a TextView and an ImageView in the inflated layout.
-            View content = this.itemView.findViewById(ViewIds.tv_device_name);
-            this.nameView = (TextView) content;
-            View content2 = this.itemView.findViewById(ViewIds.tv_device_id);
-            this.idView = (TextView) content2;
+            View nameView = this.itemView.findViewById(ViewIds.tv_device_name);
+            this.nameView = (TextView) nameView;
+            View idView = this.itemView.findViewById(ViewIds.tv_device_id);
+            this.idView = (TextView) idView;
             View selectIcon = this.itemView.findViewById(ViewIds.iv_select);
             this.selectIcon = (ImageView) selectIcon;
             View view = this.itemView.findViewById(ViewIds.re_msg_content);
