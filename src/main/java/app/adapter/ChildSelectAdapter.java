@@ -83,9 +83,9 @@ public final class ChildSelectAdapter extends RecyclerView.Adapter<ChildSelectAd
                 tvDeviceName.setText(AppConstants.getTypeName(info1.getType()) + info1.getDid());
             }
         } else {
-            TextView tvDeviceName2 = binding.tvDeviceName;
-            if (tvDeviceName2 != null) {
-                tvDeviceName2.setText(info1.getName());
+            TextView tvDeviceName = binding.tvDeviceName;
+            if (tvDeviceName != null) {
+                tvDeviceName.setText(info1.getName());
             }
         }
         // This is the same view as ivCheck. Only it toggles selection, not the whole row.
