@@ -70,22 +70,21 @@ public final class ChildSelectAdapter extends RecyclerView.Adapter<ChildSelectAd
 
         ChooseDeviceItemBinding binding = childHolder.getBinding();
 
-        IOTChildInfo info = items.get(position);
-        final IOTChildInfo info1 = info;
+        final IOTChildInfo info = items.get(position);
         ImageView ivCheck = binding.ivCheck;
         if (ivCheck != null) {
-            ivCheck.setSelected(info1.getHasSelecxt());
+            ivCheck.setSelected(info.getHasSelecxt());
         }
         // Unnamed devices show the type name directly followed by the did, with no separator.
-        if (TextUtils.isEmpty(info1.getName())) {
+        if (TextUtils.isEmpty(info.getName())) {
             TextView tvDeviceName = binding.tvDeviceName;
             if (tvDeviceName != null) {
-                tvDeviceName.setText(AppConstants.getTypeName(info1.getType()) + info1.getDid());
+                tvDeviceName.setText(AppConstants.getTypeName(info.getType()) + info.getDid());
             }
         } else {
             TextView tvDeviceName = binding.tvDeviceName;
             if (tvDeviceName != null) {
-                tvDeviceName.setText(info1.getName());
+                tvDeviceName.setText(info.getName());
             }
         }
         // This is the same view as ivCheck. Only it toggles selection, not the whole row.
@@ -98,7 +97,7 @@ public final class ChildSelectAdapter extends RecyclerView.Adapter<ChildSelectAd
             // Flips the flag on the shared object and redraws only this row. position is the one
             // captured at bind time, so list changes made without notifying would redraw the wrong
             // row.
-            info1.setHasSelecxt(!info1.getHasSelecxt());
+            info.setHasSelecxt(!info.getHasSelecxt());
             ChildSelectAdapter.this.notifyItemChanged(position);
         }
     });
