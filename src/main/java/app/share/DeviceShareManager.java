@@ -61,12 +61,12 @@ public final class DeviceShareManager {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Locale.CHINA fixes how %d is formatted. Language 1, for example, gives
         // "temp/links?language=1", which is joined to the base web URL with no separator added.
-        String url = String.format(Locale.CHINA, "temp/links?language=%d", Arrays.copyOf(new Object[]{Integer.valueOf(ZJUtil.getCurLanguage())}, 1));
-        Intrinsics.checkNotNullExpressionValue(url, "format(...)");
-        String url2 = baseWebUrl + url;
+        String linksPath = String.format(Locale.CHINA, "temp/links?language=%d", Arrays.copyOf(new Object[]{Integer.valueOf(ZJUtil.getCurLanguage())}, 1));
+        Intrinsics.checkNotNullExpressionValue(linksPath, "format(...)");
+        String url = baseWebUrl + linksPath;
 
         SaasService saasService = HmRetrofit.Companion.getInstance().saasRetrofit().create(SaasService.class);
-        Call<DeviceShareQRResp> call = saasService.createShareQR(url2, data);
+        Call<DeviceShareQRResp> call = saasService.createShareQR(url, data);
         call.enqueue(new ShareQrCallback(listener));
     }
 
