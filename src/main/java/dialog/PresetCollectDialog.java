@@ -65,9 +65,9 @@ public class PresetCollectDialog extends BaseDialog {
             adapter.setEditing(true);
 
             manageButton.setText(getContext().getString(StringResources.btn_complete));
-            Drawable signDrawable1 = getContext().getResources().getDrawable(DrawableResources.live_icon_complete_n);
+            Drawable completeIcon = getContext().getResources().getDrawable(DrawableResources.live_icon_complete_n);
 
-            manageButton.setCompoundDrawablesRelativeWithIntrinsicBounds(signDrawable1, null, null, null);
+            manageButton.setCompoundDrawablesRelativeWithIntrinsicBounds(completeIcon, null, null, null);
 
             // While editing, the add button becomes "delete all" and loses its icon; onAddClicked
             // reads this label to pick its branch.
@@ -81,11 +81,11 @@ public class PresetCollectDialog extends BaseDialog {
 
 
             manageButton.setText(getContext().getString(StringResources.favorite_edit));
-            Drawable signDrawable2 = getContext().getResources().getDrawable(DrawableResources.live_icon_edit_n);
+            Drawable editIcon = getContext().getResources().getDrawable(DrawableResources.live_icon_edit_n);
 
-            manageButton.setCompoundDrawablesRelativeWithIntrinsicBounds(signDrawable2, null, null, null);
-            Drawable signDrawable3 = getContext().getResources().getDrawable(DrawableResources.live_icon_addfavoritepoints_n);
-            addButton.setCompoundDrawablesRelativeWithIntrinsicBounds(signDrawable3, null, null, null);
+            manageButton.setCompoundDrawablesRelativeWithIntrinsicBounds(editIcon, null, null, null);
+            Drawable addIcon = getContext().getResources().getDrawable(DrawableResources.live_icon_addfavoritepoints_n);
+            addButton.setCompoundDrawablesRelativeWithIntrinsicBounds(addIcon, null, null, null);
 
         }
     }
