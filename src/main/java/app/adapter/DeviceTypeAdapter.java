@@ -71,11 +71,11 @@ public final class DeviceTypeAdapter extends RecyclerView.Adapter {
         View contentText = binding.contentText;
         Objects.requireNonNull(contentText);
         int visibility;
-        // 0 is View.VISIBLE and 8 is View.GONE. The text shows only in checkable mode.
+        // The text shows only in checkable mode.
         if (this.checkable) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         contentText.setVisibility(visibility);
