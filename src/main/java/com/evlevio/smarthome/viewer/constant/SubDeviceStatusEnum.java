@@ -18,8 +18,8 @@ public enum SubDeviceStatusEnum {
             EnumEntriesKt.enumEntries(values());
     private int value;
 
-    SubDeviceStatusEnum(int i) {
-        this.value = i;
+    SubDeviceStatusEnum(int value) {
+        this.value = value;
     }
 
     public final int getValue() {
@@ -30,8 +30,8 @@ public enum SubDeviceStatusEnum {
      * This changes the shared constant for every user. valueOfInt still matches literals, so 0
      * still maps to OFFLINE after any setValue.
      */
-    public final void setValue(int i) {
-        this.value = i;
+    public final void setValue(int value) {
+        this.value = value;
     }
 
     /**
@@ -58,9 +58,9 @@ public enum SubDeviceStatusEnum {
         /*
          * 获取子设备状态，默认异常
          */
-        public final SubDeviceStatusEnum valueOfInt(int i) {
+        public final SubDeviceStatusEnum valueOfInt(int value) {
             // Unmatched codes, for example 5 or -1, map to EXCEPTION rather than OFFLINE.
-            switch (i) {
+            switch (value) {
                 case 0:
                     return OFFLINE;
                 case 1:
