@@ -13,8 +13,8 @@ public enum HMRecordTypeEnum {
             EnumEntriesKt.enumEntries(values());
     private int type;
 
-    HMRecordTypeEnum(int i) {
-        this.type = i;
+    HMRecordTypeEnum(int type) {
+        this.type = type;
     }
 
     public final int getType() {
@@ -24,17 +24,17 @@ public enum HMRecordTypeEnum {
     /**
      * This changes the shared enum constant for every user of it.
      */
-    public final void setType(int i) {
-        type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
     /*
      * 根据传入值返回录像类型，默认云端录像
      */
-    public final HMRecordTypeEnum valueOfInt(int i) {
+    public final HMRecordTypeEnum valueOfInt(int value) {
         // Matches the literals 0 and 1, not the type field. Any other value, including negatives,
         // falls back to CLOUD_RECORD_TYPE.
-        switch (i) {
+        switch (value) {
             case 0:
                 return CLOUD_RECORD_TYPE;
             case 1:
