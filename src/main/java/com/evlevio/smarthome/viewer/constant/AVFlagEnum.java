@@ -18,8 +18,8 @@ public enum AVFlagEnum {
     return type;
   }
 
-  public final void setType(int i) {
-    type = i;
+  public final void setType(int type) {
+    this.type = type;
   }
 
   public final AVFlagEnum valueOfInt(int value) {
