@@ -43,8 +43,8 @@ public enum PayModeTypeEnum {
      */
     private final int value;
 
-    PayModeTypeEnum(int i) {
-        this.value = i;
+    PayModeTypeEnum(int value) {
+        this.value = value;
     }
 
     public final int getValue() {
