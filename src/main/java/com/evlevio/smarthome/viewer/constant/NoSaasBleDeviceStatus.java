@@ -28,8 +28,8 @@ public enum NoSaasBleDeviceStatus {
             EnumEntriesKt.enumEntries(values());
     private final int status;
 
-    NoSaasBleDeviceStatus(int i) {
-        this.status = i;
+    NoSaasBleDeviceStatus(int status) {
+        this.status = status;
     }
 
     public final int getStatus() {
