@@ -13,8 +13,8 @@ public enum SubDeviceProtoEnum {
 
     private int value;
 
-    SubDeviceProtoEnum(int i) {
-        this.value = i;
+    SubDeviceProtoEnum(int value) {
+        this.value = value;
     }
 
     public int intValue() {
@@ -50,10 +50,10 @@ public enum SubDeviceProtoEnum {
         /*
          * 获取子设备协议类型，默认未知协议
          */
-        public final SubDeviceProtoEnum valueOfInt(int i) {
+        public final SubDeviceProtoEnum valueOfInt(int value) {
             // Out-of-range codes map to UNKNOWN_PROTOCOL, so they cannot be told apart from a real
             // 0.
-            switch (i) {
+            switch (value) {
                 case 0:
                     return UNKNOWN_PROTOCOL;
                 case 1:
