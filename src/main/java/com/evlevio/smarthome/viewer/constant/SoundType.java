@@ -49,10 +49,10 @@ public enum SoundType {
         /*
          * 根据传入值返回SoundType，默认CUSTOMIZE_PROMPT_TONE
          */
-        public final  SoundType valueOfInt(int i) {
+        public final  SoundType valueOfInt(int value) {
             // There is no 0 code. 0 and any other unmatched value fall back to
             // CUSTOMIZE_PROMPT_TONE.
-            switch (i) {
+            switch (value) {
                 case 1:
                     return CUSTOMIZE_PROMPT_TONE;
                 case 2:
