@@ -56,26 +56,26 @@ public final class SoundFileType {
      * empty string rather than a code.
      */
     public static final String getSoundFileTypeByString(int soundType) {
-        String str = "";
+        String result = "";
         switch (soundType) {
             case DEVICE_SOUND_FILE:
-                str = "0";
+                result = "0";
                 break;
             case CUSTOM_SOUND_FILE:
-                str = "1";
+                result = "1";
                 break;
             case LOCAL_SOUND_FILE:
-                str = "2";
+                result = "2";
                 break;
             case TEXT_TO_SOUND_FILE:
-                str = "3";
+                result = "3";
                 break;
             case DEFAULT_SOUND_FILE:
-                str = "4";
+                result = "4";
                 break;
             default:
         }
-        return str;
+        return result;
     }
 
     /**
@@ -83,26 +83,26 @@ public final class SoundFileType {
      * {"SoundType":"2"}. Any other value gives an empty string.
      */
     public static final String getSoundFileTypeByJsonString(int soundType) {
-        String str = "";
+        String result = "";
         switch (soundType) {
             case DEVICE_SOUND_FILE:
-                str = "{\"SoundType\":\"0\"}";
+                result = "{\"SoundType\":\"0\"}";
                 break;
             case CUSTOM_SOUND_FILE:
-                str = "{\"SoundType\":\"1\"}";
+                result = "{\"SoundType\":\"1\"}";
                 break;
             case LOCAL_SOUND_FILE:
-                str = "{\"SoundType\":\"2\"}";
+                result = "{\"SoundType\":\"2\"}";
                 break;
             case TEXT_TO_SOUND_FILE:
-                str = "{\"SoundType\":\"3\"}";
+                result = "{\"SoundType\":\"3\"}";
                 break;
             case DEFAULT_SOUND_FILE:
-                str = "{\"SoundType\":\"4\"}";
+                result = "{\"SoundType\":\"4\"}";
                 break;
             default:
         }
-        return str;
+        return result;
     }
 
 
