@@ -48,7 +48,7 @@ public interface IHMDeviceConfigManager {
     DeviceBean getDeviceInfo(String deviceId);
 
     //获取设备云台相关配置
-    PresetInfo getPtzPresetInfo(String s);
+    PresetInfo getPtzPresetInfo(String deviceId);
 
     /**
      * 获取对端app设置，{@link AppSettingBean}
