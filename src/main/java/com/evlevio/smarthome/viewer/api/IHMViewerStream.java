@@ -27,32 +27,32 @@ public interface IHMViewerStream {
     /**
      * Same as the four-int form plus a trailing boolean.
      */
-    public int openLiveStream(String uuid, int streamCategory, int streamType, int type, boolean t);
+    public int openLiveStream(String uuid, int streamCategory, int streamType, int type, boolean adpcm);
 
     public int openLiveStream(String uuid, int streamCategory, int streamType);
 
     /**
      * 打开录像流
      */
-    public int openRecordStream(String uuid, int streamCategory, String paramString);
+    public int openRecordStream(String uuid, int streamCategory, String fileName);
 
-    public int openRecordStream(String uuid, String paramString);
+    public int openRecordStream(String uuid, String fileName);
 
     /**
      * 打开云录像流
      */
-    public int openCloudStream(String uuid, int streamCategory, String paramString);
+    public int openCloudStream(String uuid, int streamCategory, String fileName);
 
-    public int openCloudStream(String uuid, String paramString);
+    public int openCloudStream(String uuid, String fileName);
 
     /**
      * 打开云录像或TF卡录像流
      */
-    public int openCloudOrCardStream(String uuid, int streamCategory, String paramString) ;
+    public int openCloudOrCardStream(String uuid, int streamCategory, String fileName) ;
 
-    public int openCloudOrCardStream(String uuid, String paramString);
+    public int openCloudOrCardStream(String uuid, String fileName);
 
-    public int openLocalRecordStream(String paramString);
+    public int openLocalRecordStream(String fileName);
 
     public int openMulMediaStream(String uuid, int streamCategory, int streamType, int type);
 
@@ -120,7 +120,7 @@ public interface IHMViewerStream {
      * The second argument here is samplesPerChannel. In the overload below, the second argument is
      * offset. Both are ints, so swapping them compiles silently.
      */
-    public int writePushAudioFrame(short[] audioDataBufferBuffer, int samplesPerChannel, boolean b, int i);
+    public int writePushAudioFrame(short[] audioDataBufferBuffer, int samplesPerChannel, boolean updateTime, int size);
     /**
      * Argument order is offset, then samplesPerChannel.
      */
@@ -164,13 +164,13 @@ public interface IHMViewerStream {
      * PCM bytes need 160 bytes of targetOut.
      */
     public int encodeG711u(byte[] targetOut, byte[] pcmData);
-    public int encodeG711u(byte[] targetOut, byte[] pcmData, boolean t, int i);
+    public int encodeG711u(byte[] targetOut, byte[] pcmData, boolean endFlag, int bytesPerFrame);
 
     /**
      * Same sizing as encodeG711u, using A-law instead of u-law.
      */
     public int encodeG711a(byte[] targetOut, byte[] pcmData);
-    public int encodeG711a(byte[] targetOut, byte[] pcmData, boolean t, int i);
+    public int encodeG711a(byte[] targetOut, byte[] pcmData, boolean endFlag, int bytesPerFrame);
 
     public int resampleMp4File(String inFile, int inSample, int outSample);
 
