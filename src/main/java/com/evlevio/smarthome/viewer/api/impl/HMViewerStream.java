@@ -71,9 +71,7 @@ public class HMViewerStream implements IHMViewerStream {
      */
     @Override
     public int openLiveStream(String userId, int connectId, int streamId, int streamType, boolean adpcm) {
-        int streamHandle;
-        streamHandle = NativeMediaPlayer.INSTANCE.openLiveStreamEx(userId, connectId, streamId, streamType, adpcm ? 1 : 0);
-        return streamHandle;
+        return NativeMediaPlayer.INSTANCE.openLiveStreamEx(userId, connectId, streamId, streamType, adpcm ? 1 : 0);
     }
 
     @Override
@@ -122,8 +120,7 @@ public class HMViewerStream implements IHMViewerStream {
     @Override
     public StreamDescBean getStreamDesc(int streamHandle, int connectId) {
 
-        StreamDescBean streamDescBean = getStreamDesc(streamHandle, connectId, 0);
-        return streamDescBean;
+        return getStreamDesc(streamHandle, connectId, 0);
     }
 
     /**
