@@ -269,8 +269,8 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
         }
 
         ZJViewerSdk.getInstance().userInstance.getBindCode(groupId, object : IGetBindCodeCallback {
-            override fun onSuccess(s: String?, lifeTime: Int) {
-                bindCode = s
+            override fun onSuccess(bindCode: String?, lifeTime: Int) {
+                this@BluetoothAddDevice.bindCode = bindCode
                 val ssidData = ssid?.toByteArray() ?: ByteArray(0)
                 val ssidLength = (ssidData.size + 1).toByte()
                 val header1 = byteArrayOf(ssidLength, 0x01)
@@ -281,9 +281,9 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
                 val header2 = byteArrayOf(pwdLength, 0x02)
                 val pwdHeaderData = header2 + (ScanRecordUtil.bytesToHexByteArray(pawData))
 
-                val mbLength = ((s?.length ?: 0) + 1).toByte()
+                val mbLength = ((bindCode?.length ?: 0) + 1).toByte()
                 val header3 = byteArrayOf(mbLength, 0x03)
-                val mbData = s?.toByteArray() ?: ByteArray(0)
+                val mbData = bindCode?.toByteArray() ?: ByteArray(0)
                 val mbHeaderData = header3 + (ScanRecordUtil.bytesToHexByteArray(mbData))
 
                 val current = TimeZone.getDefault()
