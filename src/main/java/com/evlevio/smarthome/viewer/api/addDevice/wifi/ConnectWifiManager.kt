@@ -280,15 +280,15 @@ class ConnectWifiManager private constructor() {
                 true
             } else false
         }
-        val rs1 = ContextCompat.checkSelfPermission(
+        val coarseLocationResult = ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        val rs2 = ContextCompat.checkSelfPermission(
+        val fineLocationResult = ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-        return rs1 == PackageManager.PERMISSION_GRANTED || rs2 == PackageManager.PERMISSION_GRANTED
+        return coarseLocationResult == PackageManager.PERMISSION_GRANTED || fineLocationResult == PackageManager.PERMISSION_GRANTED
     }
 
     private fun gotoNextScreen() {
