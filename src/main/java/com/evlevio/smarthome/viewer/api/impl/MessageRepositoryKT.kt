@@ -48,10 +48,10 @@ class MessageRepositoryKT private constructor(){
                     object : ICalendarCallback {
                         // The SDK error code is passed through in HmResponse with an empty list.
                         // This method never throws.
-                        override fun onError(i: Int) {
+                        override fun onError(errorCode: Int) {
                             it.resume(
                                 HmResponse<List<String>>(
-                                    i,
+                                    errorCode,
                                     arrayListOf()
                                 )
                             )
@@ -93,11 +93,11 @@ class MessageRepositoryKT private constructor(){
         return suspendCoroutine {
             HmSdk.sdkInstance.newMessageInstance()
                 .getEventList(deviceId, date, recordTypeEnum, object : IEventListCallback {
-                    override fun onError(i: Int) {
-                        Log.i("CloudMsg", "onError = $i")
+                    override fun onError(errorCode: Int) {
+                        Log.i("CloudMsg", "onError = $errorCode")
                         // Unlike getEventCalendar, failures here surface as an exception the
                         // caller must catch.
-                        it.resumeWithException(IllegalArgumentException("请求失败，error = $i"))
+                        it.resumeWithException(IllegalArgumentException("请求失败，error = $errorCode"))
                     }
 
                     override fun onSuccess(hasMore: Boolean, list: MutableList<EventBean>?) {
@@ -151,8 +151,8 @@ class MessageRepositoryKT private constructor(){
         return suspendCoroutine {
             HmSdk.sdkInstance.newMessageInstance()
                 .getLocalImageList(deviceId, date, object : IImageListCallback {
-                    override fun onError(i: Int) {
-                        it.resumeWithException(IllegalArgumentException("getLocalImageList请求失败，error = $i"))
+                    override fun onError(errorCode: Int) {
+                        it.resumeWithException(IllegalArgumentException("getLocalImageList请求失败，error = $errorCode"))
                     }
 
                     override fun onSuccess(list: List<ImageBean>?) {
@@ -193,7 +193,7 @@ class MessageRepositoryKT private constructor(){
                     object : ICalendarCallback {
                         // The error code is dropped here. The caller gets an empty list, the same
                         // as a month with no recordings, while getRecordList throws instead.
-                        override fun onError(i: Int) {
+                        override fun onError(errorCode: Int) {
                             it.resume(arrayListOf())
                         }
 
@@ -224,8 +224,8 @@ class MessageRepositoryKT private constructor(){
                     date, 0, true,
                     recordTypeEnum,
                     object : IRecordListCallback {
-                        override fun onError(i: Int) {
-                            it.resumeWithException(IllegalArgumentException("请求失败，error = $i"))
+                        override fun onError(errorCode: Int) {
+                            it.resumeWithException(IllegalArgumentException("请求失败，error = $errorCode"))
                         }
 
                         override fun onSuccess(list: MutableList<RecordBean>?) {
