@@ -193,8 +193,8 @@ public class LocalFilePlayView extends FrameLayout {
             }
         }, new ZJMediaRenderView.PlayCallback() {
             @Override
-            public void onPlayState(VODTypeEnum vodTypeEnum, int i) {
-                ZJLog.i(TAG, "onPlayState vodType:" + vodTypeEnum + ",error:" + i);
+            public void onPlayState(VODTypeEnum vodTypeEnum, int errorCode) {
+                ZJLog.i(TAG, "onPlayState vodType:" + vodTypeEnum + ",error:" + errorCode);
                 if (vodTypeEnum == VODTypeEnum.CLOSE) {
                     // On close the bar is pinned to its end and the state set to STOP, so the next
                     // play tap restarts the file.
