@@ -279,15 +279,15 @@ public interface IHMViewerSdk {
     /**
      * 监听Token就绪事件
      *
-     * @param lister 接口注册事件
+     * @param listener 接口注册事件
      */
-    void registerPaasTokenReadyListener(IPaasTokenReadyListener lister);
+    void registerPaasTokenReadyListener(IPaasTokenReadyListener listener);
 
     /**
      * Pass the same listener object that was registered. Every register method below has an
      * unregister twin that follows this rule.
      */
-    void unregisterPaasTokenReadyListener(IPaasTokenReadyListener lister);
+    void unregisterPaasTokenReadyListener(IPaasTokenReadyListener listener);
 
     /**
      * Invalid-token notices pair with setPaasToken: supply a new token when one arrives.
