@@ -191,7 +191,7 @@ final class GLRendererVR implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public synchronized void onDrawFrame(GL10 arg0) {
+    public synchronized void onDrawFrame(GL10 gl) {
         // Queued work runs first, even when no frame can be drawn.
         if (queueHandler != null) {
             queueHandler.dealMessage();
@@ -322,15 +322,15 @@ final class GLRendererVR implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 arg0, int arg1, int arg2) {
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
         if (hmvrLibrary == null) {
             return;
         }
-        hmvrLibrary.setSize(arg1, arg2);
+        hmvrLibrary.setSize(width, height);
     }
 
     @Override
-    public void onSurfaceCreated(GL10 arg0, EGLConfig arg1) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         hmvrLibrary.VRRenderManager(vrMode.intValue());
         hmvrLibrary.setProjectionMode(vrMode.intValue());
     }
