@@ -284,14 +284,14 @@ public final class NativeInternal {
      * The login result can feed either an ILoginCallback or a plain IResultCallback. Exceptions
      * thrown by either callback are caught and logged, so the entry is always removed afterwards.
      */
-    private void onLoginResult(int reqid, int error, String userId, String accessToken, int expireTime, String nickName) {
+    private void onLoginResult(int requestId, int error, String userId, String accessToken, int expireTime, String nickName) {
         handler.post(() -> {
             try {
-                BaseTask baseTask = callbackMap.get(reqid);
+                BaseTask baseTask = callbackMap.get(requestId);
                 // A task with no callback is dropped at once, so it cannot later hit the timeout
                 // tick.
                 if (null == baseTask || null == baseTask.getBaseCallback()) {
-                    removeCallback(reqid);
+                    removeCallback(requestId);
                     return;
                 }
                 IBaseCallback cb = baseTask.getBaseCallback();
@@ -312,7 +312,7 @@ public final class NativeInternal {
                 HmLogUtils.INSTANCE.e(TAG, "onLoginResult err: " + e.toString());
                 e.printStackTrace();
             }
-            removeCallback(reqid);
+            removeCallback(requestId);
         });
     }
 
@@ -362,12 +362,12 @@ public final class NativeInternal {
         });
     }
 
-    private void onGetSoundList(int reqid, int totalSpace, int freeSpace, List<RingFileBn> list, int error) {
-        HmLogUtils.INSTANCE.d(TAG, "onGetSoundLis ==" + "requestId:" + reqid + " totalSpace:" + totalSpace + "  freeSpace:" + freeSpace + " soundList:" + list + " errorCode:" + error);
+    private void onGetSoundList(int requestId, int totalSpace, int freeSpace, List<RingFileBn> list, int error) {
+        HmLogUtils.INSTANCE.d(TAG, "onGetSoundLis ==" + "requestId:" + requestId + " totalSpace:" + totalSpace + "  freeSpace:" + freeSpace + " soundList:" + list + " errorCode:" + error);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                IGetSoundListCallback cb = getCallback(reqid, IGetSoundListCallback.class);
+                IGetSoundListCallback cb = getCallback(requestId, IGetSoundListCallback.class);
                 if (cb == null) {
                     return;
                 }
@@ -376,7 +376,7 @@ public final class NativeInternal {
                 } else {
                     cb.onError(error);
                 }
-                removeCallback(reqid);
+                removeCallback(requestId);
             }
         });
     }
@@ -516,11 +516,11 @@ public final class NativeInternal {
         });
     }
 
-    private void onGetTimeZone(int reqid, String time, int timeZone, int syncFlag, String dstArea, String dstZone, int error) {
+    private void onGetTimeZone(int requestId, String time, int timeZone, int syncFlag, String dstArea, String dstZone, int error) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                IGetTimeZoneCallback cb = getCallback(reqid, IGetTimeZoneCallback.class);
+                IGetTimeZoneCallback cb = getCallback(requestId, IGetTimeZoneCallback.class);
                 if (cb == null) {
                     return;
                 }
@@ -530,7 +530,7 @@ public final class NativeInternal {
                 } else {
                     cb.onError(error);
                 }
-                removeCallback(reqid);
+                removeCallback(requestId);
             }
         });
     }
@@ -564,11 +564,11 @@ public final class NativeInternal {
         });
     }
 
-    private void onCheckVersion(int reqId, int type, String version, String url, int error) {
+    private void onCheckVersion(int requestId, int type, String version, String url, int error) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ICheckVersionCallback cb = getCallback(reqId, ICheckVersionCallback.class);
+                ICheckVersionCallback cb = getCallback(requestId, ICheckVersionCallback.class);
                 if (cb == null) {
                     return;
                 }
@@ -577,7 +577,7 @@ public final class NativeInternal {
                 } else {
                     cb.onError(error);
                 }
-                removeCallback(reqId);
+                removeCallback(requestId);
             }
         });
     }
@@ -641,10 +641,10 @@ public final class NativeInternal {
         });
     }
 
-    private void onCreateGroup(int reqid, String groupName, String name, int error) {
+    private void onCreateGroup(int requestId, String groupName, String name, int error) {
         handler
                 .post(() -> {
-                    ICreateGroupCallback cb = getCallback(reqid, ICreateGroupCallback.class);
+                    ICreateGroupCallback cb = getCallback(requestId, ICreateGroupCallback.class);
                     if (cb == null) {
                         return;
                     }
@@ -653,14 +653,14 @@ public final class NativeInternal {
                     } else {
                         cb.onError(error);
                     }
-                    removeCallback(reqid);
+                    removeCallback(requestId);
                 });
     }
 
-    private void onMergeAccount(int reqId, int error, String groupName, String deviceId) {
+    private void onMergeAccount(int requestId, int error, String groupName, String deviceId) {
         handler
                 .post(() -> {
-                    IMergeAccountCallback cb = getCallback(reqId, IMergeAccountCallback.class);
+                    IMergeAccountCallback cb = getCallback(requestId, IMergeAccountCallback.class);
                     if (cb == null) {
                         return;
                     }
@@ -669,7 +669,7 @@ public final class NativeInternal {
                     } else {
                         cb.onError(error);
                     }
-                    removeCallback(reqId);
+                    removeCallback(requestId);
                 });
     }
 
@@ -705,9 +705,9 @@ public final class NativeInternal {
         });
     }
 
-    private void onGetNetUnitList(int reqid, List<NetUnitBean> list, int error) {
+    private void onGetNetUnitList(int requestId, List<NetUnitBean> list, int error) {
         handler.post(() -> {
-            IGetNetUnitListListener cb = getCallback(reqid, IGetNetUnitListListener.class);
+            IGetNetUnitListListener cb = getCallback(requestId, IGetNetUnitListListener.class);
             if (cb == null) {
                 return;
             }
@@ -716,16 +716,16 @@ public final class NativeInternal {
             } else {
                 cb.onError(error);
             }
-            removeCallback(reqid);
+            removeCallback(requestId);
         });
     }
 
     /**
      * Only the first list is mapped to AccountTypeEnum and delivered; list2 is not passed on.
      */
-    private void onGetAccountTypeList(int reqid, List<RegisterAccountTypeId> list, List<RegisterAccountTypeId> list2, int error) {
+    private void onGetAccountTypeList(int requestId, List<RegisterAccountTypeId> list, List<RegisterAccountTypeId> list2, int error) {
         handler.post(() -> {
-            IGetAccountTypeListCallback cb = getCallback(reqid, IGetAccountTypeListCallback.class);
+            IGetAccountTypeListCallback cb = getCallback(requestId, IGetAccountTypeListCallback.class);
             if (cb == null) {
                 return;
             }
@@ -740,13 +740,13 @@ public final class NativeInternal {
             } else {
                 cb.onError(error);
             }
-            removeCallback(reqid);
+            removeCallback(requestId);
         });
     }
 
-    private void onGetDevPaasPlatInfo(int reqid, String data, int error) {
+    private void onGetDevPaasPlatInfo(int requestId, String data, int error) {
         handler.post(() -> {
-            IGetDevPaasPlatInfoListener cb = getCallback(reqid, IGetDevPaasPlatInfoListener.class);
+            IGetDevPaasPlatInfoListener cb = getCallback(requestId, IGetDevPaasPlatInfoListener.class);
             if (cb == null) {
                 return;
             }
@@ -755,7 +755,7 @@ public final class NativeInternal {
             } else {
                 cb.onError(error);
             }
-            removeCallback(reqid);
+            removeCallback(requestId);
         });
     }
 
@@ -796,11 +796,11 @@ public final class NativeInternal {
     /**
      * Event list results are the one place where ERR_TRYAGAIN is not an error.
      */
-    private void onGetEventList(int reqid, List<EventBean> list, int error) {
+    private void onGetEventList(int requestId, List<EventBean> list, int error) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                IEventListCallback cb = getCallback(reqid, IEventListCallback.class);
+                IEventListCallback cb = getCallback(requestId, IEventListCallback.class);
                 if (cb == null) {
                     return;
                 }
@@ -811,7 +811,7 @@ public final class NativeInternal {
                 } else {
                     cb.onError(error);
                 }
-                removeCallback(reqid);
+                removeCallback(requestId);
             }
         });
     }
@@ -1011,11 +1011,11 @@ public final class NativeInternal {
         });
     }
 
-    private void onGetLiveImage(int reqId, byte[] data, int error) {
+    private void onGetLiveImage(int requestId, byte[] data, int error) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ILiveImageCallback cb = getCallback(reqId, ILiveImageCallback.class);
+                ILiveImageCallback cb = getCallback(requestId, ILiveImageCallback.class);
                 if (cb == null) {
                     return;
                 }
@@ -1024,14 +1024,14 @@ public final class NativeInternal {
                 } else {
                     cb.onError(error);
                 }
-                removeCallback(reqId);
+                removeCallback(requestId);
             }
         });
     }
 
-    private void onGetCloudSoundList(int reqid, List<RingFileBn> list, int error) {
+    private void onGetCloudSoundList(int requestId, List<RingFileBn> list, int error) {
         handler.post(() -> {
-            IGetCloudSoundListCallBack cb = getCallback(reqid, IGetCloudSoundListCallBack.class);
+            IGetCloudSoundListCallBack cb = getCallback(requestId, IGetCloudSoundListCallBack.class);
             if (cb == null) {
                 return;
             }
@@ -1040,7 +1040,7 @@ public final class NativeInternal {
             } else {
                 cb.onError(error);
             }
-            removeCallback(reqid);
+            removeCallback(requestId);
         });
     }
 
@@ -1137,11 +1137,11 @@ public final class NativeInternal {
 
     }
 
-    private void onModifyfenceResult(int reqid, int regionId, int error) {
+    private void onModifyfenceResult(int requestId, int regionId, int error) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                IModifyfenceResult cb = getCallback(reqid, IModifyfenceResult.class);
+                IModifyfenceResult cb = getCallback(requestId, IModifyfenceResult.class);
                 if (cb == null) {
                     return;
                 }
@@ -1150,7 +1150,7 @@ public final class NativeInternal {
                 } else {
                     cb.onError(error);
                 }
-                removeCallback(reqid);
+                removeCallback(requestId);
             }
         });
 
@@ -1266,14 +1266,14 @@ public final class NativeInternal {
      * The device status result has no separate error branch: the error code goes straight to
      * getDeviceStatusInfo along with the other fields, and the callback must check it itself.
      */
-    private void onQueryDeviceStatus(int reqid, String deviceId, int status, String deviceName, String deviceModel, int error) {
+    private void onQueryDeviceStatus(int requestId, String deviceId, int status, String deviceName, String deviceModel, int error) {
         handler.post(() -> {
-            IQueryDeviceStatusListener cb = getCallback(reqid, IQueryDeviceStatusListener.class);
+            IQueryDeviceStatusListener cb = getCallback(requestId, IQueryDeviceStatusListener.class);
             if (cb == null) {
                 return;
             }
             cb.getDeviceStatusInfo(error, deviceId, DeviceStatusEnum.valueOfInt(status), deviceName, deviceModel);
-            removeCallback(reqid);
+            removeCallback(requestId);
         });
     }
 
@@ -1304,14 +1304,14 @@ public final class NativeInternal {
                 // The same request id is looked up again under a second type. If the callback does
                 // not implement IDownloadProgressCallback, the cast fails and is only logged,
                 // because stream and download-video tasks are kept on a failed cast.
-                IDownloadProgressCallback cb2 = getCallback(requestId, IDownloadProgressCallback.class);
-                if (cb2 == null) {
+                IDownloadProgressCallback progressCallback = getCallback(requestId, IDownloadProgressCallback.class);
+                if (progressCallback == null) {
                     return;
                 }
                 // A teardown or close while downloading is reported to the progress callback as
                 // ERR_CLOSE. Other states go only to the stream-state callback above.
                 if (state == VODTypeEnum.TEARDOWN.intValue() || state == VODTypeEnum.CLOSE.intValue()) {
-                    cb2.onError(ErrorEnum.ERR_CLOSE.intValue());
+                    progressCallback.onError(ErrorEnum.ERR_CLOSE.intValue());
                 }
             }
         });
