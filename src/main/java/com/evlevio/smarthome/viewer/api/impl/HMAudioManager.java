@@ -74,7 +74,6 @@ public final class HMAudioManager implements IHMAudioManager {
     public AudioEncTypeEnum getBuzzerAudioType(String deviceId) {
         // Reads the encoding ability from the device audio config and maps that integer to
         // AudioEncTypeEnum.
-        AudioEncTypeEnum aete = AudioEncTypeEnum.valueOfInt(HmSdk.Companion.getSdkInstance().newDeviceConfigInstance().getDeviceAudioConfig(deviceId).getAudioEncAbility());
-        return aete;
+        return AudioEncTypeEnum.valueOfInt(HmSdk.Companion.getSdkInstance().newDeviceConfigInstance().getDeviceAudioConfig(deviceId).getAudioEncAbility());
     }
 }
