@@ -196,8 +196,7 @@ public final class HMDeviceConfigManager implements IHMDeviceConfigManager {
             if (!list.isEmpty()) {
                 for (GroupDeviceBean item: list) {
                     if (Objects.equals(item.getDeviceId(), did)) {
-                        DeviceStatusEnum status = DeviceStatusEnum.valueOfInt(item.getPresence());
-                        return status;
+                        return DeviceStatusEnum.valueOfInt(item.getPresence());
                     }
                 }
             }
