@@ -94,8 +94,7 @@ public final class HMDeviceOTAManager implements IHMDeviceOTAManager {
             return "";
         }
         DeviceBean deviceInfo = HmSdk.Companion.getSdkInstance().newDeviceConfigInstance().getDeviceInfo(deviceId);
-        String version = deviceInfo.getDeviceVersion();
-        return version;
+        return deviceInfo.getDeviceVersion();
     }
 
     /**
