@@ -68,8 +68,7 @@ public class HMIOTManager implements IHMIOTManager {
         if (!TextUtils.isEmpty(deviceId)) {
             return NativeDevice.INSTANCE.getIoTHubInfo(deviceId);
         }
-        IoTHubInfo hubInfo = new IoTHubInfo();
-        return hubInfo;
+        return new IoTHubInfo();
     }
 
     @Override
