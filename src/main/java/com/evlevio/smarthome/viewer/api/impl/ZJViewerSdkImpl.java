@@ -442,8 +442,7 @@ public class ZJViewerSdkImpl implements IZJViewerSdk
 	public String getSDKVersion()
 	{
 		Context context = getInstance().getContext();
-		String versionName = ZJUtil.getVersionName(context);
-		return versionName;
+		return ZJUtil.getVersionName(context);
 	}
 
 	@Override
