@@ -84,9 +84,8 @@ public final class HmEnvRetrofit {
      * Returns null whenever paasRetrofit does, that is, when the PaaS address is empty.
      */
     public final PaasService paasService() {
-        Retrofit getRetrofit = paasRetrofit();
-        PaasService paasService = getRetrofit != null ? (PaasService)getRetrofit.create(PaasService.class) : null;
-        return paasService;
+        Retrofit retrofit = paasRetrofit();
+        return retrofit != null ? retrofit.create(PaasService.class) : null;
     }
 
     public static final class Companion {
