@@ -403,12 +403,12 @@ public class HMDeviceOperationManager implements IHMDeviceOperationManager {
     }
 
     @Override
-    public ITask setEnergyModelWorkType(String deviceId, int worktype, int menory, IResultCallback callback) {
+    public ITask setEnergyModelWorkType(String deviceId, int workMode, int channel, IResultCallback callback) {
         BaseTask baseTask = new BaseTask();
         baseTask.startRequest(new IRequestCallback() {
             @Override
             public int onStartRequest() {
-                return NativeCmd.INSTANCE.setPeerEnergyWorkType(deviceId, worktype, menory);
+                return NativeCmd.INSTANCE.setPeerEnergyWorkType(deviceId, workMode, channel);
             }
         }, callback);
         return baseTask;
