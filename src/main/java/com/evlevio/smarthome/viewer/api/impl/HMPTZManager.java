@@ -127,9 +127,9 @@ public final class HMPTZManager implements IHMPTZManager {
     public List<PresetBean> getPresetList(String deviceId) {
         PresetInfo presetInfo = HMViewerSdk.getInstance().newDeviceConfigInstance().getPtzPresetInfo(deviceId);
         List<PresetBean> presetList = presetInfo.getPresetList();
-        List<PresetBean> arrayList;
+        List<PresetBean> result;
         if (presetList == null || presetList.isEmpty()) {
-            arrayList = new ArrayList<>();
+            result = new ArrayList<>();
         } else {
             // A single element is already in order, so sorting is skipped.
             if (presetList.size() > 1) {
@@ -152,9 +152,9 @@ public final class HMPTZManager implements IHMPTZManager {
                     presetBean.setWatchPointPollTime(0);
                 }
             }
-            arrayList = presetList;
+            result = presetList;
         }
-        return arrayList;
+        return result;
     }
 
     @Override
