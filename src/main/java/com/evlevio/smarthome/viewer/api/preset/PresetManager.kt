@@ -28,13 +28,13 @@ interface PresetManager {
     fun setPTZSelfCheck(deviceId: String, callback: IResultCallback?): ITask
     fun addOnePreset(
         deviceId: String?,
-        streamId: Int,
+        presetId: Int,
         presetName: String?,
         image: Bitmap?,
         addPresetCallback: IAddPresetCallback?
     )
 
-    fun addOnePreset(deviceId: String?, streamId: Int, presetName: String?, image: Bitmap?, x: Double, y: Boolean, zoom: Int, addPresetCallback: IAddPresetCallback?)
+    fun addOnePreset(deviceId: String?, presetId: Int, presetName: String?, image: Bitmap?, focalLength: Double, watched: Boolean, watchPollTime: Int, addPresetCallback: IAddPresetCallback?)
     /**
      * The result can be null, so callers must handle that case before iterating.
      */
