@@ -135,11 +135,11 @@ public class ZJMediaRenderView extends FrameLayout {
     private int innerVideoWidth;
     private float oldCenterX;
     private float oldCenterY;
-    private String deviceid;
+    private String deviceId;
 
-    public ZJMediaRenderView(Context context, String deviceid) {
+    public ZJMediaRenderView(Context context, String deviceId) {
         super(context);
-        this.deviceid = deviceid;
+        this.deviceId = deviceId;
         init(context);
     }
 
@@ -207,64 +207,64 @@ public class ZJMediaRenderView extends FrameLayout {
 
 
     public void initStream(
-            String deviceid,
+            String deviceId,
             FirstVideoFrameShowCallback getRendererFinishCallback,
             PlayCallback playCallback
     ) {
-        initStream(deviceid, 0, getRendererFinishCallback, playCallback);
+        initStream(deviceId, 0, getRendererFinishCallback, playCallback);
     }
 
     /**
      * Starts the stream on the given stream id; the three-argument overload uses 0.
      */
     public void initStream(
-            String deviceid,
+            String deviceId,
             int streamId,
             FirstVideoFrameShowCallback getRendererFinishCallback,
             PlayCallback playCallback
     ) {
-        mediaRenderView.startStream(deviceid, streamId, getRendererFinishCallback, playCallback);
+        mediaRenderView.startStream(deviceId, streamId, getRendererFinishCallback, playCallback);
     }
 
     public void initStream(
             Activity activity,
-            String deviceid,
+            String deviceId,
             VRMode vrMode,
             StreamChannelCreatedCallback streamChannelCreatedCallback,
             FirstVideoFrameShowCallback getRendererFinishCallback,
             PlayCallback playCallback) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        initStream(deviceid, vrMode, streamChannelCreatedCallback, getRendererFinishCallback, playCallback);
+        initStream(deviceId, vrMode, streamChannelCreatedCallback, getRendererFinishCallback, playCallback);
     }
 
     public void initStream(
-            String deviceid,
+            String deviceId,
             VRMode vrMode,
             StreamChannelCreatedCallback streamChannelCreatedCallback,
             FirstVideoFrameShowCallback getRendererFinishCallback,
             PlayCallback playCallback) {
-        initStream(deviceid, vrMode, false, streamChannelCreatedCallback, getRendererFinishCallback, playCallback);
+        initStream(deviceId, vrMode, false, streamChannelCreatedCallback, getRendererFinishCallback, playCallback);
     }
 
     /**
      * @param useAllCams 为 true 时以 0xFFFF 作为 camId 打开流
      */
     public void initStream(
-            String deviceid,
+            String deviceId,
             VRMode vrMode,
             boolean useAllCams,
             StreamChannelCreatedCallback streamChannelCreatedCallback,
             FirstVideoFrameShowCallback getRendererFinishCallback,
             PlayCallback playCallback) {
         this.playCallback = playCallback;
-        this.deviceid = deviceid;
+        this.deviceId = deviceId;
         if (timeOutTask == null) {
             timeOutTask = new TimeOutTask();
         }
         // The pinch detector is created only once and starts from the device's current zoom, so
         // pinching continues from that level.
         if (scaleGestureListener == null) {
-            currentScale = (float) ZJViewerSdk.getInstance().newDeviceInstance(this.deviceid).getCameraBean(true).getCurZoom();
+            currentScale = (float) ZJViewerSdk.getInstance().newDeviceInstance(this.deviceId).getCameraBean(true).getCurZoom();
             scaleGestureListener = new ScaleGestureDetector(getContext(), new PinchZoomListener());
         }
         int camId = getCamId(true);
@@ -274,7 +274,7 @@ public class ZJMediaRenderView extends FrameLayout {
         // The first-frame callback adds the extra views for multi-view modes, clears the
         // connection timeout, and starts rate reporting only once. It also restarts auto PTZ that
         // switchStream stopped.
-        mediaRenderView.openStream(deviceid,
+        mediaRenderView.openStream(deviceId,
                 camId,
                 vrMode,
                 streamChannelCreatedCallback,
@@ -315,14 +315,14 @@ public class ZJMediaRenderView extends FrameLayout {
      * Returns 0 when no device instance is available.
      */
     private int getCamId(boolean isMain) {
-        IZJViewerDevice device = ZJViewerSdk.getInstance().newDeviceInstance(this.deviceid);
+        IZJViewerDevice device = ZJViewerSdk.getInstance().newDeviceInstance(this.deviceId);
         return device == null ? 0 : device.getCameraID(isMain);
     }
 
     private boolean is3DPosition() {
-        Log.d("lksjdflkjsdlkf", "deviceid:" + deviceid);
+        Log.d("lksjdflkjsdlkf", "deviceid:" + deviceId);
         // Only bit value 2 of the device's 3D support field turns the 3D positioning UI on.
-        return (ZJViewerSdk.getInstance().newDeviceInstance(deviceid).getCamInfo().getSupport3dpositon() & 2) == 2;
+        return (ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().getSupport3dpositon() & 2) == 2;
     }
 
     public int getCurrentStreamId() {
@@ -851,8 +851,8 @@ public class ZJMediaRenderView extends FrameLayout {
         removeCallbacks(timeOutTask);
     }
 
-    public void setSoundType(int soundtyoe) {
-        mediaRenderView.setSoundType(soundtyoe);
+    public void setSoundType(int soundType) {
+        mediaRenderView.setSoundType(soundType);
     }
 
     public void enableGesturePtz(boolean enable) {
@@ -1005,13 +1005,13 @@ public class ZJMediaRenderView extends FrameLayout {
 
     /**
      * Portrait always reports 0. In landscape, before any swap, it asks the device for its main
-     * camid, or returns -1 if deviceid is empty.
+     * camid, or returns -1 if deviceId is empty.
      */
     public int getCurrMainCamId() {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (currMainCamIdOnLand == -1) {
-                if (!TextUtils.isEmpty(deviceid)) {
-                    return ZJViewerSdk.getInstance().newDeviceInstance(deviceid).getCameraBean(true).getCamid();
+                if (!TextUtils.isEmpty(deviceId)) {
+                    return ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCameraBean(true).getCamid();
                 }
             }
             return currMainCamIdOnLand;
@@ -1082,11 +1082,11 @@ public class ZJMediaRenderView extends FrameLayout {
         // The cast holds because init always creates a StreamRenderControlImpl.
         VideoRenderOptions renderOptions = ((StreamRenderControlImpl) mediaRenderView).getRenderOptions();
         int streamId = 1;
-        if (ZJViewerSdk.getInstance().newDeviceInstance(deviceid).isZoomDevice()) {
+        if (ZJViewerSdk.getInstance().newDeviceInstance(deviceId).isZoomDevice()) {
             streamId = getCamId(false);
         }
-        ZJLog.d("addSecondGLSurfaceView", "deviceId:" + deviceid + "  camId:" + streamId);
-        bottomGLRenderer = new BottomGLRenderer(getContext(), secondGLSurfaceView, renderOptions, deviceid, isGunAndBallCamera, streamId, videoFrameControl);
+        ZJLog.d("addSecondGLSurfaceView", "deviceId:" + deviceId + "  camId:" + streamId);
+        bottomGLRenderer = new BottomGLRenderer(getContext(), secondGLSurfaceView, renderOptions, deviceId, isGunAndBallCamera, streamId, videoFrameControl);
         bottomGLRenderer.attachView(this);
         secondGLSurfaceView.setRenderer(bottomGLRenderer);
         secondGLSurfaceView.setTag("二");
@@ -1410,11 +1410,11 @@ public class ZJMediaRenderView extends FrameLayout {
                                     //将百分比乘以100转为整数，即0.9变成90
                                     int widthPercent = (int) (up3DXPercent * 100);
                                     int heightPercent = (int) (up3DYPercent * 100);
-                                    if ((!TextUtils.isEmpty(deviceid)) && ZJViewerSdk.getInstance().newDeviceInstance(deviceid).getCameraBean(true) != null) {
+                                    if ((!TextUtils.isEmpty(deviceId)) && ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCameraBean(true) != null) {
                                         if (is3DPosition()) {
                                             // Fractions go as whole percents, truncated. For
                                             // example, 0.456 becomes 45.
-                                            ZJViewerSdk.getInstance().newDeviceInstance(deviceid).startPeer3DPosition(1, widthPercent, heightPercent, null);
+                                            ZJViewerSdk.getInstance().newDeviceInstance(deviceId).startPeer3DPosition(1, widthPercent, heightPercent, null);
                                             if (mediaRenderView != null) {
                                                 mediaRenderView.update3DPosition();
                                             }
@@ -1645,7 +1645,7 @@ public class ZJMediaRenderView extends FrameLayout {
         if (firstGLSurfaceView == null || secondGLSurfaceView == null) {
             return;
         }
-        IZJViewerDevice device = ZJViewerSdk.getInstance().newDeviceInstance(deviceid);
+        IZJViewerDevice device = ZJViewerSdk.getInstance().newDeviceInstance(deviceId);
 
         int camId = 1;
         if (innerVideoTag.equals("二")) {
