@@ -255,8 +255,8 @@ public final class PresetManager implements IPresetManager {
                     }
 
                     @Override
-                    public void onError(int erroCode) {
-                        HmLogUtils.INSTANCE.d("PresetManagerImpl","erroCode = " + erroCode);
+                    public void onError(int errorCode) {
+                        HmLogUtils.INSTANCE.d("PresetManagerImpl","erroCode = " + errorCode);
                         if (callback != null) {
                             // On a user-initiated add, an image already uploaded is flagged for
                             // cloud deletion because the device rejected the preset. The local
@@ -273,7 +273,7 @@ public final class PresetManager implements IPresetManager {
                                 }
                             }
                             deleteLocalImage(model.getFileID());
-                            callback.onError(erroCode);
+                            callback.onError(errorCode);
                         } else {
                             // On a retry, an uploaded image keeps its record with the device file
                             // flag set to 2. checkSyncImage can then resend the new file ID
@@ -484,7 +484,7 @@ public final class PresetManager implements IPresetManager {
             }
 
             @Override
-            public void onError(int erroCode) {
+            public void onError(int errorCode) {
             }
         });
     }
@@ -639,9 +639,9 @@ public final class PresetManager implements IPresetManager {
             }
 
             @Override
-            public void onError(int erroCode) {
+            public void onError(int errorCode) {
                 if (callback != null) {
-                    callback.onError(erroCode);
+                    callback.onError(errorCode);
                 }
             }
         });
@@ -668,9 +668,9 @@ public final class PresetManager implements IPresetManager {
             }
 
             @Override
-            public void onError(int erroCode) {
+            public void onError(int errorCode) {
                 if (callback != null) {
-                    callback.onError(erroCode);
+                    callback.onError(errorCode);
                 }
             }
         });
