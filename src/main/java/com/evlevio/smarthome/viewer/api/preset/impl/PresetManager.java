@@ -592,8 +592,7 @@ public final class PresetManager implements IPresetManager {
         List<PresetBean> list = getPresetList(deviceId);
         for (PresetBean bean : list) {
             if (presetID == bean.getPresetId()) {
-                String picId = bean.getPicId();
-                return picId;
+                return bean.getPicId();
             }
         }
         return "";
