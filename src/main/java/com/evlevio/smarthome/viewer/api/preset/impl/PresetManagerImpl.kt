@@ -59,10 +59,10 @@ class PresetManagerImpl : PresetManager {
     /**
      * 保存预置点截屏图片到本地
      */
-    private fun savePresetImage(context: Context?, m: PresetModel, b: Bitmap): PresetModel {
+    private fun savePresetImage(context: Context?, model: PresetModel, bitmap: Bitmap): PresetModel {
         // The file is named after presetID, so a later save for the same preset ID overwrites it.
         // Preset 3 gives fileID "3" and ".../PresetImg/3.jpg".
-        val uuid = m.presetID
+        val presetId = model.presetID
 
         val filePath = File(filePath)
         ZJLog.d(
@@ -73,18 +73,18 @@ class PresetManagerImpl : PresetManager {
             filePath.mkdirs()
         }
 
-        val file = File(filePath, "$uuid.jpg")
+        val file = File(filePath, "$presetId.jpg")
         // The bitmap is copied to a mutable ARGB_8888 one before compressing at JPEG quality 10
         // (of 0–100).
         FileOutputStream(file).use { fos ->
-            val newBmp = b.copy(Bitmap.Config.ARGB_8888, true)
+            val newBmp = bitmap.copy(Bitmap.Config.ARGB_8888, true)
             newBmp.compress(Bitmap.CompressFormat.JPEG, 10, fos)
         }
 
         // fileID stays the local name until a successful upload replaces it with the cloud file
         // ID.
-        m.fileID = uuid.toString()
-        return m
+        model.fileID = presetId.toString()
+        return model
     }
 
 
@@ -768,10 +768,10 @@ class PresetManagerImpl : PresetManager {
             return ZJViewerSdk.getInstance().newImageInstance(deviceId)
                 .downloadImageByFileId(fileId, object : IImageLocalCallback {
                     override fun onSuccess(path: String) {
-                        val file1 = File(path)
+                        val downloadedFile = File(path)
                         ZJLog.d(
                             "loadImageShow22212",
-                            "file = " + file1.exists() + "   lenght = " + file1.length() + "  fileid = " + fileId
+                            "file = " + downloadedFile.exists() + "   lenght = " + downloadedFile.length() + "  fileid = " + fileId
                         )
 
                         callback?.onSuccess(path)
@@ -787,22 +787,22 @@ class PresetManagerImpl : PresetManager {
     }
 
     fun checkDeviceID(did: String): Boolean {
-        val codeGroup = did.length
-        if (codeGroup != 16) {
+        val idLength = did.length
+        if (idLength != 16) {
             return false
         }
         // A non-hex character, or a first digit from 8 to f (a value above Long.MAX_VALUE), gives
         // no number here, and the ID is rejected.
-        val `val` = did.toLongOrNull(16) ?: return false
+        val idValue = did.toLongOrNull(16) ?: return false
         // The top six bits must be 000100, so only IDs starting with 10, 11, 12 or 13 get past
         // this line.
-        if (`val` shr 58 != 0x04L) {
+        if (idValue shr 58 != 0x04L) {
             return false
         }
         // Infix shr and `and` bind tighter than ==, so this compares bits 31–30 of the value with
         // its lowest two bits; the 0x3FFFFFFF mask changes nothing. For example, if the last eight
         // hex digits are 40000001, both pairs are 01 and the check passes.
-        if (`val` shr 30 and 0x03 == `val` and 0X3FFFFFFF and 0X03) {
+        if (idValue shr 30 and 0x03 == idValue and 0X3FFFFFFF and 0X03) {
             return true
         }
         return false
