@@ -52,8 +52,7 @@ class PresetManagerImpl : PresetManager {
     private var netWorkTypeEnum: NetWorkTypeEnum? = null
 
     private fun getUUID(): String {
-        val uuid = UUID.randomUUID().toString()
-        return uuid
+        return UUID.randomUUID().toString()
     }
 
     /**
