@@ -102,7 +102,7 @@ public final class HmEnvRetrofit {
         }
 
         public final HmEnvRetrofit getInstance() {
-            return (HmEnvRetrofit)HmEnvRetrofit.instance$delegate.getValue();
+            return HmEnvRetrofit.instance$delegate.getValue();
         }
     }
 }
