@@ -111,7 +111,7 @@ public final class HMDeviceConfigManager implements IHMDeviceConfigManager {
             }
         }
         // Reached only when no camera matches hasZoom; the list is known to be non-empty here.
-        return (CameraBean) CollectionsKt.first(list);
+        return CollectionsKt.first(list);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class HMDeviceConfigManager implements IHMDeviceConfigManager {
                 return item.getCamid();
             }
         }
-        return ((CameraBean) CollectionsKt.first(list)).getCamid();
+        return CollectionsKt.first(list).getCamid();
     }
 
     @Override
