@@ -34,16 +34,16 @@ public class DynamicProxy implements InvocationHandler {
     }
 
     /**
-     * Only interfaces declared directly on obj's class are proxied; interfaces inherited from a
+     * Only interfaces declared directly on target's class are proxied; interfaces inherited from a
      * superclass are not listed by getInterfaces.
      */
-    public Object newProxyInstance(Object obj){
+    public Object newProxyInstance(Object target){
         //代理的目标对象
-        this.proxyObject = obj;
+        this.proxyObject = target;
         //获取被代理的接口
-        Class<?>[] interfaces = obj.getClass().getInterfaces();
+        Class<?>[] interfaces = target.getClass().getInterfaces();
         //生成最终的代理类
-        return Proxy.newProxyInstance(obj.getClass().getClassLoader(), interfaces, this);
+        return Proxy.newProxyInstance(target.getClass().getClassLoader(), interfaces, this);
     }
 
     public void setDeviceId(String deviceId) {
