@@ -97,16 +97,16 @@ public final class HMDeviceConfigManager implements IHMDeviceConfigManager {
         }
         for (CameraBean item: list) {
             List<LensBean> lensList = item.getLensList();
-            boolean ret = false;
+            boolean cameraHasZoom = false;
             if (lensList != null) {
                 for (LensBean lens : lensList) {
                     if (item.isZoomLens(lens)) {
-                        ret = true;
+                        cameraHasZoom = true;
                         break;
                     }
                 }
             }
-            if (ret == hasZoom) {
+            if (cameraHasZoom == hasZoom) {
                 return item;
             }
         }
@@ -147,16 +147,16 @@ public final class HMDeviceConfigManager implements IHMDeviceConfigManager {
         }
         for (CameraBean item: list) {
             List<LensBean> lensList = item.getLensList();
-            boolean ret = false;
+            boolean cameraHasZoom = false;
             if (lensList != null) {
                 for (LensBean lens : lensList) {
                     if (item.isZoomLens(lens)) {
-                        ret = true;
+                        cameraHasZoom = true;
                         break;
                     }
                 }
             }
-            if (ret == hasZoom) {
+            if (cameraHasZoom == hasZoom) {
                 return item.getCamid();
             }
         }
