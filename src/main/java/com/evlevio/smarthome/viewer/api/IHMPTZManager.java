@@ -155,11 +155,11 @@ public interface IHMPTZManager {
      * 根据预置点移动镜头
      *
      * @param uuid
-     * @param poseidon
+     * @param pointId
      * @param callback
      * @return
      */
-    ITask ctrlPtzToPresetPoint(String uuid, int poseidon, IResultCallback callback);
+    ITask ctrlPtzToPresetPoint(String uuid, int pointId, IResultCallback callback);
 
     /**
      * 设定PTZ看守位
