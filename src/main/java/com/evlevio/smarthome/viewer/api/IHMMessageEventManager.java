@@ -129,7 +129,7 @@ public interface IHMMessageEventManager {
      * Adds a SnapTypeEnum and a channel to the three-argument form. The day moves to third
      * position.
      */
-    ITask getLocalImageList(String uuid, SnapTypeEnum sanpType, String day, int channel, IImageListCallback callback);
+    ITask getLocalImageList(String uuid, SnapTypeEnum snapType, String day, int channel, IImageListCallback callback);
 
     /**
      * 获取云缩略图
