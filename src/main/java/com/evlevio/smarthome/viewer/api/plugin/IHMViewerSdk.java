@@ -249,9 +249,9 @@ public interface IHMViewerSdk {
     /**
      * Sets the address by the name as it stands; its counterpart below takes the other address.
      */
-    void setPassEnvironmentAddress(String pass);
+    void setPassEnvironmentAddress(String address);
 
-    void setSassEnvironmentAddress(String sass);
+    void setSassEnvironmentAddress(String address);
 
 
     /**
