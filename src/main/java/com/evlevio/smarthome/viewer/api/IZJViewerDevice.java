@@ -641,12 +641,12 @@ public interface IZJViewerDevice {
      * 设置夏令时
      * @param enable
      * @param timezone
-     * @param tome_offset
+     * @param offset
      * @param step
      * @param callback
      * @return
      */
-    ITask setZoneAndTime(boolean enable, String timezone, int tome_offset, int step, IResultCallback callback);
+    ITask setZoneAndTime(boolean enable, String timezone, int offset, int step, IResultCallback callback);
 
     /***
      * 获取时区
@@ -709,7 +709,7 @@ public interface IZJViewerDevice {
     /**
      * 获取PTZ状态
      */
-    ITask getPTZStatus(IPTZStatusCallback mCallback);
+    ITask getPTZStatus(IPTZStatusCallback callback);
 
     /**
      * Reads the device volume synchronously and returns the level directly as an int, with no
