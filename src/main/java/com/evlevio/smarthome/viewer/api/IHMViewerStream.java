@@ -104,7 +104,7 @@ public interface IHMViewerStream {
     /**
      * Only this overload returns an int result. The VideoParamBean form returns void.
      */
-    public int setPushVideoStream(int sessionId, int videoType, int iWidth, VideoEncTypeEnum type);
+    public int setPushVideoStream(int sessionId, int width, int height, VideoEncTypeEnum type);
     public void setPushVideoStream(int sessionId, VideoParamBean videoParamBean);
 
     /**
