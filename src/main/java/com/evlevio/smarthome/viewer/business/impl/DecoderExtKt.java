@@ -99,8 +99,8 @@ public final class DecoderExtKt {
         int codecCount = MediaCodecList.getCodecCount();
         for (int i = 0; i < codecCount; i++) {
             String name = MediaCodecList.getCodecInfoAt(i).getName();
-            String lowerName2 = name.toLowerCase(Locale.getDefault());
-            if (lowerName2.equals(lowerName)) {
+            String lowerCodecName = name.toLowerCase(Locale.getDefault());
+            if (lowerCodecName.equals(lowerName)) {
                 return true;
             }
         }
@@ -114,12 +114,12 @@ public final class DecoderExtKt {
      * software decoding.
      */
     public static final DecodeTypeEnum onFailChangeDecode(String deviceId) {
-        EasySP init = EasySP.Companion.init(ApplicationProxy.Companion.getApplication());
-        String deviceId_DECODE = deviceId + "DECODE";
+        EasySP preferences = EasySP.Companion.init(ApplicationProxy.Companion.getApplication());
+        String decodeKey = deviceId + "DECODE";
         DecodeTypeEnum oldType = DecodeTypeEnum.HARD_GOOGLE;
         int intValue = oldType.intValue();
 
-        int oldValue = init.getInt(deviceId_DECODE, intValue);
+        int oldValue = preferences.getInt(decodeKey, intValue);
         DecodeTypeEnum decodeTypeEnum;
         if (oldValue == oldType.intValue()) {
             decodeTypeEnum = DecodeTypeEnum.HARD_DEFAULT;
@@ -132,8 +132,8 @@ public final class DecoderExtKt {
     }
 
     public static final void putDeviceDecodeType(String deviceId, DecodeTypeEnum decodeTypeEnum) {
-        EasySP init = EasySP.Companion.init(ApplicationProxy.Companion.getApplication());
-        String deviceId_DECODE = deviceId + "DECODE";
-        init.putInt(deviceId_DECODE, decodeTypeEnum.intValue());
+        EasySP preferences = EasySP.Companion.init(ApplicationProxy.Companion.getApplication());
+        String decodeKey = deviceId + "DECODE";
+        preferences.putInt(decodeKey, decodeTypeEnum.intValue());
     }
 }
