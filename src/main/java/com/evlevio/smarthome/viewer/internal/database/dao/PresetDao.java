@@ -61,17 +61,17 @@ public final class PresetDao {
         }
         while (cursor.moveToNext()) {
             PresetModel presetModel = new PresetModel();
-            int columnIndex = cursor.getColumnIndex("presetID");
-            if (columnIndex >= 0) {
-                presetModel.setPresetID(cursor.getInt(columnIndex));
+            int presetIdIndex = cursor.getColumnIndex("presetID");
+            if (presetIdIndex >= 0) {
+                presetModel.setPresetID(cursor.getInt(presetIdIndex));
             }
-            int columnIndex2 = cursor.getColumnIndex("deviceID");
-            if (columnIndex2 >= 0) {
-                presetModel.setDeviceID(cursor.getString(columnIndex2));
+            int deviceIdIndex = cursor.getColumnIndex("deviceID");
+            if (deviceIdIndex >= 0) {
+                presetModel.setDeviceID(cursor.getString(deviceIdIndex));
             }
-            int columnIndex3 = cursor.getColumnIndex("fileID");
-            if (columnIndex3 >= 0) {
-                presetModel.setFileID(cursor.getString(columnIndex3));
+            int fileIdIndex = cursor.getColumnIndex("fileID");
+            if (fileIdIndex >= 0) {
+                presetModel.setFileID(cursor.getString(fileIdIndex));
             }
             presetModel.setFocalLength(cursor.getString(cursor.getColumnIndex("focalLength")));
             presetModel.setDeleteCloudImagFlag(cursor.getInt(cursor.getColumnIndex("isDeleteCloudImagFlag")));
