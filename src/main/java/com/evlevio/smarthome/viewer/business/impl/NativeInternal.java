@@ -392,8 +392,8 @@ public final class NativeInternal {
             public void run() {
                 // Object.class makes the cast always succeed, so the lookup itself never drops the
                 // entry.
-                Object object = getCallback(requestId, Object.class);
-                if (object == null) {
+                Object callback = getCallback(requestId, Object.class);
+                if (callback == null) {
                     return;
                 }
                 // The device id falls back to an empty string when the task has none.
@@ -407,25 +407,25 @@ public final class NativeInternal {
                 // The entry is removed before dispatch. The device id must be read first, because
                 // the lookup above is its only source.
                 removeCallback(requestId);
-                if (object instanceof IVoiceFileCallback) {
+                if (callback instanceof IVoiceFileCallback) {
                     if (error == ErrorEnum.SUCCESS.intValue()) {
-                        ((IVoiceFileCallback) object).onSuccess(deviceId, filename);
+                        ((IVoiceFileCallback) callback).onSuccess(deviceId, filename);
                     } else {
-                        ((IVoiceFileCallback) object).onError(error);
+                        ((IVoiceFileCallback) callback).onError(error);
                     }
-                } else if (object instanceof IImageLocalCallback) {
+                } else if (callback instanceof IImageLocalCallback) {
                     if (error == ErrorEnum.SUCCESS.intValue()) {
-                        ((IImageLocalCallback) object).onSuccess(filename);
+                        ((IImageLocalCallback) callback).onSuccess(filename);
                     } else {
-                        ((IImageLocalCallback) object).onError(error);
+                        ((IImageLocalCallback) callback).onError(error);
                     }
-                } else if (object instanceof IImageCloudDataCallback) {
+                } else if (callback instanceof IImageCloudDataCallback) {
                     if (error == ErrorEnum.SUCCESS.intValue()) {
-                        ((IImageCloudDataCallback) object).onSuccess(filename);
+                        ((IImageCloudDataCallback) callback).onSuccess(filename);
                     } else {
-                        ((IImageCloudDataCallback) object).onError(error);
+                        ((IImageCloudDataCallback) callback).onError(error);
                     }
-                } else if (object instanceof IImageCloudCallback) {
+                } else if (callback instanceof IImageCloudCallback) {
                     if (error == ErrorEnum.SUCCESS.intValue()) {
                         String finalDeviceId = deviceId;
                         // Cloud images need one more decoding pass. Decode failures are reported
@@ -434,22 +434,22 @@ public final class NativeInternal {
                         parseCloudImage(filename, new IParseCloudImageCallback() {
                             @Override
                             public void onError() {
-                                ((IImageCloudCallback) object).onError(-1);
+                                ((IImageCloudCallback) callback).onError(-1);
                             }
 
                             @Override
                             public void onParseSuccess(List<Bitmap> bitmapList) {
-                                ((IImageCloudCallback) object).onSuccess(finalDeviceId, bitmapList);
+                                ((IImageCloudCallback) callback).onSuccess(finalDeviceId, bitmapList);
                             }
                         });
                     } else {
-                        ((IImageCloudCallback) object).onError(error);
+                        ((IImageCloudCallback) callback).onError(error);
                     }
-                } else if (object instanceof IFaceImageCallback) {
+                } else if (callback instanceof IFaceImageCallback) {
                     if (error == ErrorEnum.SUCCESS.intValue()) {
-                        ((IFaceImageCallback) object).onSuccess(filename);
+                        ((IFaceImageCallback) callback).onSuccess(filename);
                     } else {
-                        ((IFaceImageCallback) object).onError(error);
+                        ((IFaceImageCallback) callback).onError(error);
                     }
                 }
             }
@@ -488,8 +488,8 @@ public final class NativeInternal {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DeviceCfgItemEnum dcie = DeviceCfgItemEnum.valueOfInt(deviceCfgItem);
-                Log.i(TAG, "onDeviceConfigUpdate deviceId: " + deviceId + " iotType: " + iotType + " iotId: " + iotId + " rawCfgItem: " + deviceCfgItem + " mappedItem: " + dcie);
+                DeviceCfgItemEnum cfgItem = DeviceCfgItemEnum.valueOfInt(deviceCfgItem);
+                Log.i(TAG, "onDeviceConfigUpdate deviceId: " + deviceId + " iotType: " + iotType + " iotId: " + iotId + " rawCfgItem: " + deviceCfgItem + " mappedItem: " + cfgItem);
                 // The raw int is compared, not the mapped enum, so the charge branch does not
                 // depend on how valueOfInt handles unknown values.
                 if (deviceCfgItem == DeviceCfgItemEnum.CHARGE.intValue()) {
@@ -499,7 +499,7 @@ public final class NativeInternal {
                     return;
                 }
                 for (IDeviceCfgUpdateListener listener : deviceCfgUpdateListeners) {
-                    ((IDeviceCfgUpdateListener) listener).onDeviceConfigUpdate(deviceId, dcie);
+                    ((IDeviceCfgUpdateListener) listener).onDeviceConfigUpdate(deviceId, cfgItem);
                 }
             }
         });
@@ -1089,10 +1089,10 @@ public final class NativeInternal {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                SubDeviceStatusEnum sdse = SubDeviceStatusEnum.valueOfInt(iStatus);
+                SubDeviceStatusEnum subDeviceStatus = SubDeviceStatusEnum.valueOfInt(iStatus);
                 HmLogUtils.INSTANCE.d(TAG, "deviceID:" + deviceId + "//iChannelID:" + iNvrChannel + "//status:" + iStatus);
                 for (IBaseListener listener : subDevStatusChangedListeners) {
-                    ((INVRSubDevStatusChangedListener) listener).onNVRSubDevStatusChanged(deviceId, iNvrChannel, sdse);
+                    ((INVRSubDevStatusChangedListener) listener).onNVRSubDevStatusChanged(deviceId, iNvrChannel, subDeviceStatus);
                 }
             }
         });
@@ -1666,10 +1666,10 @@ public final class NativeInternal {
         HmLogUtils.INSTANCE.d(TAG, "onSaasDeviceStatusChanged deviceId:" + deviceId + " status:" + status);
         handler
                 .post(() -> {
-                    DeviceStatusEnum dse = DeviceStatusEnum.valueOfInt(status);
+                    DeviceStatusEnum deviceStatus = DeviceStatusEnum.valueOfInt(status);
                     deviceStatusMap.put(deviceId, status);
                     for (ISaasDeviceStatusListener listener : saasDeviceStatusListenerList) {
-                        listener.onSaasDeviceStatusChanged(deviceId, dse);
+                        listener.onSaasDeviceStatusChanged(deviceId, deviceStatus);
                     }
                 });
     }
