@@ -86,14 +86,14 @@ public final class AudioDevice {
      * and -1 becomes {0xFF, 0xFF}.
      */
     public static byte[] ShortArray2byteArray(short[] shortArray) {
-        byte[] bb = new byte[shortArray.length * 2];
+        byte[] byteArray = new byte[shortArray.length * 2];
         for (int i = 0; i < shortArray.length; i++) {
             int addr = i * 2;
             int[] ll = {0, 8};
-            bb[addr] = (byte) (shortArray[i] >>> ll[0] & 0xFF);
-            bb[addr + 1] = (byte) (shortArray[i] >>> ll[1] & 0xFF);
+            byteArray[addr] = (byte) (shortArray[i] >>> ll[0] & 0xFF);
+            byteArray[addr + 1] = (byte) (shortArray[i] >>> ll[1] & 0xFF);
         }
-        return bb;
+        return byteArray;
     }
 
     /**
@@ -811,9 +811,9 @@ public final class AudioDevice {
                     short[] shortArray = byteArray2ShortArray(bytes);
                     if (changeSound) {
                         soundTouch.PutData(shortArray, recAudioShortSize);
-                        short[] bb = new short[soundTouch.NumOfSamples()];
-                        soundTouch.ReceiveData(bb);
-                        HMViewerSdk.getInstance().getStreamInstance().writePushAudioFrame(bb, bb.length, 70);
+                        short[] changedSamples = new short[soundTouch.NumOfSamples()];
+                        soundTouch.ReceiveData(changedSamples);
+                        HMViewerSdk.getInstance().getStreamInstance().writePushAudioFrame(changedSamples, changedSamples.length, 70);
                     } else {
                         HMViewerSdk.getInstance().getStreamInstance().writePushAudioFrame(shortArray, recAudioShortSize, 70);
                     }
@@ -891,7 +891,7 @@ public final class AudioDevice {
         });
     }
 
-    public void resumeAudioRecordRevStream(int revStreamaId) {
+    public void resumeAudioRecordRevStream(int revStreamId) {
         handler.post(() -> {
             HmLogUtils.INSTANCE.i(TAG, "resumeAudioRecordRevStream threadName = " + Thread.currentThread().getId() + "  deviceId = " + deviceId);
             if (audioRecord == null) {
@@ -906,7 +906,7 @@ public final class AudioDevice {
             // resumeAudioRecord and releaseAudio return without acting, until destroyAudio clears
             // the flag.
             isRvsVideoDevice = true;
-            revStreamId = revStreamaId;
+            this.revStreamId = revStreamId;
         });
     }
 
@@ -958,7 +958,7 @@ public final class AudioDevice {
         return audioLen;
     }
 
-    public void startChangeSound(JNISoundTouch anyBean) {
+    public void startChangeSound(JNISoundTouch soundTouch) {
         changeSound = true;
     }
 
