@@ -429,27 +429,27 @@ public class HMMessageEventManager implements IHMMessageEventManager {
      */
     @Override
     public ITask getLiveStreamImage(String deviceId, PictureTypeEnum picType, ILiveImageCallback callback) {
-        BaseTask mBaseTask = new BaseTask();
-        mBaseTask.startRequest(new IRequestCallback() {
+        BaseTask baseTask = new BaseTask();
+        baseTask.startRequest(new IRequestCallback() {
             @Override
             public int onStartRequest() {
                 // This fixes channel 0 and stream index -1. Use the overload below to choose them.
                 return NativeMedia.INSTANCE.getLiveStreamImage(deviceId, 0, -1, picType.intValue());
             }
         }, callback);
-        return mBaseTask;
+        return baseTask;
     }
 
     @Override
     public ITask getLiveStreamImage(String deviceId, PictureTypeEnum picType, int channelId, int streamIndex, ILiveImageCallback callback) {
-        BaseTask mBaseTask = new BaseTask();
-        mBaseTask.startRequest(new IRequestCallback() {
+        BaseTask baseTask = new BaseTask();
+        baseTask.startRequest(new IRequestCallback() {
             @Override
             public int onStartRequest() {
                 return NativeMedia.INSTANCE.getLiveStreamImage(deviceId, channelId, streamIndex, picType.intValue());
             }
         }, callback);
-        return mBaseTask;
+        return baseTask;
     }
 
     /**
