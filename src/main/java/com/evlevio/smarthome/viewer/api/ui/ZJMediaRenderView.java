@@ -173,9 +173,9 @@ public class ZJMediaRenderView extends FrameLayout {
 
     }
 
-    public void setFailureLisener(IFailureLisener failureLisener) {
+    public void setFailureLisener(IFailureLisener failureListener) {
         if (mediaRenderView != null) {
-            mediaRenderView.setFailureListener(failureLisener);
+            mediaRenderView.setFailureListener(failureListener);
         }
     }
 
@@ -922,8 +922,8 @@ public class ZJMediaRenderView extends FrameLayout {
         videoRate += videoR;
     }
 
-    public static synchronized void setAudeoRate(long audeoR) {
-        audeoRate += audeoR;
+    public static synchronized void setAudeoRate(long audioRate) {
+        audeoRate += audioRate;
     }
 
     /**
