@@ -28,9 +28,9 @@ public final class HMNVRManager implements IHMNVRManager {
     @Override
     public ITask bindNVRChannelList(String deviceId, List<NvrChannelPairBean> channelInfos, INVRBindSubDevCallback iNVRBindSubDevCallback) {
         // This starts the native bind request; results arrive through the callback.
-        BaseTask mBaseTask = new BaseTask();
-        mBaseTask.startRequest(() -> NativeCmd.INSTANCE.bindNVRChannels(deviceId, channelInfos), iNVRBindSubDevCallback);
-        return mBaseTask;
+        BaseTask baseTask = new BaseTask();
+        baseTask.startRequest(() -> NativeCmd.INSTANCE.bindNVRChannels(deviceId, channelInfos), iNVRBindSubDevCallback);
+        return baseTask;
     }
 
     /**
@@ -48,9 +48,9 @@ public final class HMNVRManager implements IHMNVRManager {
         if (deviceId == null || deviceId.length() == 0){
             return null;
         }
-        BaseTask mBaseTask = new BaseTask();
-        mBaseTask.startRequest(() -> NativeCmd.INSTANCE.exchangeChannel(deviceId, channelId, channelId2), iResultCallback);
-        return mBaseTask;
+        BaseTask baseTask = new BaseTask();
+        baseTask.startRequest(() -> NativeCmd.INSTANCE.exchangeChannel(deviceId, channelId, channelId2), iResultCallback);
+        return baseTask;
     }
 
     /**
@@ -61,11 +61,11 @@ public final class HMNVRManager implements IHMNVRManager {
      */
     @Override
     public ITask formatNVRDisk(String diskName, IResultCallback iResultCallback) {
-        BaseTask mBaseTask = new BaseTask();
+        BaseTask baseTask = new BaseTask();
         // The device id is read from the task itself when the request starts, not from a
         // parameter.
-        mBaseTask.startRequest(() -> NativeCmd.INSTANCE.formatDisk(mBaseTask.getDeviceId(), diskName), iResultCallback);
-        return mBaseTask;
+        baseTask.startRequest(() -> NativeCmd.INSTANCE.formatDisk(baseTask.getDeviceId(), diskName), iResultCallback);
+        return baseTask;
     }
 
     /**
@@ -113,10 +113,10 @@ public final class HMNVRManager implements IHMNVRManager {
      */
     @Override
     public ITask searchNVRSubDeviceList(String deviceId, int timeout, INVRSearchSubDevCallback iNVRSearchSubDevCallback) {
-        BaseTask mBaseTask = new BaseTask();
+        BaseTask baseTask = new BaseTask();
         // timeout is passed through to native code unchanged.
-        mBaseTask.startRequest(() -> NativeCmd.INSTANCE.searchNVRSubDevice(deviceId, timeout), iNVRSearchSubDevCallback);
-        return mBaseTask;
+        baseTask.startRequest(() -> NativeCmd.INSTANCE.searchNVRSubDevice(deviceId, timeout), iNVRSearchSubDevCallback);
+        return baseTask;
     }
 
     /**
