@@ -135,8 +135,8 @@ public final class HMPTZManager implements IHMPTZManager {
             if (presetList.size() > 1) {
                 // Sort by preset id
                 CollectionsKt.sortWith(presetList, new Comparator() {
-                    public final int compare(Object a, Object b) {
-                        return ComparisonsKt.compareValues(((PresetBean) a).getPresetId(), ((PresetBean) b).getPresetId());
+                    public final int compare(Object first, Object second) {
+                        return ComparisonsKt.compareValues(((PresetBean) first).getPresetId(), ((PresetBean) second).getPresetId());
                     }
                 });
             }
