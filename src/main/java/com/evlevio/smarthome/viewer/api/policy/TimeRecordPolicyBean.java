@@ -38,18 +38,18 @@ public class TimeRecordPolicyBean extends TimePolicyBean implements Cloneable {
         List<OutputBean> outputList = new ArrayList<>();
 
         // 录像
-        OutputBean output1 = new OutputBean();
-        output1.setIoTId(0L);
-        output1.setIoTType(AIIoTTypeEnum.RECORD.intValue());
-        output1.setParam("{\"CtrlType\":\"1\",\"StreamID\":\"0\",\"Duration\":\"" + recordDuration + "\"}");
-        outputList.add(output1);
+        OutputBean recordOutput = new OutputBean();
+        recordOutput.setIoTId(0L);
+        recordOutput.setIoTType(AIIoTTypeEnum.RECORD.intValue());
+        recordOutput.setParam("{\"CtrlType\":\"1\",\"StreamID\":\"0\",\"Duration\":\"" + recordDuration + "\"}");
+        outputList.add(recordOutput);
 
         // 抓拍
-        OutputBean output2 = new OutputBean();
-        output2.setIoTId(0L);
-        output2.setIoTType(AIIoTTypeEnum.SNAP_SHORT.intValue());
-        output2.setParam("{\"PicType\":\"2\",\"Interval\":\"180\",\"GifFlag\":\"0\"}");
-        outputList.add(output2);
+        OutputBean snapOutput = new OutputBean();
+        snapOutput.setIoTId(0L);
+        snapOutput.setIoTType(AIIoTTypeEnum.SNAP_SHORT.intValue());
+        snapOutput.setParam("{\"PicType\":\"2\",\"Interval\":\"180\",\"GifFlag\":\"0\"}");
+        outputList.add(snapOutput);
 
         // 云录像
         OutputBean outputBean = new OutputBean();
@@ -100,14 +100,14 @@ public class TimeRecordPolicyBean extends TimePolicyBean implements Cloneable {
      */
     public void setCloudRecordDuration(int cloudRecordDuration) {
         this.cloudRecordDuration = cloudRecordDuration;
-        OutputBean output1 = getOutputByType(AIIoTTypeEnum.CLOUD_RECORD);
-        RecordOutputParam recordParam = output1.getParamObj(RecordOutputParam.class);
+        OutputBean cloudOutput = getOutputByType(AIIoTTypeEnum.CLOUD_RECORD);
+        RecordOutputParam recordParam = cloudOutput.getParamObj(RecordOutputParam.class);
         // A fresh param is used when the existing one can't be read as RecordOutputParam.
         if (recordParam == null) {
             recordParam = new RecordOutputParam();
         }
         recordParam.setDuration(cloudRecordDuration);
-        output1.setParam(JsonSerializer.serialize(recordParam));
+        cloudOutput.setParam(JsonSerializer.serialize(recordParam));
     }
 
     /**
@@ -115,12 +115,12 @@ public class TimeRecordPolicyBean extends TimePolicyBean implements Cloneable {
      */
     public void setRecordDuration(int recordDuration) {
         this.recordDuration = recordDuration;
-        OutputBean output1 = getOutputByType(AIIoTTypeEnum.RECORD);
-        RecordOutputParam recordParam = output1.getParamObj(RecordOutputParam.class);
+        OutputBean recordOutput = getOutputByType(AIIoTTypeEnum.RECORD);
+        RecordOutputParam recordParam = recordOutput.getParamObj(RecordOutputParam.class);
         if (recordParam == null) {
             recordParam = new RecordOutputParam();
         }
         recordParam.setDuration(recordDuration);
-        output1.setParam(JsonSerializer.serialize(recordParam));
+        recordOutput.setParam(JsonSerializer.serialize(recordParam));
     }
 }
