@@ -64,12 +64,12 @@ public class TimeRecordPolicy implements ITimeRecordPolicy {
         }
 
         if (snapIoT != null) {
-            OutputBean output1 = new OutputBean();
-            output1.setIoTId(snapIoT.getIoTId());
-            output1.setIoTType(snapIoT.getIoTType().intValue());
+            OutputBean snapOutput = new OutputBean();
+            snapOutput.setIoTId(snapIoT.getIoTId());
+            snapOutput.setIoTType(snapIoT.getIoTType().intValue());
             // The builder's interval is placed into the JSON text as it is.
-            output1.setParam("{\"PicType\":\"2\",\"Interval\":\"" + builder.getPicInterval() + "\",\"GifFlag\":\"0\"}");
-            outputList.add(output1);
+            snapOutput.setParam("{\"PicType\":\"2\",\"Interval\":\"" + builder.getPicInterval() + "\",\"GifFlag\":\"0\"}");
+            outputList.add(snapOutput);
         }
     }
 
