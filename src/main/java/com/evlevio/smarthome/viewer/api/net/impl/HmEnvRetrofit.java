@@ -64,7 +64,7 @@ public final class HmEnvRetrofit {
         if (address.length() == 0) {
             return null;
         }
-        OkHttpClient  mOkHttpClient = (new OkHttpClient.Builder())
+        OkHttpClient  okHttpClient = (new OkHttpClient.Builder())
                 .callTimeout(15L, TimeUnit.SECONDS)
                 .addInterceptor(new PaasHeadInterceptor())
                 .addInterceptor(loggingInterceptor)
@@ -74,7 +74,7 @@ public final class HmEnvRetrofit {
         // Retrofit throws IllegalArgumentException if the base URL path does not end in "/".
         return (new Retrofit.Builder())
                 .baseUrl(address)
-                .client(mOkHttpClient)
+                .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
