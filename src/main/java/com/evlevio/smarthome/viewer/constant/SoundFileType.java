@@ -41,9 +41,9 @@ public final class SoundFileType {
                 return LOCAL_SOUND_FILE;
             case TEXT_TO_SOUND_FILE:
                 return TEXT_TO_SOUND_FILE;
-            case 4:
+            case DEFAULT_SOUND_FILE:
                 return DEFAULT_SOUND_FILE;
-            case 0:
+            case DEVICE_SOUND_FILE:
                 return DEVICE_SOUND_FILE;
             default:
                 return -1;
