@@ -287,10 +287,10 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
                 val mbHeaderData = header3 + (ScanRecordUtil.bytesToHexByteArray(mbData))
 
                 val current = TimeZone.getDefault()
-                val oFFSetID = current.getID()
-                val header6 = byteArrayOf((oFFSetID.length + 1).toByte(), 0x06)
-                val iPSIDData = oFFSetID.toByteArray()
-                val offSetHeaderData = header6 + (ScanRecordUtil.bytesToHexByteArray(iPSIDData))
+                val timeZoneId = current.getID()
+                val header6 = byteArrayOf((timeZoneId.length + 1).toByte(), 0x06)
+                val timeZoneIdData = timeZoneId.toByteArray()
+                val offSetHeaderData = header6 + (ScanRecordUtil.bytesToHexByteArray(timeZoneIdData))
 
                 val data = (ssidHeaderData + pwdHeaderData + mbHeaderData + offSetHeaderData)
                 ZJLog.d("BluetoothAddDevice1", "writeData:${data}   bindCode:$bindCode   lifeTime:$lifeTime")
