@@ -213,11 +213,11 @@ class BluetoothAddDevice(private val activity: AppCompatActivity) : IBindDeviceL
         handler.removeCallbacksAndMessages(null)
         NativeInternal.getInstance().addBindDeviceListener(this)
 
-        val bleStateFilter = IntentFilter(BluetoothDevice.ACTION_ACL_CONNECTED)
-        activity.registerReceiver(bluetoothReceiver,bleStateFilter)
+        val connectedFilter = IntentFilter(BluetoothDevice.ACTION_ACL_CONNECTED)
+        activity.registerReceiver(bluetoothReceiver,connectedFilter)
 
-        val bleStateFilter2 = IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED)
-        activity.registerReceiver(bluetoothReceiver,bleStateFilter2)
+        val disconnectedFilter = IntentFilter(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+        activity.registerReceiver(bluetoothReceiver,disconnectedFilter)
 
         val groupManagerInstance = ZJViewerSdk.getInstance().groupManagerInstance
 
