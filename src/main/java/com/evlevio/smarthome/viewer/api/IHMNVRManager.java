@@ -69,10 +69,10 @@ public interface IHMNVRManager {
      *
      * @param uuid
      * @param srcChannel
-     * @param DstChannel
+     * @param dstChannel
      * @param callback
      */
-    ITask exchangeChannel(String uuid, int srcChannel, int DstChannel, IResultCallback callback);
+    ITask exchangeChannel(String uuid, int srcChannel, int dstChannel, IResultCallback callback);
 
     /**
      * Returns the list directly. searchNVRSubDeviceList instead reports through
