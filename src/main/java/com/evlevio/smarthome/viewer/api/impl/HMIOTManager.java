@@ -25,13 +25,13 @@ import java.util.List;
 
 public class HMIOTManager implements IHMIOTManager {
     @Override
-    public InnerIoTBean getInnerIotInfo(String deviceId, AIIoTTypeEnum IoTType) {
+    public InnerIoTBean getInnerIotInfo(String deviceId, AIIoTTypeEnum iotType) {
         // Returns the first module of the given type, or null when the list is null, empty or has
         // no match.
         List<InnerIoTBean> innerIotList = getInnerIotList(deviceId);
         if (innerIotList != null && !innerIotList.isEmpty()) {
             for (InnerIoTBean bean : innerIotList) {
-                if (IoTType == bean.getIoTType()) {
+                if (iotType == bean.getIoTType()) {
                     return bean;
                 }
             }
@@ -40,17 +40,17 @@ public class HMIOTManager implements IHMIOTManager {
     }
 
     @Override
-    public InnerIoTBean getInnerIotInfo(String deviceId, AIIoTTypeEnum IoTType, long IoTId) {
-        return NativeDevice.INSTANCE.getDevModuleConfig(deviceId, IoTType.intValue(), IoTId);
+    public InnerIoTBean getInnerIotInfo(String deviceId, AIIoTTypeEnum iotType, long iotId) {
+        return NativeDevice.INSTANCE.getDevModuleConfig(deviceId, iotType.intValue(), iotId);
     }
 
     @Override
-    public ITask addAIIoTToHubWithIOTType(final String deviceId, final AIIoTTypeEnum IoTType, final long IoTId, IResultCallback callback) {
+    public ITask addAIIoTToHubWithIOTType(final String deviceId, final AIIoTTypeEnum iotType, final long iotId, IResultCallback callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new IRequestCallback() {
             @Override
             public int onStartRequest() {
-                return NativeCmd.INSTANCE.addIotDevToHub(deviceId, IoTType.intValue(), IoTId);
+                return NativeCmd.INSTANCE.addIotDevToHub(deviceId, iotType.intValue(), iotId);
             }
         }, callback);
         return task;
@@ -84,12 +84,12 @@ public class HMIOTManager implements IHMIOTManager {
     }
 
     @Override
-    public ITask removeAIIoTFromHubWithIOTType(final String deviceId, final AIIoTTypeEnum IoTType, final long IoTId, IResultCallback callback) {
+    public ITask removeAIIoTFromHubWithIOTType(final String deviceId, final AIIoTTypeEnum iotType, final long iotId, IResultCallback callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new IRequestCallback() {
             @Override
             public int onStartRequest() {
-                return NativeCmd.INSTANCE.removeAIIoTFromHub(deviceId, IoTType.intValue(), IoTId);
+                return NativeCmd.INSTANCE.removeAIIoTFromHub(deviceId, iotType.intValue(), iotId);
             }
         }, callback);
         return task;
@@ -120,32 +120,32 @@ public class HMIOTManager implements IHMIOTManager {
     }
 
     @Override
-    public ITask setAIIoTNameInHubWithIOTType(final String deviceId, final AIIoTTypeEnum IoTType, final long IoTId, final String IoTName, IResultCallback callback) {
+    public ITask setAIIoTNameInHubWithIOTType(final String deviceId, final AIIoTTypeEnum iotType, final long iotId, final String iotName, IResultCallback callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new IRequestCallback() {
             @Override
             public int onStartRequest() {
-                return NativeCmd.INSTANCE.setAIIoTNameInHub(deviceId, IoTType.intValue(), IoTId, IoTName);
+                return NativeCmd.INSTANCE.setAIIoTNameInHub(deviceId, iotType.intValue(), iotId, iotName);
             }
         }, callback);
         return task;
     }
 
     @Override
-    public ITask setAIIoTOpenFlagInHubWithIOTType(final String deviceId, final AIIoTTypeEnum IoTType, final long IoTId, final boolean openFlag, IResultCallback callback) {
+    public ITask setAIIoTOpenFlagInHubWithIOTType(final String deviceId, final AIIoTTypeEnum iotType, final long iotId, final boolean openFlag, IResultCallback callback) {
         BaseTask task = new BaseTask();
         task.startRequest(new IRequestCallback() {
             @Override
             public int onStartRequest() {
                 // The native layer takes the flag as an int, 1 for open and 0 for closed.
-                return NativeCmd.INSTANCE.setAIIoTOpenFlagInHub(deviceId, IoTType.intValue(), IoTId, openFlag ? 1 : 0);
+                return NativeCmd.INSTANCE.setAIIoTOpenFlagInHub(deviceId, iotType.intValue(), iotId, openFlag ? 1 : 0);
             }
         }, callback);
         return task;
     }
 
     @Override
-    public ITask setAIIoTOutputParamWithIOTType(final String deviceId, final AIIoTTypeEnum IoTType, final long IoTId, final String IoTParam, final IResultCallback callback) {
+    public ITask setAIIoTOutputParamWithIOTType(final String deviceId, final AIIoTTypeEnum iotType, final long iotId, final String iotParam, final IResultCallback callback) {
         // Unlike the other commands, this one retries the send; the result callback is attached
         // only after a retry attempt succeeds.
         RetryTask retryTask = new RetryTask();
@@ -155,8 +155,8 @@ public class HMIOTManager implements IHMIOTManager {
             int requestId;
             @Override
             public int onStartRequest() {
-                HmLogUtils.INSTANCE.d("ctrlAIIotDevice", "iotType = " + IoTType + " iotId = " + IoTId + "  iotParam = " + IoTParam);
-                requestId = NativeCmd.INSTANCE.ctrlAIIotDevice(deviceId, IoTType.intValue(), IoTId, IoTParam);
+                HmLogUtils.INSTANCE.d("ctrlAIIotDevice", "iotType = " + iotType + " iotId = " + iotId + "  iotParam = " + iotParam);
+                requestId = NativeCmd.INSTANCE.ctrlAIIotDevice(deviceId, iotType.intValue(), iotId, iotParam);
                 return requestId;
             }
 
@@ -202,9 +202,9 @@ public class HMIOTManager implements IHMIOTManager {
     }
 
     @Override
-    public ITask setInIoTBuss(final String deviceId, final AIIoTTypeEnum IoTType, final long IoTId, final String IoTParam, IResultCallback callback) {
+    public ITask setInIoTBuss(final String deviceId, final AIIoTTypeEnum iotType, final long iotId, final String iotParam, IResultCallback callback) {
         BaseTask task = new BaseTask();
-        task.startRequest(() -> NativeCmd.INSTANCE.setInIoTBuss(deviceId, IoTType.intValue(), IoTId, IoTParam), callback);
+        task.startRequest(() -> NativeCmd.INSTANCE.setInIoTBuss(deviceId, iotType.intValue(), iotId, iotParam), callback);
         return task;
     }
 
