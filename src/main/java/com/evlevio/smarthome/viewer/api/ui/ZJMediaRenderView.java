@@ -783,11 +783,11 @@ public class ZJMediaRenderView extends FrameLayout {
      */
     private class TimeOutTask implements Runnable {
 
-        private boolean isRempve = false;
+        private boolean isRemoved = false;
 
         @Override
         public void run() {
-            if (isRempve) {
+            if (isRemoved) {
                 return;
             }
             if (mediaRenderView != null) {
