@@ -120,11 +120,11 @@ public interface IHMViewerStream {
      * The second argument here is samplesPerChannel. In the overload below, the second argument is
      * offset. Both are ints, so swapping them compiles silently.
      */
-    public int writePushAudioFrame(short[] audioDataBufferBuffer, int samplesPerChannel, boolean updateTime, int size);
+    public int writePushAudioFrame(short[] audioDataBuffer, int samplesPerChannel, boolean updateTime, int size);
     /**
      * Argument order is offset, then samplesPerChannel.
      */
-    public int writePushAudioFrame(short[] audioDataBufferBuffer, int offset, int samplesPerChannel);
+    public int writePushAudioFrame(short[] audioDataBuffer, int offset, int samplesPerChannel);
 
     public int setVideoStreamCount(int count);
 
