@@ -41,11 +41,11 @@ public final class EventInfBean implements Parcelable {
         this.algorithmIdList = algorithmIdList;
     }
 
-    public EventInfBean(int eventID, int openFlag, String str, List list, int mask, DefaultConstructorMarker marker) {
+    public EventInfBean(int eventID, int openFlag, String name, List algorithmIdList, int mask, DefaultConstructorMarker marker) {
         // Each mask bit replaces one argument with its default: 1 sets eventId to -1, 2 sets
         // openFlag to -1, 4 sets name to "", 8 sets list to null. For example, mask 5 defaults
         // eventId and name but keeps openFlag and list.
-        this((mask & 1) != 0 ? -1 : eventID, (mask & 2) != 0 ? -1 : openFlag, (mask & 4) != 0 ? "" : str, (mask & 8) != 0 ? null : list);
+        this((mask & 1) != 0 ? -1 : eventID, (mask & 2) != 0 ? -1 : openFlag, (mask & 4) != 0 ? "" : name, (mask & 8) != 0 ? null : algorithmIdList);
     }
 
     @Override // android.os.Parcelable
@@ -92,25 +92,25 @@ public final class EventInfBean implements Parcelable {
         return this.openFlag == 1;
     }
 
-    public final void setAlgorithmIdList(@Nullable List<AlgorithmIdBean> list) {
-        this.algorithmIdList = list;
+    public final void setAlgorithmIdList(@Nullable List<AlgorithmIdBean> algorithmIdList) {
+        this.algorithmIdList = algorithmIdList;
     }
 
-    public final void setEventId(int i) {
-        this.eventId = i;
+    public final void setEventId(int eventId) {
+        this.eventId = eventId;
     }
 
-    public final void setName(@NonNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(@NonNull String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
-    public final void setOpenFlag(int i) {
-        this.openFlag = i;
+    public final void setOpenFlag(int openFlag) {
+        this.openFlag = openFlag;
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.eventId);
         parcel.writeInt(this.openFlag);
@@ -126,7 +126,7 @@ public final class EventInfBean implements Parcelable {
         parcel.writeInt(1);
         parcel.writeInt(list.size());
         for (AlgorithmIdBean algorithmIdBean : list) {
-            algorithmIdBean.writeToParcel(parcel, i);
+            algorithmIdBean.writeToParcel(parcel, flags);
         }
     }
 
@@ -135,28 +135,28 @@ public final class EventInfBean implements Parcelable {
         @Override // android.os.Parcelable.Creator
         public final EventInfBean createFromParcel(@NonNull Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            int i = parcel.readInt();
-            int i2 = parcel.readInt();
-            String string = parcel.readString();
+            int eventId = parcel.readInt();
+            int openFlag = parcel.readInt();
+            String name = parcel.readString();
             ArrayList arrayList = null;
             // Mirrors writeToParcel: a non-zero flag means a count follows, then exactly that many
             // elements.
             if (parcel.readInt() != 0) {
-                int j = parcel.readInt();
-                arrayList = new ArrayList(j);
-                for (int i3 = 0; i3 != j; i3++) {
+                int size = parcel.readInt();
+                arrayList = new ArrayList(size);
+                for (int i3 = 0; i3 != size; i3++) {
                     arrayList.add(AlgorithmIdBean.CREATOR.createFromParcel(parcel));
                 }
             }
             // A null name read from the parcel is rejected by the non-null check in this
             // constructor.
-            return new EventInfBean(i, i2, string, arrayList);
+            return new EventInfBean(eventId, openFlag, name, arrayList);
         }
 
         @NonNull
         @Override // android.os.Parcelable.Creator
-        public final EventInfBean[] newArray(int i) {
-            return new EventInfBean[i];
+        public final EventInfBean[] newArray(int size) {
+            return new EventInfBean[size];
         }
     }
 
