@@ -113,14 +113,14 @@ public class ChargePackageBean implements Cloneable {
      */
     public long getLeftDay() {
         double diff = ZJUtil.getCurStamp(TimeZone.getTimeZone("GMT+0")) - getExpireTimeStamp();
-        long l = -1;
+        long leftDay = -1;
         if (diff > 0) {
             // diff is a double, so dividing by 86400000 ms keeps the fraction and ceil rounds any
             // part day up. For example, 129600000 ms (1.5 days) gives 2.
-            l = (long) Math.ceil(diff / (24*60*60*1000));
+            leftDay = (long) Math.ceil(diff / (24*60*60*1000));
         }
-        HmLogUtils.INSTANCE.d("HmTest", "leftDay:" + l);
-        return l;
+        HmLogUtils.INSTANCE.d("HmTest", "leftDay:" + leftDay);
+        return leftDay;
     }
 
     public String getOrderId() {
