@@ -364,7 +364,7 @@ public class InnerIoTInfo implements Parcelable, Cloneable {
      * Parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(ptzAbility);
         parcel.writeByte((byte) (supportAttachPtz ? 1 : 0));
         parcel.writeByte((byte) (supportSetPtzSpeed ? 1 : 0));
