@@ -77,91 +77,91 @@ public class PhoneUtils {
     }
 
     public boolean isSmartisan() {
-        String str = Build.BRAND;
-        if (str == null) {
+        String brand = Build.BRAND;
+        if (brand == null) {
             return false;
         }
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps the lowercase comparison independent of the device locale.
-        String lowerCase = str.toLowerCase(locale);
+        String lowerCase = brand.toLowerCase(locale);
         return lowerCase.equals("smartisan");
     }
 
     public boolean isMeizu() {
-        String str = Build.BRAND;
-        if (str == null) {
+        String brand = Build.BRAND;
+        if (brand == null) {
             return false;
         }
         Locale locale = Locale.ROOT;
-        String lowerCase = str.toLowerCase(locale);
+        String lowerCase = brand.toLowerCase(locale);
         return lowerCase.equals("meizu");
     }
 
     public boolean isOPPO() {
-        String str = Build.BRAND;
-        if (str == null) {
+        String brand = Build.BRAND;
+        if (brand == null) {
             return false;
         }
         Locale locale = Locale.ROOT;
-        String lowerCase = str.toLowerCase(locale);
+        String lowerCase = brand.toLowerCase(locale);
         return lowerCase.equals("oppo");
     }
 
     public boolean isVIVO() {
-        String str = Build.BRAND;
-        if (str == null) {
+        String brand = Build.BRAND;
+        if (brand == null) {
             return false;
         }
         Locale locale = Locale.ROOT;
-        String lowerCase = str.toLowerCase(locale);
+        String lowerCase = brand.toLowerCase(locale);
         return lowerCase.equals("vivo");
     }
 
     public boolean isXiaomi() {
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         // Unlike the other checks, an empty brand returns false here, and either of two brand
         // names counts.
-        if (str != null && str.length() != 0 && (StringsKt.equals(str, "xiaomi", true) || StringsKt.equals(str, "redmi", true))) {
+        if (brand != null && brand.length() != 0 && (StringsKt.equals(brand, "xiaomi", true) || StringsKt.equals(brand, "redmi", true))) {
             return true;
         }
         return false;
     }
 
     public boolean isSamsung() {
-        String str = Build.BRAND;
-        if (str == null) {
+        String brand = Build.BRAND;
+        if (brand == null) {
             return false;
         }
         Locale locale = Locale.ROOT;
-        String lowerCase = str.toLowerCase(locale);
+        String lowerCase = brand.toLowerCase(locale);
         return lowerCase.equals("samsung");
     }
 
     public boolean isLeTV() {
-        String str = Build.BRAND;
-        if (str == null) {
+        String brand = Build.BRAND;
+        if (brand == null) {
             return false;
         }
         Locale locale = Locale.ROOT;
-        String lowerCase = str.toLowerCase(locale);
+        String lowerCase = brand.toLowerCase(locale);
         return lowerCase.equals("letv");
     }
 
     public boolean isHuawei() {
-        String str = Build.BRAND;
+        String brand = Build.BRAND;
         boolean matched = false;
-        if (str == null) {
+        if (brand == null) {
             return false;
         }
         Locale locale = Locale.ROOT;
-        String lowerCase = str.toLowerCase(locale);
+        String lowerCase = brand.toLowerCase(locale);
         if (lowerCase.equals("huawei")) {
             matched = true;
         }
         if (matched) {
             return true;
         }
-        String lowerCase2 = str.toLowerCase(locale);
+        String lowerCase2 = brand.toLowerCase(locale);
         // Both huawei and honor count as Huawei.
         return lowerCase2.equals("honor");
     }
