@@ -77,34 +77,29 @@ public final class DateUtils {
             calen.setTime(bdate);
             // Rounding the division by the 86400000 ms in a day absorbs a daylight-saving hour.
             // The result is negative when bdate is before smdate.
-            long l = Math.round((calen.getTimeInMillis() - time1) / 86400000d);
+            long days = Math.round((calen.getTimeInMillis() - time1) / 86400000d);
             // parseInt throws NumberFormatException if the count does not fit in an int.
-            return Integer.parseInt(String.valueOf(l));
+            return Integer.parseInt(String.valueOf(days));
         }
 
         public final String simpleDateFormatPoint(long currentTime) {
             // "yyyy.MM.dd" is the same pattern daysBetweenFormatPoint parses.
             java.text.DateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
-            long l = currentTime;
-            System.out.println(l);
-            Date date = new Date(l);
-            String str = dateFormat.format(date);
-            return str;
+            System.out.println(currentTime);
+            Date date = new Date(currentTime);
+            return dateFormat.format(date);
         }
 
         public final String simpleDateFormat(long currentTime) {
-            long l = currentTime;
-            System.out.println(l);
-            Date date = new Date(l);
-            String str = new SimpleDateFormat("yyyy-MM-dd").format(date);
-            return str;
+            System.out.println(currentTime);
+            Date date = new Date(currentTime);
+            return new SimpleDateFormat("yyyy-MM-dd").format(date);
         }
 
         public final String simpleDateFormat(long currentTime, String format) {
             // currentTime is epoch milliseconds. An invalid pattern throws
             // IllegalArgumentException.
-            String str = new SimpleDateFormat(format).format(new Date(currentTime));
-            return str;
+            return new SimpleDateFormat(format).format(new Date(currentTime));
         }
 
         public final void parseTime(String time, TimeBean timeBean) {
@@ -143,8 +138,8 @@ public final class DateUtils {
             calen.setTime(dateFormat.parse(smdate));
             long time1 = calen.getTimeInMillis();
             calen.setTime(dateFormat.parse(bdate));
-            long l = Math.round((calen.getTimeInMillis() - time1) / 86400000d);
-            return Integer.parseInt(String.valueOf(l));
+            long days = Math.round((calen.getTimeInMillis() - time1) / 86400000d);
+            return Integer.parseInt(String.valueOf(days));
         }
 
         @SuppressLint({"SimpleDateFormat"})
@@ -154,8 +149,8 @@ public final class DateUtils {
             calen.setTime(dateFormat.parse(smdate));
             long time1 = calen.getTimeInMillis();
             calen.setTime(dateFormat.parse(bdate));
-            long l = Math.round((calen.getTimeInMillis() - time1) / 86400000d);
-            return Integer.parseInt(String.valueOf(l));
+            long days = Math.round((calen.getTimeInMillis() - time1) / 86400000d);
+            return Integer.parseInt(String.valueOf(days));
         }
 
         /**
@@ -163,19 +158,19 @@ public final class DateUtils {
          * dateToMillis, which falls back to now.
          */
         public final long dateToStamp(String dateTime) {
-                long l = 0;
+                long millis = 0;
                 if (TextUtils.isEmpty(dateTime)) {
-                    return l;
+                    return millis;
                 }
                 java.text.DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 try {
                     Date date = dateFormat.parse(dateTime);
-                    l = date.getTime();
-                    return l;
+                    millis = date.getTime();
+                    return millis;
                 } catch (ParseException parseException) {
                     parseException.printStackTrace();
-                    return l;
+                    return millis;
                 }
             }
 
@@ -183,8 +178,7 @@ public final class DateUtils {
             // The input is in seconds, unlike stampToDate, which takes milliseconds.
             Date date = new Date(timeStamp * 1000);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            String str = sdf.format(date);
-            return str;
+            return sdf.format(date);
         }
 
         /**
@@ -195,8 +189,7 @@ public final class DateUtils {
                 java.text.DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = new Date();
                 date.setTime(timeStamp);
-                String date1 = simpleDateFormat.format(date);
-                return date1;
+                return simpleDateFormat.format(date);
             } catch (Exception e) {
                 String message = e.getMessage();
                 HmLogUtils.INSTANCE.i("BaseDateUtil.stampToDate", message == null ? "" : message);
@@ -298,9 +291,7 @@ public final class DateUtils {
             } else {
                 diff = (time1 - time2);
             }
-            long hours = (diff / (1000 * 60 * 60));
-
-            return hours;
+            return (diff / (1000 * 60 * 60));
         }
 
         public final long[] getDistanceTimes(String startTime, String endTime) {
@@ -329,8 +320,7 @@ public final class DateUtils {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long[] result = new long[] { days, hours, minutes, seconds };
-            return result;
+            return new long[] { days, hours, minutes, seconds };
         }
 
         public final String turnSecondHour(int second) {
@@ -339,8 +329,7 @@ public final class DateUtils {
             }
             // Only whole hours are kept: 7200 gives "02" and 5400 gives "01".
             int hour = second / 3600;
-            String hh = String.format("%02d", hour);
-            return hh;
+            return String.format("%02d", hour);
         }
 
         public final String getCurrentAreaId() {
