@@ -110,22 +110,22 @@ public class ZJUtil {
 	 * Uses the device's current zone. For example, 0 gives "1970-01-01 08:00:00" on a UTC+8
 	 * device.
 	 */
-	public static String stampToDate(long lt) {
+	public static String stampToDate(long timeStamp) {
 		String res;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		simpleDateFormat.setTimeZone(TimeZone.getDefault());//系统当前时区
 		Date date = new Date();
-		date.setTime(lt);
+		date.setTime(timeStamp);
 		res = simpleDateFormat.format(date);
 		return res;
 	}
 
-	public static String stampToDate(long lt, TimeZone timeZone) {
+	public static String stampToDate(long timeStamp, TimeZone timeZone) {
 		String res;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		simpleDateFormat.setTimeZone(timeZone);
 		Date date = new Date();
-		date.setTime(lt);
+		date.setTime(timeStamp);
 		res = simpleDateFormat.format(date);
 		return res;
 	}
@@ -176,13 +176,13 @@ public class ZJUtil {
 	 * Parses in the default zone. Null or unparseable input is caught and gives 0, the same value
 	 * as the epoch instant itself.
 	 */
-	public static long dateToStamp(String s) {
+	public static long dateToStamp(String dateTime) {
 		long res = 0;
 		try {
 
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			simpleDateFormat.setTimeZone(TimeZone.getDefault());//系统当前时区
-			Date date = simpleDateFormat.parse(s);
+			Date date = simpleDateFormat.parse(dateTime);
 			res = date.getTime();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -192,13 +192,13 @@ public class ZJUtil {
 	/**
 	 * Same as dateToStamp(String), but reads the wall-clock time in the given zone.
 	 */
-	public static long dateToStamp(String s, TimeZone timeZone) {
+	public static long dateToStamp(String dateTime, TimeZone timeZone) {
 		long res = 0;
 		try {
-			HmLogUtils.INSTANCE.d("HmTest", "dateToStamp--:" + s);
+			HmLogUtils.INSTANCE.d("HmTest", "dateToStamp--:" + dateTime);
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			simpleDateFormat.setTimeZone(timeZone);
-			Date date = simpleDateFormat.parse(s);
+			Date date = simpleDateFormat.parse(dateTime);
 			HmLogUtils.INSTANCE.d("HmTest", "dateToStamp--:" + date.getTime());
 			res = date.getTime();
 		} catch (Exception e) {
@@ -233,14 +233,14 @@ public class ZJUtil {
 		// result. For example, "00:00:00" gives -28800000 on a UTC+8 device.
 		long res = 0L;
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-		Date d = null;
+		Date date = null;
 		try {
-			d = sdf.parse(timeStr);
+			date = sdf.parse(timeStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		if (d != null) {
-			res = d.getTime();
+		if (date != null) {
+			res = date.getTime();
 		}
 		return res;
 	}
@@ -326,8 +326,7 @@ public class ZJUtil {
 	 * Big-endian. Needs at least two bytes. {0x01,0x02} gives 258 and {0xFF,0xFF} gives -1.
 	 */
 	public static short byteArrayToShort(byte[] bytes) {
-		short s = (short)(((bytes[0] & 0xff) << 8) | bytes[1] & 0xff);
-		return s;
+		return (short)(((bytes[0] & 0xff) << 8) | bytes[1] & 0xff);
 	}
 	/**
 	 * Gives null when dt is null.
@@ -894,10 +893,10 @@ public class ZJUtil {
 	 * found leave the bean's defaults in place. A non-numeric part throws NumberFormatException to
 	 * the caller.
 	 */
-	public static TimeBean parseTime(String s) {
+	public static TimeBean parseTime(String dateTime) {
 		TimeBean bean = new TimeBean();
-		if (!TextUtils.isEmpty(s) && s.contains(" ")) {
-			String[] arr = s.split(" ");
+		if (!TextUtils.isEmpty(dateTime) && dateTime.contains(" ")) {
+			String[] arr = dateTime.split(" ");
 			String ymd = arr[0];
 			String hms = arr[1];
 			if (ymd.contains("-")) {
@@ -923,13 +922,13 @@ public class ZJUtil {
 	/**
 	 * Date part only, under the same rules as parseTime.
 	 */
-	public static TimeBean parseYMDTime(String s) {
+	public static TimeBean parseYMDTime(String date) {
 		TimeBean bean = new TimeBean();
-		if (TextUtils.isEmpty(s)) {
+		if (TextUtils.isEmpty(date)) {
 			return bean;
 		}
-		if (s.contains("-")) {
-			String[] YMD = s.split("-");
+		if (date.contains("-")) {
+			String[] YMD = date.split("-");
 			if (YMD.length == 3) {
 				bean.setYear(Integer.parseInt(YMD[0]));
 				bean.setMonth(Integer.parseInt(YMD[1]));
