@@ -23,9 +23,9 @@ public final class NetworkBean implements Cloneable {
      * never get null back.
      */
     public final NetWorkTypeEnum getNetType() {
-        NetWorkTypeEnum valueOfInt = NetWorkTypeEnum.valueOfInt(this.netType);
-        Intrinsics.checkNotNullExpressionValue(valueOfInt, "valueOfInt(...)");
-        return valueOfInt;
+        NetWorkTypeEnum netWorkType = NetWorkTypeEnum.valueOfInt(this.netType);
+        Intrinsics.checkNotNullExpressionValue(netWorkType, "valueOfInt(...)");
+        return netWorkType;
     }
 
     /**
