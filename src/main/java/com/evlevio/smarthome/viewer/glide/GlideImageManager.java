@@ -123,7 +123,7 @@ public class GlideImageManager {
         HMRecordImageModel hmRecordImageModel = new HMRecordImageModel();
         hmRecordImageModel.setDeviceId(deviceId);
         hmRecordImageModel.setImageName(videoPath);
-        RequestOptions requestOptions1 = new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(errorImage);
         Glide
@@ -178,14 +178,14 @@ public class GlideImageManager {
         // The callback travels on the model, not the request. Model equality ignores it, so two
         // models that differ only in callback compare equal.
         hmRecordImageModel.setLoadCallback(callback);
-        RequestOptions requestOptions1 = new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(errorImage);
 
         Glide
                 .with(context)
                 .load(hmRecordImageModel)
-                .apply(requestOptions1)
+                .apply(requestOptions)
                 .into(imageView);
     }
 
@@ -215,14 +215,14 @@ public class GlideImageManager {
         // imageTime.
         hmCloudImageModel.setImageTime(videoPath);
 
-        RequestOptions requestOptions1 = new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(errorImage);
 
         Glide
                 .with(context)
                 .load(hmCloudImageModel)
-                .apply(requestOptions1)
+                .apply(requestOptions)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -251,14 +251,14 @@ public class GlideImageManager {
         hmCloudImageModel.setImageTime(imageTime);
         hmCloudImageModel.setLoadCallback(callback);
 
-        RequestOptions requestOptions1 = new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(errorImage);
 
         Glide
                 .with(context)
                 .load(hmCloudImageModel)
-                .apply(requestOptions1)
+                .apply(requestOptions)
                 .into(imageView);
     }
 
