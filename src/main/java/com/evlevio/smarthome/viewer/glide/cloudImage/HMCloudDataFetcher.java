@@ -46,8 +46,8 @@ class HMCloudDataFetcher implements DataFetcher<ByteBuffer> {
         // Only deviceId, imageName and imageTime go into the request; picFileId is not used.
         task = HMViewerSdk.getInstance().newMessageInstance().getCloudImage(deviceId, imageName, imageTime, new IImageCloudCallback() {
             @Override
-            public void onError(int i) {
-                HmLogUtils.INSTANCE.e(TAG,"downloadCloudImage errorCode:"+i+"load image deviceId:" +deviceId + ",name:"+imageName+",imageTime:"+imageTime);
+            public void onError(int errorCode) {
+                HmLogUtils.INSTANCE.e(TAG,"downloadCloudImage errorCode:"+errorCode+"load image deviceId:" +deviceId + ",name:"+imageName+",imageTime:"+imageTime);
                 try {
                     // Any error code is reported as the same exception. Failures thrown while
                     // reporting are logged and swallowed.
