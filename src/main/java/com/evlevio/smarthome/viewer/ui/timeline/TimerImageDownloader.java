@@ -78,13 +78,13 @@ public class TimerImageDownloader {
                         // names this image when onError logs it.
                         ITask task = HMViewerSdk.getInstance().newMessageInstance().getLocalImage(deviceId, imageBean.getImageName(), new IImageLocalCallback() {
                             @Override
-                            public void onError(int i) {
-                                HmLogUtils.INSTANCE.e(TAG, "downloadImage onError index: " + index + ",errorCode:" + i);
+                            public void onError(int errorCode) {
+                                HmLogUtils.INSTANCE.e(TAG, "downloadImage onError index: " + index + ",errorCode:" + errorCode);
                                 isDownloadComplete();
                             }
 
                             @Override
-                            public void onSuccess(String s) {
+                            public void onSuccess(String fileName) {
                                 String date = "";
                                 if (ZJUtil.isRtl()) {
                                     try {
@@ -98,7 +98,7 @@ public class TimerImageDownloader {
                                     // minute share a key and the later one wins.
                                     date = ZJUtil.dateString2dateStringGMT(imageBean.getImageTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:00");
                                 }
-                                timeImageMap.put(date, s);
+                                timeImageMap.put(date, fileName);
                                 isDownloadComplete();
                             }
                         });
