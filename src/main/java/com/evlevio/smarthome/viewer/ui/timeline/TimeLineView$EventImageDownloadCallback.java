@@ -19,14 +19,14 @@ class TimeLineView$EventImageDownloadCallback implements IImageLocalCallback {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int errorCode) {
     }
 
     @Override
-    public void onSuccess(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void onSuccess(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
             return;
         }
-        NativeInternal.getInstance().parseCloudImage(str, new TimeLineView$EventImageDownloadCallback$CloudImageParseCallback(this));
+        NativeInternal.getInstance().parseCloudImage(fileName, new TimeLineView$EventImageDownloadCallback$CloudImageParseCallback(this));
     }
 }
