@@ -249,18 +249,18 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
             if (camInfo != null && camInfo.streamCount == 1) {
                 return 0
             }
-            val i = EasySP.init(context).getInt(
+            val savedIndex = EasySP.init(context).getInt(
                 nvrSudevBean!!.subDevID + "one_video_stream",
                 -1
             )
-            if (i != -1) {
-                isHD = i == 1
-                return i
+            if (savedIndex != -1) {
+                isHD = savedIndex == 1
+                return savedIndex
             }
-            val ii = if (!isFishCamera) 1 else 0
+            val defaultIndex = if (!isFishCamera) 1 else 0
             // isHD is the value the quality button toggles from, so the default stream seeds it.
-            if (ii == 1) isHD = true
-            return ii
+            if (defaultIndex == 1) isHD = true
+            return defaultIndex
         }
 
     /**
@@ -507,8 +507,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
             }
             R.id.pause_and_play_icon -> {
                 pauseVideo = !pauseVideo
-                val b = pauseVideo
-                dataBinding?.pauseCheckBox?.isChecked = b
+                dataBinding?.pauseCheckBox?.isChecked = pauseVideo
                 // While paused the control bar stays up. Resuming schedules it to hide after 5 s.
                 if (pauseVideo) {
                     handler?.removeCallbacks(pausePlayLayoutHindTask)
@@ -831,7 +830,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
                                         cameraOpenSuccess()
                                     }
 
-                                    override fun onError(i: Int) {}
+                                    override fun onError(errorCode: Int) {}
                                 }
                             )
                         } else {
@@ -842,7 +841,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
                     }
                 }
 
-                override fun onError(i: Int) {}
+                override fun onError(errorCode: Int) {}
             })
     }
 
