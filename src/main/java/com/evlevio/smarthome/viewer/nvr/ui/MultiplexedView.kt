@@ -31,7 +31,7 @@ class MultiplexedView : RelativeLayout {
     private var currenMultiplePlayMode = 1
     private var firstVideoFrameCallback: LiveVideoFristFrameCallback? = null
     private var longPressedCallback: INVRVideoLongPressedCallback? = null
-    private var gestureCallback1: OnGestureCallback<LiveVideoView>? = null
+    private var onGestureCallback: OnGestureCallback<LiveVideoView>? = null
     private var isRefrenshList = false // 是否在刷新列表中
     private var talkVolumeCallback: ZJMediaRenderView.TalkVolumeCallback? = null
     private var videoHeight = 0
@@ -181,17 +181,17 @@ class MultiplexedView : RelativeLayout {
     var gestureCallback: OnGestureCallback<LiveVideoView> =
         object : OnGestureCallback<LiveVideoView> {
             override fun onFirstSelectVideo(t: LiveVideoView) {
-                gestureCallback1?.onFirstSelectVideo(t)
+                onGestureCallback?.onFirstSelectVideo(t)
             }
 
             override fun onSingleTapUp(t: LiveVideoView) {
                 // The direct parent must be a CareScrollView, or this cast throws.
                 parentScrollY = (getParent() as CareScrollView).getScrollY()
-                gestureCallback1?.onSingleTapUp(t)
+                onGestureCallback?.onSingleTapUp(t)
             }
 
             override fun onSingleClick(t: LiveVideoView) {
-                gestureCallback1?.onSingleClick(t)
+                onGestureCallback?.onSingleClick(t)
             }
 
             // A double tap on the zoomed view restores the grid. A double tap on any other view
@@ -236,7 +236,7 @@ class MultiplexedView : RelativeLayout {
                     addView(t)
                 }
                 invalidate()
-                gestureCallback1?.onDoubleTap(t)
+                onGestureCallback?.onDoubleTap(t)
                 if (currenZoomVideoView == null) {
                     isDoubleTap = false
                 }
@@ -695,8 +695,8 @@ class MultiplexedView : RelativeLayout {
         this.longPressedCallback = longPressedCallback
     }
 
-    fun setOnGestureCallback(gestureCallback1: OnGestureCallback<LiveVideoView>?) {
-        this.gestureCallback1 = gestureCallback1
+    fun setOnGestureCallback(onGestureCallback: OnGestureCallback<LiveVideoView>?) {
+        this.onGestureCallback = onGestureCallback
     }
 
     fun setParentHeidht(parentHeight: Int) {
