@@ -43,17 +43,17 @@ public final class MultiLightTime extends IBaseTimePolicy {
         private final ArrayList<OutputBean> getOutPutList(boolean isOpen) {
             // This is a single output for the inner lamp, with IoT id 0 and a fixed parameter
             // string.
-            OutputBean o1 = new OutputBean();
-            o1.setIoTType(AIIoTTypeEnum.INNER_LAMP.intValue());
-            o1.setIoTId(0L);
-            o1.setParam("{\"CtrlType\":\"1\"}");
+            OutputBean output = new OutputBean();
+            output.setIoTType(AIIoTTypeEnum.INNER_LAMP.intValue());
+            output.setIoTId(0L);
+            output.setParam("{\"CtrlType\":\"1\"}");
             ArrayList<OutputBean> outputList = new ArrayList<>();
-            outputList.add(o1);
+            outputList.add(output);
             return outputList;
         }
 
         private final void initTimePolicy(String deviceId) {
-            List<TimePolicyBean> timeAlarmPolicyList = (List<TimePolicyBean>) HMViewerSdk.getInstance().newPolicyInstance().getTimeAlarmPolicyList(deviceId);
+            List<TimePolicyBean> timeAlarmPolicyList = HMViewerSdk.getInstance().newPolicyInstance().getTimeAlarmPolicyList(deviceId);
             Intrinsics.checkNotNull(timeAlarmPolicyList);
             Iterator iterator = timeAlarmPolicyList.iterator();
 
@@ -112,7 +112,7 @@ public final class MultiLightTime extends IBaseTimePolicy {
             if (TextUtils.isEmpty(deviceId)) {
                 return false;
             } else {
-                List<TimePolicyBean> timeAlarmPolicyList = (List<TimePolicyBean>) HMViewerSdk.getInstance().newPolicyInstance().getTimeAlarmPolicyList(deviceId);
+                List<TimePolicyBean> timeAlarmPolicyList = HMViewerSdk.getInstance().newPolicyInstance().getTimeAlarmPolicyList(deviceId);
 
                 Intrinsics.checkNotNull(timeAlarmPolicyList);
                 Iterator it = timeAlarmPolicyList.iterator();
@@ -281,23 +281,23 @@ public final class MultiLightTime extends IBaseTimePolicy {
                 callback.onError(-1);
             } else {
                 // 区间段/全天
-                TimePolicyBean timePolicyBean1 = timePolicy1 != null ? this.timePolicy1 : new TimePolicyBean();
-                if(timePolicyBean1!=null) timePolicyBean1.setStartTime(timePolicyBean.getStartTime());
+                TimePolicyBean firstPolicy = timePolicy1 != null ? this.timePolicy1 : new TimePolicyBean();
+                if(firstPolicy!=null) firstPolicy.setStartTime(timePolicyBean.getStartTime());
                 // A same-day schedule keeps its own end. A cross-day schedule makes the first
                 // policy run on to 86400, and the second policy covers the rest.
                 if (timePolicyBean.getStartTime()<= timePolicyBean.getEndTime()&& timePolicyBean.getEndTime()<=86400){
-                    if(timePolicyBean1!=null) timePolicyBean1.setEndTime(timePolicyBean.getEndTime());
+                    if(firstPolicy!=null) firstPolicy.setEndTime(timePolicyBean.getEndTime());
                 }else {
-                    if(timePolicyBean1!=null) timePolicyBean1.setEndTime(86400);
+                    if(firstPolicy!=null) firstPolicy.setEndTime(86400);
                 }
                 // The open flag of the incoming policy is not copied, so every policy written here
                 // is stored switched off. setTimePolicySwitch sets the flag separately.
-                if(timePolicyBean1!=null) timePolicyBean1.setOpenFlag(false);
-                if(timePolicyBean1!=null) timePolicyBean1.setWeekFlag(timePolicyBean.getWeekFlag());
-                if(timePolicyBean1!=null) timePolicyBean1.setLoopType(0);
-                if(timePolicyBean1!=null) timePolicyBean1.setOutputList(this.getOutPutList(true));
-                if(timePolicyBean1!=null) timePolicyBean1.setDay("");
-                if(timePolicyBean1!=null) timePolicyBean1.setPolicyId(this.policyId == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1 ? DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue() : DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3.intValue());
+                if(firstPolicy!=null) firstPolicy.setOpenFlag(false);
+                if(firstPolicy!=null) firstPolicy.setWeekFlag(timePolicyBean.getWeekFlag());
+                if(firstPolicy!=null) firstPolicy.setLoopType(0);
+                if(firstPolicy!=null) firstPolicy.setOutputList(this.getOutPutList(true));
+                if(firstPolicy!=null) firstPolicy.setDay("");
+                if(firstPolicy!=null) firstPolicy.setPolicyId(this.policyId == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1 ? DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue() : DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_3.intValue());
                 // This holder lets the callbacks below reach the second policy. It stays null when
                 // the schedule does not cross midnight.
                 final Ref.ObjectRef policyRef= new Ref.ObjectRef();
@@ -365,7 +365,7 @@ public final class MultiLightTime extends IBaseTimePolicy {
                     public void onSuccess() {
                         timePolicy2 = null;
 
-                        HMViewerSdk.getInstance().newPolicyInstance().setTimerPolicy(deviceId, timePolicyBean1, new IResultCallback() {
+                        HMViewerSdk.getInstance().newPolicyInstance().setTimerPolicy(deviceId, firstPolicy, new IResultCallback() {
                             @Override
                             public void onError(int code) {
                                 callback.onError(code);
@@ -379,13 +379,13 @@ public final class MultiLightTime extends IBaseTimePolicy {
                                 // therefore lands in the else branch, which stores that policy as
                                 // timePolicy2 and reports success.
                                 if (isTwoRequest) {
-                                    timePolicy1 = timePolicyBean1;
+                                    timePolicy1 = firstPolicy;
                                     isTwoRequest = false;
                                     HMViewerSdk.getInstance().newPolicyInstance().setTimerPolicy(deviceId, (TimePolicyBean) policyRef.element, this);
                                 } else {
                                     // In the single-policy case, policyRef.element is null, so
                                     // timePolicy2 ends up null.
-                                    timePolicy1 = timePolicyBean1;
+                                    timePolicy1 = firstPolicy;
                                     timePolicy2 = (TimePolicyBean) policyRef.element;
                                     callback.onSuccess();
                                 }
