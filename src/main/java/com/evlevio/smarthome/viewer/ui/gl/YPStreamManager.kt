@@ -617,12 +617,12 @@ class YPStreamManager(val renderer: YPGLRender) {
         }
         // Soft rendering needs no hard input buffer, so frameData is left as it is.
         if (useSoftRender) return
-        var cb = videoParam.videoWidth * videoParam.videoHeight
+        var pixelCount = videoParam.videoWidth * videoParam.videoHeight
         // The hard input buffer is never smaller than 1080p, which is 1920*1080*3/2 = 3110400
         // bytes. For example, 2560x1440 gives 5529600.
-        if (cb <= 1920 * 1080) cb = 1920 * 1080
+        if (pixelCount <= 1920 * 1080) pixelCount = 1920 * 1080
         frameData = null
-        frameData = ByteArray(cb * 3 / 2)
+        frameData = ByteArray(pixelCount * 3 / 2)
         val hevc = videoParam.encodeType == VideoEncTypeEnum.H265
         // The old decoder is released first, so the null check below always passes and each call
         // builds a fresh decoder.
@@ -771,13 +771,13 @@ class YPStreamManager(val renderer: YPGLRender) {
             } else if (frameData != null) {
                 // In speed mode, getSpeedHardData already decoded the frame, so its result is
                 // reused instead of decoding again.
-                val ret2 =
+                val decodeResult =
                     if (startSpeed) ret
                     else {
                         // With no decoder this yields null, which counts as a failure.
                         frameData?.let { hardDecoder?.decodeFrameX(it, dataLen) }
                     }
-                (ErrorEnum.SUCCESS.intValue() == ret2).also {
+                (ErrorEnum.SUCCESS.intValue() == decodeResult).also {
                     if (it) {
                         hardDecodeFailCount = 0
                     } else {
@@ -990,11 +990,11 @@ class YPStreamManager(val renderer: YPGLRender) {
                 AudioDevice.getInstance().destroyAudio()
 
                 // This cancels pending openStream retries.
-                val it = mJobs.listIterator()
-                while (it.hasNext()) {
-                    val job = it.next()
+                val iterator = mJobs.listIterator()
+                while (iterator.hasNext()) {
+                    val job = iterator.next()
                     job.cancel()
-                    it.remove()
+                    iterator.remove()
                 }
                 // With the YUV planes null, decodeData no longer takes the soft path.
                 frameData = null
