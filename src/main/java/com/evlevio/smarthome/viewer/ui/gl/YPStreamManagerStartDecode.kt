@@ -22,13 +22,12 @@ internal fun YPStreamManager.checkDecodeTimeStamp(timeStamp: Int) {
             stopStream()
         } else {
             if (startSpeed && streamType == 1 && !useSoftRender) {
-                val newTimeStamp = timeStamp
                 // The first sample is only stored. Reporting starts once lastTimeStamp is
                 // positive.
-                if (lastTimeStamp > 0 && newTimeStamp > 0) {
-                    timeStampChangedCallback?.onTimeStampChanged(getUnsignedInt(newTimeStamp))
+                if (lastTimeStamp > 0 && timeStamp > 0) {
+                    timeStampChangedCallback?.onTimeStampChanged(getUnsignedInt(timeStamp))
                 }
-                lastTimeStamp = newTimeStamp
+                lastTimeStamp = timeStamp
             } else {
                 timeStampChangedCallback?.onTimeStampChanged(getUnsignedInt(timeStamp))
             }
