@@ -35,8 +35,8 @@ object MergeRecordHelper {
         // before completion either way.
         val service = Observable.create<List<RecordBean>> {
             try {
-                val l = mergeRecord(day, recordList)
-                it.onNext(l)
+                val mergedList = mergeRecord(day, recordList)
+                it.onNext(mergedList)
             } catch (t: Exception) {
                 t.printStackTrace()
                 it.onNext(recordList)
