@@ -70,7 +70,7 @@ public final class BleUtils {
         }
         byte[] ssidArray = getBleByteData(ssid, (byte)1);
         byte[] pwdArray = getBleByteData(pwd, (byte)2);
-        byte[] ProductKey = getBleByteData(bindCode, (byte)3);
+        byte[] bindCodeArray = getBleByteData(bindCode, (byte)3);
         String timeZoneId = TimeZone.getDefault().getID();
         // Uses the char count of the id, which matches the UTF-8 byte count only for ASCII ids.
         byte[] timeZoneHeader = new byte[]{(byte) (timeZoneId.length() + 1), 6};
@@ -80,7 +80,7 @@ public final class BleUtils {
         byte[] timeZoneArray = ArraysKt.plus(timeZoneHeader, companion.bytesToHexByteArray(timeZoneBytes == null ? new byte[0] : timeZoneBytes));
         byte[] countryCodeArray = getBleByteData(countryCode, (byte)7);
         // The field order is fixed: ssid(1), pwd(2), bindCode(3), time zone(6), country(7).
-        byte[] dataArray = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ssidArray, pwdArray), ProductKey), timeZoneArray), countryCodeArray);
+        byte[] dataArray = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ssidArray, pwdArray), bindCodeArray), timeZoneArray), countryCodeArray);
         HmLogUtils.INSTANCE.d("BleUtils", "dataArray:" + dataArray.length);
         if (needsHeader) {
             // With a header, byte 102 is prepended, so the array grows by one.
