@@ -2,6 +2,7 @@ package com.evlevio.smarthome.viewer.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -61,7 +62,7 @@ public final class DialogUtils {
             lay.height = ScaleUtils.dip2px(activity, 96.0F);
 
             window.setAttributes(lay);
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
 
             }
         return this;
