@@ -9,4 +9,4 @@ package com.evlevio.smarthome.viewer.util
 fun String?.handleTimeToStamp(): Int = PlayBackExtKt.handleTimeToStamp(this)
 
 @JvmName("handleTimeToStampOf")
-fun handleTimeToStamp(str: String?): Int = PlayBackExtKt.handleTimeToStamp(str)
+fun handleTimeToStamp(dateTime: String?): Int = PlayBackExtKt.handleTimeToStamp(dateTime)
