@@ -100,7 +100,7 @@ public final class YHardDecoder {
     // Returns the name of a HiSilicon decoder supporting the mime type and video size, or null
     private String getHisiDecoderName(String mime) {
         // 0 selects the regular codec list.
-        MediaCodecList codecList = new MediaCodecList(0);
+        MediaCodecList codecList = new MediaCodecList(MediaCodecList.REGULAR_CODECS);
         MediaFormat format = MediaFormat.createVideoFormat(mime, this.videoWidth, this.videoHeight);
         Intrinsics.checkNotNullExpressionValue(format, "createVideoFormat(...)");
         for (MediaCodecInfo info : codecList.getCodecInfos()) {
@@ -212,7 +212,7 @@ public final class YHardDecoder {
                                 if (decoder != null) {
                                     // Flag 4 is BUFFER_FLAG_END_OF_STREAM; the timestamp is the
                                     // current time in microseconds.
-                                    decoder.queueInputBuffer(inputBufferId, 0, 0, System.nanoTime() / 1000L, 4);
+                                    decoder.queueInputBuffer(inputBufferId, 0, 0, System.nanoTime() / 1000L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                 }
                             } else {
                                 try {
@@ -243,11 +243,11 @@ public final class YHardDecoder {
 
                                     return width;
                                 }
-                            } else if (outputBufferId == -2) {
+                            } else if (outputBufferId == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                                 decoder = this.videoDecoder;
                                 MediaFormat outputFormat = decoder != null ? decoder.getOutputFormat() : null;
-                                int outputVideoWidth = outputFormat != null ? outputFormat.getInteger("width") : 0;
-                                int outputVideoHeight = outputFormat != null ? outputFormat.getInteger("height") : 0;
+                                int outputVideoWidth = outputFormat != null ? outputFormat.getInteger(MediaFormat.KEY_WIDTH) : 0;
+                                int outputVideoHeight = outputFormat != null ? outputFormat.getInteger(MediaFormat.KEY_HEIGHT) : 0;
                                 OnFormatChangedListener changedListener = this.onFormatChangedListener;
                                 if (changedListener != null) {
                                     changedListener.onWHChanged(outputVideoWidth, outputVideoHeight);
@@ -311,7 +311,7 @@ public final class YHardDecoder {
                 decoder = videoDecoder;
                 if (decoder != null) {
                     // End of stream, flag 4, with a zero timestamp.
-                    decoder.queueInputBuffer(inputBufferId, 0, 0, 0L, 4);
+                    decoder.queueInputBuffer(inputBufferId, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                 }
             } else {
                 inputBuffer.put(videoFrame, 0, videoFrameLength);
