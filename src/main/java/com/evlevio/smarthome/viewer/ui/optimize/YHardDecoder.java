@@ -15,7 +15,6 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -91,8 +90,6 @@ public final class YHardDecoder {
                 e.printStackTrace();
                 HmLogUtils.INSTANCE.i(this.TAG, "initHardDecoder Error e = " + e);
             }
-
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -147,8 +144,6 @@ public final class YHardDecoder {
                 HmLogUtils.INSTANCE.i(TAG, "flush MediaCodeC --- e = " + e.getMessage() + " Thread = " + Thread.currentThread());
                 e.printStackTrace();
             }
-
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -181,8 +176,6 @@ public final class YHardDecoder {
                 e.printStackTrace();
                 HmLogUtils.INSTANCE.i(TAG, "videoDecoder.configure Error e = " + e.getMessage());
             }
-
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -204,7 +197,7 @@ public final class YHardDecoder {
                         width = 0;
                         ByteBuffer inputBuffer = decoder != null ? decoder.getInputBuffer(inputBufferId) : null;
                         if (inputBuffer != null) {
-                            Buffer buffer = (Buffer) inputBuffer;
+                            Buffer buffer = inputBuffer;
                             buffer.clear();
                             // A negative length marks the end of the stream
                             if (videoFrameLength < 0) {
@@ -398,7 +391,6 @@ public final class YHardDecoder {
             }
 
             HmLogUtils.INSTANCE.i(TAG, "release MediaCodeC return Thread = " + Thread.currentThread());
-            Unit unit = Unit.INSTANCE;
         }
 
     }
