@@ -188,13 +188,13 @@ public final class YHardDecoder {
     public final int decodeFrameX(byte[] videoFrame, int videoFrameLength) {
         Intrinsics.checkNotNullParameter(videoFrame, "videoFrame");
         synchronized (this) {
-            int width;
+            int result;
             if (videoDecoderInitSuccess && videoDecoderConfigureSuccess && videoDecoder != null) {
                 try {
                     int inputBufferId = videoDecoder != null ? videoDecoder.dequeueInputBuffer(this.INPUT_DEFAULT_TIMEOUT_US) : -1;
                     if (inputBufferId >= 0) {
                         MediaCodec decoder = this.videoDecoder;
-                        width = 0;
+                        result = 0;
                         ByteBuffer inputBuffer = decoder != null ? decoder.getInputBuffer(inputBufferId) : null;
                         if (inputBuffer != null) {
                             Buffer buffer = inputBuffer;
@@ -234,7 +234,7 @@ public final class YHardDecoder {
                                         outputDecoder.releaseOutputBuffer(outputBufferId, true);
                                     }
 
-                                    return width;
+                                    return result;
                                 }
                             } else if (outputBufferId == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                                 decoder = this.videoDecoder;
@@ -272,9 +272,9 @@ public final class YHardDecoder {
                 decoderMissing = false;
             }
 
-            width = -2;
+            result = -2;
             Log.e(this.TAG, message.append(decoderMissing).toString());
-            return width;
+            return result;
         }
     }
 
