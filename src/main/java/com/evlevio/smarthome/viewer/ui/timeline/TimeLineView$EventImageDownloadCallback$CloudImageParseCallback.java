@@ -11,10 +11,10 @@ import java.util.List;
  * add more face circles.
  */
 class TimeLineView$EventImageDownloadCallback$CloudImageParseCallback implements NativeInternal.IParseCloudImageCallback {
-    final TimeLineView$EventImageDownloadCallback this$1;
+    final TimeLineView$EventImageDownloadCallback downloadCallback;
 
     TimeLineView$EventImageDownloadCallback$CloudImageParseCallback(TimeLineView$EventImageDownloadCallback callback) {
-        this.this$1 = callback;
+        this.downloadCallback = callback;
     }
 
     @Override
@@ -26,10 +26,10 @@ class TimeLineView$EventImageDownloadCallback$CloudImageParseCallback implements
         if (list == null || list.size() == 0) {
             return;
         }
-        this.this$1.val$imageViewHolder.faceViews.get(0).setImageBitmap(list.get(0));
+        this.downloadCallback.imageViewHolder.faceViews.get(0).setImageBitmap(list.get(0));
         if (list.size() == 1) {
             return;
         }
-        this.this$1.this$0.completeFaceImageView(this.this$1.val$imageViewHolder, list);
+        this.downloadCallback.timeLineView.completeFaceImageView(this.downloadCallback.imageViewHolder, list);
     }
 }

@@ -10,12 +10,12 @@ import com.evlevio.smarthome.viewer.callback.IImageLocalCallback;
  * face picture.
  */
 class TimeLineView$EventImageDownloadCallback implements IImageLocalCallback {
-    final TimeLineView this$0;
-    final TimeLineView.ImageViewHolder val$imageViewHolder;
+    final TimeLineView timeLineView;
+    final TimeLineView.ImageViewHolder imageViewHolder;
 
     TimeLineView$EventImageDownloadCallback(TimeLineView view, TimeLineView.ImageViewHolder holder) {
-        this.this$0 = view;
-        this.val$imageViewHolder = holder;
+        this.timeLineView = view;
+        this.imageViewHolder = holder;
     }
 
     @Override
