@@ -3,6 +3,7 @@ package com.evlevio.smarthome.viewer.util;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.evlevio.smarthome.viewer.constant.LanguageEnum;
 import com.evlevio.smarthome.viewer.ui.persiancalendar.bean.DateConverter;
 
 import java.text.DateFormat;
@@ -50,7 +51,7 @@ public class DateUtil extends BaseDateUtil {
 	 */
 	private static boolean isPersiaDate(){
 		try {
-			return ZJUtil.getCurLanguage() == 15;
+			return ZJUtil.getCurLanguage() == LanguageEnum.fa.intValue();
 		}catch (Exception ignore){
 			return false;
 		}

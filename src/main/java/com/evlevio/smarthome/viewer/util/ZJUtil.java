@@ -489,7 +489,7 @@ public class ZJUtil {
 			Date date = df.parse(display);
 
 			// 语言为 15 时使用波斯历显示
-			if (getCurLanguage() == 15){
+			if (getCurLanguage() == LanguageEnum.fa.intValue()){
 
 				return DateConverter.getPersianDateFormat(display, formatDisplay);
 			}else {

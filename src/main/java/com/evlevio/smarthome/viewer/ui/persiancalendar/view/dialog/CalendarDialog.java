@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evlevio.smarthome.viewer.R;
+import com.evlevio.smarthome.viewer.constant.LanguageEnum;
 import com.evlevio.smarthome.viewer.ui.persiancalendar.bean.DateConverter;
 import com.evlevio.smarthome.viewer.ui.persiancalendar.bean.PersianDate;
 import com.evlevio.smarthome.viewer.ui.playback.data.OnCalendarDateChangedListener;
@@ -58,7 +59,7 @@ public final class CalendarDialog extends Dialog {
         int newYear = year;
         int newMonth = month;
         // Persian language: show the month in the Persian calendar
-        if (ZJUtil.getCurLanguage() == 15) {
+        if (ZJUtil.getCurLanguage() == LanguageEnum.fa.intValue()) {
             String dateStr = new StringBuilder().append(newYear).append("-").append(newMonth).append("-0").toString();
             PersianDate persianDate = DateConverter.getPersianDate(dateStr, "yyyy-MM-dd");
             newYear = persianDate.getYear();
