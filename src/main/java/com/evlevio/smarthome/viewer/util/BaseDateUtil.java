@@ -12,13 +12,13 @@ public class BaseDateUtil {
 	 */
 	public static String parseHourMin(long time) {
 		Format format = new SimpleDateFormat("HH:mm");
-		String time2 = "";
+		String hourMin = "";
 		try {
-			time2 = format.format(time);
+			hourMin = format.format(time);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return time2;
+		return hourMin;
 	}
 
 	/**

@@ -36,13 +36,13 @@ public class DateUtil extends BaseDateUtil {
 	
 	public static String parseTime(long time) {
 		Format format = new SimpleDateFormat("HH:mm");
-		String time2 = "00:00";
+		String hourMin = "00:00";
 		try {
-			time2 = format.format(time);
+			hourMin = format.format(time);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return time2;
+		return hourMin;
 	}
 
 	/**
