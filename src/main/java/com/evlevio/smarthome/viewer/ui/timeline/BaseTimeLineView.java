@@ -214,7 +214,7 @@ public abstract class BaseTimeLineView extends ScrollView {
      * reflection failure is printed and yields false, which reads as not finished.
      */
     public boolean isfinishScroll() {
-        boolean is = false;
+        boolean finished = false;
         try {
 
             Field f = ScrollView.class.getDeclaredField("mScroller");
@@ -222,7 +222,7 @@ public abstract class BaseTimeLineView extends ScrollView {
             Object object = f.get(this);
             Method method = f.getType().getMethod("isFinished");
             method.setAccessible(true);
-            is = (boolean) method.invoke(object);
+            finished = (boolean) method.invoke(object);
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -233,7 +233,7 @@ public abstract class BaseTimeLineView extends ScrollView {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        return is;
+        return finished;
     }
 
     /**
