@@ -255,8 +255,8 @@ public class CameraBean implements Parcelable, Cloneable {
     /**
      * Null-safe. A fixed lens with equal minimum and maximum focal length is not a zoom lens.
      */
-    public boolean isZoomLens(LensBean l) {
-        return l != null && l.getMinfocalLength() < l.getMaxfocalLength();
+    public boolean isZoomLens(LensBean lens) {
+        return lens != null && lens.getMinfocalLength() < lens.getMaxfocalLength();
     }
 
     public void setCurIRWorkMode(int curIRWorkMode) {
