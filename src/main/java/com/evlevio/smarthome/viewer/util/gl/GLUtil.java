@@ -214,7 +214,7 @@ public final class GLUtil {
         // Re-specifies the whole image on each call, so sizes may change between frames.
         // byteBuffer must hold width*height single-component texels from its current position,
         // e.g. 640x480 needs 307200.
-        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, 6409, width, height, 0, GLES20.GL_LUMINANCE, 5121, byteBuffer);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, width, height, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, byteBuffer);
         setGLTexParam();
         //将采样器绑定到纹理单元index
         GLES20.glUniform1i(yuvLocation, index);
