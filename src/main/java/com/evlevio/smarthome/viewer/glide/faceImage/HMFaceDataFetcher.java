@@ -20,17 +20,17 @@ import java.io.InputStream;
 class HMFaceDataFetcher implements DataFetcher<InputStream> {
 
     private final String TAG = HMFaceDataFetcher.class.getSimpleName();
-    private HMFaceImageModel HMFaceImageModel;
+    private HMFaceImageModel faceImageModel;
     private ITask task;
 
-    public HMFaceDataFetcher(HMFaceImageModel HMFaceImageModel) {
-        this.HMFaceImageModel = HMFaceImageModel;
+    public HMFaceDataFetcher(HMFaceImageModel faceImageModel) {
+        this.faceImageModel = faceImageModel;
     }
 
     @Override
     public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
-        final String deviceId = HMFaceImageModel.getDeviceId();
-        final String faceImageId = HMFaceImageModel.getFaceFileId();
+        final String deviceId = faceImageModel.getDeviceId();
+        final String faceImageId = faceImageModel.getFaceFileId();
         HmLogUtils.INSTANCE.i(TAG, "loadFaceImage deviceId:" + deviceId + ",faceImageId:" + faceImageId);
         // Blank or null ids fail the load at once, so Glide can show its error state instead of
         // waiting.
