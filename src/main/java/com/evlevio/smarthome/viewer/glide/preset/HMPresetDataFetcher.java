@@ -59,10 +59,10 @@ public final class HMPresetDataFetcher implements DataFetcher<InputStream> {
             }
 
             @Override
-            public void onError(int error) {
+            public void onError(int errorCode) {
                 // The numeric error code only goes into the message. Glide sees just a failed
                 // load.
-                callback.onLoadFailed(new IllegalArgumentException("downloadPresetImage failure error:" + error));
+                callback.onLoadFailed(new IllegalArgumentException("downloadPresetImage failure error:" + errorCode));
             }
         });
     }
