@@ -334,7 +334,7 @@ public class InnerIoTInfo implements Parcelable, Cloneable {
      */
     @Override
     public String toString() {
-        String f = "ptzAbility:" + ptzAbility + ","
+        String text = "ptzAbility:" + ptzAbility + ","
                 + "supportAttachPtz:" + supportAttachPtz + ","
                 + "supportSetPtzSpeed:" + supportSetPtzSpeed + ","
                 + "supportMotion:" + supportMotion + ","
@@ -353,10 +353,10 @@ public class InnerIoTInfo implements Parcelable, Cloneable {
                 + "InnerIoTBean:\n";
         if (IoTList != null && IoTList.size() > 0) {
             for (final InnerIoTBean bean : IoTList) {
-                f = f + "[" + "type:" + bean.getIoTType() + "," + "id:" + bean.getIoTId() + "," + "openFlag:" + bean.getOpenFlag() + "," + "prop:" + bean.getProp() + "]\n";
+                text = text + "[" + "type:" + bean.getIoTType() + "," + "id:" + bean.getIoTId() + "," + "openFlag:" + bean.getOpenFlag() + "," + "prop:" + bean.getProp() + "]\n";
             }
         }
-        return f;
+        return text;
     }
 
     /**

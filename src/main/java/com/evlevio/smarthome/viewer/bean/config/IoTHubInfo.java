@@ -130,13 +130,13 @@ public class IoTHubInfo implements Parcelable, Cloneable {
 
     @Override
     public String toString() {
-        String f = "supportHub:" + supportHub + ","
+        String text = "supportHub:" + supportHub + ","
                 + "hubConnect:" + hubConnect + ","
                 + "maxCount:" + maxCount + ","
                 + "HubIoTBean:\n";
         if (IoTList != null && IoTList.size() > 0) {
             for (final HubIoTBean bean : IoTList) {
-                f = f + "[" + "type:" + bean.getIoTType() + ","
+                text = text + "[" + "type:" + bean.getIoTType() + ","
                         + "id:" + bean.getIoTId() + ","
                         + "openFlag:" + bean.getOpenFlag() + ","
                         + "name:" + bean.getIoTName() + ","
@@ -145,7 +145,7 @@ public class IoTHubInfo implements Parcelable, Cloneable {
                         + "prop:" + bean.getProp() + "]\n";
             }
         }
-        return f;
+        return text;
     }
 
     @Override
