@@ -33,7 +33,6 @@ public final class CircleProgressView extends ProgressBar {
         // Stroke width in pixels. All three ring paints and the inset set in onSizeChanged use it.
         this.strokeW = 15.0F;
         this.maxPro = 100;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.progressPaint.setStrokeWidth(this.strokeW);
         this.progressPaint.setStyle(Paint.Style.STROKE);

@@ -56,7 +56,7 @@ public final class DialogUtils {
         if (window != null) {
                 window.setContentView(view);
             WindowManager.LayoutParams lay = window.getAttributes();
-            // A fixed 96dp square, centred (17 is Gravity.CENTER).
+            // A fixed 96dp square, centred.
             lay.width = ScaleUtils.dip2px(activity, 96.0F);
 
             lay.height = ScaleUtils.dip2px(activity, 96.0F);

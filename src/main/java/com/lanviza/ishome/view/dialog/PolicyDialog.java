@@ -66,14 +66,12 @@ public final class PolicyDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is STYLE_NO_TITLE.
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.loading_Dialog);
         this.language = Locale.getDefault().getLanguage();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // 1 is FEATURE_NO_TITLE.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(LayoutRes.policy_dialog, (ViewGroup) null);
         // Back presses and outside taps do not close the dialog.
@@ -89,7 +87,7 @@ public final class PolicyDialog extends DialogFragment {
         if ("zh".equals(language)) {
             // Offsets count the four leading spaces and must match privace_content exactly.
             // Editing that string moves the links, and an offset past its end throws
-            // IndexOutOfBoundsException. 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The zh text carries each
+            // IndexOutOfBoundsException. The zh text carries each
             // link twice.
             spannableStringBuilder.setSpan(new PolicySpan(1), 36, 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new PolicySpan(2), 43, 49, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -133,7 +131,7 @@ public final class PolicyDialog extends DialogFragment {
             // 80% of the screen width, for example 1080px gives 864px. Height wraps content.
             window.setLayout((int) (displayMetrics.widthPixels * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // Flag 2 is FLAG_DIM_BEHIND, which makes the 0.4 dim amount take effect.
+            // FLAG_DIM_BEHIND makes the 0.4 dim amount take effect.
             attributes.dimAmount = 0.4f;
             attributes.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             window.setAttributes(attributes);

@@ -449,7 +449,7 @@ public abstract class ZasdBaseTimeLineView extends ScrollView {
             }
 
             // Adds six hours of empty height below 00:00 so the content reaches past maxScrollY
-            // and the view can scroll that far. Gravity 80 is Gravity.BOTTOM.
+            // and the view can scroll that far.
             View placeholderView = new View(context);
             LayoutParams spacerParams = new LayoutParams(screenWidth, hourHeight * 6);
             spacerParams.gravity = Gravity.BOTTOM;

@@ -43,8 +43,8 @@ public final class EventInfBean implements Parcelable {
 
     public EventInfBean(int eventID, int openFlag, String name, List algorithmIdList, int mask, DefaultConstructorMarker marker) {
         // Each mask bit replaces one argument with its default: 1 sets eventId to -1, 2 sets
-        // openFlag to -1, 4 sets name to "", 8 sets list to null. For example, mask 5 defaults
-        // eventId and name but keeps openFlag and list.
+        // openFlag to -1, 4 sets name to "", 8 sets algorithmIdList to null. For example, mask 5 defaults
+        // eventId and name but keeps openFlag and algorithmIdList.
         this((mask & 1) != 0 ? -1 : eventID, (mask & 2) != 0 ? -1 : openFlag, (mask & 4) != 0 ? "" : name, (mask & 8) != 0 ? null : algorithmIdList);
     }
 

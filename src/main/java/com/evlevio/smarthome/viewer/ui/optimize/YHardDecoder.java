@@ -203,7 +203,7 @@ public final class YHardDecoder {
                             if (videoFrameLength < 0) {
                                 decoder = this.videoDecoder;
                                 if (decoder != null) {
-                                    // Flag 4 is BUFFER_FLAG_END_OF_STREAM; the timestamp is the
+                                    // The timestamp is the
                                     // current time in microseconds.
                                     decoder.queueInputBuffer(inputBufferId, 0, 0, System.nanoTime() / 1000L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                 }
