@@ -164,8 +164,8 @@ public class CustomEditView extends LinearLayout {
                     }
 
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // The clear icon shows only while there is text; 0 is View.VISIBLE.
-                        CustomEditView.this.clearIcon.setVisibility(s.length() != 0 ? 0 : View.GONE);
+                        // The clear icon shows only while there is text.
+                        CustomEditView.this.clearIcon.setVisibility(s.length() != 0 ? View.VISIBLE : View.GONE);
                         if (!TextUtils.isEmpty(CustomEditView.this.inputType) && "pwd".equals(CustomEditView.this.inputType)) {
                             // For pwd the eye icon follows the text too, appearing once something
                             // is typed.
