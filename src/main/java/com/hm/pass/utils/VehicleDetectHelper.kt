@@ -203,8 +203,8 @@ class VehicleDetectHelper(private val deviceId: String) {
     suspend fun initDetectKT(): Int =
         suspendCancellableCoroutine { continuation ->
             initDetect(object : IResultCallback {
-                override fun onError(i: Int) {
-                    continuation.resume(i)
+                override fun onError(errorCode: Int) {
+                    continuation.resume(errorCode)
                 }
                 override fun onSuccess() {
                     continuation.resume(ErrorEnum.SUCCESS.intValue())
@@ -314,8 +314,8 @@ class VehicleDetectHelper(private val deviceId: String) {
                 callback?.onSuccess()
             }
 
-            override fun onError(i: Int) {
-                callback?.onError(i)
+            override fun onError(errorCode: Int) {
+                callback?.onError(errorCode)
             }
         })
     }
@@ -343,8 +343,8 @@ class VehicleDetectHelper(private val deviceId: String) {
                 callback?.onSuccess()
             }
 
-            override fun onError(i: Int) {
-                callback?.onError(i)
+            override fun onError(errorCode: Int) {
+                callback?.onError(errorCode)
             }
         })
     }
@@ -377,8 +377,8 @@ class VehicleDetectHelper(private val deviceId: String) {
                 callback?.onSuccess()
             }
 
-            override fun onError(i: Int) {
-                callback?.onError(i)
+            override fun onError(errorCode: Int) {
+                callback?.onError(errorCode)
             }
         })
     }
@@ -418,8 +418,8 @@ class VehicleDetectHelper(private val deviceId: String) {
                 callback?.onSuccess()
             }
 
-            override fun onError(i: Int) {
-                callback?.onError(i)
+            override fun onError(errorCode: Int) {
+                callback?.onError(errorCode)
             }
         })
     }
@@ -436,8 +436,8 @@ class VehicleDetectHelper(private val deviceId: String) {
                 callback?.onSuccess()
             }
 
-            override fun onError(i: Int) {
-                callback?.onError(i)
+            override fun onError(errorCode: Int) {
+                callback?.onError(errorCode)
             }
         })
     }
@@ -456,8 +456,8 @@ class VehicleDetectHelper(private val deviceId: String) {
                 callback?.onSuccess()
             }
 
-            override fun onError(i: Int) {
-                callback?.onError(i)
+            override fun onError(errorCode: Int) {
+                callback?.onError(errorCode)
             }
         })
     }
@@ -478,8 +478,8 @@ class VehicleDetectHelper(private val deviceId: String) {
                 callback?.onSuccess()
             }
 
-            override fun onError(i: Int) {
-                callback?.onError(i)
+            override fun onError(errorCode: Int) {
+                callback?.onError(errorCode)
             }
         })
     }
@@ -493,8 +493,8 @@ class VehicleDetectHelper(private val deviceId: String) {
                 callback?.onSuccess()
             }
 
-            override fun onError(i: Int) {
-                callback?.onError(i)
+            override fun onError(errorCode: Int) {
+                callback?.onError(errorCode)
             }
         })
     }
@@ -519,8 +519,8 @@ class VehicleDetectHelper(private val deviceId: String) {
 
                 // Errors are passed through on the calling thread without switching to the main
                 // dispatcher.
-                override fun onError(i: Int) {
-                    callback?.onError(i)
+                override fun onError(errorCode: Int) {
+                    callback?.onError(errorCode)
                 }
             })
         saveDisposable?.let { saveDisposables.add(it) }
