@@ -539,8 +539,8 @@ class HmApActivatorManager private constructor() : IHMApAddManager {
                         callback.onError(errorCode)
                     }
 
-                    override fun onSuccess(p0: MutableList<out WiFiBean>?) {
-                        val wifiList = p0?.filterNotNull()?.filter {
+                    override fun onSuccess(wifiBeanList: MutableList<out WiFiBean>?) {
+                        val wifiList = wifiBeanList?.filterNotNull()?.filter {
                             !it.wifiSSID.isNullOrBlank() && !it.wifiSSID.contains(
                                 "Examplecam",
                                 true
