@@ -86,9 +86,9 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
         getWifiListTask = null
         HmLogUtils.i(TAG, "3.获取'AP设备'的wifi列表 ipDeviceId = $ipDeviceId")
         getWifiListTask = HmSdk.sdkInstance.newDeviceOperationInstance().getWiFiList(ipDeviceId, object : IGetWiFiListCallback {
-            override fun onError(i: Int) {
-                HmLogUtils.i(TAG, "3.获取'AP设备'的wifi列表 onError = $i")
-                callback.onError(i)
+            override fun onError(errorCode: Int) {
+                HmLogUtils.i(TAG, "3.获取'AP设备'的wifi列表 onError = $errorCode")
+                callback.onError(errorCode)
             }
             override fun onSuccess(wifiBeanList: MutableList<WiFiBean>?) {
                 val newList = wifiBeanList?.filterNotNull()?.filter {
@@ -174,7 +174,7 @@ class HmNoSaasApActivatorManager private constructor(): IHMNoSaasApAddManager {
         sendWifiInfoToDeviceTask = HmSdk.sdkInstance.newDeviceOperationInstance().setDeviceWifiAndAddDevice(
             ipDeviceId, ssid, password, bindCode,
             TimeZone.getDefault().id, countryCode, object : IResultCallback {
-                override fun onError(i: Int) {
+                override fun onError(errorCode: Int) {
                     NativePass.INSTANCE.setApModeFlag(0,gateIP)
                     addDeviceListener?.onError(ErrorEnum.ERR.intValue(), "Failed to send wifi information, please re-configure the network")
                 }
