@@ -128,8 +128,8 @@ class DeviceTimeRecordHelper(
     /**
      * The argument is a policy id, and the callback-based deleteDiyPolicy passes the same value.
      */
-    private suspend fun deleteTimerPolicy(i: Int): Boolean = suspendCancellableCoroutine { continuation ->
-        val task = HmSdk.sdkInstance.newPolicyInstance().deleteTimerPolicy(deviceId, i, object : IResultCallback {
+    private suspend fun deleteTimerPolicy(policyId: Int): Boolean = suspendCancellableCoroutine { continuation ->
+        val task = HmSdk.sdkInstance.newPolicyInstance().deleteTimerPolicy(deviceId, policyId, object : IResultCallback {
             override fun onError(errorCode: Int) {
                 continuation.resumeWithException(MyException(errorCode))
             }
@@ -371,8 +371,8 @@ class DeviceTimeRecordHelper(
         }
     }
 
-    fun deleteDiyPolicy(i: Int, callback: IResultCallback) {
-        val task = HmSdk.sdkInstance.newPolicyInstance().deleteTimerPolicy(deviceId, i, object : IResultCallback {
+    fun deleteDiyPolicy(policyId: Int, callback: IResultCallback) {
+        val task = HmSdk.sdkInstance.newPolicyInstance().deleteTimerPolicy(deviceId, policyId, object : IResultCallback {
             override fun onError(errorCode: Int) {
                 callback.onError(errorCode)
             }
