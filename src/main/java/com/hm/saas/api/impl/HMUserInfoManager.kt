@@ -842,8 +842,8 @@ class HMUserInfoManager : IHMUserInfoManager {
             val create = if(createAccount) 1 else 0
             NativeUser.INSTANCE.bindAccount(accountType.intValue(), account, verifyCode, verifyPlatType.intValue(), create)
         }, object : IBindAccountCallback{
-            override fun onSuccess(i: Int, mergeToken: String) {
-                callback.onSuccess(i, mergeToken)
+            override fun onSuccess(opCode: Int, mergeToken: String) {
+                callback.onSuccess(opCode, mergeToken)
             }
 
             override fun onError(errorCode: Int) {
