@@ -168,9 +168,9 @@ public interface IHMUserInfoManager {
         static {
             // Both start as the empty string, so the getters return non-null values until a setter
             // stores null.
-            String str = "";
-            paasToken = str;
-            paasAddress = str;
+            String empty = "";
+            paasToken = empty;
+            paasAddress = empty;
         }
 
         private Companion() {
@@ -184,12 +184,12 @@ public interface IHMUserInfoManager {
             return paasToken;
         }
 
-        public final void setPaasAddress(String str) {
-            paasAddress = str;
+        public final void setPaasAddress(String address) {
+            paasAddress = address;
         }
 
-        public final void setPaasToken(String str) {
-            paasToken = str;
+        public final void setPaasToken(String token) {
+            paasToken = token;
         }
     }
 }
