@@ -410,8 +410,8 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
             }
 
             @Override
-            public void onError(int i) {
-                HmLogUtils.INSTANCE.i(TAG, "queryDeviceStatusById errorCode = " + i);
+            public void onError(int errorCode) {
+                HmLogUtils.INSTANCE.i(TAG, "queryDeviceStatusById errorCode = " + errorCode);
             }
         });
     }
@@ -543,8 +543,8 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
                         }
 
                         @Override
-                        public void onWifiError(int i) {
-                            HmLogUtils.INSTANCE.i(TAG, "onWifiError errCode:" + i);
+                        public void onWifiError(int errCode) {
+                            HmLogUtils.INSTANCE.i(TAG, "onWifiError errCode:" + errCode);
                             if (mAddDeviceCallback != null) {
                                 mAddDeviceCallback.onError(getModelByMacAddress(macAddress), "onWifiError");
                                 onBleAddFail(macAddress);
@@ -1087,7 +1087,7 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
                 HmLogUtils.INSTANCE.e(TAG, "characteristic.getValue() == null");
                 return;
             }
-            String str = ScanRecordUtil.Companion.bytesToHex(characteristic.getValue());
+            String valueHex = ScanRecordUtil.Companion.bytesToHex(characteristic.getValue());
             // For devices not flagged isLangTong, the write callback alone completes the message
             // as a success, whatever its status. Only isLangTong devices wait for a notification
             // in onCharacteristicChanged.
@@ -1108,7 +1108,7 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
                 mHandler.removeCallbacks(writeBackOutTimeRunnable);
                 isWriteBack = true;
             } else if (status == 257) {
-                HmLogUtils.INSTANCE.e(TAG, "onCharacteristicWrite write fail：" + str);
+                HmLogUtils.INSTANCE.e(TAG, "onCharacteristicWrite write fail：" + valueHex);
             } else if (status == 3) {
                 HmLogUtils.INSTANCE.e(TAG, "onCharacteristicWrite no bluetooth permission！");
             }
@@ -1128,8 +1128,8 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
 
             byte[] b_read = characteristic.getValue();
             if (b_read != null && b_read.length > 0) {
-                String str = TypeConversion.bytes2HexString(b_read, b_read.length);
-                HmLogUtils.INSTANCE.i(TAG, "onCharacteristicChanged get data str:" + str);
+                String valueHex = TypeConversion.bytes2HexString(b_read, b_read.length);
+                HmLogUtils.INSTANCE.i(TAG, "onCharacteristicChanged get data str:" + valueHex);
                 int errCode = ScanRecordUtil.Companion.parseNotifyBytesErrCode(b_read);
                 if (errCode == 1 || errCode == 2) {
                     //设备返回WiFi错误
