@@ -1107,9 +1107,9 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
 
                 mHandler.removeCallbacks(writeBackOutTimeRunnable);
                 isWriteBack = true;
-            } else if (status == 257) {
+            } else if (status == BluetoothGatt.GATT_FAILURE) {
                 HmLogUtils.INSTANCE.e(TAG, "onCharacteristicWrite write fail：" + valueHex);
-            } else if (status == 3) {
+            } else if (status == BluetoothGatt.GATT_WRITE_NOT_PERMITTED) {
                 HmLogUtils.INSTANCE.e(TAG, "onCharacteristicWrite no bluetooth permission！");
             }
 
