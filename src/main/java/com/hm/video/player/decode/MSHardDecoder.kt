@@ -186,7 +186,7 @@ class MSHardDecoder constructor(
         mimeType: String,
         excludedHisiName: String?
     ): String? {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return null
         }
         val codecList = MediaCodecList(MediaCodecList.REGULAR_CODECS)
