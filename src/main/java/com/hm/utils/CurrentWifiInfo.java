@@ -198,8 +198,8 @@ public class CurrentWifiInfo {
      */
     public boolean isCurrentWifi(Context context, String ssid) {
         List<String> wifiList = getWifiList(context);
-        for (String str : wifiList) {
-            if (str.equals(ssid)) {
+        for (String scannedSsid : wifiList) {
+            if (scannedSsid.equals(ssid)) {
                 return true;
             }
         }
