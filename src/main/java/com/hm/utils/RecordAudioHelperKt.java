@@ -55,11 +55,11 @@ public final class RecordAudioHelperKt {
         array[offset + 1] = (byte) ((value >> 8) & 0xFF);
     }
 
-    private static final void setString(byte[] array, String str, int offset, int length) {
-        // str must encode to at least length bytes, or copyInto throws. Every tag passed here has
+    private static final void setString(byte[] array, String tag, int offset, int length) {
+        // tag must encode to at least length bytes, or copyInto throws. Every tag passed here has
         // four characters.
-        byte[] strBytes = str.getBytes(Charsets.US_ASCII);
-        ArraysKt.copyInto(strBytes, array, offset, 0, length);
+        byte[] tagBytes = tag.getBytes(Charsets.US_ASCII);
+        ArraysKt.copyInto(tagBytes, array, offset, 0, length);
     }
 
     // G711文件头（20字节）
