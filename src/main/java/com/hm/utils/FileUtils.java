@@ -59,28 +59,28 @@ public final class FileUtils {
         Intrinsics.checkNotNullParameter(input, "input");
         Intrinsics.checkNotNullParameter(output, "output");
         BufferedReader reader;
-        FileOutputStream fs2 = null;
-        FileInputStream fs1 = null;
+        FileOutputStream outStream = null;
+        FileInputStream inStream = null;
         try {
             File newFile = new File(output, "splash.jpg");
-            fs1 = new FileInputStream(input);
-            fs2 = new FileOutputStream(newFile);
-            reader = new BufferedReader(new InputStreamReader(fs1));
+            inStream = new FileInputStream(input);
+            outStream = new FileOutputStream(newFile);
+            reader = new BufferedReader(new InputStreamReader(inStream));
             byte[] buffer = new byte[1024 * 2];
             int read;
             // read returns -1 at end of stream. Only the bytes read in each pass are written, so a
             // short last chunk adds no padding.
-            while ((read = fs1.read(buffer)) > -1) {
-                fs2.write(buffer, 0, read);
+            while ((read = inStream.read(buffer)) > -1) {
+                outStream.write(buffer, 0, read);
             }
         } catch (Exception e) {
             HmLogUtils.INSTANCE.i("copyFile", "失败" + e);
         } finally {
-            if (fs1 != null) {
-                fs1.close();
+            if (inStream != null) {
+                inStream.close();
             }
-            if (fs2 != null) {
-                fs2.close();
+            if (outStream != null) {
+                outStream.close();
             }
         }
     }
