@@ -14,8 +14,7 @@ public final class HMBluetoothAddDevImpl implements IHMBluetoothAddDev {
      * tears down that shared singleton, so it affects every other instance of this class too.
      */
     public HMBluetoothAddDevImpl() {
-        BleManager bleManager2 = BleManager.getInstance();
-        this.mbleManager = bleManager2;
+        this.mbleManager = BleManager.getInstance();
         this.TAG = "BluetoothNewAddDevImpl";
         this.mbleManager.initBle();
     }
