@@ -436,10 +436,10 @@ class PaasNetManager {
                         if (json.isNullOrEmpty()) {
                             onFailure()
                         } else {
-                            val json1 = JSONObject(json)
+                            val respJson = JSONObject(json)
                             var info = ""
-                            if (json1.has("IDStatusList")) {
-                                val infoArray = json1.getJSONArray("IDStatusList")
+                            if (respJson.has("IDStatusList")) {
+                                val infoArray = respJson.getJSONArray("IDStatusList")
                                 val infoSize = infoArray.length()
                                 if (infoSize > 0) {
                                     for (n in 0 until infoSize) {
@@ -503,10 +503,10 @@ class PaasNetManager {
                         if (json.isNullOrEmpty()) {
                             onFailure()
                         } else {
-                            val json1 = JSONObject(json)
+                            val respJson = JSONObject(json)
                             var info = ""
-                            if (json1.has("IDStatusList")) {
-                                val infoArray = json1.getJSONArray("IDStatusList")
+                            if (respJson.has("IDStatusList")) {
+                                val infoArray = respJson.getJSONArray("IDStatusList")
                                 val infoSize = infoArray.length()
                                 if (infoSize > 0) {
                                     for (n in 0 until infoSize) {
@@ -570,10 +570,10 @@ class PaasNetManager {
                         if (json.isNullOrEmpty()) {
                             onFailure()
                         } else {
-                            val json1 = JSONObject(json)
+                            val respJson = JSONObject(json)
                             var info = ""
-                            if (json1.has("IDStatusList")) {
-                                val infoArray = json1.getJSONArray("IDStatusList")
+                            if (respJson.has("IDStatusList")) {
+                                val infoArray = respJson.getJSONArray("IDStatusList")
                                 val infoSize = infoArray.length()
                                 if (infoSize > 0) {
                                     for (n in 0 until infoSize) {
