@@ -218,8 +218,8 @@ public final class FrameInterpolator {
             // check trips as soon as any time has passed.
             if (currentCalcTime > frameIntervalNanos) {
                 HmLogUtils hmLogUtils = HmLogUtils.INSTANCE;
-                long j = 1000000;
-                hmLogUtils.e(TAG, "\u5dee\u503c\u8ba1\u7b97\u8d85\u65f6 (" + (currentCalcTime / j) + "ms > " + (frameIntervalNanos / j) + "ms)\uff0c\u8df3\u8fc7\u5269\u4f59\u63d2\u503c\u5e27\uff0c\u76f4\u63a5\u8f93\u51fa\u539f\u59cb\u5e27");
+                long nanosPerMs = 1000000;
+                hmLogUtils.e(TAG, "\u5dee\u503c\u8ba1\u7b97\u8d85\u65f6 (" + (currentCalcTime / nanosPerMs) + "ms > " + (frameIntervalNanos / nanosPerMs) + "ms)\uff0c\u8df3\u8fc7\u5269\u4f59\u63d2\u503c\u5e27\uff0c\u76f4\u63a5\u8f93\u51fa\u539f\u59cb\u5e27");
                 cacheCurrentFrame(currentTextureId);
                 return CollectionsKt.emptyList();
             }
@@ -255,8 +255,8 @@ public final class FrameInterpolator {
         this.fboIds[1] = 0;
         try {
             GLES20.glDeleteTextures(2, this.fboTextureIds, 0);
-        } catch (Exception e2) {
-            HmLogUtils.INSTANCE.e(TAG, "\u91ca\u653e\u7eb9\u7406\u5f02\u5e38: " + e2.getMessage());
+        } catch (Exception e) {
+            HmLogUtils.INSTANCE.e(TAG, "\u91ca\u653e\u7eb9\u7406\u5f02\u5e38: " + e.getMessage());
         }
         this.fboTextureIds[0] = 0;
         this.fboTextureIds[1] = 0;
@@ -269,8 +269,8 @@ public final class FrameInterpolator {
                 GLES20.glDeleteProgram(copyProgramId);
                 copyProgramId = 0;
             }
-        } catch (Exception e3) {
-            HmLogUtils.INSTANCE.e(TAG, "\u91ca\u653e Shader \u7a0b\u5e8f\u5f02\u5e38: " + e3.getMessage());
+        } catch (Exception e) {
+            HmLogUtils.INSTANCE.e(TAG, "\u91ca\u653e Shader \u7a0b\u5e8f\u5f02\u5e38: " + e.getMessage());
         }
         hasPreviousFrame = false;
         currentBufferIndex = 0;
