@@ -2,6 +2,7 @@ package com.hm.video.playerv2.renderer;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.opengl.GLES20;
@@ -69,8 +70,7 @@ public final class Render420SPV2 extends BaseRender {
       byte[] uvPlane = uvBytes;
       byte[] yPlane = yBytes;
       Object strides = null;
-      // 17 = ImageFormat.NV21
-      return new YuvImage(operation.yuvSplitByteArrayToYUV(semiPlanar, yPlane, uPlane, vPlane, uvPlane, renderWidth, renderHeight), 17, renderWidth, renderHeight, (int[])strides);
+      return new YuvImage(operation.yuvSplitByteArrayToYUV(semiPlanar, yPlane, uPlane, vPlane, uvPlane, renderWidth, renderHeight), ImageFormat.NV21, renderWidth, renderHeight, (int[])strides);
    }
 
    /**
