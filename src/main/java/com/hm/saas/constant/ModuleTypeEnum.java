@@ -59,8 +59,8 @@ public enum ModuleTypeEnum {
         }
     }
 
-    private ModuleTypeEnum(int i) {
-        this.type = i;
+    private ModuleTypeEnum(int type) {
+        this.type = type;
     }
 
     public static EnumEntries<ModuleTypeEnum> getEntries() {
