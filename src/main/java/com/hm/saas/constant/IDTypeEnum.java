@@ -31,8 +31,8 @@ public enum IDTypeEnum {
         }
     }
 
-    private IDTypeEnum(int i) {
-        this.type = i;
+    private IDTypeEnum(int type) {
+        this.type = type;
     }
 
     public static EnumEntries<IDTypeEnum> getEntries() {
