@@ -58,8 +58,8 @@ public enum GroupConfigType {
         }
     }
 
-    private GroupConfigType(int i) {
-        this.type = i;
+    private GroupConfigType(int type) {
+        this.type = type;
     }
 
     public static EnumEntries<GroupConfigType> getEntries() {
