@@ -33,8 +33,8 @@ public enum PriorModeEnum {
         }
     }
 
-    private PriorModeEnum(int i) {
-        this.type = i;
+    private PriorModeEnum(int type) {
+        this.type = type;
     }
 
     public static EnumEntries<PriorModeEnum> getEntries() {
