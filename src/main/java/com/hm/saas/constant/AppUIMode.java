@@ -22,16 +22,16 @@ public enum AppUIMode {
 
     private final int mode;
 
-    private AppUIMode(int i) {
-        this.mode = i;
+    private AppUIMode(int mode) {
+        this.mode = mode;
     }
 
     public static EnumEntries<AppUIMode> getEntries() {
         return $ENTRIES;
     }
 
-    public static final AppUIMode valueOfInt(int i) {
-        return Companion.valueOfInt(i);
+    public static final AppUIMode valueOfInt(int value) {
+        return Companion.valueOfInt(value);
     }
 
     public final int getMode() {
