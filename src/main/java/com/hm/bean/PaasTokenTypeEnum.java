@@ -33,8 +33,8 @@ public enum PaasTokenTypeEnum {
          * Only 1 maps to DEVICE_TOKEN. Every other value, including unknown codes, falls back to
          * DEFAULT_PAAS_TOKEN.
          */
-        public final PaasTokenTypeEnum valueOfInt(int i) {
-            return i != 1 ? PaasTokenTypeEnum.DEFAULT_PAAS_TOKEN : PaasTokenTypeEnum.DEVICE_TOKEN;
+        public final PaasTokenTypeEnum valueOfInt(int value) {
+            return value != 1 ? PaasTokenTypeEnum.DEFAULT_PAAS_TOKEN : PaasTokenTypeEnum.DEVICE_TOKEN;
         }
     }
 }
