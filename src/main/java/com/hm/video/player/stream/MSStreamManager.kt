@@ -124,8 +124,8 @@ class MSStreamManager {
     internal var useSaas = NativeMedia.INSTANCE.getUSE_SAAS()
 
 
-    private val sdkRecordMp4Listener = IRecordMP4Listener { i, s ->
-        recordMP4Listener?.onRecordResult(i, s)
+    private val sdkRecordMp4Listener = IRecordMP4Listener { requestId, filePath ->
+        recordMP4Listener?.onRecordResult(requestId, filePath)
 
     }
 
