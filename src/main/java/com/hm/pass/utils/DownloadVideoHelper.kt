@@ -404,12 +404,12 @@ class DownloadVideoHelper(
      * 获取合并时候的视频路径
      */
     private fun getMergeVideoPath(camId: Int, path: String): MediaFileBean {
-        val s = path.replace("temp/", "")
-        val saveMergeVideoDirPath = s.substring(0, s.lastIndexOf("/"))
+        val savePath = path.replace("temp/", "")
+        val saveMergeVideoDirPath = savePath.substring(0, savePath.lastIndexOf("/"))
         val mergePath = MediaFileBean()
-        val bean =
+        val mergeFilePath =
             "$saveMergeVideoDirPath/" + System.currentTimeMillis() + "_" + camId + ".mp4"
-        mergePath.filePath = bean
+        mergePath.filePath = mergeFilePath
         return mergePath
     }
 
@@ -627,13 +627,13 @@ class DownloadVideoHelper(
             numpercent = numpercent * 100 / if (mEventList.isEmpty()) 1 else mEventList.size
 
 
-            val d = downloadLen.toFloat() / totalLen * 100
-            if (d >= 100) {
+            val eventPercent = downloadLen.toFloat() / totalLen * 100
+            if (eventPercent >= 100) {
                 endDownloadCount += 1
             }
             // The next batch starts only once the finished count catches up with downloadCount,
             // meaning every started download has reached 100.
-            if (downloadCount == endDownloadCount && (d >= 100) && (mEventList.size > 0)) {
+            if (downloadCount == endDownloadCount && (eventPercent >= 100) && (mEventList.size > 0)) {
                 downloadCount++
                 downloadVideoEventList(useEx)
             }
