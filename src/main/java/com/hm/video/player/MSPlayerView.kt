@@ -927,11 +927,9 @@ class MSPlayerView @JvmOverloads constructor(
         for ((surfaceIndex, v) in surfaceList.withIndex()) {
             if (surfaceIndex >= itemCount) break
 
-            // columnIndex
-            val c = surfaceIndex % oneNum
-            // rowIndex
-            val r = surfaceIndex / oneNum
-            val directionalIndex = r * oneNum + c
+            val columnIndex = surfaceIndex % oneNum
+            val rowIndex = surfaceIndex / oneNum
+            val directionalIndex = rowIndex * oneNum + columnIndex
 
             val id = v.id
             val ratio = normalWideStreamRatioMap[v] ?: -1f
@@ -966,18 +964,18 @@ class MSPlayerView @JvmOverloads constructor(
                     resetAllAttr(this)
                     this.width = computedWidth
                     this.height = computedHeight
-                    if (r == 0) {
+                    if (rowIndex == 0) {
                         verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
                         verticalBias = 0f
                         topToTop = ConstraintSet.PARENT_ID
                     } else {
-                        topToBottom = surfaceList[(r - 1) * oneNum + c].id
+                        topToBottom = surfaceList[(rowIndex - 1) * oneNum + columnIndex].id
                     }
 
-                    if (r == lastRow) {
+                    if (rowIndex == lastRow) {
                         bottomMargin = height
                     } else {
-                        val lastLineIndex = (r + 1) * oneNum + c
+                        val lastLineIndex = (rowIndex + 1) * oneNum + columnIndex
                         // When the row below is incomplete, no view sits under this one, so the
                         // view is anchored to the parent bottom instead.
                         if (lastLineIndex < itemCount) { // 防止最后一行不全的情况
@@ -987,7 +985,7 @@ class MSPlayerView @JvmOverloads constructor(
                         }
                     }
 
-                    if (c == 0) {
+                    if (columnIndex == 0) {
                         horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
                         horizontalBias = 0f
                         leftToLeft = ConstraintSet.PARENT_ID
@@ -995,7 +993,7 @@ class MSPlayerView @JvmOverloads constructor(
                         leftToRight = surfaceList[directionalIndex - 1].id
                     }
 
-                    if (c == lastColumn) {
+                    if (columnIndex == lastColumn) {
                         rightToRight = ConstraintSet.PARENT_ID
                     } else if (directionalIndex + 1 < itemCount) {
                         rightToLeft = surfaceList[directionalIndex + 1].id
@@ -1014,10 +1012,10 @@ class MSPlayerView @JvmOverloads constructor(
                 // The flags combine: 2 when another view sits below this one, and 8 when another
                 // sits to its right.
                 var saveIndex = 0
-                if (r < lastRow) {
+                if (rowIndex < lastRow) {
                     saveIndex += 2
                 }
-                if (c < lastColumn) {
+                if (columnIndex < lastColumn) {
                     saveIndex += 8
                 }
                 saveVideoModeLayout(false, saveIndex)
@@ -1330,11 +1328,11 @@ class MSPlayerView @JvmOverloads constructor(
             }
         }
         captureJob = CoroutineScope(Dispatchers.IO).launch {
-            val c = captureVideoImagesKT()
+            val bitmaps = captureVideoImagesKT()
             // The result is delivered on the main thread. Keys are indexes in originSurfaceList,
             // and a key is missing where a surface returned no bitmap.
             launch(Dispatchers.Main) {
-                captureVideoImagesDone(captureBitmapCB, c)
+                captureVideoImagesDone(captureBitmapCB, bitmaps)
             }
         }
     }
