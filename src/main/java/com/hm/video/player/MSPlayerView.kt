@@ -765,14 +765,14 @@ class MSPlayerView @JvmOverloads constructor(
 
     private fun horizontalVideoLayout(
         lastSurfaceId: Int,
-        v1: SingleGLSurfaceViewV2,
-        v2: SingleGLSurfaceViewV2
+        leftView: SingleGLSurfaceViewV2,
+        rightView: SingleGLSurfaceViewV2
     ): Int {
         // Both views are half the portrait width and height. The returned height is added to the
         // scroll height.
         val height = porSurfaceHeight / 2
         val width = porSurfaceWidth / 2
-        v1.apply {
+        leftView.apply {
             restoreVideoLayout()
             layoutParams = layoutParams.apply {
                 this as ConstraintLayout.LayoutParams
@@ -785,7 +785,7 @@ class MSPlayerView @JvmOverloads constructor(
             visibility = View.VISIBLE
             saveVideoModeLayout(false, 9)
         }
-        v2.apply {
+        rightView.apply {
             restoreVideoLayout()
             layoutParams = layoutParams.apply {
                 this as ConstraintLayout.LayoutParams
