@@ -254,13 +254,13 @@ public abstract class BaseRender {
         float yScale = useYZoom ? yZoom : mtxZoom;
         Matrix.scaleM(result, 0, mtxZoom, yScale, 1f);
         if (currAngle != 0) {
-            float[] tempMatrix = new float[16];
+            float[] rotateMatrix = new float[16];
             // Angle is in degrees. It is negated, so a positive currAngle turns the picture
             // clockwise.
-            Matrix.setRotateM(tempMatrix, 0, -currAngle, 0f, 0f, 1f);
-            float[] tempMatrix2 = new float[16];
-            Matrix.multiplyMM(tempMatrix2, 0, result, 0, tempMatrix, 0);
-            System.arraycopy(tempMatrix2, 0, result, 0, 16);
+            Matrix.setRotateM(rotateMatrix, 0, -currAngle, 0f, 0f, 1f);
+            float[] rotatedMatrix = new float[16];
+            Matrix.multiplyMM(rotatedMatrix, 0, result, 0, rotateMatrix, 0);
+            System.arraycopy(rotatedMatrix, 0, result, 0, 16);
         }
         result[12] = currTranX;
         result[13] = currTranY;
@@ -504,9 +504,9 @@ public abstract class BaseRender {
     public final void setTranY(float tranY) {
         float temp;
         if (useYZoom) {
-            float temp2 = minYTran;
-            if (tranY < temp2) {
-                temp = temp2;
+            float minBound = minYTran;
+            if (tranY < minBound) {
+                temp = minBound;
             } else {
                 temp = tranY;
                 if (tranY > maxYTran) {
@@ -514,9 +514,9 @@ public abstract class BaseRender {
                 }
             }
         } else {
-            float temp2 = minTran;
-            if (tranY < temp2) {
-                temp = temp2;
+            float minBound = minTran;
+            if (tranY < minBound) {
+                temp = minBound;
             } else {
                 temp = tranY;
                 if (tranY > maxTran) {
