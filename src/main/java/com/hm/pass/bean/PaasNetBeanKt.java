@@ -15,8 +15,7 @@ public final class PaasNetBeanKt {
         HmLogUtils.INSTANCE.i("encodeToBase64", "input = " + input);
         byte[] bytes = input.getBytes(Charsets.UTF_8);
         // Flag 0 is Base64.DEFAULT, so the output wraps at 76 characters and ends with a newline.
-        String result = Base64.encodeToString(bytes, 0);
-        return result;
+        return Base64.encodeToString(bytes, 0);
     }
 
     public static final String decodeFromBase64(String encoded) {
