@@ -15,11 +15,11 @@ public final class PaasNetBeanKt {
         HmLogUtils.INSTANCE.i("encodeToBase64", "input = " + input);
         byte[] bytes = input.getBytes(Charsets.UTF_8);
         // Flag 0 is Base64.DEFAULT, so the output wraps at 76 characters and ends with a newline.
-        return Base64.encodeToString(bytes, 0);
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     public static final String decodeFromBase64(String encoded) {
-        byte[] bytes = Base64.decode(encoded, 0);
+        byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
         return new String(bytes, Charsets.UTF_8);
     }
 }
