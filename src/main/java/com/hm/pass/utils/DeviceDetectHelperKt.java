@@ -17,8 +17,7 @@ public final class DeviceDetectHelperKt {
         int startTime = alarmTimeDuration.getStartTime();
         int hour = startTime / 3600;
         int minute = startTime / 60 - hour * 60;
-        String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[]{hour, minute}, 2));
-        return formatted;
+        return String.format("%02d:%02d", Arrays.copyOf(new Object[]{hour, minute}, 2));
     }
 
     /**
@@ -72,8 +71,7 @@ public final class DeviceDetectHelperKt {
     public static final String getFormattedStartTime(int startTime) {
         int hour = startTime / 3600;
         int minute = startTime / 60 - hour * 60;
-        String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[]{hour, minute}, 2));
-        return formatted;
+        return String.format("%02d:%02d", Arrays.copyOf(new Object[]{hour, minute}, 2));
     }
 
     /**
@@ -169,7 +167,6 @@ public final class DeviceDetectHelperKt {
 
         int endHour = endTime / 3600;
         int endMinute = endTime / 60 % 60;
-        String end = String.format("%02d:%02d", Arrays.copyOf(new Object[]{endHour, endMinute}, 2));
-        return end;
+        return String.format("%02d:%02d", Arrays.copyOf(new Object[]{endHour, endMinute}, 2));
     }
 }
