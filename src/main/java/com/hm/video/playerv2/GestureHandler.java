@@ -219,8 +219,7 @@ public final class GestureHandler {
 
    public final boolean onTouchEvent(MotionEvent event) {
       int actionMasked = event.getActionMasked();
-      // ACTION_DOWN
-      if (actionMasked == 0) {
+      if (actionMasked == MotionEvent.ACTION_DOWN) {
          // Reset must come first: handleActionDown builds its snapshot from the flags cleared
          // here.
          this.resetSession();
@@ -231,8 +230,7 @@ public final class GestureHandler {
          return true;
       }
 
-      // ACTION_POINTER_DOWN
-      if (actionMasked == 5) {
+      if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
          this.tryStartPinchZoom();
       }
 
@@ -243,8 +241,7 @@ public final class GestureHandler {
       }
 
       this.feedScaleDetector(event);
-      // ACTION_POINTER_UP
-      if (actionMasked == 6) {
+      if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
          this.handleActionPointerUp(event);
          return true;
       }
@@ -253,18 +250,18 @@ public final class GestureHandler {
       // ends in a click or a PTZ move.
       if (this.activeGesture != GestureType.PINCH_ZOOM && !this.scalingInProgress) {
          switch (actionMasked) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                return this.handleActionUp(event);
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                return this.handleActionMove(event);
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                return this.handleActionCancel();
             default:
                return this.activeGesture != null;
          }
       }
 
-      if (actionMasked == 1 || actionMasked == 3) {
+      if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
          this.resetSession();
       }
 
