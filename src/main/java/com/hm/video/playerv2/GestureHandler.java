@@ -280,7 +280,7 @@ public final class GestureHandler {
    /**
     * The first active condition wins in this order; null means a tap still reports onNormalClick.
     */
-   public final GestureType selectSinglePointerGesture$app_CareDebug(GestureConditionSnapshot snapshot) {
+   public final GestureType selectSinglePointerGesture(GestureConditionSnapshot snapshot) {
       if (snapshot.getPipDragActive()) {
          return GestureType.PIP_DRAG;
       } else if (snapshot.getPosition3DActive()) {
@@ -411,7 +411,7 @@ public final class GestureHandler {
       this.moved = false;
       GestureConditionSnapshot conditionSnapshot = this.buildConditionSnapshot();
       this.snapshot = conditionSnapshot;
-      this.activeGesture = this.selectSinglePointerGesture$app_CareDebug(conditionSnapshot);
+      this.activeGesture = this.selectSinglePointerGesture(conditionSnapshot);
       GestureType type = this.activeGesture;
       // Only overlay gestures get a down callback; pan and PTZ start on the first move.
       if (type != null) {
