@@ -31,8 +31,8 @@ public final class DeviceTimingRecordHelperKt {
         // CHECKSTYLE:OFF MagicNumber
         if (39 >=  cardPolicyId) {
             do {
-                int i = cardPolicyId++;
-                cardArr.add(i);
+                int id = cardPolicyId++;
+                cardArr.add(id);
             } while(39 !=  cardPolicyId);
         }
         // CHECKSTYLE:ON MagicNumber
