@@ -39,22 +39,22 @@ public final class DeviceTimingRecordHelperKt {
 
         cardArr.add(DefaultPolicyIDEnum.CARD_WHOLE_WEEK.intValue());
         cardRecordPolicyIdList = cardArr;
-        List cloundArr = new ArrayList();
-        cloundArr.add(DefaultPolicyIDEnum.CLOUD_RECORD_3.intValue());
-        cloundArr.add(DefaultPolicyIDEnum.CLOUD_RECORD_4.intValue());
+        List cloudArr = new ArrayList();
+        cloudArr.add(DefaultPolicyIDEnum.CLOUD_RECORD_3.intValue());
+        cloudArr.add(DefaultPolicyIDEnum.CLOUD_RECORD_4.intValue());
         // Adds 41 through 49. The loop stops at 50, so 50 is not added.
         int cloudPolicyId = 41;
         // CHECKSTYLE:OFF MagicNumber
         if (50 >=  cloudPolicyId) {
             do {
                 int id = cloudPolicyId++;
-                cloundArr.add(id);
+                cloudArr.add(id);
             } while(50 !=  cloudPolicyId);
         }
         // CHECKSTYLE:ON MagicNumber
 
-        cloundArr.add(DefaultPolicyIDEnum.CLOUD_WHOLE_WEEK.intValue());
-        cloudRecordPolicyIdList = cloundArr;
+        cloudArr.add(DefaultPolicyIDEnum.CLOUD_WHOLE_WEEK.intValue());
+        cloudRecordPolicyIdList = cloudArr;
         // Card IDs come before cloud IDs. The lists are joined, not merged, so any repeated ID
         // appears twice.
         List arrTotal = new ArrayList();
