@@ -3,7 +3,6 @@ package com.hm.pass.utils;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public final class DeviceTimingRecordHelperKt {
@@ -58,8 +57,8 @@ public final class DeviceTimingRecordHelperKt {
         // Card IDs come before cloud IDs. The lists are joined, not merged, so any repeated ID
         // appears twice.
         List arrTotal = new ArrayList();
-        arrTotal.addAll((Collection)cardRecordPolicyIdList);
-        arrTotal.addAll((Collection)cloudRecordPolicyIdList);
+        arrTotal.addAll(cardRecordPolicyIdList);
+        arrTotal.addAll(cloudRecordPolicyIdList);
         allRecordPolicyIdList = arrTotal;
     }
 }
