@@ -84,7 +84,7 @@ public final class Render420PV2 extends BaseRender {
     */
    public final Bitmap captureVideoImage() {
       YuvImage image = this.createYuvImage();
-      Object result;
+      Bitmap result;
       if (image == null) {
          result = null;
       } else {
@@ -103,7 +103,7 @@ public final class Render420PV2 extends BaseRender {
          result = bitmap;
       }
 
-      return (Bitmap)result;
+      return result;
    }
 
    @Override
