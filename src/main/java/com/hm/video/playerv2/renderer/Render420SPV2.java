@@ -79,7 +79,7 @@ public final class Render420SPV2 extends BaseRender {
     */
    public final Bitmap captureVideoImage() {
       YuvImage image = this.createYuvImage();
-      Object result;
+      Bitmap result;
       if (image == null) {
          result = null;
       } else {
@@ -98,7 +98,7 @@ public final class Render420SPV2 extends BaseRender {
          result = bitmap;
       }
 
-      return (Bitmap)result;
+      return result;
    }
 
    @Override
