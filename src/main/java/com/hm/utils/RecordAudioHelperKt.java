@@ -114,6 +114,6 @@ public final class RecordAudioHelperKt {
             CloseableKt.closeFinally(rafFile, th);
             throw th;
         }
-        CloseableKt.closeFinally(rafFile, (Throwable) null);
+        CloseableKt.closeFinally(rafFile, null);
     }
 }
