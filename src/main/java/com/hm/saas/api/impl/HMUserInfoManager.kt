@@ -33,7 +33,6 @@ import com.hm.pass.net.PaasTokenReadyDispatcher
 import com.hm.saas.api.IHMGroupManager
 import com.hm.saas.api.IHMUserInfoManager
 import com.hm.saas.bean.DomainHostInfo
-import com.hm.saas.bean.GroupAccountBean
 import com.hm.saas.bean.NetUnitBean
 import com.hm.saas.callback.IBindAccountCallback
 import com.hm.saas.callback.IGetAccountTypeListCallback
@@ -158,7 +157,7 @@ class HMUserInfoManager : IHMUserInfoManager {
             for (userMemberBean in userList) {
                 if (userId == userMemberBean.userId) {
                     if (userMemberBean.accountList.isNotEmpty()) {
-                        account = (userMemberBean.accountList[0] as GroupAccountBean).account
+                        account = userMemberBean.accountList[0].account
                     }
                 }
             }
