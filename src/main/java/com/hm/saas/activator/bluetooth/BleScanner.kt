@@ -16,7 +16,6 @@ import com.evlevio.smarthome.viewer.callback.ISearchBluetoothDeviceCallback
 import com.evlevio.smarthome.viewer.constant.BleDeviceStatus
 import com.evlevio.smarthome.viewer.constant.ErrorEnum
 import com.evlevio.smarthome.viewer.util.BleUtils
-import com.evlevio.smarthome.viewer.util.BluetoothBroadcastDetails
 import com.evlevio.smarthome.viewer.util.ScanRecordUtil
 import com.hm.utils.HmLogUtils
 
@@ -75,7 +74,7 @@ class BleScanner {
             val bluetoothMac = device.address
             var isAddDevice = false
             while (it.hasNext()) {
-                val next = it.next() as BluetoothBroadcastDetails
+                val next = it.next()
                 // A type-2 record with this data marks the device as addable. For "Care" devices
                 // every record takes this branch, so name and type-22 parsing never run for them.
                 if ((next.type == 2 && "010A" == next.data) || isLongTong) {
