@@ -249,18 +249,18 @@ class HMGroupManager : IHMGroupManager {
 
     override fun getGroupFriendList(groupId: String): List<GroupFriendBean> {
         val friendList: MutableList<GroupFriendBean> = ArrayList()
-        for (u in getUserList()) {
-            for (groupBean in u.groupIdList) {
+        for (userBean in getUserList()) {
+            for (groupBean in userBean.groupIdList) {
                 // The break keeps one entry per user even if that user's groupIdList repeats the
                 // group. joinTime is the user's join time for this group.
                 if (groupBean.groupId == groupId) {
-                    val md = GroupFriendBean()
-                    md.groupId = groupId
-                    md.joinTime = groupBean.joinTime
-                    md.userId = u.userId
-                    md.nickName = u.nickName
-                    md.accountList = u.accountList
-                    friendList.add(md)
+                    val friendBean = GroupFriendBean()
+                    friendBean.groupId = groupId
+                    friendBean.joinTime = groupBean.joinTime
+                    friendBean.userId = userBean.userId
+                    friendBean.nickName = userBean.nickName
+                    friendBean.accountList = userBean.accountList
+                    friendList.add(friendBean)
                     break
                 }
             }
