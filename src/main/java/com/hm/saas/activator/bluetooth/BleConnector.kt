@@ -166,8 +166,8 @@ class BleConnector {
 
     @SuppressLint("MissingPermission")
     fun sendMessage(msg: ByteArray): Boolean {
-        val str = String(msg, StandardCharsets.UTF_8)
-        HmLogUtils.i(TAG, "sendMessage：${Arrays.toString(msg)} str = $str")
+        val msgText = String(msg, StandardCharsets.UTF_8)
+        HmLogUtils.i(TAG, "sendMessage：${Arrays.toString(msg)} str = $msgText")
         val characteristic = writeCharacteristic ?: run {
             HmLogUtils.e(TAG, "sendMessage(byte[])-->writeGattCharacteristic == null")
             return false
