@@ -246,10 +246,10 @@ class ClsNetManager private constructor() {
     }
 
     private fun clsService(): ClsService {
-        val r = retrofit
+        val currentRetrofit = retrofit
             ?: throw IllegalStateException("ClsNetManager not initialized, call init() first")
         // A new service proxy is created on each call from the current Retrofit instance.
-        return r.create(ClsService::class.java)
+        return currentRetrofit.create(ClsService::class.java)
     }
 
     fun destroy() {
