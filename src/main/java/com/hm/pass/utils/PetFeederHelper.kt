@@ -93,12 +93,12 @@ class PetFeederHelper(private val deviceId: String) {
         }
         val detectedList = arrayListOf<IotModule>()
         detectedList.add(petFeederIotModule)
-        initDisposable = paasNetManager.getDeviceModel(deviceId, detectedList, { list ->
-            for (l in list) {
-                if (l.getIoTType() == AIIoTTypeEnum.AIIOT_TYPE_PET_FEEDER) {
-                    petFeederInnerIot = l
-                    petFeederBuss = Gson().fromJson(l.getBuss(), PetFeederBuss::class.java)
-                    JsonParser().parse(l.getBuss()).asJsonObject
+        initDisposable = paasNetManager.getDeviceModel(deviceId, detectedList, { innerIotList ->
+            for (innerIoTBean in innerIotList) {
+                if (innerIoTBean.getIoTType() == AIIoTTypeEnum.AIIOT_TYPE_PET_FEEDER) {
+                    petFeederInnerIot = innerIoTBean
+                    petFeederBuss = Gson().fromJson(innerIoTBean.getBuss(), PetFeederBuss::class.java)
+                    JsonParser().parse(innerIoTBean.getBuss()).asJsonObject
                     supportPetFeeder = true
                     autoFeedSwitch = petFeederBuss.AutoFeedSwitch == 1
                     feedSpeed = petFeederBuss.FeedSpeed
