@@ -297,10 +297,10 @@ class DeviceTimeRecordHelper(
                     success = setTimerPolicy(wholePolicy, RecordTypeTimeEnum.CLOUD_RECORD_TIME_POLICY)
                 }
                 if (success) {
-                    for (p in diyPolicyList) {
+                    for (policy in diyPolicyList) {
                         // Open DIY policies are deleted, not just closed, and deletion stops at
                         // the first failure. Closed ones are kept.
-                        if (p.isOpenFlag && !deleteTimerPolicy(p.policyId)) {
+                        if (policy.isOpenFlag && !deleteTimerPolicy(policy.policyId)) {
                             success = false
                             break
                         }
@@ -330,8 +330,8 @@ class DeviceTimeRecordHelper(
                 // DIY policies are deleted only if closing the card whole-week policy succeeded.
                 var success = setTimerPolicy(changeCardWholePolicy(false), RecordTypeTimeEnum.LOCAL_RECORD_TIME_POLICY)
                 if (success) {
-                    for (p in diyPolicyList) {
-                        if (p.isOpenFlag && !deleteTimerPolicy(p.policyId)) {
+                    for (policy in diyPolicyList) {
+                        if (policy.isOpenFlag && !deleteTimerPolicy(policy.policyId)) {
                             success = false
                             break
                         }
