@@ -53,7 +53,7 @@ public final class FrameInterpolator {
      * index. After the flip, 1 - currentBufferIndex names the copy just made.
      */
     private final void cacheCurrentFrame(int sourceTextureId) {
-        GLES20.glBindFramebuffer(36160, fboIds[currentBufferIndex]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds[currentBufferIndex]);
         GLES20.glViewport(0, 0, textureWidth, textureHeight);
 
         GLES20.glUseProgram(copyProgramId);
@@ -61,25 +61,25 @@ public final class FrameInterpolator {
         FloatBuffer vertexBuffer = RenderExtKt.createFloatBuffer(FrameInterpolatorKt.QUAD_VERTEX_COORDS);
         int aPositionLocation = GLES20.glGetAttribLocation(copyProgramId, "aPosition");
         GLES20.glEnableVertexAttribArray(aPositionLocation);
-        GLES20.glVertexAttribPointer(aPositionLocation, 2, 5126, false, 0, vertexBuffer);
+        GLES20.glVertexAttribPointer(aPositionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
 
         FloatBuffer texCoordBuffer = RenderExtKt.createFloatBuffer(FrameInterpolatorKt.QUAD_TEXTURE_COORDS);
         int aTexCoordLocation = GLES20.glGetAttribLocation(copyProgramId, "aTexCoord");
         GLES20.glEnableVertexAttribArray(aTexCoordLocation);
-        GLES20.glVertexAttribPointer(aTexCoordLocation, 2, 5126, false, 0, texCoordBuffer);
+        GLES20.glVertexAttribPointer(aTexCoordLocation, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer);
 
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, sourceTextureId);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, sourceTextureId);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(copyProgramId, "uTexture"), 0);
 
         // Mode 5 is GL_TRIANGLE_STRIP, so four vertices cover the full quad.
-        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
         GLES20.glDisableVertexAttribArray(aPositionLocation);
         GLES20.glDisableVertexAttribArray(aTexCoordLocation);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUseProgram(0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 
         // Swap buffers so the one just written becomes the "previous frame" buffer
         currentBufferIndex = 1 - currentBufferIndex;
@@ -92,28 +92,28 @@ public final class FrameInterpolator {
     private final void createDoubleBufferFBO(int width, int height) {
         GLES20.glGenTextures(2, fboTextureIds, 0);
         for (int i = 0; i < 2; i++) {
-            GLES20.glBindTexture(3553, fboTextureIds[i]);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, fboTextureIds[i]);
             // Linear filtering and clamp-to-edge wrapping, so sampling at the quad edges does not
             // wrap to the opposite side.
-            GLES20.glTexParameteri(3553, 10241, 9729);
-            GLES20.glTexParameteri(3553, 10240, 9729);
-            GLES20.glTexParameteri(3553, 10242, 33071);
-            GLES20.glTexParameteri(3553, 10243, 33071);
-            GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
         }
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 
         GLES20.glGenFramebuffers(2, fboIds, 0);
         for (int i = 0; i < 2; i++) {
-            GLES20.glBindFramebuffer(36160, fboIds[i]);
-            GLES20.glFramebufferTexture2D(36160, 36064, 3553, fboTextureIds[i], 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds[i]);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, fboTextureIds[i], 0);
 
-            int status = GLES20.glCheckFramebufferStatus(36160);
-            if (status != 36053) {
+            int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+            if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
                 throw new RuntimeException("\u53cc\u7f13\u51b2 FBO[" + i + "] \u521b\u5efa\u5931\u8d25\uff0c\u72b6\u6001\u7801: " + status);
             }
         }
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         HmLogUtils.INSTANCE.i(TAG, "\u53cc\u7f13\u51b2 FBO \u521b\u5efa\u6210\u529f: fbo=[" + fboIds[0] + ", " + fboIds[1] + "], texture=[" + fboTextureIds[0] + ", " + fboTextureIds[1] + "], " + width + "x" + height);
     }
 
@@ -135,44 +135,44 @@ public final class FrameInterpolator {
      * is cleared to opaque black before drawing.
      */
     private final void renderInterpolatedFrame(int prevTextureId, int currTextureId, float alpha, int outputSurfaceTextureId, int outputWidth, int outputHeight) {
-        GLES20.glBindFramebuffer(36160, outputSurfaceTextureId);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputSurfaceTextureId);
         GLES20.glViewport(0, 0, outputWidth, outputHeight);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         GLES20.glUseProgram(interpolateProgramId);
 
         FloatBuffer vertexBuffer = RenderExtKt.createFloatBuffer(FrameInterpolatorKt.QUAD_VERTEX_COORDS);
         int aPositionLocation = GLES20.glGetAttribLocation(interpolateProgramId, "aPosition");
         GLES20.glEnableVertexAttribArray(aPositionLocation);
-        GLES20.glVertexAttribPointer(aPositionLocation, 2, 5126, false, 0, vertexBuffer);
+        GLES20.glVertexAttribPointer(aPositionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
 
         FloatBuffer texCoordBuffer = RenderExtKt.createFloatBuffer(FrameInterpolatorKt.QUAD_TEXTURE_COORDS);
         int aTexCoordLocation = GLES20.glGetAttribLocation(interpolateProgramId, "aTexCoord");
         GLES20.glEnableVertexAttribArray(aTexCoordLocation);
-        GLES20.glVertexAttribPointer(aTexCoordLocation, 2, 5126, false, 0, texCoordBuffer);
+        GLES20.glVertexAttribPointer(aTexCoordLocation, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer);
 
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, prevTextureId);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, prevTextureId);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(interpolateProgramId, "prevFrame"), 0);
 
-        GLES20.glActiveTexture(33985);
-        GLES20.glBindTexture(3553, currTextureId);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, currTextureId);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(interpolateProgramId, "currFrame"), 1);
 
         GLES20.glUniform1f(GLES20.glGetUniformLocation(interpolateProgramId, "alpha"), alpha);
 
-        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
         GLES20.glDisableVertexAttribArray(aPositionLocation);
         GLES20.glDisableVertexAttribArray(aTexCoordLocation);
         // Unbinds unit 1 before unit 0, so texture unit 0 is left active.
-        GLES20.glActiveTexture(33985);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUseProgram(0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
 
     /**
