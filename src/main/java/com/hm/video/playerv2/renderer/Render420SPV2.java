@@ -148,12 +148,12 @@ public final class Render420SPV2 extends BaseRender {
          ByteBuffer yBuffer = ByteBuffer.wrap(yData);
          ByteBuffer uvBuffer = ByteBuffer.wrap(this.uvBytes);
          GLES20.glUseProgram(this.getProgramId());
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          GLES20.glEnableVertexAttribArray(this.getPositionHandle());
-         GLES20.glVertexAttribPointer(this.getPositionHandle(), 2, 5126, false, 0, this.getVertexBuffer());
+         GLES20.glVertexAttribPointer(this.getPositionHandle(), 2, GLES20.GL_FLOAT, false, 0, this.getVertexBuffer());
          FloatBuffer texCoordBuffer = RenderExtKt.createFloatBuffer(this.getUseTextureCoords());
          GLES20.glEnableVertexAttribArray(this.getTexCoordHandle());
-         GLES20.glVertexAttribPointer(this.getTexCoordHandle(), 2, 5126, false, 0, texCoordBuffer);
+         GLES20.glVertexAttribPointer(this.getTexCoordHandle(), 2, GLES20.GL_FLOAT, false, 0, texCoordBuffer);
          GLES20.glUniformMatrix4fv(this.getTransformMatrixHandle(), 1, false, this.getShowMatrix(), 0);
          // Allocate texture storage on the first frame or after a size change, otherwise only update it
          int reallocate;
@@ -165,29 +165,29 @@ public final class Render420SPV2 extends BaseRender {
             reallocate = 1;
          }
 
-         GLES20.glActiveTexture(33984);
-         GLES20.glBindTexture(3553, this.yTextureId);
+         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.yTextureId);
          if (reallocate != 0) {
             // One byte per texel, so the Y array must hold width * height bytes, e.g. 1280 x 720 =
             // 921600.
-            GLES20.glTexImage2D(3553, 0, 6409, this.getRenderWidth(), this.getRenderHeight(), 0, 6409, 5121, yBuffer);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.getRenderWidth(), this.getRenderHeight(), 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, yBuffer);
          } else {
-            GLES20.glTexSubImage2D(3553, 0, 0, 0, this.getRenderWidth(), this.getRenderHeight(), 6409, 5121, yBuffer);
+            GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, this.getRenderWidth(), this.getRenderHeight(), GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, yBuffer);
          }
 
          GLES20.glUniform1i(this.yTextureLocation, 0);
-         GLES20.glActiveTexture(33985);
-         GLES20.glBindTexture(3553, this.uvTextureId);
+         GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.uvTextureId);
          // Interleaved UV plane: two bytes per texel, read in the shader as .r and .a
          if (reallocate != 0) {
             // For 1280 x 720 this is a 640 x 360 texture reading 460800 bytes, which is half the Y
             // size.
             GLES20.glTexImage2D(
-               3553, 0, 6410, this.getRenderWidth() / 2, this.getRenderHeight() / 2, 0, 6410, 5121, uvBuffer
+               GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE_ALPHA, this.getRenderWidth() / 2, this.getRenderHeight() / 2, 0, GLES20.GL_LUMINANCE_ALPHA, GLES20.GL_UNSIGNED_BYTE, uvBuffer
             );
          } else {
             GLES20.glTexSubImage2D(
-               3553, 0, 0, 0, this.getRenderWidth() / 2, this.getRenderHeight() / 2, 6410, 5121, uvBuffer
+               GLES20.GL_TEXTURE_2D, 0, 0, 0, this.getRenderWidth() / 2, this.getRenderHeight() / 2, GLES20.GL_LUMINANCE_ALPHA, GLES20.GL_UNSIGNED_BYTE, uvBuffer
             );
          }
 
@@ -200,7 +200,7 @@ public final class Render420SPV2 extends BaseRender {
          }
 
          // Draws four vertices as a triangle strip, forming one quad.
-         GLES20.glDrawArrays(5, 0, 4);
+         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
          GLES20.glDisableVertexAttribArray(this.getPositionHandle());
          GLES20.glDisableVertexAttribArray(this.getTexCoordHandle());
       }
