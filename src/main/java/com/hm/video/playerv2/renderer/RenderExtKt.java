@@ -1,5 +1,6 @@
 package com.hm.video.playerv2.renderer;
 
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
 import java.nio.Buffer;
@@ -36,17 +37,17 @@ public final class RenderExtKt {
    public static final int createOESTexture() {
       int[] textures = new int[1];
       GLES20.glGenTextures(1, textures, 0);
-      GLES20.glBindTexture(36197, textures[0]);
-      GLES20.glTexParameteri(36197, 10241, 9729);
-      GLES20.glTexParameteri(36197, 10240, 9729);
-      GLES20.glTexParameteri(36197, 10242, 33071);
-      GLES20.glTexParameteri(36197, 10243, 33071);
+      GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textures[0]);
+      GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+      GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+      GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+      GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
       return textures[0];
    }
 
    public static final int createProgram(String vertexShaderCode, String fragmentShaderCode) {
-      int vertexShader = compileShader(35633, vertexShaderCode);
-      int fragmentShader = compileShader(35632, fragmentShaderCode);
+      int vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderCode);
+      int fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderCode);
       int program = GLES20.glCreateProgram();
       GLES20.glAttachShader(program, vertexShader);
       GLES20.glAttachShader(program, fragmentShader);
@@ -61,14 +62,14 @@ public final class RenderExtKt {
     * non-power-of-two sizes such as 1280 x 720. The new texture stays bound.
     */
    public static final int createTexture() {
-      GLES20.glEnable(3553);
+      GLES20.glEnable(GLES20.GL_TEXTURE_2D);
       int[] textures = new int[1];
       GLES20.glGenTextures(1, textures, 0);
-      GLES20.glBindTexture(3553, textures[0]);
-      GLES20.glTexParameteri(3553, 10241, 9729);
-      GLES20.glTexParameteri(3553, 10240, 9729);
-      GLES20.glTexParameteri(3553, 10242, 33071);
-      GLES20.glTexParameteri(3553, 10243, 33071);
+      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+      GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+      GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+      GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+      GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
       return textures[0];
    }
 }
