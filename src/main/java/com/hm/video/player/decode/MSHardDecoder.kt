@@ -296,7 +296,7 @@ class MSHardDecoder constructor(
         mimeType: String
     ): Int {
         if (Build.MODEL.contains("FLA-AL10",false) || Build.MODEL.contains("PDNM00",false)) {
-            return 0x00000015
+            return MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar
         }
         val capabilities = codecInfo.getCapabilitiesForType(mimeType)
         capabilities.colorFormats.sort()
