@@ -330,12 +330,12 @@ public final class FileUtils {
             } catch (Exception e) {
                 HmLogUtils.INSTANCE.d(TAG, "error:" + e.getMessage());
             }
-        } catch (Exception e2) {
-            HmLogUtils.INSTANCE.d(TAG, "error:" + e2.getMessage());
+        } catch (Exception e) {
+            HmLogUtils.INSTANCE.d(TAG, "error:" + e.getMessage());
         }
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
-        return sb2;
+        String content = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(content, "toString(...)");
+        return content;
     }
 
     /**
