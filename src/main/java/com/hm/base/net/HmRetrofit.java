@@ -29,7 +29,7 @@ public final class HmRetrofit {
         }
 
         public final HmRetrofit getInstance() {
-            return (HmRetrofit) HmRetrofit.instanceDelegate.getValue();
+            return HmRetrofit.instanceDelegate.getValue();
         }
 
         public static void getInstance$annotations() {
