@@ -85,11 +85,11 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
     private final IRecvCustomCmdListener customCmdListener;
 
     public SettingBasicActivity() {
-        customCmdListener = (cmd, data) -> handleCustomCmd(this, cmd, data);
+        customCmdListener = (deviceId, data) -> handleCustomCmd(this, deviceId, data);
     }
 
-    private static final void handleCheckChanged(SettingBasicActivity this$0, CompoundButton compoundButton, boolean z) {
-        this$0.enabled = z;
+    private static final void handleCheckChanged(SettingBasicActivity this$0, CompoundButton compoundButton, boolean isChecked) {
+        this$0.enabled = isChecked;
     }
 
     /**
@@ -200,14 +200,14 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
     }
 
     // Handles the device's Base64 JSON replies: capabilities first, then anti-flicker, then volume.
-    private static final void handleCustomCmd(SettingBasicActivity this$0, String str, byte[] bArr) {
+    private static final void handleCustomCmd(SettingBasicActivity this$0, String deviceId, byte[] data) {
         // Flag 0 is Base64.DEFAULT. The payload is Base64 of UTF-8 JSON.
-        byte[] decode = Base64.decode(bArr, 0);
-        String str2 = new String(decode, Charsets.UTF_8);
+        byte[] decode = Base64.decode(data, 0);
+        String json = new String(decode, Charsets.UTF_8);
         // Replies are told apart only by substrings. A reply holding "capability" is always
         // handled here, even if it also holds "frequence" or "volumeAjust".
-        if (StringsKt.contains(str2, "capability", false)) {
-            DetecationGetBean detecationBean = (DetecationGetBean) JsonUtils.fromJson(str2, DetecationGetBean.class);
+        if (StringsKt.contains(json, "capability", false)) {
+            DetecationGetBean detecationBean = (DetecationGetBean) JsonUtils.fromJson(json, DetecationGetBean.class);
             if (detecationBean != null) {
                 AntiFlickerBean antiFlicker = detecationBean.getAntiFlicker();
                 if (antiFlicker != null) {
@@ -252,8 +252,8 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                     }
                 }
             }
-        } else if (StringsKt.contains(str2, "frequence", false) && !StringsKt.contains(str2, "devFunctionSet", false)) {
-            RepAntiFlickerBean repAntiFlickerBean = (RepAntiFlickerBean) JsonUtils.fromJson(str2, RepAntiFlickerBean.class);
+        } else if (StringsKt.contains(json, "frequence", false) && !StringsKt.contains(json, "devFunctionSet", false)) {
+            RepAntiFlickerBean repAntiFlickerBean = (RepAntiFlickerBean) JsonUtils.fromJson(json, RepAntiFlickerBean.class);
             if (repAntiFlickerBean != null) {
                 // Frequencies other than 0, 50 and 60 leave both the label and sensitivity
                 // unchanged.
@@ -279,11 +279,11 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             }
             // The volume request follows every frequence reply, even one that failed to parse.
             DeviceManager.getInstance().sendCustomCommand(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), JsonUtils.toJson(new ReqBaseVolumeAjustBean(new ReqVolumeAjustBean(0))));
-        } else if (StringsKt.contains(str2, "volumeAjust", false)) {
+        } else if (StringsKt.contains(json, "volumeAjust", false)) {
             // A volumeAjust reply without devFunctionSet carries the current volume. One that
             // contains it closes the screen unless something was changed.
-            if (!StringsKt.contains(str2, "devFunctionSet", false)) {
-                this$0.volumeBean = (RspVolumeAjustBean) JsonUtils.fromJson(str2, RspVolumeAjustBean.class);
+            if (!StringsKt.contains(json, "devFunctionSet", false)) {
+                this$0.volumeBean = (RspVolumeAjustBean) JsonUtils.fromJson(json, RspVolumeAjustBean.class);
                 RspVolumeAjustBean rspVolumeAjustBean = this$0.volumeBean;
                 if (rspVolumeAjustBean != null) {
                     NewConfigItemLayout nclVoice = this$0.getBinding().audioItem;
@@ -373,7 +373,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(EventMessage eventMessage) {
-        String str = null;
+        String deviceId = null;
         try {
             if (eventMessage != null) {
                 // Type 11 for this device triggers a re-query 1 s later, posted on the inversion
@@ -381,9 +381,9 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                 if (eventMessage.getType() == 11) {
                     Device device = getDevice();
                     if (device != null) {
-                        str = device.getDeviceId();
+                        deviceId = device.getDeviceId();
                     }
-                    if (str.equals(eventMessage.getDeviceId())) {
+                    if (deviceId.equals(eventMessage.getDeviceId())) {
                         View view = getBinding().invertItem;
                         if (view != null) {
                             view.postDelayed(() -> refreshDetection(this), AppConstants.Time_other_1s.longValue());
@@ -404,7 +404,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
     @Override
     public void initViews() {
         setTitle(getString(StringResources.setting_basic));
-        String str = null;
+        String deviceId = null;
         NewConfigItemLayout nclInversion = getBinding().invertItem;
         if (nclInversion != null) {
             DeviceManager instance = DeviceManager.getInstance();
@@ -515,10 +515,10 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             DeviceManager instance7 = DeviceManager.getInstance();
             Device device7 = getDevice();
             if (device7 != null) {
-                str = device7.getDeviceId();
+                deviceId = device7.getDeviceId();
             }
             // A failed wake drops the banner: no type-11 event will follow it.
-            instance7.awakeLowPowerDevice(str, (code, msg, data) -> {
+            instance7.awakeLowPowerDevice(deviceId, (code, msg, data) -> {
                 if (code != 0 && messageBanner != null) {
                     messageBanner.dismissLoading();
                 }
@@ -527,15 +527,15 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             DeviceManager instance8 = DeviceManager.getInstance();
             Device device8 = getDevice();
             if (device8 != null) {
-                str = device8.getDeviceId();
+                deviceId = device8.getDeviceId();
             }
-            instance8.sendCustomCommand(str, JsonUtils.toJson(new DetecationBean("")));
+            instance8.sendCustomCommand(deviceId, JsonUtils.toJson(new DetecationBean("")));
         }
         // These listeners are attached after the initial updateChecked calls so that loading
         // the state does not set changed. The lamp switch never sets changed.
         getBinding().switchItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 SettingBasicActivity.this.changed = true;
             }
         });
@@ -543,7 +543,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
         if (nclInversion2 != null) {
             nclInversion2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     SettingBasicActivity.this.changed = true;
                 }
             });
@@ -552,7 +552,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
         if (nclPwd2 != null) {
             nclPwd2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     SettingBasicActivity.this.changed = true;
                 }
             });
