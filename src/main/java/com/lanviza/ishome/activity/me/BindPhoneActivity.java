@@ -131,11 +131,11 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence s, int i10, int i11, int i12) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int i10, int i11, int i12) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
             });
         }
@@ -159,11 +159,11 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence s, int i10, int i11, int i12) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int i10, int i11, int i12) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
             });
         }
@@ -174,13 +174,13 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             textView1.setSelected(false);
         }
         if (!TextUtils.isEmpty(this.phoneNumber)) {
-            String str = this.phoneNumber;
-            boolean z10 = false;
-            if (str != null && StringsKt.contains(str, "-", false)) {
-                String str2 = this.phoneNumber;
+            String phone = this.phoneNumber;
+            boolean isZone86 = false;
+            if (phone != null && StringsKt.contains(phone, "-", false)) {
+                String zonePhone = this.phoneNumber;
                 // For "+86-12345", part 0 "+86" goes to the zone and part 1 "12345" goes to the
                 // phone field.
-                List<String> parts = str2 != null ? StringsKt.split(str2, new String[]{"-"}, false, 0) : null;
+                List<String> parts = zonePhone != null ? StringsKt.split(zonePhone, new String[]{"-"}, false, 0) : null;
                 TextView textView2 = getBinding().contentEdit;
                 if (textView2 != null) {
                     textView2.setText(parts != null && parts.get(1) != null ? (CharSequence) parts.get(1) : "");
@@ -192,9 +192,9 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                 // Zone +86 shows the login_region label. Any other zone leaves the region text
                 // blank until one is picked.
                 if (Intrinsics.areEqual(parts != null ? parts.get(0) : null, "+86")) {
-                    z10 = true;
+                    isZone86 = true;
                 }
-                if (z10) {
+                if (isZone86) {
                     TextView textView4 = getBinding().areaNameText;
                     if (textView4 == null) {
                         return;
@@ -343,7 +343,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                     // because the code came from SMSSDK.
                     EditText codeEdit = BindPhoneActivity.this.getBinding().codeEdit;
                     // 绑定手机号
-                    DeviceManager.getInstance().bindAccount2(phone, StringsKt.trim(String.valueOf(codeEdit != null ? codeEdit.getText() : null)).toString(), AccountTypeEnum.PHONE, VerifyCodePlatEnum.MOBSDK, (i10, str, obj) -> onPhoneBindResult(bindPhoneActivity, i10, str, obj));
+                    DeviceManager.getInstance().bindAccount2(phone, StringsKt.trim(String.valueOf(codeEdit != null ? codeEdit.getText() : null)).toString(), AccountTypeEnum.PHONE, VerifyCodePlatEnum.MOBSDK, (code, message, data) -> onPhoneBindResult(bindPhoneActivity, code, message, data));
                 }
             }
 
@@ -358,7 +358,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
     /**
      * Bind result handler. The loading dialog is dismissed whatever the outcome.
      */
-    private static void onPhoneBindResult(BindPhoneActivity this_run, int resultCode, String name, Object obj) {
+    private static void onPhoneBindResult(BindPhoneActivity this_run, int resultCode, String message, Object data) {
         LoadingDialogHelper loadingHelper = this_run.getMessageBanner();
         if (loadingHelper != null) {
             loadingHelper.dismissLoading();
@@ -380,14 +380,14 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
     }
 
     @Override
-    protected void onActivityResult(int i10, int i11, Intent intent) {
-        super.onActivityResult(i10, i11, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A null intent, as when the region picker is backed out of, leaves zone and region
         // unchanged.
         if (intent == null) {
             return;
         }
-        switch (i10) {
+        switch (requestCode) {
             case 14:
                 CountryOrRegion countryOrRegion = (CountryOrRegion) intent.getSerializableExtra("device_countrybean");
                 if (countryOrRegion != null) {
