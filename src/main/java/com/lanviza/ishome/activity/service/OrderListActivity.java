@@ -37,11 +37,11 @@ public final class OrderListActivity extends BaseActivity<OrderListBinding> impl
     private final List orderFragments = new ArrayList();
 
     /**
-     * Called by TabLayoutMediator for each tab; i must be a valid index into titles.
+     * Called by TabLayoutMediator for each tab; position must be a valid index into titles.
      */
-    private static final void bindTabTitle(OrderListActivity activity, TabLayout.Tab tab, int i) {
+    private static final void bindTabTitle(OrderListActivity activity, TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        tab.setText((CharSequence) activity.titles.get(i));
+        tab.setText((CharSequence) activity.titles.get(position));
     }
 
     @Override
@@ -68,27 +68,27 @@ public final class OrderListActivity extends BaseActivity<OrderListBinding> impl
     public void initViews() {
         setTitle(getString(StringResources.order_title));
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String string = getString(StringResources.all_order);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String allFormat = getString(StringResources.all_order);
+        Intrinsics.checkNotNullExpressionValue(allFormat, "getString(...)");
         // The placeholder count is "0" until the first fragment reports real numbers.
-        String str = String.format(string, Arrays.copyOf(new Object[]{"0"}, 1));
-        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
-        this.titles.add(str);
-        String string2 = getString(StringResources.ready_order);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        String str2 = String.format(string2, Arrays.copyOf(new Object[]{"0"}, 1));
-        Intrinsics.checkNotNullExpressionValue(str2, "format(...)");
-        this.titles.add(str2);
-        String string3 = getString(StringResources.has_order);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-        String str3 = String.format(string3, Arrays.copyOf(new Object[]{"0"}, 1));
-        Intrinsics.checkNotNullExpressionValue(str3, "format(...)");
-        this.titles.add(str3);
-        String string4 = getString(StringResources.cancel_order);
-        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-        String str4 = String.format(string4, Arrays.copyOf(new Object[]{"0"}, 1));
-        Intrinsics.checkNotNullExpressionValue(str4, "format(...)");
-        this.titles.add(str4);
+        String allTitle = String.format(allFormat, Arrays.copyOf(new Object[]{"0"}, 1));
+        Intrinsics.checkNotNullExpressionValue(allTitle, "format(...)");
+        this.titles.add(allTitle);
+        String readyFormat = getString(StringResources.ready_order);
+        Intrinsics.checkNotNullExpressionValue(readyFormat, "getString(...)");
+        String readyTitle = String.format(readyFormat, Arrays.copyOf(new Object[]{"0"}, 1));
+        Intrinsics.checkNotNullExpressionValue(readyTitle, "format(...)");
+        this.titles.add(readyTitle);
+        String hasFormat = getString(StringResources.has_order);
+        Intrinsics.checkNotNullExpressionValue(hasFormat, "getString(...)");
+        String hasTitle = String.format(hasFormat, Arrays.copyOf(new Object[]{"0"}, 1));
+        Intrinsics.checkNotNullExpressionValue(hasTitle, "format(...)");
+        this.titles.add(hasTitle);
+        String cancelFormat = getString(StringResources.cancel_order);
+        Intrinsics.checkNotNullExpressionValue(cancelFormat, "getString(...)");
+        String cancelTitle = String.format(cancelFormat, Arrays.copyOf(new Object[]{"0"}, 1));
+        Intrinsics.checkNotNullExpressionValue(cancelTitle, "format(...)");
+        this.titles.add(cancelTitle);
         OrderListFragment.Companion companion = OrderListFragment.Companion;
         OrderListFragment fragment = companion.newInstance(0);
         // Only the first fragment reports counts. The listener rebuilds all four titles from one
@@ -101,29 +101,29 @@ public final class OrderListActivity extends BaseActivity<OrderListBinding> impl
                 OrderListActivity.this.titles.clear();
                 List list = OrderListActivity.this.titles;
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                String string = OrderListActivity.this.getString(StringResources.all_order);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String str = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(total)}, 1));
-                Intrinsics.checkNotNullExpressionValue(str, "format(...)");
-                list.add(str);
+                String allFormat = OrderListActivity.this.getString(StringResources.all_order);
+                Intrinsics.checkNotNullExpressionValue(allFormat, "getString(...)");
+                String allTitle = String.format(allFormat, Arrays.copyOf(new Object[]{String.valueOf(total)}, 1));
+                Intrinsics.checkNotNullExpressionValue(allTitle, "format(...)");
+                list.add(allTitle);
                 List list2 = OrderListActivity.this.titles;
-                String string2 = OrderListActivity.this.getString(StringResources.ready_order);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                String str2 = String.format(string2, Arrays.copyOf(new Object[]{String.valueOf(status1)}, 1));
-                Intrinsics.checkNotNullExpressionValue(str2, "format(...)");
-                list2.add(str2);
+                String readyFormat = OrderListActivity.this.getString(StringResources.ready_order);
+                Intrinsics.checkNotNullExpressionValue(readyFormat, "getString(...)");
+                String readyTitle = String.format(readyFormat, Arrays.copyOf(new Object[]{String.valueOf(status1)}, 1));
+                Intrinsics.checkNotNullExpressionValue(readyTitle, "format(...)");
+                list2.add(readyTitle);
                 List list3 = OrderListActivity.this.titles;
-                String string3 = OrderListActivity.this.getString(StringResources.has_order);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                String str3 = String.format(string3, Arrays.copyOf(new Object[]{String.valueOf(status2)}, 1));
-                Intrinsics.checkNotNullExpressionValue(str3, "format(...)");
-                list3.add(str3);
+                String hasFormat = OrderListActivity.this.getString(StringResources.has_order);
+                Intrinsics.checkNotNullExpressionValue(hasFormat, "getString(...)");
+                String hasTitle = String.format(hasFormat, Arrays.copyOf(new Object[]{String.valueOf(status2)}, 1));
+                Intrinsics.checkNotNullExpressionValue(hasTitle, "format(...)");
+                list3.add(hasTitle);
                 List list4 = OrderListActivity.this.titles;
-                String string4 = OrderListActivity.this.getString(StringResources.cancel_order);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                String str4 = String.format(string4, Arrays.copyOf(new Object[]{String.valueOf(status3)}, 1));
-                Intrinsics.checkNotNullExpressionValue(str4, "format(...)");
-                list4.add(str4);
+                String cancelFormat = OrderListActivity.this.getString(StringResources.cancel_order);
+                Intrinsics.checkNotNullExpressionValue(cancelFormat, "getString(...)");
+                String cancelTitle = String.format(cancelFormat, Arrays.copyOf(new Object[]{String.valueOf(status3)}, 1));
+                Intrinsics.checkNotNullExpressionValue(cancelTitle, "format(...)");
+                list4.add(cancelTitle);
                 // With the mediator's default auto refresh, the adapter change makes it rebuild
                 // the tabs, so the new titles appear.
                 RecyclerView.Adapter pagerAdapter = OrderListActivity.this.getPagerAdapter();
@@ -148,7 +148,7 @@ public final class OrderListActivity extends BaseActivity<OrderListBinding> impl
         ViewPager2 viewPager = getBinding().pager;
         Intrinsics.checkNotNull(viewPager);
         OrderListActivity activity = this;
-        new TabLayoutMediator(tabLayout, viewPager, (tab, i) -> bindTabTitle(activity, tab, i)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> bindTabTitle(activity, tab, position)).attach();
     }
 
     @Override
