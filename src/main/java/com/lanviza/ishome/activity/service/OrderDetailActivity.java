@@ -123,7 +123,7 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
                     View view = getBinding().tvDeviceNumber;
                     if (view != null) {
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -139,18 +139,18 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
                     }
                     View view2 = getBinding().btnNext;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     OrderDataDataBean orderDataBean7 = this.order;
                     if (TextUtils.isEmpty(orderDataBean7 != null ? orderDataBean7.getDID() : null)) {
                         View view3 = getBinding().tvDeviceNumber;
                         if (view3 != null) {
-                            view3.setVisibility(8);
+                            view3.setVisibility(View.GONE);
                         }
                     } else {
                         View view4 = getBinding().tvOrderCreateTime;
                         if (view4 != null) {
-                            view4.setVisibility(8);
+                            view4.setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -166,25 +166,25 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
                         }
                         View view5 = getBinding().btnNext;
                         if (view5 != null) {
-                            view5.setVisibility(8);
+                            view5.setVisibility(View.GONE);
                         }
                         View view6 = getBinding().tvOrderCreateTime;
                         if (view6 != null) {
-                            view6.setVisibility(8);
+                            view6.setVisibility(View.GONE);
                         }
                         View view7 = getBinding().tvOrderCancelReason;
                         if (view7 != null) {
-                            view7.setVisibility(0);
+                            view7.setVisibility(View.VISIBLE);
                         }
                         View view8 = getBinding().tvOrderNumber;
                         if (view8 != null) {
-                            view8.setVisibility(8);
+                            view8.setVisibility(View.GONE);
                         }
                         OrderDataDataBean orderDataBean9 = this.order;
                         if (TextUtils.isEmpty(orderDataBean9 != null ? orderDataBean9.getDID() : null)) {
                             View view9 = getBinding().tvDeviceNumber;
                             if (view9 != null) {
-                                view9.setVisibility(8);
+                                view9.setVisibility(View.GONE);
                             }
                         }
                     }
