@@ -125,14 +125,14 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
         Intrinsics.checkNotNull(overlay);
         // 0 is View.VISIBLE. A tap on qrImage opens the overlay, and a tap on the overlay closes
         // it.
-        overlay.setVisibility(0);
+        overlay.setVisibility(View.VISIBLE);
     }
 
     public final void hideOverlay() {
         View overlay = ((ActivityShareQrBinding) getBinding()).clContent;
         Intrinsics.checkNotNull(overlay);
         // 8 is View.GONE, so the hidden overlay takes no layout space and gets no taps.
-        overlay.setVisibility(8);
+        overlay.setVisibility(View.GONE);
     }
 
     @Override
