@@ -145,14 +145,14 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
         View view = ((TranslateDeviceBinding) getBinding()).contentLayout;
         Intrinsics.checkNotNull(view);
         // 0 is View.VISIBLE.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public final void hideOverlay() {
         View view = ((TranslateDeviceBinding) getBinding()).contentLayout;
         Intrinsics.checkNotNull(view);
         // 8 is View.GONE.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override
