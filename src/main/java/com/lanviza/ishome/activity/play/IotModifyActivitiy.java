@@ -340,7 +340,7 @@ public final class IotModifyActivitiy
       if (historyType == 0) {
          View view=((IotModifyBinding) getBinding()).audioItem;
          Intrinsics.checkNotNull(view);
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
       } else {
          if (childInfo.isSos() == 0) {
             NewConfigItemLayout newConfigItemLayout7 = ((IotModifyBinding) getBinding()).yskgItem;
@@ -351,15 +351,15 @@ public final class IotModifyActivitiy
             view.setBackground(getResources().getDrawable(DrawableResources.selector_white_8));
             View view1=((IotModifyBinding) getBinding()).yskgItem;
             Intrinsics.checkNotNull(view1);
-            view1.setVisibility(0);
+            view1.setVisibility(View.VISIBLE);
          } else {
             View view = ((IotModifyBinding) getBinding()).yskgItem;
             Intrinsics.checkNotNull(view);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
          View view = ((IotModifyBinding) getBinding()).audioItem;
          Intrinsics.checkNotNull(view);
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
       }
    }
 
