@@ -221,7 +221,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         if (view != null) {
             // 0 is View.VISIBLE and 8 is View.GONE. The interval row is shown only while push is
             // on.
-            view.setVisibility(isChecked ? 0 : 8);
+            view.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         }
         this$0.pushEnabled = isChecked;
         // 7 means push on and 0 means off, the same pair onPolicySaved falls back to.
