@@ -489,17 +489,17 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
    private static final void onAutoSyncChanged(SettingZoneActivity activity,CompoundButton buttonView, boolean isChecked) {
       View zone = ((ActivitySettingZoneBinding)activity.getBinding()).zone;
       if (zone != null) {
-         zone.setVisibility(isChecked ? 0 : 8);
+         zone.setVisibility(isChecked ? View.VISIBLE : View.GONE);
       }
 
       View asynDate = ((ActivitySettingZoneBinding)activity.getBinding()).asynDate;
       if (asynDate != null) {
-         asynDate.setVisibility(isChecked ? 8 : 0);
+         asynDate.setVisibility(isChecked ? View.GONE : View.VISIBLE);
       }
 
       View time = ((ActivitySettingZoneBinding)activity.getBinding()).time;
       if (time != null) {
-         time.setVisibility(isChecked ? 8 : 0);
+         time.setVisibility(isChecked ? View.GONE : View.VISIBLE);
       }
 
       ZoneBean current = activity.zone;
