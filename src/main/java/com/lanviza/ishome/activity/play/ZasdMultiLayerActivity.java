@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.play;
 
+import android.content.pm.ActivityInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -161,11 +162,11 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     public final void enterFullscreen() {
         // 0 is SCREEN_ORIENTATION_LANDSCAPE, and the layout switch that follows shows the
         // landscape bar.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         applyFullscreenLayout(true);
         // MATCH_PARENT on both axes replaces the portrait size, constraint and 80 dp margin.
         // exitFullscreen puts the saved portrait params back.
-        final ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -1);
+        final ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
             ((ActivityMultilayerBinding) getBinding()).mlvContent.setLayoutParams(layoutParams);
         }
@@ -176,7 +177,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
 
     public final void exitFullscreen() {
         // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         applyFullscreenLayout(false);
         // portraitLayoutParams is built in initViews, so this expects initViews to have run.
         if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
@@ -219,13 +220,13 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             final View sideAudioBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
             // The portrait talk panel follows the landscape bar's icon. This only works because
             // both speak icons were flipped together just above.
-            bottomLayout.setVisibility(sideAudioBtn != null && sideAudioBtn.isSelected() ? 0 : 8);
+            bottomLayout.setVisibility(sideAudioBtn != null && sideAudioBtn.isSelected() ? View.VISIBLE : View.GONE);
         }
         if (fullScreen) {
             final View sideLayout = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.getRoot();
             if (sideLayout != null) {
                 final View sideAudioBtn2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
-                sideLayout.setVisibility(sideAudioBtn2 != null && sideAudioBtn2.isSelected() ? 0 : 8);
+                sideLayout.setVisibility(sideAudioBtn2 != null && sideAudioBtn2.isSelected() ? View.VISIBLE : View.GONE);
             }
         }
         if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
@@ -252,7 +253,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         if (fullScreen) {
             final View sideSpeakLayout = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.getRoot();
             if (sideSpeakLayout != null) {
-                sideSpeakLayout.setVisibility(8);
+                sideSpeakLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -362,18 +363,18 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         final ImageView zoomOutButton = activityMultilayerBinding.ivZoomOut;
         int visibility;
         if (isFullscreen) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         zoomOutButton.setVisibility(visibility);
         final ActivityMultilayerBinding activityMultilayerBinding2 = (ActivityMultilayerBinding) this.getBinding();
         final ImageView zoomInButton = activityMultilayerBinding2.ivZoomIn;
         int visibility2;
         if (isFullscreen) {
-            visibility2 = 8;
+            visibility2 = View.GONE;
         } else {
-            visibility2 = 0;
+            visibility2 = View.VISIBLE;
         }
         zoomInButton.setVisibility(visibility2);
         // This is the only place fullScreen changes, so it always matches the last enter or exit.
@@ -386,9 +387,9 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             final View ptzView2 = ((ActivityMultilayerBinding) this.getBinding()).ccvContent;
             int visibility3;
             if (isFullscreen || !ptzSupported) {
-                visibility3 = 8;
+                visibility3 = View.GONE;
             } else {
-                visibility3 = 0;
+                visibility3 = View.VISIBLE;
             }
             ptzView2.setVisibility(visibility3);
         }
@@ -397,9 +398,9 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             final View portraitBottomLayout2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.getRoot();
             int visibility4;
             if (isFullscreen) {
-                visibility4 = 8;
+                visibility4 = View.GONE;
             } else {
-                visibility4 = 0;
+                visibility4 = View.VISIBLE;
             }
             portraitBottomLayout2.setVisibility(visibility4);
         }
@@ -410,9 +411,9 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             // The landscape bar is the inverse of the other controls: VISIBLE (0) only in
             // fullscreen.
             if (isFullscreen) {
-                visibility5 = 0;
+                visibility5 = View.VISIBLE;
             } else {
-                visibility5 = 8;
+                visibility5 = View.GONE;
             }
             sideBottomLayout2.setVisibility(visibility5);
         }
@@ -423,9 +424,9 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
                 // Decided by the portrait bar's speak icon, while resetControls decides the same
                 // panel by the landscape icon, so both icons must stay in step.
                 final View sideSpeakBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.speakIcon;
-                int visibility6 = 0;
+                int visibility6 = View.VISIBLE;
                 if (sideSpeakBtn == null || !sideSpeakBtn.isSelected()) {
-                    visibility6 = 8;
+                    visibility6 = View.GONE;
                 }
                 sideSpeakLayout2.setVisibility(visibility6);
             }
@@ -434,7 +435,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             if (sideSpeakLayout3 != null) {
                 // Leaving fullscreen always hides the side talk panel, whatever the speak icon's
                 // state.
-                sideSpeakLayout3.setVisibility(8);
+                sideSpeakLayout3.setVisibility(View.GONE);
             }
         }
     }
@@ -515,7 +516,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         ptzSupported = DeviceManager.getInstance().isPtzSupported(device.getDeviceId());
         final View ptzView = ((ActivityMultilayerBinding) getBinding()).ccvContent;
         if (ptzView != null) {
-            ptzView.setVisibility(ptzSupported && !fullScreen ? 0 : 8);
+            ptzView.setVisibility(ptzSupported && !fullScreen ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -604,7 +605,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             ptzView2.setCallBack(this);
         }
         // portrait player: full width, 16:9 height
-        portraitLayoutParams = new ConstraintLayout.LayoutParams(-1, ((DensityUtil.getScreenWidth(this) * 9) / 16) + 2);
+        portraitLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ((DensityUtil.getScreenWidth(this) * 9) / 16) + 2);
         // params is the same object as portraitLayoutParams, so these settings also apply whenever
         // exitFullscreen restores it.
         ConstraintLayout.LayoutParams params = portraitLayoutParams;
@@ -638,7 +639,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         if (!ptzSupported) {
             View ptzView3 = ((ActivityMultilayerBinding) getBinding()).ccvContent;
             if (ptzView3 != null) {
-                ptzView3.setVisibility(8);
+                ptzView3.setVisibility(View.GONE);
             }
         }
     }
