@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -388,9 +389,9 @@ public final class ZasdDoublePlayerVideoActivity extends BaseActivity<DoublePlay
 
     /** 0 is the press, 1 the release. */
     private void onTalkTouch(int action) {
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             startTalk();
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             stopTalk();
         }
     }
