@@ -96,7 +96,7 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
     private boolean hasScanPermission() {
         // Above API 30 the Bluetooth permission set is checked, otherwise the location-based set.
         // This branch must match the one in requestPermissionFromDialog.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             return AppUtils.hasPermissions(this, AppConstants.LOCATION_BLUETOOTH_PERMISSIONS);
         }
         return AppUtils.hasPermissions(this, AppConstants.LOCATION_SCAN_PERMISSIONS);
@@ -358,7 +358,7 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
     }
 
     private static final void requestPermissionFromDialog(AddDeviceTypeActivity addDeviceTypeActivity, int requestCode, TipDialog tipDialog, View view) {
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             addDeviceTypeActivity.requestPermissions(AppConstants.LOCATION_BLUETOOTH_PERMISSIONS, requestCode);
         } else {
             addDeviceTypeActivity.requestPermissions(AppConstants.LOCATION_SCAN_PERMISSIONS, requestCode);
