@@ -579,9 +579,9 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
     public void initViews() {
         // On API 35 and above the root is pushed down by the status bar height. The -1 values are
         // MATCH_PARENT for both dimensions.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             View rlRoot = getBinding().rlRoot;
-            ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(0, getStatusBarHeight(), 0, 0);
             rlRoot.setLayoutParams(layoutParams);
         }
