@@ -1,5 +1,6 @@
 package com.lanviza.ishome.activity.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -44,7 +45,7 @@ final class PolicyFinishCallback implements IResultCallback {
             }
         }
         // -1 is RESULT_OK, and NOTICE_BEAN carries the combined on/off flag.
-        recordModelActivity.setResult(-1, resultIntent.putExtra("NOTICE_BEAN", isRecordOpen));
+        recordModelActivity.setResult(Activity.RESULT_OK, resultIntent.putExtra("NOTICE_BEAN", isRecordOpen));
         View root = RecordModelActivity.bindingOf(this.recordActivity).rvAudioRecommend;
         Intrinsics.checkNotNull(root);
         // Posting through the list view runs finish on the UI thread, 500 ms after the result is
