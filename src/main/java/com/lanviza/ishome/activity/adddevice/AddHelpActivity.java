@@ -29,8 +29,7 @@ public final class AddHelpActivity extends BaseActivity<AddHelpBinding> {
      */
     @Override
     public AddHelpBinding createBinding(LayoutInflater inflater) {
-        AddHelpBinding binding = AddHelpBinding.inflate(inflater);
-        return binding;
+        return AddHelpBinding.inflate(inflater);
     }
 
     @Override
