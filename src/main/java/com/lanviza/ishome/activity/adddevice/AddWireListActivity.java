@@ -73,8 +73,7 @@ public final class AddWireListActivity extends BaseActivity<AddWirelistBinding> 
      */
     @Override
     public AddWirelistBinding createBinding(LayoutInflater inflater) {
-        AddWirelistBinding binding = AddWirelistBinding.inflate(inflater);
-        return binding;
+        return AddWirelistBinding.inflate(inflater);
     }
 
     @Override
