@@ -594,8 +594,7 @@ class CaptureActivity : BaseActivity<CaptureActivityBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater): CaptureActivityBinding {
-        val binding = CaptureActivityBinding.inflate(inflater)
-        return binding
+        return CaptureActivityBinding.inflate(inflater)
     }
 
     /**
