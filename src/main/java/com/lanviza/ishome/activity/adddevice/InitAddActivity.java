@@ -307,8 +307,7 @@ public final class InitAddActivity extends BaseActivity<InitAddBinding> {
      */
     @Override
     public InitAddBinding createBinding(LayoutInflater inflater) {
-        InitAddBinding binding = InitAddBinding.inflate(inflater);
-        return binding;
+        return InitAddBinding.inflate(inflater);
     }
 
     @Override
