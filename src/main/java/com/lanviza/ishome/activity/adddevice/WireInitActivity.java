@@ -139,8 +139,7 @@ public final class WireInitActivity extends BaseActivity<WireinitBinding> {
 
     @Override
     public WireinitBinding createBinding(LayoutInflater layoutInflater) {
-        WireinitBinding binding = WireinitBinding.inflate(layoutInflater);
-        return binding;
+        return WireinitBinding.inflate(layoutInflater);
     }
 
     @Override
