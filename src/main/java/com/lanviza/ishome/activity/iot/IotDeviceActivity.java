@@ -59,8 +59,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
 
     @Override
     public IotDeviceBinding createBinding(LayoutInflater inflater) {
-        IotDeviceBinding binding = IotDeviceBinding.inflate(inflater);
-        return binding;
+        return IotDeviceBinding.inflate(inflater);
     }
 
     @Override
