@@ -95,8 +95,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
 
     @Override
     public BindPhoneBinding createBinding(LayoutInflater layoutInflater) {
-        BindPhoneBinding inflate = BindPhoneBinding.inflate(layoutInflater);
-        return inflate;
+        return BindPhoneBinding.inflate(layoutInflater);
     }
 
     @Override
