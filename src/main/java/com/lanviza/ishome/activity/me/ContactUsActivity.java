@@ -23,8 +23,7 @@ public final class ContactUsActivity extends BaseActivity<ActivityContactusBindi
     @Override
 
     public ActivityContactusBinding createBinding(LayoutInflater inflater) {
-        ActivityContactusBinding inflate = ActivityContactusBinding.inflate(inflater);
-        return inflate;
+        return ActivityContactusBinding.inflate(inflater);
     }
 
     @Override
