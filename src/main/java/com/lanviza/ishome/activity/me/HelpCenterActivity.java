@@ -16,8 +16,7 @@ import app.res.StringResources;
 public final class HelpCenterActivity extends BaseActivity<HelpCenterBinding> {
     @Override
     public HelpCenterBinding createBinding(LayoutInflater layoutInflater) {
-        HelpCenterBinding inflate = HelpCenterBinding.inflate(layoutInflater);
-        return inflate;
+        return HelpCenterBinding.inflate(layoutInflater);
     }
 
     @Override
