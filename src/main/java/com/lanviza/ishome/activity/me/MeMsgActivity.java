@@ -20,8 +20,7 @@ import app.res.StringResources;
 public final class MeMsgActivity extends BaseActivity<MeMessageBinding> {
     @Override
     public MeMessageBinding createBinding(LayoutInflater layoutInflater) {
-        MeMessageBinding inflate = MeMessageBinding.inflate(layoutInflater);
-        return inflate;
+        return MeMessageBinding.inflate(layoutInflater);
     }
 
     /**
