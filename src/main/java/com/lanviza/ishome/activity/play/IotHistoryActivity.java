@@ -56,8 +56,7 @@ public final class IotHistoryActivity extends BaseActivity<IotHistoryBinding> im
 
     @Override
     public IotHistoryBinding createBinding(LayoutInflater inflater) {
-        IotHistoryBinding binding = IotHistoryBinding.inflate(inflater);
-        return binding;
+        return IotHistoryBinding.inflate(inflater);
     }
 
     public IotHistoryActivity() {
