@@ -503,8 +503,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
 
     @Override
     public ActivityMultilayerBinding createBinding(final LayoutInflater inflater) {
-        final ActivityMultilayerBinding inflate = ActivityMultilayerBinding.inflate(inflater);
-        return inflate;
+        return ActivityMultilayerBinding.inflate(inflater);
     }
 
     /**
