@@ -561,8 +561,7 @@ public final class ZasdPlayBackActivity extends BaseActivity<PlaybackBinding> {
 
     @Override
     public PlaybackBinding createBinding(@NonNull LayoutInflater inflater) {
-        PlaybackBinding playbackBinding = PlaybackBinding.inflate(inflater);
-        return playbackBinding;
+        return PlaybackBinding.inflate(inflater);
     }
 
     @Override
