@@ -284,8 +284,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
 
     @Override
     public ChargePayActivityBinding createBinding(LayoutInflater inflater) {
-        ChargePayActivityBinding inflate = ChargePayActivityBinding.inflate(inflater);
-        return inflate;
+        return ChargePayActivityBinding.inflate(inflater);
     }
 
     @Override
