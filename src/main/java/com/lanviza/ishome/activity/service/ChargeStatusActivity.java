@@ -69,8 +69,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
 
     @Override
     public ChargeStatusBinding2 createBinding(LayoutInflater inflater) {
-        ChargeStatusBinding2 inflate = ChargeStatusBinding2.inflate(inflater);
-        return inflate;
+        return ChargeStatusBinding2.inflate(inflater);
     }
 
     @Override
