@@ -15,8 +15,7 @@ import app.binding.ActivityChargeTipBinding;
 public final class ChargeTipActivity extends BaseActivity<ActivityChargeTipBinding> {
     @Override
     public ActivityChargeTipBinding createBinding(LayoutInflater inflater) {
-        ActivityChargeTipBinding inflate = ActivityChargeTipBinding.inflate(inflater);
-        return inflate;
+        return ActivityChargeTipBinding.inflate(inflater);
     }
 
     @Override
