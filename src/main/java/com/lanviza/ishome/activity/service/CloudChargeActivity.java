@@ -106,8 +106,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     private List commodityList = new ArrayList();
     @Override
     public CloudChargeBinding createBinding(LayoutInflater layoutInflater) {
-        CloudChargeBinding cloudChargeBinding = CloudChargeBinding.inflate(layoutInflater);
-        return cloudChargeBinding;
+        return CloudChargeBinding.inflate(layoutInflater);
     }
 
     @Override
