@@ -49,8 +49,7 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
 
     @Override
     public ServiceDetailBinding createBinding(LayoutInflater layoutInflater) {
-        ServiceDetailBinding binding = ServiceDetailBinding.inflate(layoutInflater);
-        return binding;
+        return ServiceDetailBinding.inflate(layoutInflater);
     }
 
     @Override
