@@ -34,8 +34,7 @@ public final class BeerAudioActivity extends BaseActivity<BeerAudioBinding> {
 
     @Override
     public BeerAudioBinding createBinding(LayoutInflater inflater) {
-        BeerAudioBinding inflate = BeerAudioBinding.inflate(inflater);
-        return inflate;
+        return BeerAudioBinding.inflate(inflater);
     }
 
     @Override
