@@ -158,8 +158,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
 
     @Override
     public IotSettingBinding createBinding(LayoutInflater layoutInflater) {
-        IotSettingBinding inflate = IotSettingBinding.inflate(layoutInflater);
-        return inflate;
+        return IotSettingBinding.inflate(layoutInflater);
     }
 
     public static final IotSettingBinding bindingOf(IotSettingActivity activity) {
