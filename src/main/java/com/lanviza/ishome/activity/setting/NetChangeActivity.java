@@ -44,8 +44,7 @@ public final class NetChangeActivity extends BaseActivity<NetChangeBinding> {
 
     @Override
     public NetChangeBinding createBinding(LayoutInflater inflater) {
-        NetChangeBinding binding = NetChangeBinding.inflate(inflater);
-        return binding;
+        return NetChangeBinding.inflate(inflater);
     }
 
     @Override
