@@ -60,8 +60,7 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
 
     @Override
     public RecordModelBinding createBinding(LayoutInflater inflater) {
-        RecordModelBinding binding = RecordModelBinding.inflate(inflater);
-        return binding;
+        return RecordModelBinding.inflate(inflater);
     }
 
     @Override
