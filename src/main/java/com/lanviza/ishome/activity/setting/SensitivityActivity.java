@@ -42,8 +42,7 @@ public final class SensitivityActivity extends BaseActivity<SensitivityBinding> 
 
     @Override
     public SensitivityBinding createBinding(LayoutInflater inflater) {
-        SensitivityBinding binding = SensitivityBinding.inflate(inflater);
-        return binding;
+        return SensitivityBinding.inflate(inflater);
     }
 
     @Override
