@@ -581,7 +581,6 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
 
     @Override
     public BasicSettingsBinding createBinding(LayoutInflater inflater) {
-        BasicSettingsBinding basic = BasicSettingsBinding.inflate(inflater);
-        return basic;
+        return BasicSettingsBinding.inflate(inflater);
     }
 }
