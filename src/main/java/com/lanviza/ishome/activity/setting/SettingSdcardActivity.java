@@ -305,8 +305,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
 
     @Override
     public SdcardBinding createBinding(LayoutInflater inflater) {
-        SdcardBinding value = SdcardBinding.inflate(inflater);
-        return value;
+        return SdcardBinding.inflate(inflater);
     }
 
     /**
