@@ -138,8 +138,7 @@ public final class SettingUpgradeActivity extends BaseActivity<UpgradeBinding> i
 
     @Override
     public UpgradeBinding createBinding(LayoutInflater inflater) {
-        UpgradeBinding value = UpgradeBinding.inflate(inflater);
-        return value;
+        return UpgradeBinding.inflate(inflater);
     }
 
     public void startUpgrade() {
