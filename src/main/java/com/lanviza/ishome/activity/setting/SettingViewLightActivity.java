@@ -38,8 +38,7 @@ public final class SettingViewLightActivity extends BaseActivity<ViewLightBindin
 
    @Override
    public ViewLightBinding createBinding(LayoutInflater inflater) {
-      ViewLightBinding binding = ViewLightBinding.inflate(inflater);
-      return binding;
+      return ViewLightBinding.inflate(inflater);
    }
 
    public final void setMode(int value) {
