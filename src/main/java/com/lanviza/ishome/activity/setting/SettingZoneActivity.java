@@ -477,8 +477,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
 
    @Override
    public ActivitySettingZoneBinding createBinding(LayoutInflater inflater) {
-      ActivitySettingZoneBinding binding = ActivitySettingZoneBinding.inflate(inflater);
-      return binding;
+      return ActivitySettingZoneBinding.inflate(inflater);
    }
 
    /**
