@@ -55,21 +55,21 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
     /*
      * 描述：提交按钮。
      */
-    private static final void onSubmitClick(AddDeviceSucActivity this$0, View it2) {
+    private static final void onSubmitClick(AddDeviceSucActivity this$0, View view) {
         this$0.submitName();
     }
 
     /*
      * 描述：时区按钮。
      */
-    private static final void onTimeZoneClick(AddDeviceSucActivity this$0, View it2) {
+    private static final void onTimeZoneClick(AddDeviceSucActivity this$0, View view) {
         this$0.openTimeZone();
     }
 
     /*
      * 描述：清空输入框。
      */
-    private static final void onClearClick(AddDeviceSucActivity this$0, View it2) {
+    private static final void onClearClick(AddDeviceSucActivity this$0, View view) {
         ((AddDeviceSucBinding) this$0.getBinding()).deviceName.setText("");
     }
 
@@ -82,13 +82,13 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
         if (DeviceManager.getInstance().canAwakeSleepingDevice(appContext == null ? null : appContext.getApplicationContext(), deviceId)) {
             getMessageBanner().showLoadingText(getString(StringResources.msg_wakeup_device));
             // The wake-up result code is ignored; the readiness check follows either way.
-            DeviceManager.getInstance().awakeLowPowerDevice(deviceId, (i, s, obj) -> onWakeupResult(this, context, deviceId, deviceName, i, s, obj));
+            DeviceManager.getInstance().awakeLowPowerDevice(deviceId, (code, message, data) -> onWakeupResult(this, context, deviceId, deviceName, code, message, data));
         } else {
             checkDeviceReady(context, deviceId, deviceName);
         }
     }
 
-    private static final void onWakeupResult(AddDeviceSucActivity this$0, Context context, String deviceId, String deviceName, int i, String s, Object obj) {
+    private static final void onWakeupResult(AddDeviceSucActivity this$0, Context context, String deviceId, String deviceName, int code, String message, Object data) {
         this$0.getMessageBanner().dismissLoading();
         this$0.checkDeviceReady(context, deviceId, deviceName);
     }
@@ -106,7 +106,7 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
         }
     }
 
-    private static void ignoreResult(int i, String s, Object obj) {}
+    private static void ignoreResult(int code, String message, Object data) {}
 
     // 设备可用前每秒重试一次，最多 10 次
     private final void checkDeviceReady(Context context, String deviceId, String deviceName) {
@@ -115,7 +115,7 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
         if (DeviceManager.getDeviceStatus(deviceId) == DeviceStatusEnum.CANUSE.intValue()) {
             // Renaming happens only once the device reports CANUSE; the rest of the setup waits
             // for this callback.
-            DeviceManager.getInstance().setDeviceName("", deviceId, deviceName, (i, o, obj) -> onDeviceReady(this, deviceId, i, o, obj));
+            DeviceManager.getInstance().setDeviceName("", deviceId, deviceName, (code, message, data) -> onDeviceReady(this, deviceId, code, message, data));
         } else if (retryCount <= 10) {
             Handler mHandler = this.handler;
             Intrinsics.checkNotNull(mHandler);
@@ -133,7 +133,7 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
      * Policy and zone are sent before leaving, but neither result is awaited; the one-second delay
      * is all the time they get.
      */
-    private static final void onDeviceReady(AddDeviceSucActivity this$0, String deviceId, int i, String o, Object content) {
+    private static final void onDeviceReady(AddDeviceSucActivity this$0, String deviceId, int code, String message, Object data) {
         this$0.applyEndTimePolicy(deviceId);
         this$0.syncZoneSettings();
         this$0.finishAfterDelay(1000);
@@ -149,12 +149,12 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
             AlarmPolicyBean alarm = DeviceManager.getInstance().getMotionAlarmPolicy(deviceId);
             if (alarm != null) {
                 ((PolicyEventBean) alarm.getPolicyEventList().get(0)).setEndTime(86400);
-                DeviceManager.getInstance().setAlarmPolicy(deviceId, alarm, (i, s, obj) -> onPolicyUpdated(i, s, obj));
+                DeviceManager.getInstance().setAlarmPolicy(deviceId, alarm, (code, message, data) -> onPolicyUpdated(code, message, data));
             }
         }
     }
 
-    private static final void onPolicyUpdated(int i, String s, Object obj) {}
+    private static final void onPolicyUpdated(int code, String message, Object data) {}
 
     private final void finishAfterDelay(int delay) {
         if (handler != null) {
@@ -255,13 +255,13 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
 
             @Override
             public void beforeTextChanged(CharSequence charSequence,
-                                          int factor, int startIndex, int endIndex) {
+                                          int start, int count, int after) {
                 Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence,
-                                      int i, int i2, int i3) {
+                                      int start, int before, int count) {
                 Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
         });
@@ -272,9 +272,9 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
     }
 
     private static final void onFocusChanged(AddDeviceSucActivity this$0, View view, boolean focus) {
-        View view2 = ((AddDeviceSucBinding) this$0.getBinding()).viewLineName;
-        Intrinsics.checkNotNull(view2);
-        view2.setSelected(focus);
+        View nameLine = ((AddDeviceSucBinding) this$0.getBinding()).viewLineName;
+        Intrinsics.checkNotNull(nameLine);
+        nameLine.setSelected(focus);
         ImageView imageView = ((AddDeviceSucBinding) this$0.getBinding()).ivDeviceName;
         Intrinsics.checkNotNull(imageView);
         imageView.setSelected(focus);
