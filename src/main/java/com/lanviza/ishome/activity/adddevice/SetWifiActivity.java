@@ -92,12 +92,12 @@ public final class SetWifiActivity extends BaseActivity<SetWifiBinding> {
         setTitle2(getString(StringResources.setting_net_wifi));
         getBinding().etWifiName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // btnNext is shown selected only while the name is non-empty.
                 getBinding().btnNext.setSelected(charSequence.toString().length() != 0);
             }
