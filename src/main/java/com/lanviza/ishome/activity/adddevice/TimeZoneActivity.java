@@ -77,11 +77,11 @@ public final class TimeZoneActivity extends BaseActivity<TimeZoneBinding> {
         getBinding().ivClear.setOnClickListener(view -> onClearClick(this, view));
         getBinding().etContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty text hides the clear button and restores the full list. Any other text
                 // shows a filtered copy.
                 getBinding().ivClear.setVisibility(charSequence.length() == 0 ? View.GONE : View.VISIBLE);
