@@ -187,10 +187,10 @@ class IotFixTimeActivity: BaseActivity<IotFixTimeBinding>(), ResponseCallback {
     override fun onError() {
     }
 
-    override fun onResult(key: String, obj: CmdMessage2) {
-        Log.e("info", "======$obj")
+    override fun onResult(key: String, msg: CmdMessage2) {
+        Log.e("info", "======$msg")
         if(key == "KEY_TASK_LIST"){
-            val clouds = JsonUtils.fromJson(obj.toString(), IotFixBean::class.java)
+            val clouds = JsonUtils.fromJson(msg.toString(), IotFixBean::class.java)
             // The list is replaced only when the reply has code 0 and at least one task; an empty
             // or failed reply leaves the current entries in place.
             if(clouds != null && clouds.code == 0 && clouds.data != null && clouds.data.size != 0){
@@ -210,7 +210,7 @@ class IotFixTimeActivity: BaseActivity<IotFixTimeBinding>(), ResponseCallback {
                 adapter?.notifyDataSetChanged()
             }
         }else if(key == "KEY_DELETE_TASK") {
-            val clouds = JsonUtils.fromJson(obj.toString(), BaseIotBean::class.java)
+            val clouds = JsonUtils.fromJson(msg.toString(), BaseIotBean::class.java)
             if (clouds != null && clouds.code == 0) {
                 ToastUtils.showDefaultToast(this@IotFixTimeActivity, getString(StringResources.pwd_ok_2))
                 // Removes the first entry whose id equals the id at selectedPosition, then
