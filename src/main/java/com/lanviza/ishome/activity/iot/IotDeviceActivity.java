@@ -318,15 +318,15 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
     }
 
     @Override
-    public void onResult(String str, CmdMessage2 cmdMessage) {
+    public void onResult(String tag, CmdMessage2 cmdMessage) {
         Log.e("info", "=========" + cmdMessage);
         LoadingDialogHelper loadingView = getMessageBanner();
         if (loadingView != null) {
             loadingView.dismissLoading();
         }
         // A reply with a null key only hides the loading banner.
-        if (str != null) {
-            switch (str) {
+        if (tag != null) {
+            switch (tag) {
                 case "KEY_DEVICEDETAIL":
                     // The reply is parsed from the message's string form. Only the push flag is
                     // copied onto the current device.
