@@ -239,12 +239,12 @@ public final class IotModifyActivitiy
    }
 
    @Override
-   public void onResult(String key, CmdMessage2 o) {
+   public void onResult(String key, CmdMessage2 msg) {
       Intrinsics.checkNotNullParameter(key, "key");
-      Intrinsics.checkNotNullParameter(o, "o");
-      Log.e("info", "============" + o);
+      Intrinsics.checkNotNullParameter(msg, "msg");
+      Log.e("info", "============" + msg);
       if (Intrinsics.areEqual((Object)key, (Object)"KEY_DELETE_SUB_DEVICE")) {
-         BaseResultBean baseResultBean = (BaseResultBean) JsonUtils.fromJson(o.toString(), BaseResultBean.class);
+         BaseResultBean baseResultBean = (BaseResultBean) JsonUtils.fromJson(msg.toString(), BaseResultBean.class);
          if (baseResultBean != null && baseResultBean.getCode() == 0 && baseResultBean.getData() != null && baseResultBean.getData().getResult() == 1) {
             ToastUtils.showDefaultToast(this, this.getString(StringResources.add_shared_delete_suc));
             Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, this.childInfo);
@@ -254,7 +254,7 @@ public final class IotModifyActivitiy
             ToastUtils.showDefaultToast(this, this.getString(StringResources.add_shared_delete_faile));
          }
       } else if (Intrinsics.areEqual((Object)key, (Object)"KEY_MODIFY_SUB_DEVICE")) {
-         BaseResultBean baseResultBean = (BaseResultBean) JsonUtils.fromJson(o.toString(), BaseResultBean.class);
+         BaseResultBean baseResultBean = (BaseResultBean) JsonUtils.fromJson(msg.toString(), BaseResultBean.class);
          if (baseResultBean != null && baseResultBean.getCode() == 0 && baseResultBean.getData() != null && baseResultBean.getData().getResult() == 1) {
             ToastUtils.showDefaultToast(this, this.getString(StringResources.pwd_ok_2));
             Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, this.childInfo);
