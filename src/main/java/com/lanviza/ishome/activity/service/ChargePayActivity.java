@@ -196,14 +196,14 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
     }
 
     @Override
-    public void onResult(String str, CmdMessage2 cmdMessage) {
+    public void onResult(String tag, CmdMessage2 cmdMessage) {
         LoadingDialogHelper messageBanner = getMessageBanner();
         if (messageBanner != null) {
             messageBanner.dismissLoading();
         }
         // Both lists are cleared before refilling because this reply follows every onStart.
         // Without clearing, coming back to the screen would duplicate the rows.
-        if (str != null && str.equals("ORDER_CHARGE_DATA")) {
+        if (tag != null && tag.equals("ORDER_CHARGE_DATA")) {
             ChargeItemBean chargeItemBean = (ChargeItemBean) JsonUtils.fromJson(String.valueOf(cmdMessage), ChargeItemBean.class);
 
             // Only code 1000 is applied. Any other code leaves the current lists as they were.
@@ -225,7 +225,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
                     e.printStackTrace();
                 }
             }
-        } else if (str != null && str.equals("CLOUD_CREATE_ORDER")) {
+        } else if (tag != null && tag.equals("CLOUD_CREATE_ORDER")) {
             // payType was set by createOrder for this order.
             if (this.payType == 1) {
                 ZfbBean zfbBean = (ZfbBean) JsonUtils.fromJson(String.valueOf(cmdMessage), ZfbBean.class);
