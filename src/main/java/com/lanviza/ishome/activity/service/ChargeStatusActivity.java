@@ -115,7 +115,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
             }
 
             @Override
-            public void onResult(String str, CmdMessage2 cmdMessage) {
+            public void onResult(String tag, CmdMessage2 cmdMessage) {
                 // The loading text is dismissed on any reply, before the reply is checked.
                 LoadingDialogHelper messageBanner = ChargeStatusActivity.this.getMessageBanner();
                 if (messageBanner != null) {
