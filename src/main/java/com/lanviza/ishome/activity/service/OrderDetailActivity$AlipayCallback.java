@@ -20,9 +20,9 @@ public final class OrderDetailActivity$AlipayCallback implements ResponseCallbac
     }
 
     @Override
-    public void onResult(String t, CmdMessage2 message2) {
+    public void onResult(String tag, CmdMessage2 msg) {
         // Parsed from String.valueOf of the message, so a null message becomes the text "null".
-        ZfbBean zfbBean = (ZfbBean) JsonUtils.fromJson(String.valueOf(message2), ZfbBean.class);
+        ZfbBean zfbBean = (ZfbBean) JsonUtils.fromJson(String.valueOf(msg), ZfbBean.class);
         // Only code "1000" goes on to payment; anything else is ignored.
         if (zfbBean == null || !Intrinsics.areEqual(zfbBean.getCode(), "1000")) {
             return;
