@@ -21,7 +21,7 @@ public final class OrderDetailActivity$WxPayCallback implements ResponseCallback
     }
 
     @Override
-    public void onResult(String t, CmdMessage2 message) {
+    public void onResult(String tag, CmdMessage2 message) {
         // The message is turned into text with String.valueOf, so a null message is parsed as
         // "null".
         WxPayBean wxPayBean = (WxPayBean) JsonUtils.fromJson(String.valueOf(message), WxPayBean.class);
