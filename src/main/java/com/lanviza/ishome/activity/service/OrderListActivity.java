@@ -45,7 +45,7 @@ public final class OrderListActivity extends BaseActivity<OrderListBinding> impl
     }
 
     @Override
-    public void onResult(String t, CmdMessage2 message2) {
+    public void onResult(String tag, CmdMessage2 msg) {
     }
 
     public final FragmentPageAdapter getPagerAdapter() {
