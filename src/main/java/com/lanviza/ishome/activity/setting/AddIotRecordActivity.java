@@ -125,7 +125,7 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
      * failure.
      */
     @Override
-    public void onResult(String s, CmdMessage2 ret) {
+    public void onResult(String tag, CmdMessage2 ret) {
         Log.e("info","========" + ret);
         BaseIotBean baseIotBean = (BaseIotBean) JsonUtils.fromJson(String.valueOf(ret), BaseIotBean.class);
         if(baseIotBean != null && baseIotBean.getCode() == 0){
