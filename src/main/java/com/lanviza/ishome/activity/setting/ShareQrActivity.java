@@ -143,12 +143,12 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
     }
 
     @Override
-    public void onResult(String requestTag, CmdMessage2 o) {
+    public void onResult(String requestTag, CmdMessage2 msg) {
         LoadingDialogHelper loadingHelper = getMessageBanner();
         if (loadingHelper != null) {
             loadingHelper.dismissLoading();
         }
-        GenerateUrlResp generateUrlResp = (GenerateUrlResp) JsonUtils.GsonToBean(String.valueOf(o), GenerateUrlResp.class);
+        GenerateUrlResp generateUrlResp = (GenerateUrlResp) JsonUtils.GsonToBean(String.valueOf(msg), GenerateUrlResp.class);
         // Any code other than 1000 leaves the images untouched; only the loading dialog is closed.
         if (generateUrlResp.getCode() == 1000) {
             List<GenerateUrlResp.DataBean.BringBean> bring = generateUrlResp.getData().getBring();
