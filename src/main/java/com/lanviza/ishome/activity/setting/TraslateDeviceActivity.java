@@ -164,13 +164,13 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     }
 
     @Override
-    public void onResult(String requestTag, CmdMessage2 o) {
-        Intrinsics.checkNotNullParameter(o, "o");
+    public void onResult(String requestTag, CmdMessage2 msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         LoadingDialogHelper loadingHelper = getMessageBanner();
         if (loadingHelper != null) {
             loadingHelper.dismissLoading();
         }
-        TranslateBean translateBean = (TranslateBean) JsonUtils.GsonToBean(o.toString(), TranslateBean.class);
+        TranslateBean translateBean = (TranslateBean) JsonUtils.GsonToBean(msg.toString(), TranslateBean.class);
         if (translateBean.getCode() == 1000) {
             // Only entries with rel "self" build a code. If several match, the last one replaces
             // qrBitmap.
