@@ -110,7 +110,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
         new ChargeDialog(activity, chargeFlowBean, payListener, payList, device != null ? device.getServiceEndTime() : null).showFullWidth(activity);
     }
 
-    private static final void createOrder(ChargePayActivity activity, int i, ChargeFlowBean iChargeFlowBean) {
+    private static final void createOrder(ChargePayActivity activity, int payType, ChargeFlowBean iChargeFlowBean) {
         LoadingDialogHelper loading1 = activity.getMessageBanner();
         if (loading1 != null) {
             // The next onResult dismisses this loading text, whatever its key.
@@ -119,12 +119,12 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
         // This is stored before the request because onResult reads it to choose between the Alipay
         // and WeChat response formats. A value of 1 sends "alipay" and any other value sends
         // "weixin".
-        activity.payType = i;
+        activity.payType = payType;
         // A missing device sends a null device id and null SIM info.
-        new CloudApi(activity).createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", activity.getDevice2() != null ? activity.getDevice2().getDeviceId() : null, String.valueOf(ZJUtil.getCurLanguage()), i == 1 ? "alipay" : "weixin", ((ChargeFlowBean) activity.flowList.get(activity.adapter != null ? activity.adapter.getSelectedPosition() : 0)).getFid(), "APP", DeviceManager.getInstance().getUserId(), "", activity.getDevice2() != null ? activity.getDevice2().getSimCardInfo() : null);
+        new CloudApi(activity).createCloudOrder("APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER", activity.getDevice2() != null ? activity.getDevice2().getDeviceId() : null, String.valueOf(ZJUtil.getCurLanguage()), payType == 1 ? "alipay" : "weixin", ((ChargeFlowBean) activity.flowList.get(activity.adapter != null ? activity.adapter.getSelectedPosition() : 0)).getFid(), "APP", DeviceManager.getInstance().getUserId(), "", activity.getDevice2() != null ? activity.getDevice2().getSimCardInfo() : null);
     }
 
-    private final void showTipPopup(String str) {
+    private final void showTipPopup(String message) {
         // A new popup is built on every show. The field always holds the latest one, which is what
         // toggleTipPopup checks.
         this.popupWindow = new PopupWindow(this);
@@ -134,7 +134,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
         View inflate = LayoutInflater.from(this).inflate(LayoutRes.popu_tip, null);
         TextView findViewById = (TextView) inflate.findViewById(ViewIds.tv_msg);
         if (findViewById != null) {
-            findViewById.setText(str);
+            findViewById.setText(message);
         }
         PopupWindow popupWindow3 = this.popupWindow;
         if (popupWindow3 != null) {
