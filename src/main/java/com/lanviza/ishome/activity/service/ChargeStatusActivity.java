@@ -41,20 +41,20 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
     private ChargeServiceAdapter adapter;
 
     private static final void openChargePay(ChargeStatusActivity activity, View view) {
-        String str;
+        String serviceEndTime;
         List list = activity.serviceInfos;
         if (list == null || list.size() == 0) {
-            str = "";
+            serviceEndTime = "";
         } else {
             // The end time of the last listed service is used. An empty list gives an empty
             // string.
-            str = ((ChargeServiceInfosBean) activity.serviceInfos.get(activity.serviceInfos.size() - 1)).getServiceEndTime();
+            serviceEndTime = ((ChargeServiceInfosBean) activity.serviceInfos.get(activity.serviceInfos.size() - 1)).getServiceEndTime();
         }
         Device device = activity.getDevice2();
         if (device != null) {
             // This is set before the device goes into the intent so that ChargePayActivity reads
             // it through getServiceEndTime.
-            device.setServiceEndTime(str);
+            device.setServiceEndTime(serviceEndTime);
         }
         activity.startActivity(new Intent(activity, ChargePayActivity.class).putExtra("DEVICE_INNFO", activity.getDevice2()));
     }
