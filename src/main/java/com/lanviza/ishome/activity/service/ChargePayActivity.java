@@ -3,6 +3,7 @@ package com.lanviza.ishome.activity.service;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -144,11 +145,11 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
         if (popupWindow4 != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup is full width and as tall
             // as its content.
-            popupWindow4.setWidth(-1);
+            popupWindow4.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         }
         PopupWindow popupWindow5 = this.popupWindow;
         if (popupWindow5 != null) {
-            popupWindow5.setHeight(-2);
+            popupWindow5.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         PopupWindow popupWindow6 = this.popupWindow;
         if (popupWindow6 != null) {
