@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -673,8 +674,8 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
         this.popupWindow.setContentView(rl);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the tip spans the full width and only
         // its content's height.
-        this.popupWindow.setWidth(-1);
-        this.popupWindow.setHeight(-2);
+        this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setBackgroundDrawable(null);
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setFocusable(true);
