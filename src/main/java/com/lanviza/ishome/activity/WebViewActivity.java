@@ -60,7 +60,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
             public void onProgressChanged(WebView view, int newProgress) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 super.onProgressChanged(view, newProgress);
-                ProgressBar progressBar = ((WebviewBinding) getBinding()).pbLoadweb;
+                ProgressBar progressBar = getBinding().pbLoadweb;
                 Intrinsics.checkNotNull(progressBar);
                 progressBar.setProgress(newProgress);
             }
@@ -89,7 +89,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
             @Override // android.webkit.WebViewClient
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                ProgressBar progressBar = ((WebviewBinding) getBinding()).pbLoadweb;
+                ProgressBar progressBar = getBinding().pbLoadweb;
                 Intrinsics.checkNotNull(progressBar);
                 progressBar.setVisibility(View.VISIBLE);
             }
@@ -99,7 +99,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageFinished(view, url);
-                ProgressBar progressBar = ((WebviewBinding) getBinding()).pbLoadweb;
+                ProgressBar progressBar = getBinding().pbLoadweb;
                 Intrinsics.checkNotNull(progressBar);
                 progressBar.setVisibility(View.GONE);
                 WebViewActivity.this.webUrl = url;
@@ -150,11 +150,11 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
 
     private final void initWebView() {
         this.webView = new MyWebView(getApplicationContext());
-        ViewGroup container = ((WebviewBinding)getBinding()).flWebviewContainer;
+        ViewGroup container = getBinding().flWebviewContainer;
         if (container != null) {
             container.removeAllViews();
         }
-        ViewGroup container2 = ((WebviewBinding)getBinding()).flWebviewContainer;
+        ViewGroup container2 = getBinding().flWebviewContainer;
         if (container2 != null) {
             container2.addView(this.webView, -1, -1);
         }
@@ -213,7 +213,7 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
         webView.clearCache(true);
         webView.clearFormData();
         webView.clearHistory();
-        ViewGroup container = ((WebviewBinding) getBinding()).flWebviewContainer;
+        ViewGroup container = getBinding().flWebviewContainer;
         if (container != null) {
             container.removeAllViews();
         }
