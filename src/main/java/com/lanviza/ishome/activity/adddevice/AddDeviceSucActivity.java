@@ -197,7 +197,7 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
             // Only the area is stored in zoneBean; the zone name is shown in the label and nothing
             // more.
             String dst = data.getStringExtra("DEFALUT_ZONE");
-            TextView textView = ((AddDeviceSucBinding) getBinding()).tvZoneName;
+            TextView textView = getBinding().tvZoneName;
             if (textView != null) {
                 textView.setText(dst);
             }
@@ -211,7 +211,7 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
      * 描述：submit.
      */
     public final void submitName() {
-        if (StringUtils.isInvalid(((AddDeviceSucBinding) getBinding()).deviceName.getText().toString())) {
+        if (StringUtils.isInvalid(getBinding().deviceName.getText().toString())) {
             // An invalid name aborts silently, before any banner is shown.
             return;
         }
@@ -219,10 +219,10 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
         getMessageBanner().showLoadingText(getString(StringResources.getting));
         final String newName;
         // An empty name falls back to the device ID.
-        if (((AddDeviceSucBinding) getBinding()).deviceName.getText().toString().length() == 0) {
+        if (getBinding().deviceName.getText().toString().length() == 0) {
             newName = this.bindDeviceId;
         } else {
-            newName = ((AddDeviceSucBinding) getBinding()).deviceName.getText().toString();
+            newName = getBinding().deviceName.getText().toString();
         }
         connectDevice(this, this.bindDeviceId, newName);
     }
@@ -237,10 +237,10 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
         setTitle2(getString(StringResources.add_scan_device_tip_9));
         // Default zone: auto sync on, area Asia/Shanghai, used until the user picks another.
         this.zoneBean = new ZoneBean(true, "", 0, "Asia/Shanghai", "");
-        View devname = ((AddDeviceSucBinding) getBinding()).deviceName;
+        View devname = getBinding().deviceName;
         Intrinsics.checkNotNull(devname);
         devname.setOnFocusChangeListener((v, b) -> onFocusChanged(this, v, b));
-        TextView devnamefocus = ((AddDeviceSucBinding) getBinding()).deviceName;
+        TextView devnamefocus = getBinding().deviceName;
         Intrinsics.checkNotNull(devnamefocus);
         devnamefocus.addTextChangedListener(new TextWatcher() {
             @Override
@@ -265,7 +265,7 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
                 Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
         });
-        TextView dname = ((AddDeviceSucBinding) getBinding()).deviceName;
+        TextView dname = getBinding().deviceName;
         Intrinsics.checkNotNull(dname);
         // Set after the watcher is added so the clear button reflects the prefilled device ID.
         dname.setText(this.bindDeviceId);
@@ -285,9 +285,9 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
      */
     @Override
     public void initData2() {
-        ((AddDeviceSucBinding) getBinding()).tvGotoMain.setOnClickListener(view -> onSubmitClick(this, view));
-        ((AddDeviceSucBinding) getBinding()).reSettingZone.setOnClickListener(view -> onTimeZoneClick(this, view));
-        View clear = ((AddDeviceSucBinding) getBinding()).ivClear;
+        getBinding().tvGotoMain.setOnClickListener(view -> onSubmitClick(this, view));
+        getBinding().reSettingZone.setOnClickListener(view -> onTimeZoneClick(this, view));
+        View clear = getBinding().ivClear;
         if (clear != null) {
             clear.setOnClickListener(v -> onClearClick(this, v));
         }
