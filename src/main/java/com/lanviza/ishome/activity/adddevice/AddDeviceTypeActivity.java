@@ -118,35 +118,35 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
         // again.
         if (state == 0) {
             if (!this.isDestroyed()) {
-                Glide.with(this).load(DrawableResources.adddevice_icon_bluetoothno_n).into(((AddDeviceTypeBinding)this.getBinding()).searchIcon);
+                Glide.with(this).load(DrawableResources.adddevice_icon_bluetoothno_n).into(this.getBinding().searchIcon);
             }
-            ((AddDeviceTypeBinding)this.getBinding()).topTitle.setText((CharSequence)this.getString(StringResources.add_no_search));
-            ((AddDeviceTypeBinding)this.getBinding()).topSubtitle.setText((CharSequence)this.getString(StringResources.add_open_blue_permision));
-            ((AddDeviceTypeBinding)this.getBinding()).openText.setText((CharSequence)this.getString(StringResources.btn_open));
-            ((AddDeviceTypeBinding)this.getBinding()).openText.setVisibility(View.VISIBLE);
+            this.getBinding().topTitle.setText((CharSequence)this.getString(StringResources.add_no_search));
+            this.getBinding().topSubtitle.setText((CharSequence)this.getString(StringResources.add_open_blue_permision));
+            this.getBinding().openText.setText((CharSequence)this.getString(StringResources.btn_open));
+            this.getBinding().openText.setVisibility(View.VISIBLE);
         } else if (1 == state) {
             if (!this.isDestroyed()) {
-                Glide.with(this).load(StringRes.add_search).into(((AddDeviceTypeBinding)this.getBinding()).searchIcon);
+                Glide.with(this).load(StringRes.add_search).into(this.getBinding().searchIcon);
             }
-            ((AddDeviceTypeBinding)this.getBinding()).topTitle.setText((CharSequence)this.getString(StringResources.add_search_tip));
-            ((AddDeviceTypeBinding)this.getBinding()).topSubtitle.setText((CharSequence)this.getString(StringResources.add_search_none));
-            ((AddDeviceTypeBinding)this.getBinding()).openText.setVisibility(View.GONE);
+            this.getBinding().topTitle.setText((CharSequence)this.getString(StringResources.add_search_tip));
+            this.getBinding().topSubtitle.setText((CharSequence)this.getString(StringResources.add_search_none));
+            this.getBinding().openText.setVisibility(View.GONE);
         } else if (2 == state) {
             if (!this.isDestroyed()) {
-                Glide.with(this).load(DrawableResources.adddevice_icon_bluetoothsearchno_n).into(((AddDeviceTypeBinding)this.getBinding()).searchIcon);
+                Glide.with(this).load(DrawableResources.adddevice_icon_bluetoothsearchno_n).into(this.getBinding().searchIcon);
             }
-            ((AddDeviceTypeBinding)this.getBinding()).topTitle.setText((CharSequence)this.getString(StringResources.add_search_no_device));
-            ((AddDeviceTypeBinding)this.getBinding()).topSubtitle.setText((CharSequence)this.getString(StringResources.add_search_none));
-            ((AddDeviceTypeBinding)this.getBinding()).openText.setText((CharSequence)this.getString(StringResources.try_again));
-            ((AddDeviceTypeBinding)this.getBinding()).openText.setVisibility(View.VISIBLE);
+            this.getBinding().topTitle.setText((CharSequence)this.getString(StringResources.add_search_no_device));
+            this.getBinding().topSubtitle.setText((CharSequence)this.getString(StringResources.add_search_none));
+            this.getBinding().openText.setText((CharSequence)this.getString(StringResources.try_again));
+            this.getBinding().openText.setVisibility(View.VISIBLE);
         } else if (3 == state) {
             if (!this.isDestroyed()) {
-                Glide.with(this).load(DrawableResources.adddevice_icon_bluetoothsearch_n).into(((AddDeviceTypeBinding)this.getBinding()).searchIcon);
+                Glide.with(this).load(DrawableResources.adddevice_icon_bluetoothsearch_n).into(this.getBinding().searchIcon);
             }
-            ((AddDeviceTypeBinding)this.getBinding()).topTitle.setText((CharSequence)this.getString(StringResources.add_search_tip));
-            ((AddDeviceTypeBinding)this.getBinding()).topSubtitle.setText((CharSequence)this.getString(StringResources.btn_refresh));
-            ((AddDeviceTypeBinding)this.getBinding()).openText.setVisibility(View.GONE);
-            ((AddDeviceTypeBinding)this.getBinding()).bluedeviceList.setVisibility(View.VISIBLE);
+            this.getBinding().topTitle.setText((CharSequence)this.getString(StringResources.add_search_tip));
+            this.getBinding().topSubtitle.setText((CharSequence)this.getString(StringResources.btn_refresh));
+            this.getBinding().openText.setVisibility(View.GONE);
+            this.getBinding().bluedeviceList.setVisibility(View.VISIBLE);
         }
     }
 
@@ -403,7 +403,7 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
         // Created once per activity. Every search and bind call checks it for null.
         this.bleManager = HmSdk.Companion.getSdkInstance().newBlueToothAddManager();
         if (!this.isDestroyed()) {
-            Glide.with(this).load(StringRes.add_search).into(((AddDeviceTypeBinding)this.getBinding()).searchIcon);
+            Glide.with(this).load(StringRes.add_search).into(this.getBinding().searchIcon);
         }
         this.wifiTypeAdapter = new DeviceTypeAdapter(this, wifiTypes);
         this.wifiTypeAdapter.setOnItemClickListener(new DeviceTypeAdapter.OnDeviceTypeClickListener() {
@@ -414,8 +414,8 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
                 startActivity(new Intent(AddDeviceTypeActivity.this, InitAddActivity.class).putExtra("BIND_TYPE", deviceTypeBean));
             }
         });
-        ((AddDeviceTypeBinding)this.getBinding()).indoorList.setLayoutManager(new GridLayoutManager(this, 3));
-        ((AddDeviceTypeBinding)this.getBinding()).indoorList.setAdapter(this.wifiTypeAdapter);
+        this.getBinding().indoorList.setLayoutManager(new GridLayoutManager(this, 3));
+        this.getBinding().indoorList.setAdapter(this.wifiTypeAdapter);
         if (this.wifiTypeAdapter != null) {
             this.wifiTypeAdapter.notifyDataSetChanged();
         }
@@ -427,8 +427,8 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
                 startActivity(new Intent(AddDeviceTypeActivity.this, InitAddActivity.class).putExtra("BIND_TYPE", option));
             }
         });
-        ((AddDeviceTypeBinding)this.getBinding()).outdoorList.setLayoutManager(new GridLayoutManager(this, 3));
-        ((AddDeviceTypeBinding)this.getBinding()).outdoorList.setAdapter(this.lowerTypeAdapter);
+        this.getBinding().outdoorList.setLayoutManager(new GridLayoutManager(this, 3));
+        this.getBinding().outdoorList.setAdapter(this.lowerTypeAdapter);
         if (this.lowerTypeAdapter != null) {
             this.lowerTypeAdapter.notifyDataSetChanged();
         }
@@ -445,8 +445,8 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
             // Only the 4G grid is made checkable.
             this.fourGTypeAdapter.setCheckable(true);
         }
-        ((AddDeviceTypeBinding)this.getBinding()).fourGList.setLayoutManager(new GridLayoutManager(this, 3));
-        ((AddDeviceTypeBinding)this.getBinding()).fourGList.setAdapter(this.fourGTypeAdapter);
+        this.getBinding().fourGList.setLayoutManager(new GridLayoutManager(this, 3));
+        this.getBinding().fourGList.setAdapter(this.fourGTypeAdapter);
         if (this.fourGTypeAdapter != null) {
             this.fourGTypeAdapter.notifyDataSetChanged();
         }
@@ -458,15 +458,15 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
                 AddDeviceTypeActivity.this.openWifiSetup(model);
             }
         });
-        ((AddDeviceTypeBinding)this.getBinding()).bluedeviceList.setLayoutManager(new LinearLayoutManager(this));
-        ((AddDeviceTypeBinding)this.getBinding()).bluedeviceList.setAdapter(this.bleDeviceAdapter);
+        this.getBinding().bluedeviceList.setLayoutManager(new LinearLayoutManager(this));
+        this.getBinding().bluedeviceList.setAdapter(this.bleDeviceAdapter);
     }
 
     @Override
     public void initData2() {
         final AddDeviceTypeActivity addDeviceTypeActivity = this;
-        ((AddDeviceTypeBinding)this.getBinding()).openText.setOnClickListener(view -> AddDeviceTypeActivity.handleStatusButtonClick(addDeviceTypeActivity, view));
-        ((AddDeviceTypeBinding)this.getBinding()).topSubtitle.setOnClickListener(view -> AddDeviceTypeActivity.handleHelpButtonClick(addDeviceTypeActivity, view));
+        this.getBinding().openText.setOnClickListener(view -> AddDeviceTypeActivity.handleStatusButtonClick(addDeviceTypeActivity, view));
+        this.getBinding().topSubtitle.setOnClickListener(view -> AddDeviceTypeActivity.handleHelpButtonClick(addDeviceTypeActivity, view));
     }
 
     /**
@@ -475,11 +475,11 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
      * match to work.
      */
     public final void onStatusButtonClick() {
-        TextView statusText = ((AddDeviceTypeBinding)this.getBinding()).openText;
+        TextView statusText = this.getBinding().openText;
         if (statusText.getText().toString().equals(this.getString(StringResources.btn_open))) {
             this.checkBluetoothPermissions();
         } else {
-            statusText = ((AddDeviceTypeBinding)this.getBinding()).openText;
+            statusText = this.getBinding().openText;
             if (statusText.getText().toString().equals(this.getString(StringResources.try_again))) {
                 this.restartSearch();
             }
@@ -491,11 +491,11 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
      * (states 1 and 2) opens the help screen.
      */
     public final void onHelpButtonClick() {
-        TextView helpText = ((AddDeviceTypeBinding)this.getBinding()).topSubtitle;
+        TextView helpText = this.getBinding().topSubtitle;
         if (helpText.getText().toString().equals(this.getString(StringResources.btn_refresh))) {
             this.restartSearch();
         } else {
-            helpText = ((AddDeviceTypeBinding)this.getBinding()).topSubtitle;
+            helpText = this.getBinding().topSubtitle;
             if (helpText.getText().toString().equals(this.getString(StringResources.add_search_none))) {
                 this.startActivity(new Intent(this, SearchHelpActivity.class));
             }
@@ -519,7 +519,7 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
     }
 
     public static final AddDeviceTypeBinding getViewBinding(AddDeviceTypeActivity activity) {
-        return (AddDeviceTypeBinding) activity.getBinding();
+        return activity.getBinding();
     }
 
     public static final ArrayList filterDevices(AddDeviceTypeActivity activity, List list) {
