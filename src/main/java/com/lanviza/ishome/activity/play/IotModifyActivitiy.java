@@ -94,7 +94,7 @@ public final class IotModifyActivitiy
       } else if (TextUtils.isEmpty(dialog.getInputText())) {
          dialog.showErrorText(StringResources.iot_name_not_empty);
       } else {
-         NewConfigItemLayout newConfigItemLayout = ((IotModifyBinding) activity.getBinding()).iotNameItem;
+         NewConfigItemLayout newConfigItemLayout = activity.getBinding().iotNameItem;
          Intrinsics.checkNotNull(newConfigItemLayout);
          newConfigItemLayout.setTvValue(dialog.getInputText());
          IOTChildInfo iOTChildInfo = activity.childInfo;
@@ -227,7 +227,7 @@ public final class IotModifyActivitiy
       tipDialog.setCancelTextColor(getResources().getColor(ColorRes.main_color));
       // Names are capped at 16 characters.
       tipDialog.setInputMaxLength(16);
-      NewConfigItemLayout newConfigItemLayout = ((IotModifyBinding) this.getBinding()).iotNameItem;
+      NewConfigItemLayout newConfigItemLayout = this.getBinding().iotNameItem;
       Intrinsics.checkNotNull(newConfigItemLayout);
       // The field is prefilled from the label, so reopening shows the last confirmed name, not the
       // saved one.
@@ -295,8 +295,8 @@ public final class IotModifyActivitiy
 
    @Override
    public void initData2() {
-      ((IotModifyBinding) this.getBinding()).deleteText.setOnClickListener(view -> onDeleteClick(this, view));
-      ((IotModifyBinding) this.getBinding()).iotNameItem.setOnClickListener(view -> onNameClick(this, view));
+      this.getBinding().deleteText.setOnClickListener(view -> onDeleteClick(this, view));
+      this.getBinding().iotNameItem.setOnClickListener(view -> onNameClick(this, view));
    }
 
    @Override
@@ -305,22 +305,22 @@ public final class IotModifyActivitiy
       historyType = getIntent().getIntExtra("IOT_HISTORY_TYPE", 0);
       setTitle2(getString(StringResources.sub_device_manager));
       childInfo = (IOTChildInfo) getIntent().getSerializableExtra(AppConstants.IOT_INFO);
-      NewConfigItemLayout newConfigItemLayout = ((IotModifyBinding) this.getBinding()).iotNameItem;
+      NewConfigItemLayout newConfigItemLayout = this.getBinding().iotNameItem;
       Intrinsics.checkNotNull(newConfigItemLayout);
       newConfigItemLayout.setTvValue(this.childInfo.getName());
-      NewConfigItemLayout newConfigItemLayout2 = ((IotModifyBinding) this.getBinding()).yskgItem;
+      NewConfigItemLayout newConfigItemLayout2 = this.getBinding().yskgItem;
       Intrinsics.checkNotNull(newConfigItemLayout2);
       IOTChildInfo iOTChildInfo = this.childInfo;
       Intrinsics.checkNotNull(iOTChildInfo);
       // The toggles are set before their listeners are attached below, so these initial values
       // never reach onDelayChecked or onSirenChecked.
       newConfigItemLayout2.updateChecked(iOTChildInfo.getDelay() == 1, false);
-      NewConfigItemLayout newConfigItemLayout3 = ((IotModifyBinding) this.getBinding()).audioItem;
+      NewConfigItemLayout newConfigItemLayout3 = this.getBinding().audioItem;
       Intrinsics.checkNotNull(newConfigItemLayout3);
       IOTChildInfo iOTChildInfo2 = this.childInfo;
       Intrinsics.checkNotNull(iOTChildInfo2);
       newConfigItemLayout3.updateChecked(iOTChildInfo2.getSiren() == 1, false);
-      NewConfigItemLayout newConfigItemLayout4 = ((IotModifyBinding) this.getBinding()).iotTypeItem;
+      NewConfigItemLayout newConfigItemLayout4 = this.getBinding().iotTypeItem;
       Intrinsics.checkNotNull(newConfigItemLayout4);
       IOTChildInfo iOTChildInfo3 = this.childInfo;
       Intrinsics.checkNotNull(iOTChildInfo3);
@@ -328,36 +328,36 @@ public final class IotModifyActivitiy
       // Registration happens before Save can be pressed, so no device reply is missed.
       HmSdk.Companion.getSdkInstance().registerRecvCustomCmdListener(this.cmdListener);
       setRightTextAndListener(getString(StringResources.btn_save), view -> onSaveClick(this, view));
-      NewConfigItemLayout newConfigItemLayout5 = ((IotModifyBinding) this.getBinding()).yskgItem;
+      NewConfigItemLayout newConfigItemLayout5 = this.getBinding().yskgItem;
       Intrinsics.checkNotNull(newConfigItemLayout5);
       newConfigItemLayout5.setOnCheckedChangeListener((buttonView, isChecked) -> onDelayChecked(this, buttonView, isChecked));
-      NewConfigItemLayout newConfigItemLayout6 = ((IotModifyBinding) this.getBinding()).audioItem;
+      NewConfigItemLayout newConfigItemLayout6 = this.getBinding().audioItem;
       Intrinsics.checkNotNull(newConfigItemLayout6);
       newConfigItemLayout6.setOnCheckedChangeListener((buttonView, isChecked) -> onSirenChecked(this, buttonView, isChecked));
       // 0 is View.VISIBLE and 8 is View.GONE. The device path shows the siren toggle. The cloud
       // path always hides it, and shows the delay toggle retitled as the alarm switch only when
       // isSos() is 0.
       if (historyType == 0) {
-         View view=((IotModifyBinding) getBinding()).audioItem;
+         View view=getBinding().audioItem;
          Intrinsics.checkNotNull(view);
          view.setVisibility(View.VISIBLE);
       } else {
          if (childInfo.isSos() == 0) {
-            NewConfigItemLayout newConfigItemLayout7 = ((IotModifyBinding) getBinding()).yskgItem;
+            NewConfigItemLayout newConfigItemLayout7 = getBinding().yskgItem;
             Intrinsics.checkNotNull(newConfigItemLayout7);
             newConfigItemLayout7.setTitleText(getString(StringResources.iot_alarm_switch));
-            View view=((IotModifyBinding) getBinding()).yskgItem;
+            View view=getBinding().yskgItem;
             Intrinsics.checkNotNull(view);
             view.setBackground(getResources().getDrawable(DrawableResources.selector_white_8));
-            View view1=((IotModifyBinding) getBinding()).yskgItem;
+            View view1=getBinding().yskgItem;
             Intrinsics.checkNotNull(view1);
             view1.setVisibility(View.VISIBLE);
          } else {
-            View view = ((IotModifyBinding) getBinding()).yskgItem;
+            View view = getBinding().yskgItem;
             Intrinsics.checkNotNull(view);
             view.setVisibility(View.GONE);
          }
-         View view = ((IotModifyBinding) getBinding()).audioItem;
+         View view = getBinding().audioItem;
          Intrinsics.checkNotNull(view);
          view.setVisibility(View.GONE);
       }
