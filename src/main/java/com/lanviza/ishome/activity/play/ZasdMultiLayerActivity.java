@@ -62,28 +62,28 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         // other code still sends a command, as UNKNOWN, and dx is not read.
         switch (dy) {
             case 1:
-                if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-                    ((ActivityMultilayerBinding) getBinding()).mlvContent.stopPtz(PTZCtrlTypeEnum.UP);
+                if (getBinding().mlvContent != null) {
+                    getBinding().mlvContent.stopPtz(PTZCtrlTypeEnum.UP);
                 }
                 break;
             case 3:
-                if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-                    ((ActivityMultilayerBinding) getBinding()).mlvContent.stopPtz(PTZCtrlTypeEnum.RIGHT);
+                if (getBinding().mlvContent != null) {
+                    getBinding().mlvContent.stopPtz(PTZCtrlTypeEnum.RIGHT);
                 }
                 break;
             case 5:
-                if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-                    ((ActivityMultilayerBinding) getBinding()).mlvContent.stopPtz(PTZCtrlTypeEnum.DOWN);
+                if (getBinding().mlvContent != null) {
+                    getBinding().mlvContent.stopPtz(PTZCtrlTypeEnum.DOWN);
                 }
                 break;
             case 7:
-                if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-                    ((ActivityMultilayerBinding) getBinding()).mlvContent.stopPtz(PTZCtrlTypeEnum.LEFT);
+                if (getBinding().mlvContent != null) {
+                    getBinding().mlvContent.stopPtz(PTZCtrlTypeEnum.LEFT);
                 }
                 break;
             default:
-                if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-                    ((ActivityMultilayerBinding) getBinding()).mlvContent.stopPtz(PTZCtrlTypeEnum.UNKNOWN);
+                if (getBinding().mlvContent != null) {
+                    getBinding().mlvContent.stopPtz(PTZCtrlTypeEnum.UNKNOWN);
                 }
                 break;
         }
@@ -98,8 +98,8 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
 
     @Override
     public void stopMove() {
-        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) getBinding()).mlvContent.ptc();
+        if (getBinding().mlvContent != null) {
+            getBinding().mlvContent.ptc();
         }
     }
 
@@ -109,10 +109,10 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         // mode the hold button does nothing.
         if (touchState != 0) {
             if (touchState == 1 && zasdMultiLayerActivity.voiceEnabled) {
-                final TextView speakText = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).viewSpeekBottom.tvSpeekTip;
+                final TextView speakText = zasdMultiLayerActivity.getBinding().viewSpeekBottom.tvSpeekTip;
                 speakText.setText(zasdMultiLayerActivity.getString(StringResources.play_hold_voice));
-                if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent != null) {
-                    ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent.setStopSpeek();
+                if (zasdMultiLayerActivity.getBinding().mlvContent != null) {
+                    zasdMultiLayerActivity.getBinding().mlvContent.setStopSpeek();
                     return;
                 }
                 return;
@@ -120,12 +120,12 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             return;
         }
         if (zasdMultiLayerActivity.voiceEnabled) {
-            final TextView speakText2 = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).viewSpeekBottom.tvSpeekTip;
+            final TextView speakText2 = zasdMultiLayerActivity.getBinding().viewSpeekBottom.tvSpeekTip;
             if (speakText2 != null) {
                 speakText2.setText(zasdMultiLayerActivity.getString(StringResources.play_hold_voice_up));
             }
-            if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent != null) {
-                ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent.setSpeekStart();
+            if (zasdMultiLayerActivity.getBinding().mlvContent != null) {
+                zasdMultiLayerActivity.getBinding().mlvContent.setSpeekStart();
             }
         }
     }
@@ -136,12 +136,12 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     private static final void handleSideVoiceTouch(final ZasdMultiLayerActivity zasdMultiLayerActivity, final int touchState) {
         if (touchState != 0) {
             if (touchState == 1 && zasdMultiLayerActivity.voiceEnabled) {
-                final TextView horizontalText = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).horizontalSpeek.speakTip;
+                final TextView horizontalText = zasdMultiLayerActivity.getBinding().horizontalSpeek.speakTip;
                 if (horizontalText != null) {
                     horizontalText.setText(zasdMultiLayerActivity.getString(StringResources.play_hold_voice));
                 }
-                if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent != null) {
-                    ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent.setStopSpeek();
+                if (zasdMultiLayerActivity.getBinding().mlvContent != null) {
+                    zasdMultiLayerActivity.getBinding().mlvContent.setStopSpeek();
                     return;
                 }
                 return;
@@ -149,12 +149,12 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             return;
         }
         if (zasdMultiLayerActivity.voiceEnabled) {
-            final TextView horizontalText2 = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).horizontalSpeek.speakTip;
+            final TextView horizontalText2 = zasdMultiLayerActivity.getBinding().horizontalSpeek.speakTip;
             if (horizontalText2 != null) {
                 horizontalText2.setText(zasdMultiLayerActivity.getString(StringResources.play_hold_voice_up));
             }
-            if (((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent != null) {
-                ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent.setSpeekStart();
+            if (zasdMultiLayerActivity.getBinding().mlvContent != null) {
+                zasdMultiLayerActivity.getBinding().mlvContent.setSpeekStart();
             }
         }
     }
@@ -167,11 +167,11 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         // MATCH_PARENT on both axes replaces the portrait size, constraint and 80 dp margin.
         // exitFullscreen puts the saved portrait params back.
         final ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
-        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) getBinding()).mlvContent.setLayoutParams(layoutParams);
+        if (getBinding().mlvContent != null) {
+            getBinding().mlvContent.setLayoutParams(layoutParams);
         }
-        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) getBinding()).mlvContent.setLandView(true);
+        if (getBinding().mlvContent != null) {
+            getBinding().mlvContent.setLandView(true);
         }
     }
 
@@ -180,11 +180,11 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         applyFullscreenLayout(false);
         // portraitLayoutParams is built in initViews, so this expects initViews to have run.
-        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) getBinding()).mlvContent.setLayoutParams(portraitLayoutParams);
+        if (getBinding().mlvContent != null) {
+            getBinding().mlvContent.setLayoutParams(portraitLayoutParams);
         }
-        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) getBinding()).mlvContent.setLandView(false);
+        if (getBinding().mlvContent != null) {
+            getBinding().mlvContent.setLandView(false);
         }
     }
 
@@ -195,49 +195,49 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      */
     public final void resetControls() {
         voiceEnabled = true;
-        final View speakBtn = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakSigleHorizontal2;
+        final View speakBtn = getBinding().viewSpeekBottom.ivSpeakSigleHorizontal2;
         if (speakBtn != null) {
             speakBtn.setSelected(false);
         }
-        final ImageView speakIcon = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakState;
+        final ImageView speakIcon = getBinding().viewSpeekBottom.ivSpeakState;
         if (speakIcon != null) {
             speakIcon.setSelected(false);
         }
-        final ImageView playIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.speakIcon;
+        final ImageView playIcon = getBinding().viewPlayerBottom.speakIcon;
         if (playIcon != null) {
-            final View landSpeakBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.speakIcon;
+            final View landSpeakBtn = getBinding().viewPlayerBottom.speakIcon;
             // playIcon and landSpeakBtn are the same view, so this flips the portrait speak icon.
             // The landscape icon below is flipped the same way, which keeps the two bars in step.
             playIcon.setSelected(!(landSpeakBtn != null && landSpeakBtn.isSelected()));
         }
-        final ImageView landSpeakIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
+        final ImageView landSpeakIcon = getBinding().viewPlayerBottomLannd.ivHorizontalSpeekLand;
         if (landSpeakIcon != null) {
-            final View landAudioBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
+            final View landAudioBtn = getBinding().viewPlayerBottomLannd.ivHorizontalSpeekLand;
             landSpeakIcon.setSelected(!(landAudioBtn != null && landAudioBtn.isSelected()));
         }
-        final View bottomLayout = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.getRoot();
+        final View bottomLayout = getBinding().viewSpeekBottom.getRoot();
         if (bottomLayout != null) {
-            final View sideAudioBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
+            final View sideAudioBtn = getBinding().viewPlayerBottomLannd.ivHorizontalSpeekLand;
             // The portrait talk panel follows the landscape bar's icon. This only works because
             // both speak icons were flipped together just above.
             bottomLayout.setVisibility(sideAudioBtn != null && sideAudioBtn.isSelected() ? View.VISIBLE : View.GONE);
         }
         if (fullScreen) {
-            final View sideLayout = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.getRoot();
+            final View sideLayout = getBinding().horizontalSpeek.getRoot();
             if (sideLayout != null) {
-                final View sideAudioBtn2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
+                final View sideAudioBtn2 = getBinding().viewPlayerBottomLannd.ivHorizontalSpeekLand;
                 sideLayout.setVisibility(sideAudioBtn2 != null && sideAudioBtn2.isSelected() ? View.VISIBLE : View.GONE);
             }
         }
-        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) getBinding()).mlvContent.isShowVideoPannel();
+        if (getBinding().mlvContent != null) {
+            getBinding().mlvContent.isShowVideoPannel();
         }
 
         // Read after the flip: an unselected icon means the speak panel was just closed, so
         // outgoing talk is stopped.
-        final View muteBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
-        if ((muteBtn != null && !muteBtn.isSelected()) && ((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) getBinding()).mlvContent.setStopSpeek();
+        final View muteBtn = getBinding().viewPlayerBottomLannd.ivHorizontalSpeekLand;
+        if ((muteBtn != null && !muteBtn.isSelected()) && getBinding().mlvContent != null) {
+            getBinding().mlvContent.setStopSpeek();
         }
         updateIconsForMode();
     }
@@ -248,10 +248,10 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      */
     public final void closeVoiceControls() {
         resetControls();
-        final View sideSpeakBtn = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.speakSingleImage;
+        final View sideSpeakBtn = getBinding().horizontalSpeek.speakSingleImage;
         sideSpeakBtn.setSelected(false);
         if (fullScreen) {
-            final View sideSpeakLayout = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.getRoot();
+            final View sideSpeakLayout = getBinding().horizontalSpeek.getRoot();
             if (sideSpeakLayout != null) {
                 sideSpeakLayout.setVisibility(View.GONE);
             }
@@ -263,19 +263,19 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      * updateIconsForMode does.
      */
     public final void toggleAudio() {
-        final ImageView speakIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
+        final ImageView speakIcon = getBinding().viewPlayerBottom.voiceIcon;
         if (speakIcon != null) {
-            final View bottomLayout = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
+            final View bottomLayout = getBinding().viewPlayerBottom.voiceIcon;
             speakIcon.setSelected(!(bottomLayout != null && bottomLayout.isSelected()));
         }
-        final ImageView speakIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalVoiceLand;
+        final ImageView speakIcon2 = getBinding().viewPlayerBottomLannd.ivHorizontalVoiceLand;
         if (speakIcon2 != null) {
-            final View sideLayout = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalVoiceLand;
+            final View sideLayout = getBinding().viewPlayerBottomLannd.ivHorizontalVoiceLand;
             speakIcon2.setSelected(!(sideLayout != null && sideLayout.isSelected()));
         }
-        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            final MultiLayerView multiLayerView = ((ActivityMultilayerBinding) getBinding()).mlvContent;
-            final View speakBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
+        if (getBinding().mlvContent != null) {
+            final MultiLayerView multiLayerView = getBinding().mlvContent;
+            final View speakBtn = getBinding().viewPlayerBottom.voiceIcon;
             // The view's audio follows the portrait icon only. Both icons are flipped together, so
             // they normally agree.
             multiLayerView.setAudio(speakBtn != null && speakBtn.isSelected());
@@ -303,14 +303,14 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     }
 
     private static final void onZoomInClick(final ZasdMultiLayerActivity zasdMultiLayerActivity, final View view) {
-        final MultiLayerView multiLayerView = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent;
+        final MultiLayerView multiLayerView = zasdMultiLayerActivity.getBinding().mlvContent;
         if (multiLayerView != null) {
             multiLayerView.setElectionZoom(true);
         }
     }
 
     private static final void onZoomOutClick(final ZasdMultiLayerActivity zasdMultiLayerActivity, final View view) {
-        final MultiLayerView multiLayerView = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).mlvContent;
+        final MultiLayerView multiLayerView = zasdMultiLayerActivity.getBinding().mlvContent;
         if (multiLayerView != null) {
             multiLayerView.setElectionZoom(false);
         }
@@ -349,8 +349,8 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     }
 
     public final void stopPlayback() {
-        if (((ActivityMultilayerBinding) this.getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) this.getBinding()).mlvContent.captruePtc();
+        if (this.getBinding().mlvContent != null) {
+            this.getBinding().mlvContent.captruePtc();
         }
     }
 
@@ -359,7 +359,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      * fullscreen.
      */
     private final void applyFullscreenLayout(final boolean isFullscreen) {
-        final ActivityMultilayerBinding activityMultilayerBinding = (ActivityMultilayerBinding) this.getBinding();
+        final ActivityMultilayerBinding activityMultilayerBinding = this.getBinding();
         final ImageView zoomOutButton = activityMultilayerBinding.ivZoomOut;
         int visibility;
         if (isFullscreen) {
@@ -368,7 +368,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             visibility = View.VISIBLE;
         }
         zoomOutButton.setVisibility(visibility);
-        final ActivityMultilayerBinding activityMultilayerBinding2 = (ActivityMultilayerBinding) this.getBinding();
+        final ActivityMultilayerBinding activityMultilayerBinding2 = this.getBinding();
         final ImageView zoomInButton = activityMultilayerBinding2.ivZoomIn;
         int visibility2;
         if (isFullscreen) {
@@ -382,9 +382,9 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         fullScreen = isFullscreen;
         this.setActionBarVisible(!isFullscreen);
         this.setFullScreen(isFullscreen);
-        final View ptzView = ((ActivityMultilayerBinding) this.getBinding()).ccvContent;
+        final View ptzView = this.getBinding().ccvContent;
         if (ptzView != null) {
-            final View ptzView2 = ((ActivityMultilayerBinding) this.getBinding()).ccvContent;
+            final View ptzView2 = this.getBinding().ccvContent;
             int visibility3;
             if (isFullscreen || !ptzSupported) {
                 visibility3 = View.GONE;
@@ -393,9 +393,9 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             }
             ptzView2.setVisibility(visibility3);
         }
-        final View portraitBottomLayout = ((ActivityMultilayerBinding) this.getBinding()).viewPlayerBottom.getRoot();
+        final View portraitBottomLayout = this.getBinding().viewPlayerBottom.getRoot();
         if (portraitBottomLayout != null) {
-            final View portraitBottomLayout2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.getRoot();
+            final View portraitBottomLayout2 = getBinding().viewPlayerBottom.getRoot();
             int visibility4;
             if (isFullscreen) {
                 visibility4 = View.GONE;
@@ -404,9 +404,9 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             }
             portraitBottomLayout2.setVisibility(visibility4);
         }
-        final View sideBottomLayout = ((ActivityMultilayerBinding) this.getBinding()).viewPlayerBottomLannd.getRoot();
+        final View sideBottomLayout = this.getBinding().viewPlayerBottomLannd.getRoot();
         if (sideBottomLayout != null) {
-            final View sideBottomLayout2 = ((ActivityMultilayerBinding) this.getBinding()).viewPlayerBottomLannd.getRoot();
+            final View sideBottomLayout2 = this.getBinding().viewPlayerBottomLannd.getRoot();
             int visibility5;
             // The landscape bar is the inverse of the other controls: VISIBLE (0) only in
             // fullscreen.
@@ -418,12 +418,12 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
             sideBottomLayout2.setVisibility(visibility5);
         }
         if (isFullscreen) {
-            final View sideSpeakLayout = ((ActivityMultilayerBinding) this.getBinding()).horizontalSpeek.getRoot();
+            final View sideSpeakLayout = this.getBinding().horizontalSpeek.getRoot();
             if (sideSpeakLayout != null) {
-                final View sideSpeakLayout2 = ((ActivityMultilayerBinding) this.getBinding()).horizontalSpeek.getRoot();
+                final View sideSpeakLayout2 = this.getBinding().horizontalSpeek.getRoot();
                 // Decided by the portrait bar's speak icon, while resetControls decides the same
                 // panel by the landscape icon, so both icons must stay in step.
-                final View sideSpeakBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.speakIcon;
+                final View sideSpeakBtn = getBinding().viewPlayerBottom.speakIcon;
                 int visibility6 = View.VISIBLE;
                 if (sideSpeakBtn == null || !sideSpeakBtn.isSelected()) {
                     visibility6 = View.GONE;
@@ -431,7 +431,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
                 sideSpeakLayout2.setVisibility(visibility6);
             }
         } else {
-            final View sideSpeakLayout3 = ((ActivityMultilayerBinding) this.getBinding()).horizontalSpeek.getRoot();
+            final View sideSpeakLayout3 = this.getBinding().horizontalSpeek.getRoot();
             if (sideSpeakLayout3 != null) {
                 // Leaving fullscreen always hides the side talk panel, whatever the speak icon's
                 // state.
@@ -441,14 +441,14 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     }
 
     private static final void delayedAudioUpdate(final ZasdMultiLayerActivity zasdMultiLayerActivity) {
-        final View audioIcon = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).viewPlayerBottom.voiceIcon;
+        final View audioIcon = zasdMultiLayerActivity.getBinding().viewPlayerBottom.voiceIcon;
         if (!zasdMultiLayerActivity.voiceEnabled && (audioIcon == null || !audioIcon.isSelected())) {
             zasdMultiLayerActivity.toggleAudio();
         }
     }
 
     private static final void delayedAudioUpdateAlt(final ZasdMultiLayerActivity zasdMultiLayerActivity) {
-        final View audioIcon = ((ActivityMultilayerBinding) zasdMultiLayerActivity.getBinding()).viewPlayerBottom.voiceIcon;
+        final View audioIcon = zasdMultiLayerActivity.getBinding().viewPlayerBottom.voiceIcon;
         if (zasdMultiLayerActivity.voiceEnabled && audioIcon != null && audioIcon.isSelected()) {
             zasdMultiLayerActivity.toggleAudio();
         }
@@ -457,26 +457,26 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     public final void toggleVoiceMode() {
         // Selected talk and mode buttons mark continuous mode, that is, voiceEnabled false.
         voiceEnabled = !voiceEnabled;
-        final View speakBtn = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakSigleHorizontal2;
+        final View speakBtn = getBinding().viewSpeekBottom.ivSpeakSigleHorizontal2;
         if (speakBtn != null) {
             speakBtn.setSelected(!voiceEnabled);
         }
-        final View horizontalSpeakBtn = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.speakSingleImage;
+        final View horizontalSpeakBtn = getBinding().horizontalSpeek.speakSingleImage;
         if (horizontalSpeakBtn != null) {
             horizontalSpeakBtn.setSelected(!voiceEnabled);
         }
-        final ImageView speakIcon = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakState;
+        final ImageView speakIcon = getBinding().viewSpeekBottom.ivSpeakState;
         if (speakIcon != null) {
             speakIcon.setSelected(!voiceEnabled);
         }
         // Entering continuous mode starts talking at once. Returning to hold-to-talk stops it,
         // after which talk runs only while the button is held.
         if (!voiceEnabled) {
-            if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-                ((ActivityMultilayerBinding) getBinding()).mlvContent.setSpeekStart();
+            if (getBinding().mlvContent != null) {
+                getBinding().mlvContent.setSpeekStart();
             }
-        } else if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) getBinding()).mlvContent.setStopSpeek();
+        } else if (getBinding().mlvContent != null) {
+            getBinding().mlvContent.setStopSpeek();
         }
         this.updateIconsForMode();
     }
@@ -486,18 +486,18 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      * the icons went.
      */
     public final void toggleIntercom() {
-        final ImageView phoneIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.videoIcon;
+        final ImageView phoneIcon = getBinding().viewPlayerBottom.videoIcon;
         if (phoneIcon != null) {
-            final View bottomAudioBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.videoIcon;
+            final View bottomAudioBtn = getBinding().viewPlayerBottom.videoIcon;
             phoneIcon.setSelected(!(bottomAudioBtn != null && bottomAudioBtn.isSelected()));
         }
-        final ImageView phoneIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalVideoLand;
+        final ImageView phoneIcon2 = getBinding().viewPlayerBottomLannd.ivHorizontalVideoLand;
         if (phoneIcon2 != null) {
-            final View sideAudioBtn = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalVideoLand;
+            final View sideAudioBtn = getBinding().viewPlayerBottomLannd.ivHorizontalVideoLand;
             phoneIcon2.setSelected(!(sideAudioBtn != null && sideAudioBtn.isSelected()));
         }
-        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) getBinding()).mlvContent.startVideo();
+        if (getBinding().mlvContent != null) {
+            getBinding().mlvContent.startVideo();
         }
     }
 
@@ -513,7 +513,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     @Override
     public void onDeviceSelected(final Device device) {
         ptzSupported = DeviceManager.getInstance().isPtzSupported(device.getDeviceId());
-        final View ptzView = ((ActivityMultilayerBinding) getBinding()).ccvContent;
+        final View ptzView = getBinding().ccvContent;
         if (ptzView != null) {
             ptzView.setVisibility(ptzSupported && !fullScreen ? View.VISIBLE : View.GONE);
         }
@@ -525,17 +525,17 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      */
     public final void updateIconsForMode() {
         if (!voiceEnabled) {
-            ImageView phoneIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
+            ImageView phoneIcon = getBinding().viewPlayerBottomLannd.ivHorizontalSpeekLand;
             if (phoneIcon != null) {
                 phoneIcon.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_phone_sel));
             }
-            final ImageView landPhoneIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
+            final ImageView landPhoneIcon = getBinding().viewPlayerBottomLannd.ivHorizontalSpeekLand;
             if (landPhoneIcon != null) {
                 landPhoneIcon.setImageDrawable(getResources().getDrawable(DrawableResources.live_icon_phone_sel));
             }
-            final View playerAudioIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
+            final View playerAudioIcon = getBinding().viewPlayerBottom.voiceIcon;
             if (playerAudioIcon == null || !playerAudioIcon.isSelected()) {
-                final View landAudioIcon = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
+                final View landAudioIcon = getBinding().viewPlayerBottom.voiceIcon;
                 if (landAudioIcon != null) {
                     // toggleAudio flips rather than sets, so with the check above this turns audio
                     // on when continuous talk starts. The flip runs 300 ms later and checks the
@@ -544,17 +544,17 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
                 }
             }
         } else {
-            ImageView phoneIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
+            ImageView phoneIcon2 = getBinding().viewPlayerBottomLannd.ivHorizontalSpeekLand;
             if (phoneIcon2 != null) {
                 phoneIcon2.setImageDrawable(getResources().getDrawable(DrawableResources.view_player_speek_land));
             }
-            final ImageView landPhoneIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.ivHorizontalSpeekLand;
+            final ImageView landPhoneIcon2 = getBinding().viewPlayerBottomLannd.ivHorizontalSpeekLand;
             if (landPhoneIcon2 != null) {
                 landPhoneIcon2.setImageDrawable(getResources().getDrawable(DrawableResources.view_player_speek_land));
             }
-            final View playerAudioIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
+            final View playerAudioIcon2 = getBinding().viewPlayerBottom.voiceIcon;
             if (playerAudioIcon2 != null && playerAudioIcon2.isSelected()) {
-                final View landAudioIcon2 = ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceIcon;
+                final View landAudioIcon2 = getBinding().viewPlayerBottom.voiceIcon;
                 if (landAudioIcon2 != null) {
                     // Mirror of the branch above: back in hold-to-talk mode, audio that is on is
                     // flipped off after 300 ms.
@@ -577,8 +577,8 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (((ActivityMultilayerBinding) getBinding()).mlvContent != null) {
-            ((ActivityMultilayerBinding) getBinding()).mlvContent.release();
+        if (getBinding().mlvContent != null) {
+            getBinding().mlvContent.release();
         }
     }
 
@@ -595,11 +595,11 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     public void initViews() {
         setStatusBarColor2(getResources().getColor(ColorRes.black));
         setTitle2(getString(StringResources.wire_smart_monitor));
-        ZasdPtzView ptzView = ((ActivityMultilayerBinding) getBinding()).ccvContent;
+        ZasdPtzView ptzView = getBinding().ccvContent;
         if (ptzView != null) {
             ptzView.setClick(true);
         }
-        ZasdPtzView ptzView2 = ((ActivityMultilayerBinding) getBinding()).ccvContent;
+        ZasdPtzView ptzView2 = getBinding().ccvContent;
         if (ptzView2 != null) {
             ptzView2.setCallBack(this);
         }
@@ -610,24 +610,24 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         ConstraintLayout.LayoutParams params = portraitLayoutParams;
         params.topToTop = ViewIds.cl_contetn;
         params.topMargin = DensityUtil.dp2px(this, 80.0f);
-        View multiLayerView = ((ActivityMultilayerBinding) getBinding()).mlvContent;
+        View multiLayerView = getBinding().mlvContent;
         if (multiLayerView != null) {
             multiLayerView.setLayoutParams(portraitLayoutParams);
         }
         devices = app.device.DeviceManager.getInstance().getDevices();
-        MultiLayerView multiLayerView2 = ((ActivityMultilayerBinding) getBinding()).mlvContent;
+        MultiLayerView multiLayerView2 = getBinding().mlvContent;
         if (multiLayerView2 != null) {
             multiLayerView2.addDevices(devices);
         }
-        CustomImageView speakView = ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakSigleHorizontal2;
+        CustomImageView speakView = getBinding().viewSpeekBottom.ivSpeakSigleHorizontal2;
         if (speakView != null) {
             speakView.setOnTouchEventBack(touchState -> handleMainVoiceTouch(this, touchState));
         }
-        CustomImageView horizontalSpeakView = ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.speakSingleImage;
+        CustomImageView horizontalSpeakView = getBinding().horizontalSpeek.speakSingleImage;
         if (horizontalSpeakView != null) {
             horizontalSpeakView.setOnTouchEventBack(touchState -> handleSideVoiceTouch(this, touchState));
         }
-        MultiLayerView multiLayerView3 = ((ActivityMultilayerBinding) getBinding()).mlvContent;
+        MultiLayerView multiLayerView3 = getBinding().mlvContent;
         if (multiLayerView3 != null) {
             multiLayerView3.setMultilCallBack(this);
         }
@@ -636,7 +636,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
         Device firstDevice = (Device) devices.get(0);
         ptzSupported = DeviceManager.getInstance().isPtzSupported(firstDevice != null ? firstDevice.getDeviceId() : null);
         if (!ptzSupported) {
-            View ptzView3 = ((ActivityMultilayerBinding) getBinding()).ccvContent;
+            View ptzView3 = getBinding().ccvContent;
             if (ptzView3 != null) {
                 ptzView3.setVisibility(View.GONE);
             }
@@ -649,20 +649,20 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
      */
     @Override
     public void initData2() {
-        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.captureFrame.setOnClickListener(view -> onStopClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.flHorizontalCaptureLand.setOnClickListener(view -> onStopClickAlt(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.fullscreenFrame.setOnClickListener(view -> onFullscreenClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.flHorizontalFullscreenLand.setOnClickListener(view -> onExitFullscreenClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.videoFrame.setOnClickListener(view -> onPtzToggleClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.flHorizontalVideoLand.setOnClickListener(view -> onPtzToggleClickAlt(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.voiceFrame.setOnClickListener(view -> onAudioClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.flHorizontalVoiceLand.setOnClickListener(view -> onAudioClickAlt(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottom.speakFrame.setOnClickListener(view -> onEndCallClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewPlayerBottomLannd.flHorizontalVoicSpeekLand.setOnClickListener(view -> onEndCallClickAlt(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakClose.setOnClickListener(view -> onHangUpClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).horizontalSpeek.speakCloseIcon.setOnClickListener(view -> onHangUpClickAlt(this, view));
-        ((ActivityMultilayerBinding) getBinding()).viewSpeekBottom.ivSpeakState.setOnClickListener(view -> onVoiceToggleClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).ivZoomIn.setOnClickListener(view -> onZoomInClick(this, view));
-        ((ActivityMultilayerBinding) getBinding()).ivZoomOut.setOnClickListener(view -> onZoomOutClick(this, view));
+        getBinding().viewPlayerBottom.captureFrame.setOnClickListener(view -> onStopClick(this, view));
+        getBinding().viewPlayerBottomLannd.flHorizontalCaptureLand.setOnClickListener(view -> onStopClickAlt(this, view));
+        getBinding().viewPlayerBottom.fullscreenFrame.setOnClickListener(view -> onFullscreenClick(this, view));
+        getBinding().viewPlayerBottomLannd.flHorizontalFullscreenLand.setOnClickListener(view -> onExitFullscreenClick(this, view));
+        getBinding().viewPlayerBottom.videoFrame.setOnClickListener(view -> onPtzToggleClick(this, view));
+        getBinding().viewPlayerBottomLannd.flHorizontalVideoLand.setOnClickListener(view -> onPtzToggleClickAlt(this, view));
+        getBinding().viewPlayerBottom.voiceFrame.setOnClickListener(view -> onAudioClick(this, view));
+        getBinding().viewPlayerBottomLannd.flHorizontalVoiceLand.setOnClickListener(view -> onAudioClickAlt(this, view));
+        getBinding().viewPlayerBottom.speakFrame.setOnClickListener(view -> onEndCallClick(this, view));
+        getBinding().viewPlayerBottomLannd.flHorizontalVoicSpeekLand.setOnClickListener(view -> onEndCallClickAlt(this, view));
+        getBinding().viewSpeekBottom.ivSpeakClose.setOnClickListener(view -> onHangUpClick(this, view));
+        getBinding().horizontalSpeek.speakCloseIcon.setOnClickListener(view -> onHangUpClickAlt(this, view));
+        getBinding().viewSpeekBottom.ivSpeakState.setOnClickListener(view -> onVoiceToggleClick(this, view));
+        getBinding().ivZoomIn.setOnClickListener(view -> onZoomInClick(this, view));
+        getBinding().ivZoomOut.setOnClickListener(view -> onZoomOutClick(this, view));
     }
 }
