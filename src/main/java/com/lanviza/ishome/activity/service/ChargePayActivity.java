@@ -180,7 +180,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
         PopupWindow popupWindow11 = this.popupWindow;
         if (popupWindow11 != null) {
             // The popup is anchored below the charge view and shifted 350 px to the left.
-            popupWindow11.showAsDropDown(((ChargePayActivityBinding) getBinding()).tvCharge, -350, 0);
+            popupWindow11.showAsDropDown(getBinding().tvCharge, -350, 0);
         }
     }
 
@@ -299,7 +299,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
         });
         setTitle2(getString(StringResources.cloud_choose_charge));
 
-        TextView textView = ((ChargePayActivityBinding) getBinding()).tvIccid;
+        TextView textView = getBinding().tvIccid;
         if (textView != null) {
             String string = getString(StringResources.charge_iccid_number);
 
@@ -311,7 +311,7 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
 
             textView.setText(format);
         }
-        TextView textView2 = ((ChargePayActivityBinding) getBinding()).tvDeviceName;
+        TextView textView2 = getBinding().tvDeviceName;
         if (textView2 != null) {
             String string2 = getString(StringResources.charge_device_name);
 
@@ -323,18 +323,18 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
 
             textView2.setText(format2);
         }
-        TextView textView3 = ((ChargePayActivityBinding) getBinding()).tvGotoPay;
+        TextView textView3 = getBinding().tvGotoPay;
         if (textView3 != null) {
             textView3.setSelected(true);
         }
         // The adapter holds flowList itself, so onResult must change that list in place rather
         // than replace it.
         this.adapter = new ChargeFlowAdapter(this, this.flowList, new FlowSelectListener());
-        RecyclerView recyclerView = ((ChargePayActivityBinding) getBinding()).rvContent;
+        RecyclerView recyclerView = getBinding().rvContent;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
-        RecyclerView recyclerView2 = ((ChargePayActivityBinding) getBinding()).rvContent;
+        RecyclerView recyclerView2 = getBinding().rvContent;
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(this.adapter);
         }
@@ -348,21 +348,21 @@ public final class ChargePayActivity extends BaseActivity<ChargePayActivityBindi
 
     @Override
     public void initData2() {
-        ((ChargePayActivityBinding) getBinding()).tvCharge.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvCharge.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 ChargePayActivity.toggleTipPopup(ChargePayActivity.this, view);
             }
 
         });
-        ((ChargePayActivityBinding) getBinding()).tvChargeTip.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvChargeTip.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 ChargePayActivity.openChargeTip(ChargePayActivity.this, view);
             }
 
         });
-        ((ChargePayActivityBinding) getBinding()).tvGotoPay.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvGotoPay.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 ChargePayActivity.showPayDialog(ChargePayActivity.this, view);
