@@ -78,7 +78,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
         // number.
         this.buyBean = (ChargeBuyBean) getIntent().getSerializableExtra("CHARGET_BEAN");
         setTitle2(getString(StringResources.setting_charge));
-        TextView textView = ((ChargeStatusBinding2) getBinding()).tvIccid;
+        TextView textView = getBinding().tvIccid;
         if (textView != null) {
             String string = getString(StringResources.charge_iccid_number);
             Object[] objArr = new Object[1];
@@ -87,7 +87,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
             String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
             textView.setText(format);
         }
-        TextView textView2 = ((ChargeStatusBinding2) getBinding()).tvDeviceName;
+        TextView textView2 = getBinding().tvDeviceName;
         if (textView2 != null) {
             String string2 = getString(StringResources.charge_device_name);
             Object[] objArr2 = new Object[1];
@@ -96,7 +96,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
             String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
             textView2.setText(format2);
         }
-        TextView textView3 = ((ChargeStatusBinding2) getBinding()).tvGotoPay;
+        TextView textView3 = getBinding().tvGotoPay;
         if (textView3 != null) {
             textView3.setSelected(true);
         }
@@ -143,11 +143,11 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
         // A reply that arrived before this line sees a null adapter. The entries still land in
         // serviceInfos, which this adapter then shows.
         this.adapter = new ChargeServiceAdapter(this, this.serviceInfos);
-        RecyclerView recyclerView = ((ChargeStatusBinding2) getBinding()).rvContent;
+        RecyclerView recyclerView = getBinding().rvContent;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
-        RecyclerView recyclerView2 = ((ChargeStatusBinding2) getBinding()).rvContent;
+        RecyclerView recyclerView2 = getBinding().rvContent;
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(this.adapter);
         }
@@ -155,7 +155,7 @@ public final class ChargeStatusActivity extends BaseActivity<ChargeStatusBinding
 
     @Override
     public void initData2() {
-        ((ChargeStatusBinding2) getBinding()).tvGotoPay.setOnClickListener(new View.OnClickListener() {
+        getBinding().tvGotoPay.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 ChargeStatusActivity.openChargePay(ChargeStatusActivity.this, view);
