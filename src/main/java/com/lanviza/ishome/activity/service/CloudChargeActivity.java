@@ -75,7 +75,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     private PopupWindow popupWindow;
 
     public static final CloudChargeBinding bindingOf(CloudChargeActivity cloudChargeActivity) {
-        return (CloudChargeBinding) cloudChargeActivity.getBinding();
+        return cloudChargeActivity.getBinding();
     }
 
     public final Map getEventCloudItems() {
@@ -135,7 +135,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
         Device device = getDevice2();
         messageCenter.getCloudCharge("CN", language, deviceId, userId, "YOUR_SECRET_KEY", versionName, sdkHelper.getDeviceVersion2(device != null ? device.getDeviceId() : null), "YOUR_APP_ID");
 
-        RecyclerView recyclerView = ((CloudChargeBinding) getBinding()).typeList;
+        RecyclerView recyclerView = getBinding().typeList;
         if (recyclerView != null) {
             // Three columns, with 1 meaning vertical orientation, not reversed.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
@@ -148,7 +148,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                 // therefore run before this callback or showItems, as it does in the tab click
                 // handlers.
                 commodityList.clear();
-                View viewById = ((CloudChargeBinding) getBinding()).eventLeftText;
+                View viewById = getBinding().eventLeftText;
                 if (viewById != null && viewById.isSelected()) {
                     List list = commodityList;
                     Object items = eventCloudItems.get(s);
@@ -176,7 +176,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
 
             }
         }));
-        RecyclerView classifyRecycler = ((CloudChargeBinding) getBinding()).typeList;
+        RecyclerView classifyRecycler = getBinding().typeList;
         if (classifyRecycler != null) {
             classifyRecycler.setAdapter(this.classifyAdapter);
         }
@@ -187,15 +187,15 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                 selectCommodity(data);
             }
         });
-        RecyclerView commodityRecycler = ((CloudChargeBinding) getBinding()).cloudList;
+        RecyclerView commodityRecycler = getBinding().cloudList;
         if (commodityRecycler != null) {
             commodityRecycler.setLayoutManager(new LinearLayoutManager(this));
         }
-        RecyclerView commodityRecycler2 = ((CloudChargeBinding) getBinding()).cloudList;
+        RecyclerView commodityRecycler2 = getBinding().cloudList;
         if (commodityRecycler2 != null) {
             commodityRecycler2.setAdapter(this.commodityAdapter);
         }
-        View tvTipContent = ((CloudChargeBinding) getBinding()).tipContent;
+        View tvTipContent = getBinding().tipContent;
         if (tvTipContent != null) {
             // The tip starts with the right-pointing background, because the all-day tab is
             // selected first in initData2.
@@ -207,20 +207,20 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
 
     @Override
     public void initData2() {
-        TextView allDay = ((CloudChargeBinding) getBinding()).allDay;
+        TextView allDay = getBinding().allDay;
         if (allDay != null) {
             // The all-day tab starts selected, so the first classify callback reads
             // fullDayCloudItems.
             allDay.setSelected(true);
         }
-        ((CloudChargeBinding) getBinding()).feedback.setOnClickListener((view) -> onContactUsClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).eventLeftText.setOnClickListener((view) -> onEventTabClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).allDay.setOnClickListener((view) -> onAllDayClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).pay.setOnClickListener((view) -> onPayClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).payPrivacy.setOnClickListener((view) -> onPayPrivacyClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).wxLayout.setOnClickListener((view) -> onWeChatClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).aliLayout.setOnClickListener((view) -> onAlipayClick(CloudChargeActivity.this, view));
-        ((CloudChargeBinding) getBinding()).help.setOnClickListener((view) -> onHelpClick(CloudChargeActivity.this, view));
+        getBinding().feedback.setOnClickListener((view) -> onContactUsClick(CloudChargeActivity.this, view));
+        getBinding().eventLeftText.setOnClickListener((view) -> onEventTabClick(CloudChargeActivity.this, view));
+        getBinding().allDay.setOnClickListener((view) -> onAllDayClick(CloudChargeActivity.this, view));
+        getBinding().pay.setOnClickListener((view) -> onPayClick(CloudChargeActivity.this, view));
+        getBinding().payPrivacy.setOnClickListener((view) -> onPayPrivacyClick(CloudChargeActivity.this, view));
+        getBinding().wxLayout.setOnClickListener((view) -> onWeChatClick(CloudChargeActivity.this, view));
+        getBinding().aliLayout.setOnClickListener((view) -> onAlipayClick(CloudChargeActivity.this, view));
+        getBinding().help.setOnClickListener((view) -> onHelpClick(CloudChargeActivity.this, view));
     }
 
 
@@ -271,22 +271,22 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
      * true selects the event tab and shows its selected icon. false selects the all-day tab.
      */
     public final void setTabSelected(boolean allSelected) {
-        TextView eventTabText = ((CloudChargeBinding) getBinding()).eventLeftText;
+        TextView eventTabText = getBinding().eventLeftText;
         if (eventTabText != null) {
             eventTabText.setSelected(allSelected);
         }
 
-        ImageView eventTabSelectedIcon = ((CloudChargeBinding) getBinding()).eventLeftIcon;
+        ImageView eventTabSelectedIcon = getBinding().eventLeftIcon;
         if (eventTabSelectedIcon != null) {
             eventTabSelectedIcon.setVisibility(allSelected ? View.VISIBLE : View.GONE);
         }
 
-        ImageView eventTabUnselectedIcon = ((CloudChargeBinding) getBinding()).eventRightIcon;
+        ImageView eventTabUnselectedIcon = getBinding().eventRightIcon;
         if (eventTabUnselectedIcon != null) {
             eventTabUnselectedIcon.setVisibility(allSelected ? View.GONE : View.VISIBLE);
         }
 
-        TextView allTabText = ((CloudChargeBinding) getBinding()).allDay;
+        TextView allTabText = getBinding().allDay;
         if (allTabText != null) {
             allTabText.setSelected(!allSelected);
         }
@@ -387,22 +387,22 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
             // If the all-day map is empty, the event tab is shown on its own, even if the event
             // map is empty too. In that case showItems gets an empty map and changes nothing.
             if (fullDayCloudItems.isEmpty()) {
-                TextView allDayTab = ((CloudChargeBinding) getBinding()).allDay;
+                TextView allDayTab = getBinding().allDay;
                 if (allDayTab != null) {
                     allDayTab.setVisibility(View.GONE);
                 }
 
-                ImageView unselectedIcon = ((CloudChargeBinding) getBinding()).eventRightIcon;
+                ImageView unselectedIcon = getBinding().eventRightIcon;
                 if (unselectedIcon != null) {
                     unselectedIcon.setVisibility(View.GONE);
                 }
 
-                ImageView selectedIcon = ((CloudChargeBinding) getBinding()).eventLeftIcon;
+                ImageView selectedIcon = getBinding().eventLeftIcon;
                 if (selectedIcon != null) {
                     selectedIcon.setVisibility(View.GONE);
                 }
 
-                TextView eventTab = ((CloudChargeBinding) getBinding()).eventLeftText;
+                TextView eventTab = getBinding().eventLeftText;
                 if (eventTab != null) {
                     eventTab.setBackgroundResource(DrawableResources.bg_white_top_8);
                     eventTab.setSelected(true);
@@ -410,22 +410,22 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
 
                 showItems(eventCloudItems);
             } else if (eventCloudItems.isEmpty()) {
-                TextView eventTab = ((CloudChargeBinding) getBinding()).eventLeftText;
+                TextView eventTab = getBinding().eventLeftText;
                 if (eventTab != null) {
                     eventTab.setVisibility(View.GONE);
                 }
 
-                ImageView unselectedIcon = ((CloudChargeBinding) getBinding()).eventRightIcon;
+                ImageView unselectedIcon = getBinding().eventRightIcon;
                 if (unselectedIcon != null) {
                     unselectedIcon.setVisibility(View.GONE);
                 }
 
-                ImageView selectedIcon = ((CloudChargeBinding) getBinding()).eventLeftIcon;
+                ImageView selectedIcon = getBinding().eventLeftIcon;
                 if (selectedIcon != null) {
                     selectedIcon.setVisibility(View.GONE);
                 }
 
-                TextView allDayTab = ((CloudChargeBinding) getBinding()).allDay;
+                TextView allDayTab = getBinding().allDay;
                 if (allDayTab != null) {
                     allDayTab.setBackgroundResource(DrawableResources.bg_white_top_8);
                 }
@@ -440,7 +440,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
             Log.e("info", "=========o " + result);
             // The bean type is chosen from the payment icon selected when the result arrives, not
             // when the order was sent. Alipay is checked first.
-            View alipaySelected = ((CloudChargeBinding) getBinding()).aliCheck;
+            View alipaySelected = getBinding().aliCheck;
             if (alipaySelected != null && alipaySelected.isSelected()) {
                 ZfbBean zfbBean = (ZfbBean)JsonUtils.fromJson(String.valueOf(result), ZfbBean.class);
                 if (zfbBean != null) {
@@ -452,7 +452,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                     }
                 }
             } else {
-                View wechatSelected = ((CloudChargeBinding) getBinding()).wxCheck;
+                View wechatSelected = getBinding().wxCheck;
                 if (wechatSelected != null && wechatSelected.isSelected()) {
                     WxPayBean wxPayBean = (WxPayBean)JsonUtils.fromJson(String.valueOf(result), WxPayBean.class);
                     if (wxPayBean != null) {
@@ -547,7 +547,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
      * tab's position.
      */
     private static final void onEventTabClick(CloudChargeActivity cloudChargeActivity, View view) {
-        View tvTipContent = ((CloudChargeBinding) cloudChargeActivity.getBinding()).tipContent;
+        View tvTipContent = cloudChargeActivity.getBinding().tipContent;
         if (tvTipContent != null) {
             tvTipContent.setBackgroundDrawable(cloudChargeActivity.getResources().getDrawable(DrawableResources.bg_top_left));
         }
@@ -556,7 +556,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     }
 
     private static final void onAllDayClick(CloudChargeActivity cloudChargeActivity, View it) {
-        View tvTipContent = ((CloudChargeBinding) cloudChargeActivity.getBinding()).tipContent;
+        View tvTipContent = cloudChargeActivity.getBinding().tipContent;
         if (tvTipContent != null) {
             tvTipContent.setBackgroundDrawable(cloudChargeActivity.getResources().getDrawable(DrawableResources.bg_top_right));
         }
@@ -565,13 +565,13 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     }
 
     private static final void onPayClick(CloudChargeActivity cloudChargeActivity, View view) {
-        ImageView wechatSelected = ((CloudChargeBinding) cloudChargeActivity.getBinding()).wxCheck;
+        ImageView wechatSelected = cloudChargeActivity.getBinding().wxCheck;
         // With WeChat selected, the install-WeChat toast is shown and no order is sent when
         // AppUtils.isAllowed returns false.
         if (wechatSelected != null && wechatSelected.isSelected() && !AppUtils.isAllowed(cloudChargeActivity)) {
             ToastUtils.showDefaultToast(cloudChargeActivity, cloudChargeActivity.getString(StringResources.install_wechat));
         } else {
-            TextView payButton = ((CloudChargeBinding) cloudChargeActivity.getBinding()).pay;
+            TextView payButton = cloudChargeActivity.getBinding().pay;
             // tvPay becomes selected only through onWeChatClick or onAlipayClick. Until one of
             // them runs, the user is asked to choose a payment type.
             if (payButton != null && payButton.isSelected()) {
@@ -584,7 +584,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                 Device device = cloudChargeActivity.getDevice2();
                 String deviceId = device != null ?  device.getDeviceId() : null;
                 String language = String.valueOf(ZJUtil.getCurLanguage());
-                View alipaySelected = ((CloudChargeBinding) cloudChargeActivity.getBinding()).aliCheck;
+                View alipaySelected = cloudChargeActivity.getBinding().aliCheck;
                 // "weixin" is sent whenever the Alipay icon is not selected.
                 String payType = alipaySelected != null && alipaySelected.isSelected() ? "alipay" : "weixin";
                 CommodityItem3Beann item = cloudChargeActivity.selectedItem;
@@ -614,17 +614,17 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     }
 
     private static final void onWeChatClick(CloudChargeActivity cloudChargeActivity, View it) {
-        ImageView selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).wxCheck;
+        ImageView selectedIcon = cloudChargeActivity.getBinding().wxCheck;
         if (selectedIcon != null) {
             selectedIcon.setSelected(true);
         }
 
-        selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).aliCheck;
+        selectedIcon = cloudChargeActivity.getBinding().aliCheck;
         if (selectedIcon != null) {
             selectedIcon.setSelected(false);
         }
 
-        TextView payButton = ((CloudChargeBinding) cloudChargeActivity.getBinding()).pay;
+        TextView payButton = cloudChargeActivity.getBinding().pay;
         if (payButton != null) {
             payButton.setSelected(true);
         }
@@ -632,17 +632,17 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
     }
 
     private static final void onAlipayClick(CloudChargeActivity cloudChargeActivity, View it) {
-        ImageView selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).wxCheck;
+        ImageView selectedIcon = cloudChargeActivity.getBinding().wxCheck;
         if (selectedIcon != null) {
             selectedIcon.setSelected(false);
         }
 
-        selectedIcon = ((CloudChargeBinding) cloudChargeActivity.getBinding()).aliCheck;
+        selectedIcon = cloudChargeActivity.getBinding().aliCheck;
         if (selectedIcon != null) {
             selectedIcon.setSelected(true);
         }
 
-        TextView payButton = ((CloudChargeBinding) cloudChargeActivity.getBinding()).pay;
+        TextView payButton = cloudChargeActivity.getBinding().pay;
         if (payButton != null) {
             payButton.setSelected(true);
         }
@@ -682,7 +682,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
         this.popupWindow.setTouchable(true);
         this.popupWindow.setOnDismissListener(() -> onPopupDismiss());
         // The x offset of -350 pixels moves the popup left of the help button's left edge.
-        this.popupWindow.showAsDropDown(((CloudChargeBinding) getBinding()).help, -350, 0);
+        this.popupWindow.showAsDropDown(getBinding().help, -350, 0);
 
     }
 
@@ -694,25 +694,25 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
      */
     public final void selectCommodity(CommodityItem3Beann data) {
         this.selectedItem = data;
-        TextView textView = ((CloudChargeBinding) getBinding()).symbol;
+        TextView textView = getBinding().symbol;
         if (textView != null) {
             textView.setText(data.getCurrency_symbol());
         }
 
-        textView = ((CloudChargeBinding) getBinding()).price;
+        textView = getBinding().price;
         if (textView != null) {
             textView.setText(data.getShow_price());
         }
 
         // the item's pay field lists the allowed methods: "2" for WeChat, "1" for Alipay
-        View payLayout = ((CloudChargeBinding) getBinding()).wxLayout;
+        View payLayout = getBinding().wxLayout;
         if (payLayout != null) {
             // contains is a substring test, so a pay value of "1,2" shows both the WeChat and the
             // Alipay rows.
             payLayout.setVisibility(data.getPay().contains("2") ? View.VISIBLE : View.GONE);
         }
 
-        payLayout = ((CloudChargeBinding) getBinding()).aliLayout;
+        payLayout = getBinding().aliLayout;
         if (payLayout != null) {
             payLayout.setVisibility(data.getPay().contains("1") ? View.VISIBLE : View.GONE);
         }
