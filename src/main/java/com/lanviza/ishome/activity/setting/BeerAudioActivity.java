@@ -52,11 +52,11 @@ public final class BeerAudioActivity extends BaseActivity<BeerAudioBinding> {
 
         adapter = new SelectableListAdapter(ArraysKt.toList(voiceNames), activity);
 
-        RecyclerView recyclerView = ((BeerAudioBinding) getBinding()).recommendList;
+        RecyclerView recyclerView = getBinding().recommendList;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
-        RecyclerView recyclerView2 = ((BeerAudioBinding) getBinding()).recommendList;
+        RecyclerView recyclerView2 = getBinding().recommendList;
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(adapter);
         }
