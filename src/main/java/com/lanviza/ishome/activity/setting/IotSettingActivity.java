@@ -85,13 +85,13 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
 
     @Override
     public void initData2() {
-        ((IotSettingBinding) getBinding()).tcysItem
+        getBinding().tcysItem
                 .setOnClickListener(v -> onExitDelayClicked(IotSettingActivity.this, v));
-        ((IotSettingBinding) getBinding()).jrysItem
+        getBinding().jrysItem
                 .setOnClickListener(v -> onEnterDelayClicked(IotSettingActivity.this, v));
-        ((IotSettingBinding) getBinding()).fixTimeItem
+        getBinding().fixTimeItem
                 .setOnClickListener(v -> onFixTimeClicked(IotSettingActivity.this, v));
-        ((IotSettingBinding) getBinding()).resetItem
+        getBinding().resetItem
                 .setOnClickListener(v -> onResetClicked(IotSettingActivity.this, v));
     }
 
@@ -101,7 +101,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
         // The first request asks for the capability. Its reply decides whether the setting rows
         // are shown, and only a positive reply triggers the info request.
         saveDeviceSetting(new DevIOTCapabilitySet(""));
-        NewConfigItemLayout voiceSwitchItem = ((IotSettingBinding) getBinding()).voiceSwitchItem;
+        NewConfigItemLayout voiceSwitchItem = getBinding().voiceSwitchItem;
         if (voiceSwitchItem != null) {
             voiceSwitchItem
                     .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -127,7 +127,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
                         }
                     });
         }
-        NewConfigItemLayout pushItem = ((IotSettingBinding) getBinding()).pushItem;
+        NewConfigItemLayout pushItem = getBinding().pushItem;
         if (pushItem != null) {
             pushItem
                     .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -162,7 +162,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
     }
 
     public static final IotSettingBinding bindingOf(IotSettingActivity activity) {
-        return (IotSettingBinding) activity.getBinding();
+        return activity.getBinding();
     }
 
     /**
@@ -191,45 +191,45 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
                 // Only a capability of exactly 1 shows the six rows and requests the full info.
                 // Any other value hides all six rows, and no info request is made.
                 if (((RspDevIOTCapabilitySet) capabilitySet).getDevIOTCapabilitySet().getIOTCapability() == 1) {
-                    if (((IotSettingBinding) activity.getBinding()).tcysItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).tcysItem.setVisibility(android.view.View.VISIBLE);
+                    if (activity.getBinding().tcysItem != null) {
+                        activity.getBinding().tcysItem.setVisibility(android.view.View.VISIBLE);
                     }
-                    if (((IotSettingBinding) activity.getBinding()).jrysItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).jrysItem.setVisibility(android.view.View.VISIBLE);
+                    if (activity.getBinding().jrysItem != null) {
+                        activity.getBinding().jrysItem.setVisibility(android.view.View.VISIBLE);
                     }
-                    if (((IotSettingBinding) activity.getBinding()).fixTimeItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).fixTimeItem.setVisibility(android.view.View.VISIBLE);
+                    if (activity.getBinding().fixTimeItem != null) {
+                        activity.getBinding().fixTimeItem.setVisibility(android.view.View.VISIBLE);
                     }
-                    if (((IotSettingBinding) activity.getBinding()).pushItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).pushItem.setVisibility(android.view.View.VISIBLE);
+                    if (activity.getBinding().pushItem != null) {
+                        activity.getBinding().pushItem.setVisibility(android.view.View.VISIBLE);
                     }
-                    if (((IotSettingBinding) activity.getBinding()).resetItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).resetItem.setVisibility(android.view.View.VISIBLE);
+                    if (activity.getBinding().resetItem != null) {
+                        activity.getBinding().resetItem.setVisibility(android.view.View.VISIBLE);
                     }
-                    if (((IotSettingBinding) activity.getBinding()).voiceSwitchItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).voiceSwitchItem.setVisibility(android.view.View.VISIBLE);
+                    if (activity.getBinding().voiceSwitchItem != null) {
+                        activity.getBinding().voiceSwitchItem.setVisibility(android.view.View.VISIBLE);
                     }
                     // Requested only after the capability is confirmed, so the switches and delay
                     // values stay unset on devices without it.
                     activity.saveDeviceSetting(new ReqDevIOTInfoGet(""));
                 } else {
-                    if (((IotSettingBinding) activity.getBinding()).tcysItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).tcysItem.setVisibility(android.view.View.GONE);
+                    if (activity.getBinding().tcysItem != null) {
+                        activity.getBinding().tcysItem.setVisibility(android.view.View.GONE);
                     }
-                    if (((IotSettingBinding) activity.getBinding()).jrysItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).jrysItem.setVisibility(android.view.View.GONE);
+                    if (activity.getBinding().jrysItem != null) {
+                        activity.getBinding().jrysItem.setVisibility(android.view.View.GONE);
                     }
-                    if (((IotSettingBinding) activity.getBinding()).fixTimeItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).fixTimeItem.setVisibility(android.view.View.GONE);
+                    if (activity.getBinding().fixTimeItem != null) {
+                        activity.getBinding().fixTimeItem.setVisibility(android.view.View.GONE);
                     }
-                    if (((IotSettingBinding) activity.getBinding()).pushItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).pushItem.setVisibility(android.view.View.GONE);
+                    if (activity.getBinding().pushItem != null) {
+                        activity.getBinding().pushItem.setVisibility(android.view.View.GONE);
                     }
-                    if (((IotSettingBinding) activity.getBinding()).resetItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).resetItem.setVisibility(android.view.View.GONE);
+                    if (activity.getBinding().resetItem != null) {
+                        activity.getBinding().resetItem.setVisibility(android.view.View.GONE);
                     }
-                    if (((IotSettingBinding) activity.getBinding()).voiceSwitchItem != null) {
-                        ((IotSettingBinding) activity.getBinding()).voiceSwitchItem.setVisibility(android.view.View.GONE);
+                    if (activity.getBinding().voiceSwitchItem != null) {
+                        activity.getBinding().voiceSwitchItem.setVisibility(android.view.View.GONE);
                     }
                 }
             } else {
@@ -250,7 +250,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
                         // cache and leaves the rows showing their previous values.
                         activity.deviceInfo = (RspDevIOTInfoGet) JsonUtils.fromJson(response, RspDevIOTInfoGet.class);
                         if (activity.deviceInfo != null) {
-                            NewConfigItemLayout exitItem = ((IotSettingBinding) activity.getBinding()).tcysItem;
+                            NewConfigItemLayout exitItem = activity.getBinding().tcysItem;
                             if (exitItem != null) {
                                 String template = activity.getString(StringResources.msg_video_down_second);
                                 Object[] args = new Object[1];
@@ -263,7 +263,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
                                 exitItem.setTvValue(text);
                             }
 
-                            NewConfigItemLayout enterItem = ((IotSettingBinding) activity.getBinding()).jrysItem;
+                            NewConfigItemLayout enterItem = activity.getBinding().jrysItem;
                             if (enterItem != null) {
                                 String template = activity.getString(StringResources.msg_video_down_second);
                                 Object[] args = new Object[1];
@@ -274,7 +274,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
                                 enterItem.setTvValue(text);
                             }
 
-                            NewConfigItemLayout sirenItem = ((IotSettingBinding) activity.getBinding()).voiceSwitchItem;
+                            NewConfigItemLayout sirenItem = activity.getBinding().voiceSwitchItem;
                             if (sirenItem != null) {
                                 RspDevIOTInfoGet info = activity.deviceInfo;
                                 RspDevIOTInfoGetData data = info != null ? info.getDevIOTInfoGet() : null;
@@ -287,7 +287,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
                                 sirenItem.updateChecked(sirenOn, false);
                             }
 
-                            NewConfigItemLayout pushLayout = ((IotSettingBinding) activity.getBinding()).pushItem;
+                            NewConfigItemLayout pushLayout = activity.getBinding().pushItem;
                             if (pushLayout != null) {
                                 RspDevIOTInfoGet info = activity.deviceInfo;
                                 RspDevIOTInfoGetData data = info != null ? info.getDevIOTInfoGet() : null;
