@@ -241,7 +241,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         // 23 must match the request code used in openSensitivityPage.
         if (requestCode == 23) {
             this.sensitivityIndex = data.getIntExtra("DEVICE_SENSITIVITY", 0);
-            NewConfigItemLayout newConfigItemLayout = ((AlarmNoticeBinding) getBinding()).nilNoticeInterval;
+            NewConfigItemLayout newConfigItemLayout = getBinding().nilNoticeInterval;
             if (newConfigItemLayout != null) {
                 StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
                 String string = getString(StringResources.setting_alarm_notifications_min);
@@ -290,7 +290,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         setRightTextAndListener(getString(StringResources.btn_save), (v1) -> {
             onSaveClicked(this, v1);
         });
-        NewConfigItemLayout newConfigItemLayout = ((AlarmNoticeBinding) getBinding()).nilNotice;
+        NewConfigItemLayout newConfigItemLayout = getBinding().nilNotice;
         if (newConfigItemLayout != null) {
             // The listener is attached before the initial state is set at 256. Whether that call
             // also writes pushFlag into the policy depends on whether NewConfigItemLayout fires
@@ -302,7 +302,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         // Must run before the switch and the interval row are filled, since both read what it
         // sets.
         loadPolicy();
-        NewConfigItemLayout newConfigItemLayout2 = ((AlarmNoticeBinding) getBinding()).nilNotice;
+        NewConfigItemLayout newConfigItemLayout2 = getBinding().nilNotice;
         if (newConfigItemLayout2 != null) {
             newConfigItemLayout2.updateChecked(this.pushEnabled, true);
         }
@@ -321,7 +321,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         } else {
             this.sensitivityIndex = 0;
         }
-        NewConfigItemLayout newConfigItemLayout3 = ((AlarmNoticeBinding) getBinding()).nilNoticeInterval;
+        NewConfigItemLayout newConfigItemLayout3 = getBinding().nilNoticeInterval;
         if (newConfigItemLayout3 != null) {
             StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
             String string = getString(StringResources.setting_alarm_notifications_min);
@@ -337,7 +337,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
 
     @Override // com.lanviza.ishome.activity.BaseActivity
     public void initData2() {
-        ((AlarmNoticeBinding) getBinding()).nilNoticeInterval.setOnClickListener((v1) -> {
+        getBinding().nilNoticeInterval.setOnClickListener((v1) -> {
             onIntervalClicked(this, v1);
         });
     }
