@@ -78,12 +78,12 @@ public final class SettingViewLightActivity extends BaseActivity<ViewLightBindin
 
          }
       });
-      RecyclerView recyclerView = ((ViewLightBinding) getBinding()).list;
+      RecyclerView recyclerView = getBinding().list;
       if (recyclerView != null) {
          recyclerView.setLayoutManager((new LinearLayoutManager(this)));
       }
 
-      recyclerView = ((ViewLightBinding) getBinding()).list;
+      recyclerView = getBinding().list;
       if (recyclerView != null) {
          recyclerView.setAdapter(adapter);
       }
