@@ -179,7 +179,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
          current.setTime(year + "-" + String.format("%02d", Arrays.copyOf(new Object[]{month + 1}, 1)) + "-" + String.format("%02d", Arrays.copyOf(new Object[]{day}, 1)) + " " + timePart);
       }
 
-      NewConfigItemLayout asynDate = ((ActivitySettingZoneBinding)activity.getBinding()).asynDate;
+      NewConfigItemLayout asynDate = activity.getBinding().asynDate;
       if (asynDate != null) {
          asynDate.setTvValue(year + "-" + String.format("%02d", Arrays.copyOf(new Object[]{month + 1}, 1)) + "-" + String.format("%02d", Arrays.copyOf(new Object[]{day}, 1)));
       }
@@ -208,7 +208,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
             current.setTime(datePart + ' ' + String.format("%02d", Arrays.copyOf(new Object[]{hour}, 1)) + ':' + String.format("%02d", Arrays.copyOf(new Object[]{minute}, 1)) + ":00");
          }
 
-         NewConfigItemLayout timeItem = ((ActivitySettingZoneBinding)activity.getBinding()).time;
+         NewConfigItemLayout timeItem = activity.getBinding().time;
          if (timeItem != null) {
             timeItem.setTvValue(String.format("%02d", Arrays.copyOf(new Object[]{hour}, 1)) + ":" + String.format("%02d", Arrays.copyOf(new Object[]{minute}, 1)) + ":00");
          }
@@ -343,11 +343,11 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
                ZoneBean current = zone;
                if (current != null) {
                   boolean autoSync = current.isAutoSync();
-                  NewConfigItemLayout asynTime = ((ActivitySettingZoneBinding)getBinding()).asynTime;
+                  NewConfigItemLayout asynTime = getBinding().asynTime;
                   asynTime.updateChecked(autoSync, true);
                }
 
-               NewConfigItemLayout item = ((ActivitySettingZoneBinding)getBinding()).asynDate;
+               NewConfigItemLayout item = getBinding().asynDate;
                if (item != null) {
                   current = zone;
                   String datePart = "";
@@ -364,7 +364,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
                   item.setTvValue(datePart);
                }
 
-               item = ((ActivitySettingZoneBinding)getBinding()).time;
+               item = getBinding().time;
                if (item != null) {
                   current = zone;
                   String timePart = "";
@@ -386,7 +386,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
                // With no stored area, the default name is shown and "Asia/Shanghai" is stored, so
                // a later save sends a concrete area.
                if (TextUtils.isEmpty(dstArea)) {
-                  item = ((ActivitySettingZoneBinding)getBinding()).zone;
+                  item = getBinding().zone;
                   if (item != null) {
                      item.setTvValue(getString(StringResources.add_device_suc_zone_default));
                   }
@@ -403,7 +403,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
                      // The first match wins. If no entry matches, the row keeps whatever text it
                      // had.
                      if (bean.getArea().equals(zone != null ? zone.getDstArea() : null)) {
-                        NewConfigItemLayout zoneItem = ((ActivitySettingZoneBinding)getBinding()).zone;
+                        NewConfigItemLayout zoneItem = getBinding().zone;
                         if (zoneItem != null) {
                            zoneItem.setTvValue(bean.getName());
                         }
@@ -449,7 +449,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
          if (this.zone != null) {
             String area = data.getStringExtra("DEFALUT_AREA");
             String zoneName = data.getStringExtra("DEFALUT_ZONE");
-            NewConfigItemLayout zoneItem = ((ActivitySettingZoneBinding)this.getBinding()).zone;
+            NewConfigItemLayout zoneItem = this.getBinding().zone;
             if (zoneItem != null) {
                zoneItem.setTvValue(zoneName);
             }
@@ -465,7 +465,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
    @Override
    public void initViews() {
       this.setTitle2(this.getString(StringResources.other_setting_devicezone));
-      NewConfigItemLayout asynTime = ((ActivitySettingZoneBinding)this.getBinding()).asynTime;
+      NewConfigItemLayout asynTime = this.getBinding().asynTime;
       if (asynTime != null) {
          asynTime.setOnCheckedChangeListener((buttonView, isChecked) -> onAutoSyncChanged(this, buttonView, isChecked));
       }
@@ -486,17 +486,17 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
     * sends it.
     */
    private static final void onAutoSyncChanged(SettingZoneActivity activity,CompoundButton buttonView, boolean isChecked) {
-      View zone = ((ActivitySettingZoneBinding)activity.getBinding()).zone;
+      View zone = activity.getBinding().zone;
       if (zone != null) {
          zone.setVisibility(isChecked ? View.VISIBLE : View.GONE);
       }
 
-      View asynDate = ((ActivitySettingZoneBinding)activity.getBinding()).asynDate;
+      View asynDate = activity.getBinding().asynDate;
       if (asynDate != null) {
          asynDate.setVisibility(isChecked ? View.GONE : View.VISIBLE);
       }
 
-      View time = ((ActivitySettingZoneBinding)activity.getBinding()).time;
+      View time = activity.getBinding().time;
       if (time != null) {
          time.setVisibility(isChecked ? View.GONE : View.VISIBLE);
       }
@@ -514,8 +514,8 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
    @Override
    public void initData2() {
       SettingZoneActivity activity = this;
-      ((ActivitySettingZoneBinding)this.getBinding()).zone.setOnClickListener(view -> onZoneClick(activity,view));
-      ((ActivitySettingZoneBinding)this.getBinding()).asynDate.setOnClickListener(view -> onDateClick(activity,view));
-      ((ActivitySettingZoneBinding)this.getBinding()).time.setOnClickListener(view -> onTimeClick(activity,view));
+      this.getBinding().zone.setOnClickListener(view -> onZoneClick(activity,view));
+      this.getBinding().asynDate.setOnClickListener(view -> onDateClick(activity,view));
+      this.getBinding().time.setOnClickListener(view -> onTimeClick(activity,view));
   }
 }
