@@ -43,7 +43,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
     private Bitmap qrBitmap;
 
     public static final ActivityShareQrBinding bindingOf(ShareQrActivity activity) {
-        return (ActivityShareQrBinding) activity.getBinding();
+        return activity.getBinding();
     }
 
     private static final void saveQrImage(ShareQrActivity this$0, View view) {
@@ -121,7 +121,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
     }
 
     public final void showOverlay() {
-        View overlay = ((ActivityShareQrBinding) getBinding()).clContent;
+        View overlay = getBinding().clContent;
         Intrinsics.checkNotNull(overlay);
         // 0 is View.VISIBLE. A tap on qrImage opens the overlay, and a tap on the overlay closes
         // it.
@@ -129,7 +129,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
     }
 
     public final void hideOverlay() {
-        View overlay = ((ActivityShareQrBinding) getBinding()).clContent;
+        View overlay = getBinding().clContent;
         Intrinsics.checkNotNull(overlay);
         // 8 is View.GONE, so the hidden overlay takes no layout space and gets no taps.
         overlay.setVisibility(View.GONE);
@@ -137,9 +137,9 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
 
     @Override
     public void initData2() {
-        ((ActivityShareQrBinding) getBinding()).btnConfirm.setOnClickListener((view) -> onReloadClicked(this, view));
-        ((ActivityShareQrBinding) getBinding()).ivQrcode.setOnClickListener((view) -> onImageClicked(this, view));
-        ((ActivityShareQrBinding) getBinding()).clContent.setOnClickListener((view) -> onPanelClicked(this, view));
+        getBinding().btnConfirm.setOnClickListener((view) -> onReloadClicked(this, view));
+        getBinding().ivQrcode.setOnClickListener((view) -> onImageClicked(this, view));
+        getBinding().clContent.setOnClickListener((view) -> onPanelClicked(this, view));
     }
 
     @Override
@@ -164,15 +164,15 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
                     // link and "?".
                     this.qrBitmap = BitmapUtils.createQrCode(new StringBuilder().append(https).append(StringsKt.contains(https, "?", false) ? "&flag=20" : "?flag=20").toString());
                     if (this.qrBitmap != null) {
-                        ImageView imageView = ((ActivityShareQrBinding) getBinding()).ivQrcode;
+                        ImageView imageView = getBinding().ivQrcode;
                         if (imageView != null) {
                             imageView.setImageBitmap(this.qrBitmap);
                         }
-                        ImageView imageView2 = ((ActivityShareQrBinding) getBinding()).ivQrcodeScale;
+                        ImageView imageView2 = getBinding().ivQrcodeScale;
                         if (imageView2 != null) {
                             imageView2.setImageBitmap(this.qrBitmap);
                         }
-                        View view = ((ActivityShareQrBinding) getBinding()).ivQrcode;
+                        View view = getBinding().ivQrcode;
                         if (view != null) {
                             view.setTag(1);
                         }
@@ -202,7 +202,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
     }
 
     public final void resetQrImage() {
-        ImageView imageView = ((ActivityShareQrBinding) getBinding()).ivQrcode;
+        ImageView imageView = getBinding().ivQrcode;
         if (imageView != null) {
             // -1 is 0xFFFFFFFF, opaque white.
             imageView.setImageDrawable(new ColorDrawable(-1));
