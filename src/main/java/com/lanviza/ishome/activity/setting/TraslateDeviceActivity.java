@@ -56,7 +56,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     private Bitmap qrBitmap;
 
     public static final TranslateDeviceBinding bindingOf(TraslateDeviceActivity activity) {
-        return (TranslateDeviceBinding) activity.getBinding();
+        return activity.getBinding();
     }
 
     /**
@@ -142,14 +142,14 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     }
 
     public final void showOverlay() {
-        View view = ((TranslateDeviceBinding) getBinding()).contentLayout;
+        View view = getBinding().contentLayout;
         Intrinsics.checkNotNull(view);
         // 0 is View.VISIBLE.
         view.setVisibility(View.VISIBLE);
     }
 
     public final void hideOverlay() {
-        View view = ((TranslateDeviceBinding) getBinding()).contentLayout;
+        View view = getBinding().contentLayout;
         Intrinsics.checkNotNull(view);
         // 8 is View.GONE.
         view.setVisibility(View.GONE);
@@ -158,9 +158,9 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     @Override
     public void initData2() {
         TraslateDeviceActivity traslateDeviceActivity = this;
-        ((TranslateDeviceBinding) getBinding()).contentLayout.setOnClickListener((view) -> onOverlayClicked(traslateDeviceActivity,view));
-        ((TranslateDeviceBinding) getBinding()).qrCode.setOnClickListener((view) -> onImageClicked(traslateDeviceActivity,view));
-        ((TranslateDeviceBinding) getBinding()).confirmButton.setOnClickListener((view) -> onShareClicked(traslateDeviceActivity,view));
+        getBinding().contentLayout.setOnClickListener((view) -> onOverlayClicked(traslateDeviceActivity,view));
+        getBinding().qrCode.setOnClickListener((view) -> onImageClicked(traslateDeviceActivity,view));
+        getBinding().confirmButton.setOnClickListener((view) -> onShareClicked(traslateDeviceActivity,view));
     }
 
     @Override
@@ -181,13 +181,13 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
                     // link and "?".
                     this.qrBitmap = BitmapUtils.createQrCode(new StringBuilder().append(https).append(StringsKt.contains(https, "?", false) ? "&flag=30" : "?flag=30").toString());
                     if (this.qrBitmap != null) {
-                        ImageView qrImage = ((TranslateDeviceBinding) getBinding()).qrCode;
+                        ImageView qrImage = getBinding().qrCode;
                         Intrinsics.checkNotNull(qrImage);
                         qrImage.setImageBitmap(this.qrBitmap);
-                        ImageView largeQrImage = ((TranslateDeviceBinding) getBinding()).qrCodeScale;
+                        ImageView largeQrImage = getBinding().qrCodeScale;
                         Intrinsics.checkNotNull(largeQrImage);
                         largeQrImage.setImageBitmap(this.qrBitmap);
-                        View view = ((TranslateDeviceBinding) getBinding()).qrCode;
+                        View view = getBinding().qrCode;
                         Intrinsics.checkNotNull(view);
                         view.setTag(1);
                     } else {
@@ -221,7 +221,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     }
 
     public final void resetQrImage() {
-        TranslateDeviceBinding binding = (TranslateDeviceBinding) getBinding();
+        TranslateDeviceBinding binding = getBinding();
         Intrinsics.checkNotNull(binding);
         ImageView imageView = binding.qrCode;
         Intrinsics.checkNotNull(imageView);
