@@ -66,9 +66,9 @@ public final class SplashActivity extends Activity implements PolicyDialog.Polic
                 @Override // com.evlevio.smarthome.viewer.callback.IResultCallback
                 public void onSuccess() {
                     Log.e("info", "===================autoLogin onSuccess ");
-                    Intent intent2 = new Intent(SplashActivity.this, MainActivity.class).putExtra("DEVICE_INNFO", device).putExtra("EVNET_BEAN", eventBean).putExtra("NOTICE_CLICK", noticeClick);
-                    Intrinsics.checkNotNullExpressionValue(intent2, "putExtra(...)");
-                    startActivity(intent2);
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class).putExtra("DEVICE_INNFO", device).putExtra("EVNET_BEAN", eventBean).putExtra("NOTICE_CLICK", noticeClick);
+                    Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
+                    startActivity(intent);
                     finish();
                 }
 
