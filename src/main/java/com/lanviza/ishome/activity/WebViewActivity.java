@@ -227,9 +227,9 @@ public final class WebViewActivity extends BaseActivity<WebviewBinding> {
             WebView webView = this.webView;
             Intrinsics.checkNotNull(webView);
             if (TextUtils.isEmpty(webView.getUrl())) {
-                String str2 = this.webUrl;
-                Intrinsics.checkNotNull(str2);
-                webView.loadUrl(str2);
+                String url = this.webUrl;
+                Intrinsics.checkNotNull(url);
+                webView.loadUrl(url);
             }
         }
     }
