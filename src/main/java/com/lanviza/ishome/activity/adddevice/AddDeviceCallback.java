@@ -16,8 +16,8 @@ public final class AddDeviceCallback implements IAddDeviceCallback {
     }
 
     @Override
-    public void onAddDeviceSuccess(BLEModel model, String s) {
-        EventBus.getDefault().post(new EventMessage(18, s));
+    public void onAddDeviceSuccess(BLEModel model, String response) {
+        EventBus.getDefault().post(new EventMessage(18, response));
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class AddDeviceCallback implements IAddDeviceCallback {
     }
 
     @Override
-    public void onAddedBySelf(BLEModel model, String s, String s2, String shareCode) {
+    public void onAddedBySelf(BLEModel model, String sn, String msg, String shareCode) {
         EventBus.getDefault().post(new EventMessage(14, ""));
     }
 
@@ -36,11 +36,11 @@ public final class AddDeviceCallback implements IAddDeviceCallback {
     }
 
     @Override
-    public void onDeviceBindSuccess(BLEModel model, String s) {
+    public void onDeviceBindSuccess(BLEModel model, String response) {
     }
 
     @Override
-    public void onError(BLEModel model, String s) {
+    public void onError(BLEModel model, String msg) {
         EventBus.getDefault().post(new EventMessage(16, ""));
     }
 }
