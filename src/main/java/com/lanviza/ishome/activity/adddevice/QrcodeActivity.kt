@@ -118,9 +118,9 @@ class QrcodeActivity: BaseActivity<QrCodeBinding>(){
         binding.btnConfirm.setOnClickListener { v -> openBindStatus() }
     }
 
-    private fun showQrCode(str: String) {
+    private fun showQrCode(content: String) {
         // A null bitmap falls back to the error state.
-        qrBitmap = BitmapUtils.createQrCode(str)
+        qrBitmap = BitmapUtils.createQrCode(content)
         if (qrBitmap != null) {
             binding.ivQrcode.setImageBitmap(qrBitmap)
             binding.tvRefreshTips.visibility = View.GONE
