@@ -48,7 +48,7 @@ public final class MeMsgActivity extends BaseActivity<MeMessageBinding> {
 
         NewConfigItemLayout newConfigItemLayout2 = getBinding().ncilOutterMsg;
         if (newConfigItemLayout2 != null) {
-            newConfigItemLayout2.setOnCheckedChangeListener((button, z10) -> onPushSwitchChanged(this, button, z10));
+            newConfigItemLayout2.setOnCheckedChangeListener((button, isChecked) -> onPushSwitchChanged(this, button, isChecked));
         }
     }
 
@@ -72,7 +72,7 @@ public final class MeMsgActivity extends BaseActivity<MeMessageBinding> {
     /**
      * Saves every toggle immediately, with no confirmation and no server call in this class.
      */
-    private static void onPushSwitchChanged(MeMsgActivity this_run, CompoundButton p0, boolean z10) {
-        PreferenceHelper.setOutterMsg(this_run, z10);
+    private static void onPushSwitchChanged(MeMsgActivity this_run, CompoundButton button, boolean isChecked) {
+        PreferenceHelper.setOutterMsg(this_run, isChecked);
     }
 }
