@@ -62,9 +62,9 @@ public final class CloudStatusActivity extends BaseActivity<CloudStatusBinding> 
     @Override
     public CloudStatusBinding createBinding(LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Object obj = CloudStatusBinding.inflate(inflater);
-        Intrinsics.checkNotNullExpressionValue(obj, "inflate(...)");
-        return (CloudStatusBinding) obj;
+        CloudStatusBinding binding = CloudStatusBinding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return binding;
     }
 
     // In-effect packages go first; a placeholder entry stands in when nothing usable is left
