@@ -123,8 +123,8 @@ class DetectionAreaActivity : BaseActivity<DetectionAreaBinding>() {
         if (text.contains("DETECATION_AREA_GET")) {
             // Expects the four values inside parentheses, with the closing ")" as the last
             // character of the text.
-            val str = text.substring(text.indexOf("(") + 1, text.length - 1)
-            val split = str.split(",")
+            val values = text.substring(text.indexOf("(") + 1, text.length - 1)
+            val split = values.split(",")
             // Any reply that does not hold exactly four values is ignored.
             if (split.isNullOrEmpty() || 4 != split.size) return@IRecvCustomCmdListener
             var left = split[0].toInt()
