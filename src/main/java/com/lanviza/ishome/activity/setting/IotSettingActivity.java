@@ -169,8 +169,8 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
      * Static entry point used by the anonymous listeners and dialog callbacks to send a request
      * object to the device.
      */
-    public static final void sendRequest(IotSettingActivity activity, Object obj) {
-        activity.saveDeviceSetting(obj);
+    public static final void sendRequest(IotSettingActivity activity, Object setting) {
+        activity.saveDeviceSetting(setting);
     }
 
     // Handles capability, reset and info responses sent by the device as Base64 JSON
