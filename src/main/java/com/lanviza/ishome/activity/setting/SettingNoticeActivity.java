@@ -70,12 +70,12 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
             }
             // Removal goes through the iterator so the list can shrink while it is walked. If
             // there are several EVENT outputs, only the last one found is kept.
-            Iterator<OutputBean> it2 = outputList.iterator();
+            Iterator<OutputBean> iterator = outputList.iterator();
             OutputBean eventOutputBean = null;
-            while (it2.hasNext()) {
-                OutputBean outputBean = it2.next();
+            while (iterator.hasNext()) {
+                OutputBean outputBean = iterator.next();
                 if (outputBean.getIoTType() == AIIoTTypeEnum.EVENT.intValue()) {
-                    it2.remove();
+                    iterator.remove();
                     eventOutputBean = outputBean;
                 }
             }
@@ -190,8 +190,8 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
             alarmPolicyBean = null;
         }
         // The device id may be null when there is no device; that case is left to setAlarmPolicy.
-        manager.setAlarmPolicy(deviceId, alarmPolicyBean, (i, str, obj) -> {
-            onPolicySaved(this$0, i, str, obj);
+        manager.setAlarmPolicy(deviceId, alarmPolicyBean, (code, msg, obj) -> {
+            onPolicySaved(this$0, code, msg, obj);
         });
     }
 
