@@ -444,7 +444,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             Device device6 = getDevice();
             this.enabled = instance6.getStatusLampLedStatus(device6 == null ? null : device6.getDeviceId()) == 1;
             NewConfigItemLayout nclBoxLight3 = getBinding().workLightItem;
-            nclBoxLight3.setOnCheckedChangeListener((compoundButton, z) -> handleCheckChanged(this, compoundButton, z));
+            nclBoxLight3.setOnCheckedChangeListener((compoundButton, isChecked) -> handleCheckChanged(this, compoundButton, isChecked));
         } else {
             View nclBoxLight4 = getBinding().workLightItem;
             nclBoxLight4.setVisibility(View.GONE);
