@@ -323,12 +323,12 @@ public final class AlbumDetailActivity extends BaseActivity<AlbumDetailBinding> 
 
     private static void onFinishSelectClick(AlbumDetailActivity it, View view) {
         if (it.getBinding().rlDelete != null) it.getBinding().rlDelete.setVisibility(View.GONE);
-        it.setRightTextWithColor(it.getString(StringResources.me_album_choose), ColorRes.color_26, i -> onEnterSelectModeClick(it, i));
+        it.setRightTextWithColor(it.getString(StringResources.me_album_choose), ColorRes.color_26, v -> onEnterSelectModeClick(it, v));
         if (it.adapter != null) it.adapter.setSelectMode(false);
         if (it.adapter != null) it.adapter.notifyDataSetChanged();
     }
 
-    private static void onEnterSelectModeClick(AlbumDetailActivity it, View i) {
+    private static void onEnterSelectModeClick(AlbumDetailActivity it, View view) {
         it.enterSelectMode();
     }
 
