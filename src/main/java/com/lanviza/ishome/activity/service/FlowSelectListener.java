@@ -14,7 +14,7 @@ public final class FlowSelectListener implements ChargeFlowListener {
     }
 
     @Override
-    public void onChargeFlowSelected(ChargeFlowBean i) {
+    public void onChargeFlowSelected(ChargeFlowBean packageBean) {
         // Selecting a flow needs no extra handling here.
     }
 }
