@@ -143,7 +143,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
 
         this.classifyAdapter = new ClassifyAdapter(this, classifyNames, (ClassifyCallback) (new ClassifyCallback() {
             @Override
-            public void onClassifySelected(String s) {
+            public void onClassifySelected(String name) {
                 // The tab's selected state decides which map is read. setTabSelected must
                 // therefore run before this callback or showItems, as it does in the tab click
                 // handlers.
@@ -151,13 +151,13 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                 View viewById = getBinding().eventLeftText;
                 if (viewById != null && viewById.isSelected()) {
                     List list = commodityList;
-                    Object items = eventCloudItems.get(s);
+                    Object items = eventCloudItems.get(name);
                     // A name that is missing from the chosen map gives null, and addAll(null)
                     // throws NullPointerException.
                     list.addAll((Collection) items);
                 } else {
                     List list = commodityList;
-                    Object items = fullDayCloudItems.get(s);
+                    Object items = fullDayCloudItems.get(name);
                     list.addAll((Collection) items);
                 }
 
@@ -497,11 +497,11 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
 
     }
 
-    private void payByAlipay(String s) {
+    private void payByAlipay(String orderInfo) {
         try {
             // An empty or null package string opens no dialog. Exceptions from building or showing
             // the dialog are printed and swallowed.
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(orderInfo)) {
                 // When the user confirms, onPay starts the device call with the selected item's
                 // uniqueid.
                 PayDialog payDialog = new PayDialog(this, (PayDialog.PayDialogCallback) (new PayDialog.PayDialogCallback() {
@@ -512,7 +512,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
                         openSaasDevice(device, 1, item != null ? item.getUniqueid() : null);
                     }
                 }));
-                payDialog.show(s);
+                payDialog.show(orderInfo);
             }
 
         } catch (Exception e) {
