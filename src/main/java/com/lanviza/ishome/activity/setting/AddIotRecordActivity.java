@@ -72,9 +72,9 @@ public final class AddIotRecordActivity extends BaseActivity<AddIotRecordBinding
     private IRecvCustomCmdListener cmdListener = (cmdName, byteValue) -> {
 
         byte[] decode = Base64.decode(byteValue, Base64.DEFAULT);
-        String s = new String(decode, StandardCharsets.UTF_8);
-        if(s.startsWith(AppConstants.IOT_devIOTInfoSet)){
-            RspdevIOTInfoSet rspdevIOTInfoSet = (RspdevIOTInfoSet) JsonUtils.fromJson(s, RspdevIOTInfoSet.class);
+        String json = new String(decode, StandardCharsets.UTF_8);
+        if(json.startsWith(AppConstants.IOT_devIOTInfoSet)){
+            RspdevIOTInfoSet rspdevIOTInfoSet = (RspdevIOTInfoSet) JsonUtils.fromJson(json, RspdevIOTInfoSet.class);
             if(rspdevIOTInfoSet!=null && rspdevIOTInfoSet.getDevIOTInfoSet().getResult()==1){
                 ToastUtils.showDefaultToast(AddIotRecordActivity.this,getString(StringResources.pwd_ok_2));
                 finish();
