@@ -132,12 +132,12 @@ public final class SensitivityActivity extends BaseActivity<SensitivityBinding> 
             activity.finish();
         } else if (StringsKt.equals(activity.baseType, "audio", false)) {
             // Anti-flicker frequency in Hz; 0 turns it off
-            int i = activity.sensitivity;
+            int index = activity.sensitivity;
             // Index 1 maps to 50, index 2 to 60, and any other index to 0.
-            if (i == 1) {
+            if (index == 1) {
                 sensitivityValue = 50;
             } else {
-                sensitivityValue = i == 2 ? 60 : 0;
+                sensitivityValue = index == 2 ? 60 : 0;
             }
             DeviceManager sdkHelper = DeviceManager.getInstance();
             Device device = activity.getDevice();
