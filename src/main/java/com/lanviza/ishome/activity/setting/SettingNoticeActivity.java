@@ -309,14 +309,14 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         // Minutes 1, 5, 10 and 30 map to indices 0 to 3, in the order of alarm_notice_interval.
         // Any other value shows index 0 while the policy keeps its stored interval; for example,
         // 120 seconds shows as the first option.
-        int i = this.interval;
-        if (i == 1) {
+        int minutes = this.interval;
+        if (minutes == 1) {
             this.sensitivityIndex = 0;
-        } else if (i == 5) {
+        } else if (minutes == 5) {
             this.sensitivityIndex = 1;
-        } else if (i == 10) {
+        } else if (minutes == 10) {
             this.sensitivityIndex = 2;
-        } else if (i == 30) {
+        } else if (minutes == 30) {
             this.sensitivityIndex = 3;
         } else {
             this.sensitivityIndex = 0;
