@@ -15,10 +15,10 @@ import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
  * that frame.
  */
 class CollectNameCallback internal constructor(private val activity: com.lanviza.ishome.activity.play.ZasdDoublePlayerVideoActivity) : ResultCallback {
-    override fun onResult(i: Int, s: String?, `object`: Any?) {
-        val bmp = `object` as Bitmap
+    override fun onResult(code: Int, message: String?, data: Any?) {
+        val bmp = data as Bitmap
         // The dialog is shown only for a zero result; any other result does nothing.
-        if (i == 0) {
+        if (code == 0) {
             val tipDialog = TipDialog(
                 activity
             )
@@ -53,7 +53,7 @@ class CollectNameCallback internal constructor(private val activity: com.lanviza
         private fun savePresetFromDialog(
             dialog: TipDialog,
             activity: com.lanviza.ishome.activity.play.ZasdDoublePlayerVideoActivity,
-            bmp: Bitmap, `$noName_1`: View
+            bmp: Bitmap, view: View
         ) {
             // The symbol check runs before the empty check. Either failure returns early and
             // leaves the dialog open so the name can be corrected.
@@ -72,17 +72,17 @@ class CollectNameCallback internal constructor(private val activity: com.lanviza
             DeviceSdkHelper.getInstance().addPtzPreset(
                 activity, device?.deviceId, (System.currentTimeMillis() / 1000).toInt(), dialog.inputText,
                 bmp,
-                { i, s, `object` -> onPresetSaved(activity, i, s, `object`) })
+                { code, message, data -> onPresetSaved(activity, code, message, data) })
             // Closes without waiting for the save result.
             dialog.dismiss()
         }
 
-        private fun onPresetSaved(activity: ZasdDoublePlayerVideoActivity, i: Int, s: String?, `object`: Any?) {
+        private fun onPresetSaved(activity: ZasdDoublePlayerVideoActivity, code: Int, message: String?, data: Any?) {
             val callback = activity.p2pListener
             // Loading is dismissed for success and failure alike; only success adds to the list.
             callback.dismissLoading()
-            if (i == 0) {
-                val preset = `object` as PresetBean
+            if (code == 0) {
+                val preset = data as PresetBean
                 activity.presetList.add(preset)
                 var dialog = activity.presetDialog
                 // A visible preset dialog is refreshed so it shows the new entry.
