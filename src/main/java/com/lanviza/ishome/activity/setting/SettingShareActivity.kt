@@ -126,13 +126,13 @@ class SettingShareActivity : BaseActivity<ShareSettingBinding>() {
                 // sent to the server and the row removed on success.
                 DeviceManager.getInstance().removeUserFromGroup(
                     device?.groupId, adapter!!.getFriend(adapterPosition).userId
-                ) { i: Int, s: String?, o: Any? ->
+                ) { code: Int, message: String?, data: Any? ->
                     if (messageBanner != null) {
                         messageBanner?.dismissLoading()
                     }
                     // A code of 0 is the only result treated as success. Any other code leaves the
                     // list unchanged and shows the failure toast.
-                    if (i == 0) {
+                    if (code == 0) {
                         ToastUtils.showDefaultToast(
                             this,
                             getString(StringResources.add_shared_delete_suc)
