@@ -108,8 +108,8 @@ class ShareAccountActivity : BaseActivity<ShareAccountBinding>() {
                     StringUtils.isValidEmail(account),
                     device?.groupId,
                     account
-                ) { i: Int, s: String?, retData: Any? ->
-                    if (i == 0) {
+                ) { code: Int, message: String?, retData: Any? ->
+                    if (code == 0) {
                         // On success the loading banner is left showing. The toast appears and the
                         // page closes after 1000 ms.
                         handler.postDelayed({
@@ -119,7 +119,7 @@ class ShareAccountActivity : BaseActivity<ShareAccountBinding>() {
                             )
                             finish()
                         }, 1000)
-                    } else if (i == 1) {
+                    } else if (code == 1) {
                         if (messageBanner != null) {
                             messageBanner?.dismissLoading()
                         }
