@@ -83,7 +83,7 @@ class ZasdModifyNameActivity : BaseActivity<ModifyNameBinding>() {
             device2?.groupId,
             device2?.deviceId,
             binding.nameInput?.text.toString()
-        ) { errCode, s, any ->
+        ) { errCode, message, any ->
             if (errCode == 0) {
                 // On success an event of type 1 carries the new name and device id, posted before
                 // finish so listeners update.
