@@ -120,8 +120,8 @@ class IotManagerActivity : BaseActivity<IotManagerBinding>(), ResponseCallback {
     override fun onError() {
     }
 
-    private var recvCmdListener =  IRecvCustomCmdListener { p0, p1 ->
-        val data = Base64.decode(p1, Base64.DEFAULT)
+    private var recvCmdListener =  IRecvCustomCmdListener { deviceId, bytes ->
+        val data = Base64.decode(bytes, Base64.DEFAULT)
         val reflectEvent = String(data)
         if (reflectEvent.startsWith(AppConstants.RSP_IOTCHILDNUM)) {
             var rsp = JsonUtils.fromJson(reflectEvent, RspDevIOTChildInfoGet::class.java)
