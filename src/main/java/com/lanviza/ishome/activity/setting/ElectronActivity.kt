@@ -172,7 +172,7 @@ class ElectronActivity : BaseActivity<ElectronBinding>() {
         return scaleRatio
     }
 
-    private var recvListener = IRecvCustomCmdListener { s, bytes ->
+    private var recvListener = IRecvCustomCmdListener { deviceId, bytes ->
         val data = Base64.decode(bytes, Base64.DEFAULT)
         val text = String(data)
         // Messages naming eleFence without devFunctionSet are treated as the fence data; any
