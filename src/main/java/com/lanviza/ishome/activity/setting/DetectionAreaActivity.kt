@@ -117,7 +117,7 @@ class DetectionAreaActivity : BaseActivity<DetectionAreaBinding>() {
         finish()
     }
 
-    private var recvListener = IRecvCustomCmdListener { s, bytes ->
+    private var recvListener = IRecvCustomCmdListener { deviceId, bytes ->
         val data = Base64.decode(bytes, Base64.DEFAULT)
         val text = String(data)
         if (text.contains("DETECATION_AREA_GET")) {
