@@ -162,8 +162,8 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdBinding>() {
         intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED")
         intentFilter.priority = Integer.MAX_VALUE
         registerReceiver(smsReceiver, intentFilter)
-        smsReceiver?.setOnReceivedMessageListener { s ->
-            binding.cevCode.setContent(s)
+        smsReceiver?.setOnReceivedMessageListener { code ->
+            binding.cevCode.setContent(code)
         }
     }
 
