@@ -50,13 +50,13 @@ class RegionActivity : BaseActivity<RegionBinding>() {
     }
 
     // helpers
-    private fun onSideBarLetter(activity: RegionActivity, s: String) {
-        activity.scrollToLetter(s)
+    private fun onSideBarLetter(activity: RegionActivity, letter: String) {
+        activity.scrollToLetter(letter)
     }
 
-    private fun scrollToLetter(s: String) {
+    private fun scrollToLetter(letter: String) {
         // A result of -1 means no entry starts with that letter, and the list stays where it is.
-        val position = sortHelper!!.positionForLetter(adapter, s)
+        val position = sortHelper!!.positionForLetter(adapter, letter)
         if (position != -1 && binding.countryList != null) {
             binding.countryList!!.setSelection(position)
         }
@@ -92,7 +92,7 @@ class RegionActivity : BaseActivity<RegionBinding>() {
         return regions
     }
 
-    private fun filterRegions(s: String) {
+    private fun filterRegions(query: String) {
         val filtered = ArrayList<CountryOrRegion?>()
         if (regions == null) {
             return
@@ -103,7 +103,7 @@ class RegionActivity : BaseActivity<RegionBinding>() {
                 // Case-sensitive substring match on the name, or on the zone with a "+" prefix:
                 // zone "86" becomes "+86", so typing "+8" or "86" both match it. An empty query
                 // matches every entry.
-                if (r!!.name.contains(s) || ("+" + r.zone).contains(s)) {
+                if (r!!.name.contains(query) || ("+" + r.zone).contains(query)) {
                     filtered.add(r)
                 }
             }
@@ -111,8 +111,8 @@ class RegionActivity : BaseActivity<RegionBinding>() {
         adapter?.updateData(filtered)
     }
 
-    private fun onQueryChanged(activity: RegionActivity, s: String) {
-        activity.filterRegions(s)
+    private fun onQueryChanged(activity: RegionActivity, query: String) {
+        activity.filterRegions(query)
     }
 
     private fun loadRegions(countries: List<CountryOrRegion>) {
