@@ -108,7 +108,7 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
                     emptyView.setVisibility(View.GONE);
                 }
                 // 创建适配器
-                cloudDeviceAdapter = new DeviceSelectAdapter2(this, deviceList, (i1) -> {
+                cloudDeviceAdapter = new DeviceSelectAdapter2(this, deviceList, (position) -> {
                     TextView tvNext = getBinding().cloudBinding.nextButton;
                     if (tvNext != null) {
                         tvNext.setSelected(true);
@@ -189,9 +189,9 @@ public final class ServiceDetailActivity extends BaseActivity<ServiceDetailBindi
                     emptyView.setVisibility(View.GONE);
                 }
                 // 创建适配器
-                chargeDeviceAdapter = new DeviceListAdapter2(this, deviceList, (i1) -> {
-                    setDevice(i1);
-                    queryCardInfo(i1.getSimCardInfo());
+                chargeDeviceAdapter = new DeviceListAdapter2(this, deviceList, (device) -> {
+                    setDevice(device);
+                    queryCardInfo(device.getSimCardInfo());
 
                 });
                 RecyclerView recyclerView = getBinding().chargeBinding.chargeList;
