@@ -243,7 +243,7 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
         this.subscription = Flowable.intervalRange((long)0, (long)15, (long)2, (long)2, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(new Consumer() {
-                public void onTick(Long l) {
+                public void onTick(Long tick) {
                     CloudApi cloudApi = new CloudApi(IotDeviceActivity.this);
                     long currentTimeMillis = System.currentTimeMillis();
                     // The time is sent in whole seconds, for example 12,345 ms becomes 12.
@@ -251,8 +251,8 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
                 }
 
                 @Override
-                public void accept(Object obj) {
-                    onTick((Long) obj);
+                public void accept(Object tick) {
+                    onTick((Long) tick);
                 }
             })
             .doOnComplete(() -> {
