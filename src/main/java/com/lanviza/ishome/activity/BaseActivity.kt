@@ -580,10 +580,10 @@ abstract class BaseActivity<VB : androidx.viewbinding.ViewBinding> : FragmentAct
                     device.deviceName = DeviceSdkHelper.getInstance().getGroupDeviceName(device.deviceId)
                     device.net = DeviceSdkHelper.getDeviceStatus(device.deviceId)
                     device.setOwner(DeviceSdkHelper.getInstance().isGroupOwner(device.deviceId))
-                    val intent1 = Intent(context, DeviceCallActivity::class.java)
-                    intent1.putExtra("DEVICE_INNFO", device)
-                    intent1.putExtra("EVNET_BEAN", eventBean)
-                    context.startActivity(intent1)
+                    val callIntent = Intent(context, DeviceCallActivity::class.java)
+                    callIntent.putExtra("DEVICE_INNFO", device)
+                    callIntent.putExtra("EVNET_BEAN", eventBean)
+                    context.startActivity(callIntent)
                     return
                 } else if (AppConstants.isIotEvent(eventBean.eventId)) {
                     val group_device_name = DeviceSdkHelper.getInstance().getGroupDeviceName(eventBean.deviceId)
