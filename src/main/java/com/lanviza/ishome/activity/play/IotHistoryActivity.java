@@ -64,7 +64,7 @@ public final class IotHistoryActivity extends BaseActivity<IotHistoryBinding> im
         // Replies arrive as Base64-encoded UTF-8 JSON. Every received command clears the list
         // first, whether or not it matches.
         recvCmdListener = (mDid, cmd) -> {
-            String json = new String(Base64.decode(cmd, 0), Charsets.UTF_8);
+            String json = new String(Base64.decode(cmd, Base64.DEFAULT), Charsets.UTF_8);
             if (historyList != null) {
                 historyList.clear();
                 adapter.notifyDataSetChanged();
