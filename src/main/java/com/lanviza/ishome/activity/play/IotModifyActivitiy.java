@@ -135,7 +135,7 @@ public final class IotModifyActivitiy
    private static final void handleRecvCmd(IotModifyActivitiy activity, String cmd, byte[] payload) {
       // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 makes decode throw
       // IllegalArgumentException.
-      byte[] byteArray = Base64.decode(payload, 0);
+      byte[] byteArray = Base64.decode(payload, Base64.DEFAULT);
       Intrinsics.checkNotNullExpressionValue(byteArray, "decode(...)");
       String text = new String(byteArray, Charsets.UTF_8);
       // Replies are routed by a substring match on the decoded JSON, not by cmd, and replies
