@@ -181,7 +181,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
         if (!activity.skipResponse) {
             // Flag 0 is Base64.DEFAULT. The payload is Base64 text that decodes to JSON, converted
             // to a string as UTF-8.
-            byte[] decode = Base64.decode(bytes, 0);
+            byte[] decode = Base64.decode(bytes, Base64.DEFAULT);
             String response = new String(decode, Charsets.UTF_8);
             String capabilityKey = AppConstants.RSP_IOTCapability;
             // Keys are tested in order: capability, then reset, then info. The first match wins,
