@@ -138,7 +138,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
         RecyclerView recyclerView = getBinding().typeList;
         if (recyclerView != null) {
             // Three columns, with 1 meaning vertical orientation, not reversed.
-            recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         }
 
         this.classifyAdapter = new ClassifyAdapter(this, classifyNames, (ClassifyCallback) (new ClassifyCallback() {
