@@ -248,7 +248,7 @@ public final class IotModifyActivitiy
          if (baseResultBean != null && baseResultBean.getCode() == 0 && baseResultBean.getData() != null && baseResultBean.getData().getResult() == 1) {
             ToastUtils.showDefaultToast(this, this.getString(StringResources.add_shared_delete_suc));
             Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, this.childInfo);
-            this.setResult((int)1, intent);
+            this.setResult(1, intent);
             this.finish();
          } else {
             ToastUtils.showDefaultToast(this, this.getString(StringResources.add_shared_delete_faile));
