@@ -201,8 +201,8 @@ public class CustomEditView extends LinearLayout {
             }
         });
         if (this.showLine) {
-            // 0 is View.VISIBLE. INVISIBLE keeps the line's space in the layout.
-            visibility = 0;
+            // INVISIBLE keeps the line's space in the layout.
+            visibility = View.VISIBLE;
         } else {
             visibility = View.INVISIBLE;
         }

@@ -248,9 +248,8 @@ public final class AddDeviceSucActivity extends BaseActivity<AddDeviceSucBinding
                 Intrinsics.checkNotNullParameter(editable, "editable");
                 ImageView imageView = ((AddDeviceSucBinding) AddDeviceSucActivity.this.getBinding()).ivClear;
                 Intrinsics.checkNotNull(imageView);
-                // 8 is View.GONE and 0 is View.VISIBLE: the clear button shows only while there is
-                // text.
-                imageView.setVisibility(editable.length() == 0 ? 8 : 0);
+                // The clear button shows only while there is text.
+                imageView.setVisibility(editable.length() == 0 ? View.GONE : View.VISIBLE);
             }
 
             @Override

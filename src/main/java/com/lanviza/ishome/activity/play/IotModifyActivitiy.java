@@ -334,7 +334,7 @@ public final class IotModifyActivitiy
       NewConfigItemLayout newConfigItemLayout6 = this.getBinding().audioItem;
       Intrinsics.checkNotNull(newConfigItemLayout6);
       newConfigItemLayout6.setOnCheckedChangeListener((buttonView, isChecked) -> onSirenChecked(this, buttonView, isChecked));
-      // 0 is View.VISIBLE and 8 is View.GONE. The device path shows the siren toggle. The cloud
+      // The device path shows the siren toggle. The cloud
       // path always hides it, and shows the delay toggle retitled as the alarm switch only when
       // isSos() is 0.
       if (historyType == 0) {

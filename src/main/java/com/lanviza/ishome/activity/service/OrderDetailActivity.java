@@ -122,7 +122,6 @@ public final class OrderDetailActivity extends BaseActivity<OrderDetailBinding> 
                 if (TextUtils.isEmpty(orderDataBean5 != null ? orderDataBean5.getDID() : null)) {
                     View view = getBinding().tvDeviceNumber;
                     if (view != null) {
-                        // 8 is View.GONE and 0 is View.VISIBLE.
                         view.setVisibility(View.GONE);
                     }
                 }

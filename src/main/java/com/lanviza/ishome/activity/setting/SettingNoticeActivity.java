@@ -219,7 +219,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
         View view = ((AlarmNoticeBinding) this$0.getBinding()).nilNoticeInterval;
         if (view != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The interval row is shown only while push is
+            // The interval row is shown only while push is
             // on.
             view.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         }

@@ -482,7 +482,7 @@ public final class SettingZoneActivity extends BaseActivity<ActivitySettingZoneB
 
    /**
     * Auto sync shows the zone row and hides the manual date and time rows; turning it off reverses
-    * that (0 is View.VISIBLE, 8 is View.GONE). The flag is also written into zone so that save
+    * that. The flag is also written into zone so that save
     * sends it.
     */
    private static final void onAutoSyncChanged(SettingZoneActivity activity,CompoundButton buttonView, boolean isChecked) {

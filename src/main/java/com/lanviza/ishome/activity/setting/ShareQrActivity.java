@@ -123,7 +123,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
     public final void showOverlay() {
         View overlay = getBinding().clContent;
         Intrinsics.checkNotNull(overlay);
-        // 0 is View.VISIBLE. A tap on qrImage opens the overlay, and a tap on the overlay closes
+        // A tap on qrImage opens the overlay, and a tap on the overlay closes
         // it.
         overlay.setVisibility(View.VISIBLE);
     }
@@ -131,7 +131,7 @@ public final class ShareQrActivity extends BaseActivity<ActivityShareQrBinding> 
     public final void hideOverlay() {
         View overlay = getBinding().clContent;
         Intrinsics.checkNotNull(overlay);
-        // 8 is View.GONE, so the hidden overlay takes no layout space and gets no taps.
+        // GONE: the hidden overlay takes no layout space and gets no taps.
         overlay.setVisibility(View.GONE);
     }
 

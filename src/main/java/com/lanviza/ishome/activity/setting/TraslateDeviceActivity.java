@@ -144,14 +144,12 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     public final void showOverlay() {
         View view = getBinding().contentLayout;
         Intrinsics.checkNotNull(view);
-        // 0 is View.VISIBLE.
         view.setVisibility(View.VISIBLE);
     }
 
     public final void hideOverlay() {
         View view = getBinding().contentLayout;
         Intrinsics.checkNotNull(view);
-        // 8 is View.GONE.
         view.setVisibility(View.GONE);
     }
 
