@@ -69,8 +69,7 @@ public final class SensitivityDialog extends Dialog {
             // This runs after show(), and the width is forced to the full display width. If
             // anything here throws, it is swallowed and the dialog keeps its theme size.
             lp.width = activity.getWindowManager().getDefaultDisplay().getWidth();
-            // -2 is WindowManager.LayoutParams.WRAP_CONTENT.
-            lp.height = -2;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialogWindow = this.getWindow();
             dialogWindow.setAttributes(lp);
         } catch (Exception e) {

@@ -108,8 +108,7 @@ public final class OptionAdapter2 extends RecyclerView.Adapter<OptionHolder> {
             }
         });
         if(mode==1) {
-            // A width of -1 is MATCH_PARENT.
-            ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(-1, DensityUtil.dpToPx( context,90));
+            ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx( context,90));
             binding.getRoot().setLayoutParams(params);
             binding.viewLine.setVisibility(View.VISIBLE);
         }else{

@@ -78,9 +78,9 @@ class HomeFragment : BaseOrderFragment<HomeFragmentBinding>(), DeviceManager.Dev
     override fun setupViews() {
 
         binding.container.apply {
-            // -1 is MATCH_PARENT for both sides. The top margin equals the status bar height, so
+            // The top margin equals the status bar height, so
             // the content starts below the status bar.
-            layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
                 setMargins(0, (hostActivity as BaseActivity<*>).getStatusBarHeight(), 0, 0)
             }
         }

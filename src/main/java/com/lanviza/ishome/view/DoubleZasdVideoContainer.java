@@ -79,8 +79,8 @@ public class DoubleZasdVideoContainer extends LinearLayout implements ViewPager.
     }
 
     private void addChildView() {
-        // -1 is MATCH_PARENT, so the child fills the video layout both ways.
-        binding.videoLayout.addView(childView, new FrameLayout.LayoutParams(-1, -1));
+        // The child fills the video layout both ways.
+        binding.videoLayout.addView(childView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void setMaskVisible(boolean visible){

@@ -72,7 +72,7 @@ public final class FrameInterpolator {
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, sourceTextureId);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(copyProgramId, "uTexture"), 0);
 
-        // Mode 5 is GL_TRIANGLE_STRIP, so four vertices cover the full quad.
+        // Four vertices cover the full quad.
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
         GLES20.glDisableVertexAttribArray(aPositionLocation);

@@ -3,6 +3,7 @@ package com.lanviza.ishome.activity.adddevice;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
@@ -301,8 +302,8 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 15) {
             // grantResults can be empty when the request is interrupted. Only the first result is
-            // checked, and 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.checkEnvironmentAndSearch();
             } else {
                 ToastUtils.showDefaultToast(this, this.getString(StringResources.add_location_permision));

@@ -160,8 +160,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     }
 
     public final void enterFullscreen() {
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE, and the layout switch that follows shows the
-        // landscape bar.
+        // The layout switch that follows shows the landscape bar.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         applyFullscreenLayout(true);
         // MATCH_PARENT on both axes replaces the portrait size, constraint and 80 dp margin.
@@ -176,7 +175,6 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     }
 
     public final void exitFullscreen() {
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         applyFullscreenLayout(false);
         // portraitLayoutParams is built in initViews, so this expects initViews to have run.
@@ -355,7 +353,7 @@ public final class ZasdMultiLayerActivity extends BaseActivity<ActivityMultilaye
     }
 
     /**
-     * 8 is GONE and 0 is VISIBLE. The zoom buttons, PTZ pad and portrait bar show only outside
+     * The zoom buttons, PTZ pad and portrait bar show only outside
      * fullscreen.
      */
     private final void applyFullscreenLayout(final boolean isFullscreen) {

@@ -70,7 +70,7 @@ public final class AudioSettingActivity extends BaseActivity<AudioSettingBinding
 
 
     private void finishWithResult() {
-        // -1 is RESULT_OK. The caller always gets a result, even if nothing was changed.
+        // The caller always gets a result, even if nothing was changed.
         setResult(RESULT_OK, (new Intent()).putExtra("DEVICE_ID", volume));
         finish();
     }

@@ -44,7 +44,7 @@ final class PolicyFinishCallback implements IResultCallback {
                 isRecordOpen = true;
             }
         }
-        // -1 is RESULT_OK, and NOTICE_BEAN carries the combined on/off flag.
+        // NOTICE_BEAN carries the combined on/off flag.
         recordModelActivity.setResult(Activity.RESULT_OK, resultIntent.putExtra("NOTICE_BEAN", isRecordOpen));
         View root = RecordModelActivity.bindingOf(this.recordActivity).rvAudioRecommend;
         Intrinsics.checkNotNull(root);

@@ -28,8 +28,8 @@ public class EffectLayout extends FrameLayout implements CropShape {
 
     public EffectLayout(Context context) {
         super(context);
-        // Flag 1 is ANTI_ALIAS_FLAG, which gives smooth edges on the corner marks and outline.
-        this.paint = new Paint(1);
+        // Anti-aliasing gives smooth edges on the corner marks and outline.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderColor = Color.parseColor("#ff0000");
         // Alpha 0x22 is 34 of 255, about 13% opaque, so the content behind stays visible.
         this.fillColor = Color.parseColor("#22ff0000");

@@ -67,8 +67,8 @@ public class AddLightDialog extends Dialog {
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
         // Screen width minus 40dp. For example, 1080px at density 3 gives 1080 - 120 = 960px.
         p.width = DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 40f);
-        // -2 is WRAP_CONTENT, so the height follows the layout.
-        p.height = -2;
+        // The height follows the layout.
+        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(p);
         // An exception from show() is dropped, and the dialog then does not appear.
         try {
