@@ -41,7 +41,7 @@ class DeviceSelectAdapter(
         }else{
             binding.deviceName?.text = if (TextUtils.isEmpty(DeviceManager.getInstance().getGroupDeviceName(device.deviceId))) device.deviceId else DeviceManager.getInstance().getGroupDeviceName(device.deviceId)
             binding.deviceId?.text = device.deviceId
-            binding.deviceModel?.text = DeviceManager.getInstance().getDeviceVersion2(device.deviceId)
+            binding.deviceModel?.text = DeviceManager.getInstance().getDeviceVersion(device.deviceId)
             binding.deviceId?.visibility = View.VISIBLE
             binding.deviceModel?.visibility = View.VISIBLE
         }

@@ -309,7 +309,7 @@ public class DeviceManager {
     /**
      * Success reports 0. Failure reports -1 with the SDK error code.
      */
-    public void deleteAccount2(ResultCallback callback) {
+    public void deleteAccount(ResultCallback callback) {
         HmSdk.Companion.getSdkInstance().newUserInfoManager().deleteAccount(new IResultCallback() {
             @Override
             public void onError(int errorCode) {
@@ -458,7 +458,7 @@ public class DeviceManager {
         setTimerPolicyWithRetry(deviceId, bean, otherBean, callback);
     }
 
-    public String getDeviceModel2(String deviceId) {
+    public String getDeviceModel(String deviceId) {
         return deviceConfigManager.getDeviceInfo(deviceId).getDeviceModel();
     }
 
@@ -717,7 +717,7 @@ public class DeviceManager {
         });
     }
 
-    public String getDeviceVersion2(String deviceId) {
+    public String getDeviceVersion(String deviceId) {
         return deviceConfigManager.getDeviceInfo(deviceId).getDeviceVersion();
     }
 

@@ -173,7 +173,7 @@ public class CustomEditView extends LinearLayout {
                         }
 
                         if (CustomEditView.this.textCallBack != null) {
-                            CustomEditView.this.textCallBack.onTextChanged2(s);
+                            CustomEditView.this.textCallBack.onTextChanged(s);
                         }
 
                     }
@@ -264,7 +264,7 @@ public class CustomEditView extends LinearLayout {
      * set.
      */
     public interface TextCallBack {
-        void onTextChanged2(CharSequence text);
+        void onTextChanged(CharSequence text);
 
         void onCodeClick();
     }

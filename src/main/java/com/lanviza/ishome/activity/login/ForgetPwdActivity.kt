@@ -221,7 +221,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdBinding>() {
         binding.cevCode.setcodeClick(false)
         registerSmsReceiver()
         binding.cevUsername.setTextCallBack(object : CustomEditView.TextCallBack {
-            override fun onTextChanged2(s: CharSequence) {
+            override fun onTextChanged(s: CharSequence) {
                 if (s.isEmpty()) {
                     binding.cevCode.setcodeClick(false)
                     binding.tvResetPwd.isSelected = false
@@ -242,7 +242,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdBinding>() {
             }
         })
         binding.cevCode.setTextCallBack(object : CustomEditView.TextCallBack {
-            override fun onTextChanged2(s: CharSequence) {
+            override fun onTextChanged(s: CharSequence) {
                 if (s.isEmpty() || binding.cevUsername.content.isEmpty() || binding.cevPwd.content.isEmpty()) {
                     binding.tvResetPwd.isSelected = false
                 } else {
@@ -271,7 +271,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdBinding>() {
             }
         })
         binding.cevPwd.setTextCallBack(object : CustomEditView.TextCallBack {
-            override fun onTextChanged2(s: CharSequence) {
+            override fun onTextChanged(s: CharSequence) {
                 if (s.isEmpty() || binding.cevUsername.content.isEmpty() || binding.cevCode.content.isEmpty()) {
                     binding.tvResetPwd.isSelected = false
                 } else {

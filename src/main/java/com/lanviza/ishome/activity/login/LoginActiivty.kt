@@ -80,7 +80,7 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
         //检查输入
         if(binding.usernameEdit!=null){
             binding.usernameEdit.setTextCallBack(object :CustomEditView.TextCallBack{
-                override fun onTextChanged2(s: CharSequence) {
+                override fun onTextChanged(s: CharSequence) {
                     if (s != null && s.length != 0 && binding.passwordEdit.content.length!=0) {
                         binding.loginText!!.isSelected=true
                     } else {
@@ -96,7 +96,7 @@ class LoginActiivty:BaseActivity<LoginBinding>(),ResponseCallback {
         }
         if(binding.passwordEdit!=null){
             binding.passwordEdit.setTextCallBack(object :CustomEditView.TextCallBack{
-                override fun onTextChanged2(s: CharSequence) {
+                override fun onTextChanged(s: CharSequence) {
                     if (s != null && s.length != 0 && binding.usernameEdit.content.length!=0) {
                         binding.loginText!!.isSelected=true
                     } else {

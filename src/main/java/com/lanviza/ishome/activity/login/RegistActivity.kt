@@ -62,7 +62,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
         registerSmsReceiver()
         //账号
         binding.cevUsername.setTextCallBack(object: CustomEditView.TextCallBack {
-            override fun onTextChanged2(s: CharSequence) {//内容发生改变
+            override fun onTextChanged(s: CharSequence) {//内容发生改变
                 if (s.isEmpty()) {
                     binding.cevCode.setcodeClick(false)
                     binding.tvSignUp.isSelected = false
@@ -81,7 +81,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
         })
         //验证码
         binding.cevCode.setTextCallBack(object: CustomEditView.TextCallBack {
-            override fun onTextChanged2(char: CharSequence) {
+            override fun onTextChanged(char: CharSequence) {
                 binding.tvSignUp.isSelected = char.isNotEmpty()
                         && binding.cevUsername.content.isNotEmpty()
                         && binding.cevPwd.content.isNotEmpty()
@@ -96,7 +96,7 @@ class RegistActivity : BaseActivity<RegistBinding>() {
         })
         //密码
         binding.cevPwd.setTextCallBack(object: CustomEditView.TextCallBack {
-            override fun onTextChanged2(char: CharSequence) {
+            override fun onTextChanged(char: CharSequence) {
                 binding.tvSignUp.isSelected = char.isNotEmpty()
                         && binding.cevUsername.content.isNotEmpty()
                         && binding.cevCode.content.isNotEmpty()

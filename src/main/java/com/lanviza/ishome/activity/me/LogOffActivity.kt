@@ -53,7 +53,7 @@ class LogOffActivity : BaseActivity<LogoffBinding>() {
 
                     // The loading banner is dismissed first in the callback, whatever the result.
                     messageBanner?.showLoadingRes(R.string.loading)
-                    DeviceSdkHelper.getInstance().deleteAccount2 { code: Int, message: String?, data: Any? ->
+                    DeviceSdkHelper.getInstance().deleteAccount { code: Int, message: String?, data: Any? ->
                         messageBanner?.dismissLoading()
                         // Preferences are cleared before restarting to login. A non-zero code
                         // carries an ErrorEnum int in data; DEVICE_NOT_REMOVE gets its own message

@@ -133,7 +133,7 @@ public final class CloudChargeActivity extends BaseActivity<CloudChargeBinding> 
 
         DeviceManager sdkHelper = DeviceManager.getInstance();
         Device device = getDevice2();
-        messageCenter.getCloudCharge("CN", language, deviceId, userId, "YOUR_SECRET_KEY", versionName, sdkHelper.getDeviceVersion2(device != null ? device.getDeviceId() : null), "YOUR_APP_ID");
+        messageCenter.getCloudCharge("CN", language, deviceId, userId, "YOUR_SECRET_KEY", versionName, sdkHelper.getDeviceVersion(device != null ? device.getDeviceId() : null), "YOUR_APP_ID");
 
         RecyclerView recyclerView = getBinding().typeList;
         if (recyclerView != null) {

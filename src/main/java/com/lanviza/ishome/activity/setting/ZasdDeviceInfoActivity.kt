@@ -32,7 +32,7 @@ class ZasdDeviceInfoActivity : BaseActivity<DeviceInfoBinding>() {
         newFirmVersion = intent.getStringExtra("NEW_FIRMVERSION")
         setTitle2(getString(StringResources.setting_deviceinfo))
         binding.nilDeviceName?.setTvValue(device2?.deviceName)
-        binding.nilModel?.setTvValue(DeviceSdkHelper.getInstance().getDeviceModel2(device2?.deviceId)
+        binding.nilModel?.setTvValue(DeviceSdkHelper.getInstance().getDeviceModel(device2?.deviceId)
             ?: getString(StringResources.unknown_device_name))
         binding.nilImei?.setTvValue(DeviceSdkHelper.getInstance().getDeviceImei(device2?.deviceId))
         // The IMEI row is shown only for 4G devices.
@@ -46,7 +46,7 @@ class ZasdDeviceInfoActivity : BaseActivity<DeviceInfoBinding>() {
                 if (TextUtils.isEmpty(it.macAddress)) getString(StringResources.unknown_device_name) else it.macAddress
             )
         }
-        binding.itemInfoSysVersion?.text = DeviceSdkHelper.getInstance().getDeviceVersion2(device2?.deviceId)
+        binding.itemInfoSysVersion?.text = DeviceSdkHelper.getInstance().getDeviceVersion(device2?.deviceId)
         binding.nilEmbedded?.setTvValue(DeviceSdkHelper.getInstance().getSdkVersionHex(device2?.deviceId))
         // Must run once per instance. EventBus rejects a second registration, and onDestroy
         // unregisters it.

@@ -153,7 +153,7 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
             }
         } else {
             binding.tvTtile?.text = device?.deviceName
-            binding.tvSubTitle?.text = DeviceSdkHelper.getInstance().getDeviceVersion2(device?.deviceId)
+            binding.tvSubTitle?.text = DeviceSdkHelper.getInstance().getDeviceVersion(device?.deviceId)
             refreshChargeItems()
 
             // The firmware check is limited to owners and devices not reported offline. A null net
@@ -163,7 +163,7 @@ class ZasdSettingActivity : BaseActivity<SettingActivityBinding>(), IDeviceP2PSt
                     if (code == 0) {
                         // Any difference from the installed version flags an update, not only a
                         // newer one. The flag and version are passed on in startDeviceInfo.
-                        if (!DeviceSdkHelper.getInstance().getDeviceVersion2(device?.deviceId).equals(version)) {
+                        if (!DeviceSdkHelper.getInstance().getDeviceVersion(device?.deviceId).equals(version)) {
                             needUpdate = true
                             binding.viewRed?.visibility = View.VISIBLE
                             newFirmVersion = version
