@@ -3,7 +3,7 @@ package com.lanviza.ishome.bean;
 import java.io.Serializable;
 
 /**
- * No constructor and no l_2.f calls, so every field starts null and any setter may put null back.
+ * No constructor and no checkNotNullParameter calls, so every field starts null and any setter may put null back.
  * No serialVersionUID is declared, so adding or renaming a field changes the computed one, and
  * copies serialized before that change stop reading back.
  */

@@ -25,7 +25,7 @@ public final class SuborderReqBean implements Serializable {
     private String poid;
     private String show_url;
     /**
-     * Starts with the same text as TRADE_TYPE_APP. Only this field goes through l_2.f; the others
+     * Starts with the same text as TRADE_TYPE_APP. Only this field goes through checkNotNullParameter; the others
      * start null and accept null.
      */
     private String trade_type = "APP";
