@@ -31,12 +31,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -545,7 +547,7 @@ public final class PresetManager implements IPresetManager {
             return new ArrayList<>();
         }
         if (presetList.size() > 1) {
-            CollectionsKt.sortWith(presetList, new PresetManager$getPresetList$$inlined$sortBy$1());
+            CollectionsKt.sortWith(presetList, new PresetIdComparator());
         }
 
         // A single model is reused for each bean. It is used only as the lookup key for contains
@@ -682,6 +684,16 @@ public final class PresetManager implements IPresetManager {
             return;
         }
         this.netWorkTypeEnum = netWorkTypeEnum;
+    }
+
+    /**
+     * Orders presets by preset ID, ascending. For example, IDs 5, 1, 3 sort as 1, 3, 5.
+     */
+    private static final class PresetIdComparator<T> implements Comparator {
+        @Override
+        public final int compare(Object first, Object second) {
+            return ComparisonsKt.compareValues(((PresetBean)first).getPresetId(), ((PresetBean)second).getPresetId());
+        }
     }
 
 }
