@@ -121,31 +121,31 @@ public final class AddDeviceTypeActivity extends BaseActivity<AddDeviceTypeBindi
             if (!this.isDestroyed()) {
                 Glide.with(this).load(DrawableResources.adddevice_icon_bluetoothno_n).into(this.getBinding().searchIcon);
             }
-            this.getBinding().topTitle.setText((CharSequence)this.getString(StringResources.add_no_search));
-            this.getBinding().topSubtitle.setText((CharSequence)this.getString(StringResources.add_open_blue_permision));
-            this.getBinding().openText.setText((CharSequence)this.getString(StringResources.btn_open));
+            this.getBinding().topTitle.setText(this.getString(StringResources.add_no_search));
+            this.getBinding().topSubtitle.setText(this.getString(StringResources.add_open_blue_permision));
+            this.getBinding().openText.setText(this.getString(StringResources.btn_open));
             this.getBinding().openText.setVisibility(View.VISIBLE);
         } else if (1 == state) {
             if (!this.isDestroyed()) {
                 Glide.with(this).load(StringRes.add_search).into(this.getBinding().searchIcon);
             }
-            this.getBinding().topTitle.setText((CharSequence)this.getString(StringResources.add_search_tip));
-            this.getBinding().topSubtitle.setText((CharSequence)this.getString(StringResources.add_search_none));
+            this.getBinding().topTitle.setText(this.getString(StringResources.add_search_tip));
+            this.getBinding().topSubtitle.setText(this.getString(StringResources.add_search_none));
             this.getBinding().openText.setVisibility(View.GONE);
         } else if (2 == state) {
             if (!this.isDestroyed()) {
                 Glide.with(this).load(DrawableResources.adddevice_icon_bluetoothsearchno_n).into(this.getBinding().searchIcon);
             }
-            this.getBinding().topTitle.setText((CharSequence)this.getString(StringResources.add_search_no_device));
-            this.getBinding().topSubtitle.setText((CharSequence)this.getString(StringResources.add_search_none));
-            this.getBinding().openText.setText((CharSequence)this.getString(StringResources.try_again));
+            this.getBinding().topTitle.setText(this.getString(StringResources.add_search_no_device));
+            this.getBinding().topSubtitle.setText(this.getString(StringResources.add_search_none));
+            this.getBinding().openText.setText(this.getString(StringResources.try_again));
             this.getBinding().openText.setVisibility(View.VISIBLE);
         } else if (3 == state) {
             if (!this.isDestroyed()) {
                 Glide.with(this).load(DrawableResources.adddevice_icon_bluetoothsearch_n).into(this.getBinding().searchIcon);
             }
-            this.getBinding().topTitle.setText((CharSequence)this.getString(StringResources.add_search_tip));
-            this.getBinding().topSubtitle.setText((CharSequence)this.getString(StringResources.btn_refresh));
+            this.getBinding().topTitle.setText(this.getString(StringResources.add_search_tip));
+            this.getBinding().topSubtitle.setText(this.getString(StringResources.btn_refresh));
             this.getBinding().openText.setVisibility(View.GONE);
             this.getBinding().bluedeviceList.setVisibility(View.VISIBLE);
         }
