@@ -64,9 +64,9 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
      * Any exception while writing or sharing is printed and swallowed, so the user gets no
      * message.
      */
-    private static final void saveQrImage(TraslateDeviceActivity this$0, View view) {
-        if (this$0.qrBitmap == null) {
-            ToastUtils.showDefaultToast(this$0, this$0.getString(StringResources.qr_generate_fail));
+    private static final void saveQrImage(TraslateDeviceActivity activity, View view) {
+        if (activity.qrBitmap == null) {
+            ToastUtils.showDefaultToast(activity, activity.getString(StringResources.qr_generate_fail));
             return;
         }
 
@@ -74,24 +74,24 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
             StringBuilder sb = new StringBuilder();
             Context context = MyApp.Companion.getContext();
             String filePath = sb.append(PathUtils.getLocalPath(context != null ? context.getApplicationContext() : null)).append(File.separator).append(System.currentTimeMillis()).append(".png").toString();
-            if (BitmapUtils.saveBitmapToFile(this$0.qrBitmap, filePath)) {
-                AppUtils.shareFilePath(this$0, filePath, "image/*");
+            if (BitmapUtils.saveBitmapToFile(activity.qrBitmap, filePath)) {
+                AppUtils.shareFilePath(activity, filePath, "image/*");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static final void onOverlayClicked(TraslateDeviceActivity this$0, View view) {
-        this$0.hideOverlay();
+    private static final void onOverlayClicked(TraslateDeviceActivity activity, View view) {
+        activity.hideOverlay();
     }
 
-    private static final void onImageClicked(TraslateDeviceActivity this$0, View view) {
-        this$0.showOverlay();
+    private static final void onImageClicked(TraslateDeviceActivity activity, View view) {
+        activity.showOverlay();
     }
 
-    private static final void onShareClicked(TraslateDeviceActivity this$0, View view) {
-        this$0.shareDevice();
+    private static final void onShareClicked(TraslateDeviceActivity activity, View view) {
+        activity.shareDevice();
     }
 
     @Override
