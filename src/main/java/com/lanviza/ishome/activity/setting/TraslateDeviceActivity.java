@@ -101,10 +101,10 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
         if (loadingHelper != null) {
             loadingHelper.showLoadingRes(StringResources.loading);
         }
-        DeviceTransferHelper instance = DeviceTransferHelper.INSTANCE;
-        Device device2 = getDevice2();
+        DeviceTransferHelper transferHelper = DeviceTransferHelper.INSTANCE;
+        Device device = getDevice2();
         String deviceId = null;
-        String groupId = device2 != null ? device2.getGroupId() : null;
+        String groupId = device != null ? device.getGroupId() : null;
         Intrinsics.checkNotNull(groupId);
         Device currentDevice = getDevice2();
         if (currentDevice != null) {
@@ -112,7 +112,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
         }
         Intrinsics.checkNotNull(deviceId);
         // Both listener callbacks close the loading dialog. An error here shows no toast.
-        instance.requestShareQr(groupId, deviceId, new GetShareQRBitmapListener() {
+        transferHelper.requestShareQr(groupId, deviceId, new GetShareQRBitmapListener() {
             @Override
             public void getShareQRBitmap(Bitmap bitmap) {
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
@@ -210,8 +210,8 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
 
     public final void shareDevice() {
         CloudApi api = new CloudApi(this);
-        Device device2 = getDevice2();
-        String groupId = device2 != null ? device2.getGroupId() : null;
+        Device device = getDevice2();
+        String groupId = device != null ? device.getGroupId() : null;
         Device currentDevice = getDevice2();
         // The ids are null when getDevice2 returns null, and they are passed on unchanged together
         // with the SDK user token.
@@ -245,8 +245,8 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
                 break;
             }
             Device device = (Device) iterator.next();
-            Device device2 = getDevice2();
-            if (Intrinsics.areEqual(device2 != null ? device2.getDeviceId() : null, device.getDeviceId())) {
+            Device currentDevice = getDevice2();
+            if (Intrinsics.areEqual(currentDevice != null ? currentDevice.getDeviceId() : null, device.getDeviceId())) {
                 break;
             }
         }
