@@ -2,6 +2,7 @@ package com.lanviza.ishome.activity.setting;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -223,7 +224,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
         Intrinsics.checkNotNull(binding);
         ImageView imageView = binding.qrCode;
         Intrinsics.checkNotNull(imageView);
-        imageView.setImageDrawable(new ColorDrawable(-1));
+        imageView.setImageDrawable(new ColorDrawable(Color.WHITE));
     }
 
     /**
