@@ -228,7 +228,7 @@ public final class TraslateDeviceActivity extends BaseActivity<TranslateDeviceBi
     }
 
     /**
-     * True when some entry's device id matches the current device's id under Intrinsics.a. An empty list
+     * True when some entry's device id matches the current device's id under Intrinsics.areEqual. An empty list
      * returns false at once. With no current device, null is compared against each id.
      */
     public final boolean containsDevice(List deviceList) {
