@@ -103,9 +103,9 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
 
-        RecyclerView recyclerView2 = getBinding().rvAudioRecommend;
-        if (recyclerView2 != null) {
-            recyclerView2.setAdapter(adapter);
+        RecyclerView rvAudioRecommend = getBinding().rvAudioRecommend;
+        if (rvAudioRecommend != null) {
+            rvAudioRecommend.setAdapter(adapter);
         }
 
         SelectableListAdapter adapter2 = adapter;
@@ -121,22 +121,22 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
                     // Position 0 turns both policies off, and any other position turns the first
                     // on. The second policy is switched off either way.
                     if (position == 0) {
-                        TimePolicyBean firstPolicy2 = getFirstPolicy();
-                        if (firstPolicy2 != null) {
-                            firstPolicy2.setOpenFlag(false);
+                        TimePolicyBean firstPolicy = getFirstPolicy();
+                        if (firstPolicy != null) {
+                            firstPolicy.setOpenFlag(false);
                         }
-                        TimePolicyBean secondPolicy2 = getSecondPolicy();
-                        if (secondPolicy2 != null) {
-                            secondPolicy2.setOpenFlag(false);
+                        TimePolicyBean secondPolicy = getSecondPolicy();
+                        if (secondPolicy != null) {
+                            secondPolicy.setOpenFlag(false);
                         }
                     } else {
-                        TimePolicyBean firstPolicy3 = getFirstPolicy();
-                        if (firstPolicy3 != null) {
-                            firstPolicy3.setOpenFlag(true);
+                        TimePolicyBean firstPolicy = getFirstPolicy();
+                        if (firstPolicy != null) {
+                            firstPolicy.setOpenFlag(true);
                         }
-                        TimePolicyBean secondPolicy3 = getSecondPolicy();
-                        if (secondPolicy3 != null) {
-                            secondPolicy3.setOpenFlag(false);
+                        TimePolicyBean secondPolicy = getSecondPolicy();
+                        if (secondPolicy != null) {
+                            secondPolicy.setOpenFlag(false);
                         }
                     }
                 }
@@ -202,13 +202,13 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
             }
         }
         if (this.firstPolicy == null) {
-            DeviceTimeRecordHelper deviceTimeRecordHelper2 = this.recordHelper;
-            if (deviceTimeRecordHelper2 == null) {
+            DeviceTimeRecordHelper recordHelper = this.recordHelper;
+            if (recordHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recordHelper");
-                deviceTimeRecordHelper2 = null;
+                recordHelper = null;
             }
             // A new first policy starts closed and spans 0 to 86399 (24 × 3600 − 1).
-            this.firstPolicy = deviceTimeRecordHelper2.getEmptyPolicy();
+            this.firstPolicy = recordHelper.getEmptyPolicy();
             TimePolicyBean timePolicyBean2 = this.firstPolicy;
             if (timePolicyBean2 != null) {
                 timePolicyBean2.setPolicyId(DefaultPolicyIDEnum.CARD_RECORD_1.intValue());
@@ -227,9 +227,9 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
         // With no saved second policy, the first is opened, even one loaded from the device, and a
         // closed second one is created.
         if (this.secondPolicy == null) {
-            TimePolicyBean timePolicyBean6 = this.firstPolicy;
-            if (timePolicyBean6 != null) {
-                timePolicyBean6.setOpenFlag(true);
+            TimePolicyBean firstPolicy = this.firstPolicy;
+            if (firstPolicy != null) {
+                firstPolicy.setOpenFlag(true);
             }
             resetSecondPolicy();
         }
