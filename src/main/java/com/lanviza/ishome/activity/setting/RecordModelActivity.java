@@ -43,7 +43,7 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
      * Holds the initially selected list position from the DEVICE_ID extra (default 0), not a
      * device identifier.
      */
-    private int deviceId;
+    private int selectedPosition;
     private SelectableListAdapter adapter;
 
     /**
@@ -88,7 +88,7 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
         // initData must run before loadPolicies reads getDiyPolicyList.
         recordHelper.initData();
 
-        deviceId = getIntent().getIntExtra("DEVICE_ID", 0);
+        selectedPosition = getIntent().getIntExtra("DEVICE_ID", 0);
 
         String[] recordModeArray = getResources().getStringArray(AttrRes.record_model);
         modes = recordModeArray;
@@ -110,7 +110,7 @@ public final class RecordModelActivity extends BaseActivity<RecordModelBinding> 
 
         SelectableListAdapter adapter2 = adapter;
         if (adapter2 != null) {
-            adapter2.setSelectedPosition(deviceId);
+            adapter2.setSelectedPosition(selectedPosition);
         }
 
         SelectableListAdapter adapter3 = adapter;
