@@ -138,9 +138,9 @@ public class ZJUtil {
 		try{
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-			Calendar c1= Calendar.getInstance();
-			c1.setTimeZone(TimeZone.getTimeZone("GMT"));
-			String tmp = simpleDateFormat.format(c1.getTime());
+			Calendar calendar= Calendar.getInstance();
+			calendar.setTimeZone(TimeZone.getTimeZone("GMT"));
+			String tmp = simpleDateFormat.format(calendar.getTime());
 			res = simpleDateFormat.parse(tmp).getTime();
 		}
 		catch (Exception e){
@@ -160,11 +160,11 @@ public class ZJUtil {
 		try{
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			timeStamp = simpleDateFormat.parse(time).getTime();
-			SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 			// Formatting to the day alone and parsing back drops the time of day, which leaves
 			// local midnight of the same day.
-			long timeStamp1 = simpleDateFormat1.parse(simpleDateFormat1.format(timeStamp)).getTime();
-			res = timeStamp-timeStamp1;
+			long midnightStamp = dayFormat.parse(dayFormat.format(timeStamp)).getTime();
+			res = timeStamp-midnightStamp;
 		}
 		catch (Exception e){
 			e.printStackTrace();
@@ -786,24 +786,24 @@ public class ZJUtil {
 	 * although only 47 hours pass.
 	 */
 	public static int getTimeDistance(Date startDate, Date endDate) {
-		Calendar calendar1 = Calendar.getInstance();
-		Calendar calendar2 = Calendar.getInstance();
-		calendar1.setTime(startDate);
-		calendar2.setTime(endDate);
+		Calendar startCalendar = Calendar.getInstance();
+		Calendar endCalendar = Calendar.getInstance();
+		startCalendar.setTime(startDate);
+		endCalendar.setTime(endDate);
 
-		long startMs = calendar1.getTime().getTime();
-		long endMs = calendar2.getTime().getTime();
+		long startMs = startCalendar.getTime().getTime();
+		long endMs = endCalendar.getTime().getTime();
 		long dayLong = 24 * 60 * 60 * 1000;
 		int dayDistance = (int) ((endMs - startMs)/dayLong);
 
 		// Moves back one day past the whole-day count. If that lands on the start's day of month,
 		// the partial day counts as one more.
-		calendar2.add(Calendar.DATE, -dayDistance);
-		calendar2.add(Calendar.DATE, -1);
+		endCalendar.add(Calendar.DATE, -dayDistance);
+		endCalendar.add(Calendar.DATE, -1);
 
-		int day2 = calendar2.get(Calendar.DATE);
-		int day1 = calendar1.get(Calendar.DATE);
-		if(day1 == day2){
+		int endDay = endCalendar.get(Calendar.DATE);
+		int startDay = startCalendar.get(Calendar.DATE);
+		if(startDay == endDay){
 			dayDistance = dayDistance + 1;
 		}
 
