@@ -869,8 +869,8 @@ public class ZJUtil {
 	/**
 	 * Only the first lens is checked. A missing or empty lens list counts as NORMAL.
 	 */
-	public static boolean isFishCamera(String id){
-		List<LensBean> lensList = HMViewerSdk.getInstance().newDeviceConfigInstance().getCameraInfo(id).getLensList();
+	public static boolean isFishCamera(String deviceId){
+		List<LensBean> lensList = HMViewerSdk.getInstance().newDeviceConfigInstance().getCameraInfo(deviceId).getLensList();
 		CamLensTypeEnum lensTypeEnum = CamLensTypeEnum.NORMAL;
 		if (lensList != null && lensList.size() > 0){
 			lensTypeEnum = CamLensTypeEnum.valueOfInt(lensList.get(0).getLensType().intValue());
