@@ -832,23 +832,23 @@ public class ZJUtil {
 	/**
 	 * Big-endian, the inverse of byteArrayToInt: 258 gives {0,0,1,2}.
 	 */
-	public static byte[] intToByteArray ( int iSource){
-		byte[] bLocalArr = new byte[4];
-		bLocalArr[0] = (byte) (( iSource >> 24) & 0xFF );
-		bLocalArr[1] = (byte) (( iSource >> 16) & 0xFF );
-		bLocalArr[2] = (byte) (( iSource >> 8) & 0xFF );
-		bLocalArr[3] = (byte) (( iSource ) & 0xFF );
-		return bLocalArr;
+	public static byte[] intToByteArray ( int value){
+		byte[] bytes = new byte[4];
+		bytes[0] = (byte) (( value >> 24) & 0xFF );
+		bytes[1] = (byte) (( value >> 16) & 0xFF );
+		bytes[2] = (byte) (( value >> 8) & 0xFF );
+		bytes[3] = (byte) (( value ) & 0xFF );
+		return bytes;
 	}
 	/**
 	 * Big-endian: (short)-2 gives {0xFF,0xFE}. The mask drops the sign bits that >>> leaves after
 	 * promotion.
 	 */
-	public static byte[] shortToByteArray (short s){
+	public static byte[] shortToByteArray (short value){
 		byte[] targets = new byte[2];
 		for (int i = 0; i < 2; i++) {
 			int offset = (targets.length - 1 - i) * 8;
-			targets[i] = (byte) ((s >>> offset) & 0xff);
+			targets[i] = (byte) ((value >>> offset) & 0xff);
 		}
 		return targets;
 	}
