@@ -707,11 +707,11 @@ public class ZJUtil {
 
 		List<T> sourceList = list1.size() > list2.size() ? list2 : list1;
 
-		for (T str : sourceList) {
-			if (diff.contains(str)) {
-				diff.remove(str);
+		for (T item : sourceList) {
+			if (diff.contains(item)) {
+				diff.remove(item);
 			} else {
-				diff.add(str);
+				diff.add(item);
 			}
 		}
 		return new ArrayList(diff);
