@@ -65,12 +65,9 @@ public class ZJUtil {
 		}
 		
 		SimpleDateFormat df = null;
-		String returnValue = "";
 		df = new SimpleDateFormat(pattern, Locale.US);
         df.applyPattern(pattern);
-        returnValue = df.format(aDate);
-        
-		return (returnValue);
+        return df.format(aDate);
     }
 
 	/**
@@ -87,13 +84,10 @@ public class ZJUtil {
 		}
 
 		SimpleDateFormat df = null;
-		String returnValue = "";
 		df = new SimpleDateFormat(pattern, Locale.US);
 		df.applyPattern(pattern);
 
-		returnValue = df.format(aDate);
-
-		return (returnValue);
+		return df.format(aDate);
 	}
 
 
@@ -111,23 +105,19 @@ public class ZJUtil {
 	 * device.
 	 */
 	public static String stampToDate(long timeStamp) {
-		String res;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		simpleDateFormat.setTimeZone(TimeZone.getDefault());//系统当前时区
 		Date date = new Date();
 		date.setTime(timeStamp);
-		res = simpleDateFormat.format(date);
-		return res;
+		return simpleDateFormat.format(date);
 	}
 
 	public static String stampToDate(long timeStamp, TimeZone timeZone) {
-		String res;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		simpleDateFormat.setTimeZone(timeZone);
 		Date date = new Date();
 		date.setTime(timeStamp);
-		res = simpleDateFormat.format(date);
-		return res;
+		return simpleDateFormat.format(date);
 	}
 	/**
 	 * Returns the current time in epoch ms, cut to whole seconds by formatting and re-parsing in
@@ -298,9 +288,7 @@ public class ZJUtil {
 	 * Treats the byte as unsigned, so (byte)-1 gives 255.
 	 */
 	public static int byteToInt(byte data){
-		int res = 0;
-		res = data & 0xFF;
-		return res;
+		return data & 0xFF;
 	}
 	
 	/**
@@ -469,8 +457,7 @@ public class ZJUtil {
 		try{
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
-			Bitmap bmp = Bitmap.createBitmap(bitmap, width*15/100, 0, width *7/10, height);
-			return bmp;
+			return Bitmap.createBitmap(bitmap, width*15/100, 0, width *7/10, height);
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -750,8 +737,7 @@ public class ZJUtil {
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(outMetrics);
 
-		int h= outMetrics.heightPixels;
-		return h;
+		return outMetrics.heightPixels;
 	}
 	public static int getScreenWidth(Context context) {
 		WindowManager wm = (WindowManager) context
@@ -759,8 +745,7 @@ public class ZJUtil {
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(outMetrics);
 
-		int w= outMetrics.widthPixels;
-		return w;
+		return outMetrics.widthPixels;
 	}
 
 	/**
