@@ -843,8 +843,8 @@ public class ZJUtil {
 	 */
 	public static boolean isChineseLanguageArea() {
 		int language = ZJUtil.getCurLanguage();
-		if (language == 1
-				|| language == 3) {
+		if (language == LanguageEnum.zh_CN.intValue()
+				|| language == LanguageEnum.zh_TW.intValue()) {
 			return true;
 		} else {
 			return false;
