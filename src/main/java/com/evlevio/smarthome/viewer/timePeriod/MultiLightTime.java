@@ -115,10 +115,10 @@ public final class MultiLightTime extends IBaseTimePolicy {
                 List<TimePolicyBean> timeAlarmPolicyList = HMViewerSdk.getInstance().newPolicyInstance().getTimeAlarmPolicyList(deviceId);
 
                 Intrinsics.checkNotNull(timeAlarmPolicyList);
-                Iterator it = timeAlarmPolicyList.iterator();
+                Iterator iterator = timeAlarmPolicyList.iterator();
 
-                while (it.hasNext()) {
-                    TimePolicyBean policyRsp = (TimePolicyBean) it.next();
+                while (iterator.hasNext()) {
+                    TimePolicyBean policy = (TimePolicyBean) iterator.next();
                     // For CTRL_1 only ids CTRL_1 to CTRL_2 count; for any other policyId only
                     // CTRL_3 to CTRL_4 count. Both ranges are inclusive.
                     DefaultPolicyIDEnum lampStartID = DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1;
@@ -127,7 +127,7 @@ public final class MultiLightTime extends IBaseTimePolicy {
                     }
 
                     DefaultPolicyIDEnum lampEndID = lampStartID == DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1 ? DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_2 : DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_4;
-                    if (!(policyRsp.getPolicyId() >= lampStartID.intValue() && policyRsp.getPolicyId() <= lampEndID.intValue())) {
+                    if (!(policy.getPolicyId() >= lampStartID.intValue() && policy.getPolicyId() <= lampEndID.intValue())) {
                         continue;
                     }
 
@@ -135,26 +135,26 @@ public final class MultiLightTime extends IBaseTimePolicy {
                     DateUtils.Companion dateUtils = DateUtils.Companion;
                     Intrinsics.checkNotNull(curHour);
                     long curTime = dateUtils.timeToMin(curHour);
-                    if (this.contantWeekDay(policyRsp.getWeekFlag()) && policyRsp.isOpenFlag()) {
+                    if (this.contantWeekDay(policy.getWeekFlag()) && policy.isOpenFlag()) {
                         // The loopType 2 check is true when alarmTime lies from curTime up to 10
                         // beyond it.
-                        int alarmTime = policyRsp.getStartTime() - 60;
-                        if (policyRsp.isOpenFlag() && policyRsp.getLoopType() == 2 && curTime <= (long) alarmTime && alarmTime <= 10 + curTime) {
+                        int alarmTime = policy.getStartTime() - 60;
+                        if (policy.isOpenFlag() && policy.getLoopType() == 2 && curTime <= (long) alarmTime && alarmTime <= 10 + curTime) {
                             return true;
                         }
 
-                        if (policyRsp.getLoopType() == 0) {
+                        if (policy.getLoopType() == 0) {
                             // The same-day window opens 59 before the stored start and ends just
                             // before the end.
-                            int startTime = policyRsp.getStartTime() - 59;
-                            if (curTime < policyRsp.getEndTime() && startTime <= curTime) {
+                            int startTime = policy.getStartTime() - 59;
+                            if (curTime < policy.getEndTime() && startTime <= curTime) {
                                 return true;
                             }
                         }
 
                         // 结束时间早于开始时间（跨天）
-                        if (policyRsp.getLoopType() == 0 && policyRsp.getEndTime() < alarmTime
-                                && (curTime >= alarmTime || policyRsp.getEndTime() > curTime)) {
+                        if (policy.getLoopType() == 0 && policy.getEndTime() < alarmTime
+                                && (curTime >= alarmTime || policy.getEndTime() > curTime)) {
                             return true;
                         }
                     }
