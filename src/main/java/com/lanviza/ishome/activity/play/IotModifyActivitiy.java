@@ -65,10 +65,10 @@ public final class IotModifyActivitiy
 
    private static final void onSirenChecked(IotModifyActivitiy activity, CompoundButton compoundButton, boolean checked) {
       Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
-      IOTChildInfo iOTChildInfo = activity.childInfo;
-      Intrinsics.checkNotNull(iOTChildInfo);
+      IOTChildInfo childInfo = activity.childInfo;
+      Intrinsics.checkNotNull(childInfo);
       // The siren is stored as 1/0, and initViews treats only 1 as on.
-      iOTChildInfo.setSiren(checked ? 1 : 0);
+      childInfo.setSiren(checked ? 1 : 0);
    }
 
    private static final void onDeleteClick(IotModifyActivitiy activity, View view) {
@@ -97,9 +97,9 @@ public final class IotModifyActivitiy
          NewConfigItemLayout newConfigItemLayout = activity.getBinding().iotNameItem;
          Intrinsics.checkNotNull(newConfigItemLayout);
          newConfigItemLayout.setTvValue(dialog.getInputText());
-         IOTChildInfo iOTChildInfo = activity.childInfo;
-         Intrinsics.checkNotNull(iOTChildInfo);
-         iOTChildInfo.setName(dialog.getInputText());
+         IOTChildInfo childInfo = activity.childInfo;
+         Intrinsics.checkNotNull(childInfo);
+         childInfo.setName(dialog.getInputText());
          dialog.dismiss();
       }
    }
@@ -110,9 +110,9 @@ public final class IotModifyActivitiy
     */
    private static final void onDeleteConfirm(IotModifyActivitiy activity, TipDialog dialog, View view) {
       if (activity.historyType == 0) {
-         IOTChildInfo iOTChildInfo = activity.childInfo;
-         Intrinsics.checkNotNull(iOTChildInfo);
-         int did = iOTChildInfo.getDid();
+         IOTChildInfo childInfo = activity.childInfo;
+         Intrinsics.checkNotNull(childInfo);
+         int did = childInfo.getDid();
          ReqIOTDid reqIOTDid = new ReqIOTDid(did);
          ReqIOTChildInfoData reqIOTChildInfoData = new ReqIOTChildInfoData(reqIOTDid);
          ReqDevIOTChildDeleteData reqDevIOTChildDeleteData = new ReqDevIOTChildDeleteData(reqIOTChildInfoData);
@@ -120,8 +120,8 @@ public final class IotModifyActivitiy
       } else {
          CloudApi cloudApi = new CloudApi(activity);
          String sn = activity.childInfo.getSn();
-         IOTChildInfo iOTChildInfo = activity.childInfo;
-         String iotSn = iOTChildInfo.getIotSn();
+         IOTChildInfo childInfo = activity.childInfo;
+         String iotSn = childInfo.getIotSn();
          cloudApi.deleteSubDevice(sn, iotSn);
       }
       dialog.dismiss();
@@ -180,21 +180,21 @@ public final class IotModifyActivitiy
     */
    private static final void onSaveClick(IotModifyActivitiy activity, View view) {
       if (activity.historyType == 0) {
-         IOTChildInfo iOTChildInfo = activity.childInfo;
-         Intrinsics.checkNotNull(iOTChildInfo);
-         int did = iOTChildInfo.getDid();
-         IOTChildInfo iOTChildInfo2 = activity.childInfo;
-         Intrinsics.checkNotNull(iOTChildInfo2);
-         int delay = iOTChildInfo2.getDelay();
-         IOTChildInfo iOTChildInfo3 = activity.childInfo;
-         Intrinsics.checkNotNull(iOTChildInfo3);
-         int siren = iOTChildInfo3.getSiren();
-         IOTChildInfo iOTChildInfo4 = activity.childInfo;
-         Intrinsics.checkNotNull(iOTChildInfo4);
-         String name = iOTChildInfo4.getName();
-         IOTChildInfo iOTChildInfo5 = activity.childInfo;
-         Intrinsics.checkNotNull(iOTChildInfo5);
-         int lang = iOTChildInfo5.getLang();
+         IOTChildInfo childInfo = activity.childInfo;
+         Intrinsics.checkNotNull(childInfo);
+         int did = childInfo.getDid();
+         IOTChildInfo delayInfo = activity.childInfo;
+         Intrinsics.checkNotNull(delayInfo);
+         int delay = delayInfo.getDelay();
+         IOTChildInfo sirenInfo = activity.childInfo;
+         Intrinsics.checkNotNull(sirenInfo);
+         int siren = sirenInfo.getSiren();
+         IOTChildInfo nameInfo = activity.childInfo;
+         Intrinsics.checkNotNull(nameInfo);
+         String name = nameInfo.getName();
+         IOTChildInfo langInfo = activity.childInfo;
+         Intrinsics.checkNotNull(langInfo);
+         int lang = langInfo.getLang();
          IOTChildInfonfoSet iOTChildInfonfoSet = new IOTChildInfonfoSet(did, delay, siren, name, lang, 0);
          IOTChildModifyInfo iOTChildModifyInfo = new IOTChildModifyInfo(iOTChildInfonfoSet);
          ReqDevIOTChildInfoSet reqDevIOTChildInfoSet = new ReqDevIOTChildInfoSet(iOTChildModifyInfo);
@@ -202,21 +202,21 @@ public final class IotModifyActivitiy
       } else {
          CloudApi cloudApi = new CloudApi(activity);
          String sn = activity.childInfo.getSn();
-         IOTChildInfo iOTChildInfo = activity.childInfo;
-         String iotSn = iOTChildInfo.getIotSn();
-         IOTChildInfo iOTChildInfo2 = activity.childInfo;
-         String name = iOTChildInfo2.getName();
-         IOTChildInfo iOTChildInfo3 = activity.childInfo;
-         cloudApi.modifySubDevice(sn, iotSn, name, 0, iOTChildInfo3.getDelay());
+         IOTChildInfo childInfo = activity.childInfo;
+         String iotSn = childInfo.getIotSn();
+         IOTChildInfo nameInfo = activity.childInfo;
+         String name = nameInfo.getName();
+         IOTChildInfo delayInfo = activity.childInfo;
+         cloudApi.modifySubDevice(sn, iotSn, name, 0, delayInfo.getDelay());
       }
    }
 
    private static final void onDelayChecked(IotModifyActivitiy activity, CompoundButton compoundButton, boolean checked) {
       Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
-      IOTChildInfo iOTChildInfo = activity.childInfo;
-      Intrinsics.checkNotNull(iOTChildInfo);
+      IOTChildInfo childInfo = activity.childInfo;
+      Intrinsics.checkNotNull(childInfo);
       // Delay is stored as 1/0, and initViews treats only 1 as on.
-      iOTChildInfo.setDelay(checked ? 1 : 0);
+      childInfo.setDelay(checked ? 1 : 0);
    }
 
    public final void showNameDialog() {
@@ -310,21 +310,21 @@ public final class IotModifyActivitiy
       newConfigItemLayout.setTvValue(this.childInfo.getName());
       NewConfigItemLayout newConfigItemLayout2 = this.getBinding().yskgItem;
       Intrinsics.checkNotNull(newConfigItemLayout2);
-      IOTChildInfo iOTChildInfo = this.childInfo;
-      Intrinsics.checkNotNull(iOTChildInfo);
+      IOTChildInfo delayInfo = this.childInfo;
+      Intrinsics.checkNotNull(delayInfo);
       // The toggles are set before their listeners are attached below, so these initial values
       // never reach onDelayChecked or onSirenChecked.
-      newConfigItemLayout2.updateChecked(iOTChildInfo.getDelay() == 1, false);
+      newConfigItemLayout2.updateChecked(delayInfo.getDelay() == 1, false);
       NewConfigItemLayout newConfigItemLayout3 = this.getBinding().audioItem;
       Intrinsics.checkNotNull(newConfigItemLayout3);
-      IOTChildInfo iOTChildInfo2 = this.childInfo;
-      Intrinsics.checkNotNull(iOTChildInfo2);
-      newConfigItemLayout3.updateChecked(iOTChildInfo2.getSiren() == 1, false);
+      IOTChildInfo sirenInfo = this.childInfo;
+      Intrinsics.checkNotNull(sirenInfo);
+      newConfigItemLayout3.updateChecked(sirenInfo.getSiren() == 1, false);
       NewConfigItemLayout newConfigItemLayout4 = this.getBinding().iotTypeItem;
       Intrinsics.checkNotNull(newConfigItemLayout4);
-      IOTChildInfo iOTChildInfo3 = this.childInfo;
-      Intrinsics.checkNotNull(iOTChildInfo3);
-      newConfigItemLayout4.setTvValue(AppConstants.getTypeName(iOTChildInfo3.getType()));
+      IOTChildInfo typeInfo = this.childInfo;
+      Intrinsics.checkNotNull(typeInfo);
+      newConfigItemLayout4.setTvValue(AppConstants.getTypeName(typeInfo.getType()));
       // Registration happens before Save can be pressed, so no device reply is missed.
       HmSdk.Companion.getSdkInstance().registerRecvCustomCmdListener(this.cmdListener);
       setRightTextAndListener(getString(StringResources.btn_save), view -> onSaveClick(this, view));
