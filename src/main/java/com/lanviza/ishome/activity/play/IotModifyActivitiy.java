@@ -94,9 +94,9 @@ public final class IotModifyActivitiy
       } else if (TextUtils.isEmpty(dialog.getInputText())) {
          dialog.showErrorText(StringResources.iot_name_not_empty);
       } else {
-         NewConfigItemLayout newConfigItemLayout = activity.getBinding().iotNameItem;
-         Intrinsics.checkNotNull(newConfigItemLayout);
-         newConfigItemLayout.setTvValue(dialog.getInputText());
+         NewConfigItemLayout nameItem = activity.getBinding().iotNameItem;
+         Intrinsics.checkNotNull(nameItem);
+         nameItem.setTvValue(dialog.getInputText());
          IOTChildInfo childInfo = activity.childInfo;
          Intrinsics.checkNotNull(childInfo);
          childInfo.setName(dialog.getInputText());
@@ -227,11 +227,11 @@ public final class IotModifyActivitiy
       tipDialog.setCancelTextColor(getResources().getColor(ColorRes.main_color));
       // Names are capped at 16 characters.
       tipDialog.setInputMaxLength(16);
-      NewConfigItemLayout newConfigItemLayout = this.getBinding().iotNameItem;
-      Intrinsics.checkNotNull(newConfigItemLayout);
+      NewConfigItemLayout nameItem = this.getBinding().iotNameItem;
+      Intrinsics.checkNotNull(nameItem);
       // The field is prefilled from the label, so reopening shows the last confirmed name, not the
       // saved one.
-      tipDialog.showInputWithImageUrl("", newConfigItemLayout.getTvValue(), this.getResources().getString(StringResources.iot_name_title), this.getResources().getString(StringResources.iot_name_title_tip), "");
+      tipDialog.showInputWithImageUrl("", nameItem.getTvValue(), this.getResources().getString(StringResources.iot_name_title), this.getResources().getString(StringResources.iot_name_title_tip), "");
       tipDialog.hideContentTip();
       // Callback order matches setButtonTexts (cancel, then ok). showDeleteDialog uses the reverse
       // order for both.
@@ -305,35 +305,35 @@ public final class IotModifyActivitiy
       historyType = getIntent().getIntExtra("IOT_HISTORY_TYPE", 0);
       setTitle2(getString(StringResources.sub_device_manager));
       childInfo = (IOTChildInfo) getIntent().getSerializableExtra(AppConstants.IOT_INFO);
-      NewConfigItemLayout newConfigItemLayout = this.getBinding().iotNameItem;
-      Intrinsics.checkNotNull(newConfigItemLayout);
-      newConfigItemLayout.setTvValue(this.childInfo.getName());
-      NewConfigItemLayout newConfigItemLayout2 = this.getBinding().yskgItem;
-      Intrinsics.checkNotNull(newConfigItemLayout2);
+      NewConfigItemLayout nameItem = this.getBinding().iotNameItem;
+      Intrinsics.checkNotNull(nameItem);
+      nameItem.setTvValue(this.childInfo.getName());
+      NewConfigItemLayout delayItem = this.getBinding().yskgItem;
+      Intrinsics.checkNotNull(delayItem);
       IOTChildInfo delayInfo = this.childInfo;
       Intrinsics.checkNotNull(delayInfo);
       // The toggles are set before their listeners are attached below, so these initial values
       // never reach onDelayChecked or onSirenChecked.
-      newConfigItemLayout2.updateChecked(delayInfo.getDelay() == 1, false);
-      NewConfigItemLayout newConfigItemLayout3 = this.getBinding().audioItem;
-      Intrinsics.checkNotNull(newConfigItemLayout3);
+      delayItem.updateChecked(delayInfo.getDelay() == 1, false);
+      NewConfigItemLayout sirenItem = this.getBinding().audioItem;
+      Intrinsics.checkNotNull(sirenItem);
       IOTChildInfo sirenInfo = this.childInfo;
       Intrinsics.checkNotNull(sirenInfo);
-      newConfigItemLayout3.updateChecked(sirenInfo.getSiren() == 1, false);
-      NewConfigItemLayout newConfigItemLayout4 = this.getBinding().iotTypeItem;
-      Intrinsics.checkNotNull(newConfigItemLayout4);
+      sirenItem.updateChecked(sirenInfo.getSiren() == 1, false);
+      NewConfigItemLayout typeItem = this.getBinding().iotTypeItem;
+      Intrinsics.checkNotNull(typeItem);
       IOTChildInfo typeInfo = this.childInfo;
       Intrinsics.checkNotNull(typeInfo);
-      newConfigItemLayout4.setTvValue(AppConstants.getTypeName(typeInfo.getType()));
+      typeItem.setTvValue(AppConstants.getTypeName(typeInfo.getType()));
       // Registration happens before Save can be pressed, so no device reply is missed.
       HmSdk.Companion.getSdkInstance().registerRecvCustomCmdListener(this.cmdListener);
       setRightTextAndListener(getString(StringResources.btn_save), view -> onSaveClick(this, view));
-      NewConfigItemLayout newConfigItemLayout5 = this.getBinding().yskgItem;
-      Intrinsics.checkNotNull(newConfigItemLayout5);
-      newConfigItemLayout5.setOnCheckedChangeListener((buttonView, isChecked) -> onDelayChecked(this, buttonView, isChecked));
-      NewConfigItemLayout newConfigItemLayout6 = this.getBinding().audioItem;
-      Intrinsics.checkNotNull(newConfigItemLayout6);
-      newConfigItemLayout6.setOnCheckedChangeListener((buttonView, isChecked) -> onSirenChecked(this, buttonView, isChecked));
+      NewConfigItemLayout delayToggle = this.getBinding().yskgItem;
+      Intrinsics.checkNotNull(delayToggle);
+      delayToggle.setOnCheckedChangeListener((buttonView, isChecked) -> onDelayChecked(this, buttonView, isChecked));
+      NewConfigItemLayout sirenToggle = this.getBinding().audioItem;
+      Intrinsics.checkNotNull(sirenToggle);
+      sirenToggle.setOnCheckedChangeListener((buttonView, isChecked) -> onSirenChecked(this, buttonView, isChecked));
       // The device path shows the siren toggle. The cloud
       // path always hides it, and shows the delay toggle retitled as the alarm switch only when
       // isSos() is 0.
@@ -343,15 +343,15 @@ public final class IotModifyActivitiy
          view.setVisibility(View.VISIBLE);
       } else {
          if (childInfo.isSos() == 0) {
-            NewConfigItemLayout newConfigItemLayout7 = getBinding().yskgItem;
-            Intrinsics.checkNotNull(newConfigItemLayout7);
-            newConfigItemLayout7.setTitleText(getString(StringResources.iot_alarm_switch));
+            NewConfigItemLayout alarmSwitchItem = getBinding().yskgItem;
+            Intrinsics.checkNotNull(alarmSwitchItem);
+            alarmSwitchItem.setTitleText(getString(StringResources.iot_alarm_switch));
             View view=getBinding().yskgItem;
             Intrinsics.checkNotNull(view);
             view.setBackground(getResources().getDrawable(DrawableResources.selector_white_8));
-            View view1=getBinding().yskgItem;
-            Intrinsics.checkNotNull(view1);
-            view1.setVisibility(View.VISIBLE);
+            View alarmSwitchView=getBinding().yskgItem;
+            Intrinsics.checkNotNull(alarmSwitchView);
+            alarmSwitchView.setVisibility(View.VISIBLE);
          } else {
             View view = getBinding().yskgItem;
             Intrinsics.checkNotNull(view);
