@@ -142,7 +142,7 @@ public final class IotModifyActivitiy
       // matching neither name are ignored. The delete name is tested first, so text containing
       // both names is handled as a delete.
       if (StringsKt.contains(text, "devIOTChildDelete", false)) {
-         ReqDevIOTChildDelete delete = (ReqDevIOTChildDelete) JsonUtils.fromJson(text, ReqDevIOTChildDelete.class);
+         ReqDevIOTChildDelete delete = JsonUtils.fromJson(text, ReqDevIOTChildDelete.class);
          // Only a result of 1 counts as a successful delete. A missing part or any other value
          // shows the failure toast and keeps the screen open.
          if (delete != null && delete.getDevIOTChildDelete() != null
@@ -156,7 +156,7 @@ public final class IotModifyActivitiy
             ToastUtils.showDefaultToast(activity, activity.getString(StringResources.add_shared_delete_faile));
          }
       } else if (StringsKt.contains(text, "devIOTChildInfoSet", false)) {
-         ReqDevIOTChildInfoSet ok = (ReqDevIOTChildInfoSet) JsonUtils.fromJson(text, ReqDevIOTChildInfoSet.class);
+         ReqDevIOTChildInfoSet ok = JsonUtils.fromJson(text, ReqDevIOTChildInfoSet.class);
          if (ok != null) {
             // A modify reply without a result of 1 shows no toast and leaves the screen open,
             // unlike a failed delete.
@@ -243,8 +243,8 @@ public final class IotModifyActivitiy
       Intrinsics.checkNotNullParameter(key, "key");
       Intrinsics.checkNotNullParameter(msg, "msg");
       Log.e("info", "============" + msg);
-      if (Intrinsics.areEqual((Object)key, (Object)"KEY_DELETE_SUB_DEVICE")) {
-         BaseResultBean baseResultBean = (BaseResultBean) JsonUtils.fromJson(msg.toString(), BaseResultBean.class);
+      if (Intrinsics.areEqual(key, "KEY_DELETE_SUB_DEVICE")) {
+         BaseResultBean baseResultBean = JsonUtils.fromJson(msg.toString(), BaseResultBean.class);
          if (baseResultBean != null && baseResultBean.getCode() == 0 && baseResultBean.getData() != null && baseResultBean.getData().getResult() == 1) {
             ToastUtils.showDefaultToast(this, this.getString(StringResources.add_shared_delete_suc));
             Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, this.childInfo);
@@ -253,12 +253,12 @@ public final class IotModifyActivitiy
          } else {
             ToastUtils.showDefaultToast(this, this.getString(StringResources.add_shared_delete_faile));
          }
-      } else if (Intrinsics.areEqual((Object)key, (Object)"KEY_MODIFY_SUB_DEVICE")) {
-         BaseResultBean baseResultBean = (BaseResultBean) JsonUtils.fromJson(msg.toString(), BaseResultBean.class);
+      } else if (Intrinsics.areEqual(key, "KEY_MODIFY_SUB_DEVICE")) {
+         BaseResultBean baseResultBean = JsonUtils.fromJson(msg.toString(), BaseResultBean.class);
          if (baseResultBean != null && baseResultBean.getCode() == 0 && baseResultBean.getData() != null && baseResultBean.getData().getResult() == 1) {
             ToastUtils.showDefaultToast(this, this.getString(StringResources.pwd_ok_2));
             Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, this.childInfo);
-            this.setResult((int)-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
          } else {
             ToastUtils.showDefaultToast(this, this.getString(StringResources.pwd_ok_1));
