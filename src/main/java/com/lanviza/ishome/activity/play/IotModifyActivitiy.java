@@ -142,12 +142,12 @@ public final class IotModifyActivitiy
       // matching neither name are ignored. The delete name is tested first, so text containing
       // both names is handled as a delete.
       if (StringsKt.contains(text, "devIOTChildDelete", false)) {
-         ReqDevIOTChildDelete delete = JsonUtils.fromJson(text, ReqDevIOTChildDelete.class);
+         ReqDevIOTChildDelete deleteReply = JsonUtils.fromJson(text, ReqDevIOTChildDelete.class);
          // Only a result of 1 counts as a successful delete. A missing part or any other value
          // shows the failure toast and keeps the screen open.
-         if (delete != null && delete.getDevIOTChildDelete() != null
-                 && delete.getDevIOTChildDelete().getIOTChildInfo() != null
-                 && 1 == delete.getDevIOTChildDelete().getIOTChildInfo().getResult()) {
+         if (deleteReply != null && deleteReply.getDevIOTChildDelete() != null
+                 && deleteReply.getDevIOTChildDelete().getIOTChildInfo() != null
+                 && 1 == deleteReply.getDevIOTChildDelete().getIOTChildInfo().getResult()) {
             ToastUtils.showDefaultToast(activity, activity.getString(StringResources.add_shared_delete_suc));
             Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, activity.childInfo);
             activity.setResult(1, intent);
@@ -156,15 +156,15 @@ public final class IotModifyActivitiy
             ToastUtils.showDefaultToast(activity, activity.getString(StringResources.add_shared_delete_faile));
          }
       } else if (StringsKt.contains(text, "devIOTChildInfoSet", false)) {
-         ReqDevIOTChildInfoSet ok = JsonUtils.fromJson(text, ReqDevIOTChildInfoSet.class);
-         if (ok != null) {
+         ReqDevIOTChildInfoSet infoSetReply = JsonUtils.fromJson(text, ReqDevIOTChildInfoSet.class);
+         if (infoSetReply != null) {
             // A modify reply without a result of 1 shows no toast and leaves the screen open,
             // unlike a failed delete.
-            if (ok.getDevIOTChildInfoSet() == null) {
+            if (infoSetReply.getDevIOTChildInfoSet() == null) {
                return;
             }
-            if (ok.getDevIOTChildInfoSet().getIOTChildInfo() != null
-                    && 1 == ok.getDevIOTChildInfoSet().getIOTChildInfo().getResult()) {
+            if (infoSetReply.getDevIOTChildInfoSet().getIOTChildInfo() != null
+                    && 1 == infoSetReply.getDevIOTChildInfoSet().getIOTChildInfo().getResult()) {
                ToastUtils.showDefaultToast(activity, activity.getString(StringResources.pwd_ok_2));
                Intent intent = new Intent().putExtra(AppConstants.IOT_INFO, activity.childInfo);
                activity.setResult(RESULT_OK, intent);
