@@ -216,8 +216,8 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
     }
 
     private void requestChildAdd() {
-        ReqDevIOTChildAddGet lifeTimeControl = new ReqDevIOTChildAddGet("");
-        saveDeviceSetting(lifeTimeControl);
+        ReqDevIOTChildAddGet childAddRequest = new ReqDevIOTChildAddGet("");
+        saveDeviceSetting(childAddRequest);
     }
 
     public final void startConnecting() {
@@ -231,9 +231,9 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
             countdownDialogFragment.setTimeoutListener(() -> requestChildAdd());
         }
 
-        CountdownDialogFragment countdownDialogFragment2 = this.connectDialog;
-        if (countdownDialogFragment2 != null) {
-            countdownDialogFragment2.showNow(getSupportFragmentManager(), "connectDialog");
+        CountdownDialogFragment dialogToShow = this.connectDialog;
+        if (dialogToShow != null) {
+            dialogToShow.showNow(getSupportFragmentManager(), "connectDialog");
         }
 
         // Polls the sub-device add result every 2 seconds, at most 15 times.
