@@ -109,9 +109,9 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         String stringExtra = getIntent().getStringExtra("SET_PHONE");
         this.phoneNumber = stringExtra;
 
-        TextView textView = getBinding().contentEdit;
-        if (textView != null) {
-            textView.addTextChangedListener(new TextWatcher() {
+        TextView phoneEdit = getBinding().contentEdit;
+        if (phoneEdit != null) {
+            phoneEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     ImageView imageView = BindPhoneActivity.this.getBinding().emailImage;
@@ -119,13 +119,13 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                         imageView.setVisibility(s != null && s.length() == 0 ? View.GONE : View.VISIBLE);
                     }
 
-                    TextView textView1 = BindPhoneActivity.this.getBinding().sureText;
-                    if (textView1 != null) {
+                    TextView sureText = BindPhoneActivity.this.getBinding().sureText;
+                    if (sureText != null) {
                         EditText phoneEdit = BindPhoneActivity.this.getBinding().contentEdit;
                         EditText codeEdit = BindPhoneActivity.this.getBinding().codeEdit;
                         // The confirm button only accepts clicks while selected, and that needs
                         // both the phone and code fields to be non-empty.
-                        textView1.setSelected(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null).length() != 0 && String.valueOf(codeEdit != null ? codeEdit.getText() : null).length() != 0);
+                        sureText.setSelected(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null).length() != 0 && String.valueOf(codeEdit != null ? codeEdit.getText() : null).length() != 0);
                     }
                 }
 
@@ -139,9 +139,9 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             });
         }
 
-        TextView codeText = getBinding().codeEdit;
-        if (codeText != null) {
-            codeText.addTextChangedListener(new TextWatcher() {
+        TextView codeEdit = getBinding().codeEdit;
+        if (codeEdit != null) {
+            codeEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     ImageView codeClear = BindPhoneActivity.this.getBinding().codeImage;
@@ -149,11 +149,11 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                         codeClear.setVisibility(s != null && s.length() == 0 ? View.GONE : View.VISIBLE);
                     }
 
-                    TextView textView1 = BindPhoneActivity.this.getBinding().sureText;
-                    if (textView1 != null) {
+                    TextView sureText = BindPhoneActivity.this.getBinding().sureText;
+                    if (sureText != null) {
                         EditText phoneEdit = BindPhoneActivity.this.getBinding().contentEdit;
                         EditText codeEdit = BindPhoneActivity.this.getBinding().codeEdit;
-                        textView1.setSelected(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null).length() != 0 && String.valueOf(codeEdit != null ? codeEdit.getText() : null).length() != 0);
+                        sureText.setSelected(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null).length() != 0 && String.valueOf(codeEdit != null ? codeEdit.getText() : null).length() != 0);
                     }
                 }
 
@@ -168,9 +168,9 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         }
         // Cleared before the prefill below. Setting the phone text fires the watcher, which
         // re-evaluates the button.
-        TextView textView1 = getBinding().sureText;
-        if (textView1 != null) {
-            textView1.setSelected(false);
+        TextView sureText = getBinding().sureText;
+        if (sureText != null) {
+            sureText.setSelected(false);
         }
         if (!TextUtils.isEmpty(this.phoneNumber)) {
             String phone = this.phoneNumber;
@@ -180,13 +180,13 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                 // For "+86-12345", part 0 "+86" goes to the zone and part 1 "12345" goes to the
                 // phone field.
                 List<String> parts = zonePhone != null ? StringsKt.split(zonePhone, new String[]{"-"}, false, 0) : null;
-                TextView textView2 = getBinding().contentEdit;
-                if (textView2 != null) {
-                    textView2.setText(parts != null && parts.get(1) != null ? (CharSequence) parts.get(1) : "");
+                TextView prefillPhoneEdit = getBinding().contentEdit;
+                if (prefillPhoneEdit != null) {
+                    prefillPhoneEdit.setText(parts != null && parts.get(1) != null ? (CharSequence) parts.get(1) : "");
                 }
-                TextView textView3 = getBinding().areaText;
-                if (textView3 != null) {
-                    textView3.setText(parts != null && parts.get(0) != null ? (CharSequence) parts.get(0) : "+86");
+                TextView areaText = getBinding().areaText;
+                if (areaText != null) {
+                    areaText.setText(parts != null && parts.get(0) != null ? (CharSequence) parts.get(0) : "+86");
                 }
                 // Zone +86 shows the login_region label. Any other zone leaves the region text
                 // blank until one is picked.
@@ -194,25 +194,25 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                     isZone86 = true;
                 }
                 if (isZone86) {
-                    TextView textView4 = getBinding().areaNameText;
-                    if (textView4 == null) {
+                    TextView areaNameText = getBinding().areaNameText;
+                    if (areaNameText == null) {
                         return;
                     }
-                    textView4.setText(getString(StringResources.login_region));
+                    areaNameText.setText(getString(StringResources.login_region));
                     return;
                 }
-                TextView textView5 = getBinding().areaNameText;
-                if (textView5 != null) {
-                    textView5.setText("");
+                TextView areaNameText = getBinding().areaNameText;
+                if (areaNameText != null) {
+                    areaNameText.setText("");
                     return;
                 }
                 return;
             }
             // A value with no "-" goes into the phone field unchanged, and the zone keeps its
             // layout default.
-            TextView textView6 = getBinding().contentEdit;
-            if (textView6 != null) {
-                textView6.setText(this.phoneNumber);
+            TextView prefillPhoneEdit = getBinding().contentEdit;
+            if (prefillPhoneEdit != null) {
+                prefillPhoneEdit.setText(this.phoneNumber);
             }
         }
     }
@@ -390,14 +390,14 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
             case 14:
                 CountryOrRegion countryOrRegion = (CountryOrRegion) intent.getSerializableExtra("device_countrybean");
                 if (countryOrRegion != null) {
-                    TextView textView = getBinding().areaNameText;
-                    if (textView != null) {
-                        textView.setText(countryOrRegion.getName());
+                    TextView areaNameText = getBinding().areaNameText;
+                    if (areaNameText != null) {
+                        areaNameText.setText(countryOrRegion.getName());
                     }
-                    TextView textView2 = getBinding().areaText;
-                    if (textView2 != null) {
+                    TextView areaText = getBinding().areaText;
+                    if (areaText != null) {
                         // The "+" is required by the substring(1) in the send-code handler.
-                        textView2.setText("+" + countryOrRegion.getZone());
+                        areaText.setText("+" + countryOrRegion.getZone());
                     }
                 }
                 break;
