@@ -419,14 +419,14 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
     public final class CountdownTask extends TimerTask {
 
         private void updateCountdown(final BindPhoneActivity this_run) {
-            TextView textView = this_run.getBinding().codeText;
-            if (textView != null) {
-                textView.setText(this_run.getString(StringResources.second, this_run.countdownSeconds));
+            TextView sendCodeText = this_run.getBinding().codeText;
+            if (sendCodeText != null) {
+                sendCodeText.setText(this_run.getString(StringResources.second, this_run.countdownSeconds));
             }
 
-            TextView textView1 = this_run.getBinding().codeText;
-            if (textView1 != null) {
-                textView1.setSelected(true);
+            TextView busyCodeText = this_run.getBinding().codeText;
+            if (busyCodeText != null) {
+                busyCodeText.setSelected(true);
             }
 
             // The value is shown before it is decremented, so with 120 the view shows 120 down to
@@ -439,13 +439,13 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                 if (currentTimer != null) {
                     currentTimer.cancel();
                 }
-                TextView textView2 = this_run.getBinding().codeText;
-                if (textView2 != null) {
-                    textView2.setText(this_run.getString(StringResources.me_email_resend));
+                TextView resendCodeText = this_run.getBinding().codeText;
+                if (resendCodeText != null) {
+                    resendCodeText.setText(this_run.getString(StringResources.me_email_resend));
                 }
-                TextView textView3 = this_run.getBinding().codeText;
-                if (textView3 != null) {
-                    textView3.setSelected(false);
+                TextView idleCodeText = this_run.getBinding().codeText;
+                if (idleCodeText != null) {
+                    idleCodeText.setSelected(false);
                 }
                 // Reset so that the next send starts from 120 again.
                 this_run.countdownSeconds = 120;
