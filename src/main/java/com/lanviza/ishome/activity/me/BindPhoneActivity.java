@@ -357,8 +357,8 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
     /**
      * Bind result handler. The loading dialog is dismissed whatever the outcome.
      */
-    private static void onPhoneBindResult(BindPhoneActivity this_run, int resultCode, String message, Object data) {
-        LoadingDialogHelper loadingHelper = this_run.getMessageBanner();
+    private static void onPhoneBindResult(BindPhoneActivity activity, int resultCode, String message, Object data) {
+        LoadingDialogHelper loadingHelper = activity.getMessageBanner();
         if (loadingHelper != null) {
             loadingHelper.dismissLoading();
         }
@@ -366,16 +366,16 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         // Only 0 counts as success. On failure the screen stays open with no message.
         if (resultCode != 0) return;
 
-        ToastUtils.showDefaultToast(this_run, this_run.getString(StringResources.pwd_ok_2));
+        ToastUtils.showDefaultToast(activity, activity.getString(StringResources.pwd_ok_2));
 
         Intent intent = new Intent();
-        EditText phoneEdit = this_run.getBinding().contentEdit;
+        EditText phoneEdit = activity.getBinding().contentEdit;
         intent.putExtra("SET_PHONE", StringsKt.trim(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)).toString());
         // The returned "SET_PHONE" holds only the trimmed number, without the zone. The result
         // code 0 equals Activity.RESULT_CANCELED, so callers must read the intent rather than
         // check for RESULT_OK.
-        this_run.setResult(0, intent);
-        this_run.finish();
+        activity.setResult(0, intent);
+        activity.finish();
     }
 
     @Override
@@ -418,37 +418,37 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
      */
     public final class CountdownTask extends TimerTask {
 
-        private void updateCountdown(final BindPhoneActivity this_run) {
-            TextView sendCodeText = this_run.getBinding().codeText;
+        private void updateCountdown(final BindPhoneActivity activity) {
+            TextView sendCodeText = activity.getBinding().codeText;
             if (sendCodeText != null) {
-                sendCodeText.setText(this_run.getString(StringResources.second, this_run.countdownSeconds));
+                sendCodeText.setText(activity.getString(StringResources.second, activity.countdownSeconds));
             }
 
-            TextView busyCodeText = this_run.getBinding().codeText;
+            TextView busyCodeText = activity.getBinding().codeText;
             if (busyCodeText != null) {
                 busyCodeText.setSelected(true);
             }
 
             // The value is shown before it is decremented, so with 120 the view shows 120 down to
             // 0 over 121 ticks.
-            this_run.countdownSeconds--;
+            activity.countdownSeconds--;
             // After 0 has been shown the count reaches -1, the timer stops, and the resend label
             // is restored.
-            if (this_run.countdownSeconds < 0) {
-                Timer currentTimer = this_run.timer;
+            if (activity.countdownSeconds < 0) {
+                Timer currentTimer = activity.timer;
                 if (currentTimer != null) {
                     currentTimer.cancel();
                 }
-                TextView resendCodeText = this_run.getBinding().codeText;
+                TextView resendCodeText = activity.getBinding().codeText;
                 if (resendCodeText != null) {
-                    resendCodeText.setText(this_run.getString(StringResources.me_email_resend));
+                    resendCodeText.setText(activity.getString(StringResources.me_email_resend));
                 }
-                TextView idleCodeText = this_run.getBinding().codeText;
+                TextView idleCodeText = activity.getBinding().codeText;
                 if (idleCodeText != null) {
                     idleCodeText.setSelected(false);
                 }
                 // Reset so that the next send starts from 120 again.
-                this_run.countdownSeconds = 120;
+                activity.countdownSeconds = 120;
             }
         }
 
