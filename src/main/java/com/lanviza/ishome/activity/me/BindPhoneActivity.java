@@ -56,9 +56,9 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         public void afterEvent(int event, int result, Object data) {
             Log.e("info", "==========EventHandler" + result);
             switch (result) {
-                case -1:
+                case SMSSDK.RESULT_COMPLETE:
                     // 回调完成
-                    if (event == 2) {
+                    if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         // 验证码已发送，开始倒计时
                         LoadingDialogHelper loadingHelper = BindPhoneActivity.this.getMessageBanner();
                         if (loadingHelper != null) {
@@ -82,7 +82,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                         TokenVerifyResult tokenResult = (TokenVerifyResult) data;
                     }
                     break;
-                case 0:
+                case SMSSDK.RESULT_ERROR:
                     break;
                 // Any result other than -1 or 0 treats data as a Throwable. Result 0 is ignored
                 // without any message.
