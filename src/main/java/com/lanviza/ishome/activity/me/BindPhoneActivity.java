@@ -283,12 +283,12 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
                 if (!StringUtils.isNullOrEmpty(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)) && StringUtils.isDigitsOnly(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null))) {
                     // The first argument to getVerificationCode depends only on whether the zone
                     // is exactly "+86".
-                    String code = Intrinsics.areEqual(BindPhoneActivity.this.getBinding().areaText.getText().toString(), "+86") ? "10027399" : "10027404";
+                    String templateCode = Intrinsics.areEqual(BindPhoneActivity.this.getBinding().areaText.getText().toString(), "+86") ? "10027399" : "10027404";
                     // Drops the first character, which must be the "+" that every zone writer in
                     // this class prepends. For example, "+86" becomes "86".
-                    String substring = BindPhoneActivity.this.getBinding().areaText.getText().toString().substring(1);
+                    String zone = BindPhoneActivity.this.getBinding().areaText.getText().toString().substring(1);
 
-                    SMSSDK.getVerificationCode(code, substring, StringsKt.trim(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)).toString());
+                    SMSSDK.getVerificationCode(templateCode, zone, StringsKt.trim(String.valueOf(phoneEdit != null ? phoneEdit.getText() : null)).toString());
                     return;
                 }
                 ToastUtils.showDefaultToast(bindPhoneActivity, bindPhoneActivity.getResources().getString(StringResources.account_err_phone));
