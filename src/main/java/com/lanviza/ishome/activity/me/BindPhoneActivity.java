@@ -106,8 +106,7 @@ public final class BindPhoneActivity extends BaseActivity<BindPhoneBinding> {
         SMSSDK.registerEventHandler(eventHandler);
         // The caller passes the current number either as "zone-number", e.g. "+86-12345", or as a
         // bare value.
-        String stringExtra = getIntent().getStringExtra("SET_PHONE");
-        this.phoneNumber = stringExtra;
+        this.phoneNumber = getIntent().getStringExtra("SET_PHONE");
 
         TextView phoneEdit = getBinding().contentEdit;
         if (phoneEdit != null) {
