@@ -43,24 +43,24 @@ public final class DeeplinkActivity extends BaseActivity<DeviceCallBinding> {
           eventId = receivedIntent.getStringExtra("EventID");
 
             if (deviceId!=null&& StringsKt.contains(deviceId,"_",false)){
-            List<String> strings
+            List<String> parts
             = StringsKt.split(deviceId, new String[]{"_"}, false, 0);
-            if (!TextUtils.isEmpty(strings.get(0))){
-                deviceId =strings.get(0);
+            if (!TextUtils.isEmpty(parts.get(0))){
+                deviceId =parts.get(0);
             }
         }
             setDevice(new Device());
-            Device device2 = getDevice2();
-            if (device2!=null) device2.setDeviceId(deviceId);
+            Device device = getDevice2();
+            if (device!=null) device.setDeviceId(deviceId);
             if (TextUtils.isEmpty(deviceName)){
-                Device device3 = getDevice2();
-                if (device3!=null) device3.setDeviceName(deviceId);
+                Device namedDevice = getDevice2();
+                if (namedDevice!=null) namedDevice.setDeviceName(deviceId);
             }else {
-                Device device3 = getDevice2();
-                if (device3!=null) device3.setDeviceName(deviceName);
+                Device namedDevice = getDevice2();
+                if (namedDevice!=null) namedDevice.setDeviceName(deviceName);
             }
-            Device device4 = getDevice2();
-            if (device4!=null) device4.setOwner(true);
+            Device ownerDevice = getDevice2();
+            if (ownerDevice!=null) ownerDevice.setOwner(true);
             if (eventBean ==null){
                 eventBean = new EventBean();
                 Intrinsics.checkNotNull(eventBean);
@@ -76,9 +76,9 @@ public final class DeeplinkActivity extends BaseActivity<DeviceCallBinding> {
                 finish();
                 
             }else {
-                Device device5 = getDevice2();
-                if(device5!=null){
-                    device5.setNet(1);
+                Device netDevice = getDevice2();
+                if(netDevice!=null){
+                    netDevice.setNet(1);
                 }
                 startActivity(new Intent(this, SplashActivity.class).putExtra("DEVICE_INNFO",getDevice2()).putExtra("NOTICE_CLICK",2));
                 finish();
