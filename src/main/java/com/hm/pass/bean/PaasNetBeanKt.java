@@ -14,7 +14,7 @@ public final class PaasNetBeanKt {
     public static final String encodeToBase64(String input) {
         HmLogUtils.INSTANCE.i("encodeToBase64", "input = " + input);
         byte[] bytes = input.getBytes(Charsets.UTF_8);
-        // Flag 0 is Base64.DEFAULT, so the output wraps at 76 characters and ends with a newline.
+        // Base64.DEFAULT: the output wraps at 76 characters and ends with a newline.
         return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 

@@ -133,7 +133,7 @@ public final class IotModifyActivitiy
 
    // Replies to custom commands arrive as Base64-encoded JSON from the device
    private static final void handleRecvCmd(IotModifyActivitiy activity, String cmd, byte[] payload) {
-      // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 makes decode throw
+      // Input that is not valid Base64 makes decode throw
       // IllegalArgumentException.
       byte[] byteArray = Base64.decode(payload, Base64.DEFAULT);
       Intrinsics.checkNotNullExpressionValue(byteArray, "decode(...)");

@@ -179,7 +179,7 @@ public final class IotSettingActivity extends BaseActivity<IotSettingBinding> {
         // While the fix-time screen is open, every reply is dropped, including ones this screen
         // would otherwise handle.
         if (!activity.skipResponse) {
-            // Flag 0 is Base64.DEFAULT. The payload is Base64 text that decodes to JSON, converted
+            // The payload is Base64 text that decodes to JSON, converted
             // to a string as UTF-8.
             byte[] decode = Base64.decode(bytes, Base64.DEFAULT);
             String response = new String(decode, Charsets.UTF_8);
