@@ -207,7 +207,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
         // Replies are told apart only by substrings. A reply holding "capability" is always
         // handled here, even if it also holds "frequence" or "volumeAjust".
         if (StringsKt.contains(json, "capability", false)) {
-            DetecationGetBean detecationBean = (DetecationGetBean) JsonUtils.fromJson(json, DetecationGetBean.class);
+            DetecationGetBean detecationBean = JsonUtils.fromJson(json, DetecationGetBean.class);
             if (detecationBean != null) {
                 AntiFlickerBean antiFlicker = detecationBean.getAntiFlicker();
                 if (antiFlicker != null) {
@@ -253,7 +253,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                 }
             }
         } else if (StringsKt.contains(json, "frequence", false) && !StringsKt.contains(json, "devFunctionSet", false)) {
-            RepAntiFlickerBean repAntiFlickerBean = (RepAntiFlickerBean) JsonUtils.fromJson(json, RepAntiFlickerBean.class);
+            RepAntiFlickerBean repAntiFlickerBean = JsonUtils.fromJson(json, RepAntiFlickerBean.class);
             if (repAntiFlickerBean != null) {
                 // Frequencies other than 0, 50 and 60 leave both the label and sensitivity
                 // unchanged.
@@ -283,7 +283,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             // A volumeAjust reply without devFunctionSet carries the current volume. One that
             // contains it closes the screen unless something was changed.
             if (!StringsKt.contains(json, "devFunctionSet", false)) {
-                this$0.volumeBean = (RspVolumeAjustBean) JsonUtils.fromJson(json, RspVolumeAjustBean.class);
+                this$0.volumeBean = JsonUtils.fromJson(json, RspVolumeAjustBean.class);
                 RspVolumeAjustBean rspVolumeAjustBean = this$0.volumeBean;
                 if (rspVolumeAjustBean != null) {
                     NewConfigItemLayout nclVoice = this$0.getBinding().audioItem;
