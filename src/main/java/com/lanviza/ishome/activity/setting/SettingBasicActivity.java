@@ -148,11 +148,11 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
         Device device = getDevice();
         String deviceId = null;
         String deviceId2 = device == null ? null : device.getDeviceId();
-        NewConfigItemLayout nclSwitch = getBinding().invertItem;
+        NewConfigItemLayout nclInversion = getBinding().invertItem;
         // Step order: rotation, then mic (PasswordCallback), then status lamp, then camera flag.
         // Each step starts from the previous callback whatever its result code. Rotation is sent
         // as 1 when checked and 0 otherwise.
-        deviceSdkHelper.setCameraRotate(this, deviceId2, nclSwitch.isChecked() ? 1 : 0, new ResultCallback() {
+        deviceSdkHelper.setCameraRotate(this, deviceId2, nclInversion.isChecked() ? 1 : 0, new ResultCallback() {
             @Override
             public void onResult(int code, String msg, Object data) {
                 DeviceManager instance = DeviceManager.getInstance();
@@ -215,15 +215,15 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                     // Otherwise the row is hidden and the volume is requested directly, since no
                     // frequence reply will follow to request it.
                     if (antiFlicker.getCapability() == 1) {
-                        View view = this$0.getBinding().flashItem;
-                        if (view != null) {
-                            view.setVisibility(View.VISIBLE);
+                        View nclHz = this$0.getBinding().flashItem;
+                        if (nclHz != null) {
+                            nclHz.setVisibility(View.VISIBLE);
                         }
                         DeviceManager.getInstance().sendCustomCommand(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), JsonUtils.toJson(new ReqBaseAntiFlickerBean(new ReqAntiFlickerBean(0))));
                     } else {
-                        View view2 = this$0.getBinding().flashItem;
-                        if (view2 != null) {
-                            view2.setVisibility(View.GONE);
+                        View nclHz = this$0.getBinding().flashItem;
+                        if (nclHz != null) {
+                            nclHz.setVisibility(View.GONE);
                         }
                         DeviceManager.getInstance().sendCustomCommand(this$0.getDevice() == null ? null : this$0.getDevice().getDeviceId(), JsonUtils.toJson(new ReqBaseVolumeAjustBean(new ReqVolumeAjustBean(0))));
                     }
@@ -236,18 +236,18 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                     // Horn capability 1 shows the volume row and gives the mic row the
                     // select_white_dark background.
                     if (volumeAjust.getHorn_capability() == 1) {
-                        View view3 = this$0.getBinding().audioItem;
-                        if (view3 != null) {
-                            view3.setVisibility(View.VISIBLE);
+                        View nclVoice = this$0.getBinding().audioItem;
+                        if (nclVoice != null) {
+                            nclVoice.setVisibility(View.VISIBLE);
                         }
                         NewConfigItemLayout nclAudio = this$0.getBinding().audioCtrlItem;
                         if (nclAudio != null) {
                             nclAudio.setContentBg(this$0.getResources().getDrawable(DrawableResources.select_white_dark));
                         }
                     } else {
-                        View view4 = this$0.getBinding().audioItem;
-                        if (view4 != null) {
-                            view4.setVisibility(View.GONE);
+                        View nclVoice = this$0.getBinding().audioItem;
+                        if (nclVoice != null) {
+                            nclVoice.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -264,15 +264,15 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                     }
                     this$0.sensitivity = 0;
                 } else if (repAntiFlickerBean.getAntiFlicker().getFrequence() == 50) {
-                    NewConfigItemLayout nclHz2 = this$0.getBinding().flashItem;
-                    if (nclHz2 != null) {
-                        nclHz2.setTvValue("50Hz");
+                    NewConfigItemLayout nclHz = this$0.getBinding().flashItem;
+                    if (nclHz != null) {
+                        nclHz.setTvValue("50Hz");
                     }
                     this$0.sensitivity = 1;
                 } else if (repAntiFlickerBean.getAntiFlicker().getFrequence() == 60) {
-                    NewConfigItemLayout nclHz3 = this$0.getBinding().flashItem;
-                    if (nclHz3 != null) {
-                        nclHz3.setTvValue("60Hz");
+                    NewConfigItemLayout nclHz = this$0.getBinding().flashItem;
+                    if (nclHz != null) {
+                        nclHz.setTvValue("60Hz");
                     }
                     this$0.sensitivity = 2;
                 }
@@ -335,15 +335,15 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                     }
                     this.sensitivity = 0;
                 } else if (intExtra == 1) {
-                    NewConfigItemLayout nclHz2 = getBinding().flashItem;
-                    if (nclHz2 != null) {
-                        nclHz2.setTvValue("50Hz");
+                    NewConfigItemLayout nclHz = getBinding().flashItem;
+                    if (nclHz != null) {
+                        nclHz.setTvValue("50Hz");
                     }
                     this.sensitivity = 1;
                 } else if (intExtra == 2) {
-                    NewConfigItemLayout nclHz3 = getBinding().flashItem;
-                    if (nclHz3 != null) {
-                        nclHz3.setTvValue("60Hz");
+                    NewConfigItemLayout nclHz = getBinding().flashItem;
+                    if (nclHz != null) {
+                        nclHz.setTvValue("60Hz");
                     }
                     this.sensitivity = 2;
                 }
@@ -446,8 +446,8 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             NewConfigItemLayout nclBoxLight3 = getBinding().workLightItem;
             nclBoxLight3.setOnCheckedChangeListener((compoundButton, isChecked) -> handleCheckChanged(this, compoundButton, isChecked));
         } else {
-            View nclBoxLight4 = getBinding().workLightItem;
-            nclBoxLight4.setVisibility(View.GONE);
+            View nclBoxLight = getBinding().workLightItem;
+            nclBoxLight.setVisibility(View.GONE);
         }
         // With lamplight: AUTO with no-lamp auto maps to index 0 (night_2), plain AUTO to 2
         // (night_0), AUTO_NOLAMP to 0 and FULLCOLOR to 1. Other modes keep index 0 and leave the
@@ -463,22 +463,22 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                     }
                     this.nightSightIndex = 0;
                 } else {
-                    NewConfigItemLayout nclViewLight2 = getBinding().viewLightItem;
-                    if (nclViewLight2 != null) {
-                        nclViewLight2.setTvValue(getString(StringResources.night_0));
+                    NewConfigItemLayout nclViewLight = getBinding().viewLightItem;
+                    if (nclViewLight != null) {
+                        nclViewLight.setTvValue(getString(StringResources.night_0));
                     }
                     this.nightSightIndex = 2;
                 }
             } else if (irMode.intValue() == IRModeEnum.AUTO_NOLAMP.intValue()) {
-                NewConfigItemLayout nclViewLight3 = getBinding().viewLightItem;
-                if (nclViewLight3 != null) {
-                    nclViewLight3.setTvValue(getString(StringResources.night_2));
+                NewConfigItemLayout nclViewLight = getBinding().viewLightItem;
+                if (nclViewLight != null) {
+                    nclViewLight.setTvValue(getString(StringResources.night_2));
                 }
                 this.nightSightIndex = 0;
             } else if (irMode.intValue() == IRModeEnum.FULLCOLOR.intValue()) {
-                NewConfigItemLayout nclViewLight4 = getBinding().viewLightItem;
-                if (nclViewLight4 != null) {
-                    nclViewLight4.setTvValue(getString(StringResources.night_1));
+                NewConfigItemLayout nclViewLight = getBinding().viewLightItem;
+                if (nclViewLight != null) {
+                    nclViewLight.setTvValue(getString(StringResources.night_1));
                 }
                 this.nightSightIndex = 1;
             }
@@ -491,15 +491,15 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             } else if (irMode.intValue() == IRModeEnum.FULLCOLOR.intValue()) {
                 this.nightSightIndex = 2;
             }
-            NewConfigItemLayout nclViewLight5 = getBinding().viewLightItem;
-            if (nclViewLight5 != null) {
+            NewConfigItemLayout nclViewLight = getBinding().viewLightItem;
+            if (nclViewLight != null) {
                 String[] strArr = this.nightSightLabels;
-                nclViewLight5.setTvValue(strArr == null ? null : strArr[this.nightSightIndex]);
+                nclViewLight.setTvValue(strArr == null ? null : strArr[this.nightSightIndex]);
             }
         } else {
-            View nclViewLight6 = getBinding().viewLightItem;
-            if (nclViewLight6 != null) {
-                nclViewLight6.setVisibility(View.GONE);
+            View nclViewLight = getBinding().viewLightItem;
+            if (nclViewLight != null) {
+                nclViewLight.setVisibility(View.GONE);
             }
         }
         setRightTextAndListener(getString(StringResources.btn_save), (view) -> onSaveClick(this, view));
