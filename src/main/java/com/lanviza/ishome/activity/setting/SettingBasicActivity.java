@@ -166,13 +166,13 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
         // Sent right away, not after the switch chain. It reflects any volume picked in
         // AudioSettingActivity, because onActivityResult writes that volume into volumeBean.
         if (this.volumeBean != null) {
-            DeviceManager deviceSdkHelper2 = DeviceManager.getInstance();
-            Device device2 = getDevice();
-            if (device2 != null) {
-                deviceId = device2.getDeviceId();
+            DeviceManager instance = DeviceManager.getInstance();
+            Device deviceBean = getDevice();
+            if (deviceBean != null) {
+                deviceId = deviceBean.getDeviceId();
             }
             RspVolumeAjustBean rspVolumeAjustBean = this.volumeBean;
-            deviceSdkHelper2.sendCustomCommand(deviceId, JsonUtils.toJson(new RspBaseVolumeAjustBean(rspVolumeAjustBean)));
+            instance.sendCustomCommand(deviceId, JsonUtils.toJson(new RspBaseVolumeAjustBean(rspVolumeAjustBean)));
         }
     }
 
@@ -414,35 +414,35 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
         }
         NewConfigItemLayout nclAudioSwitch = getBinding().switchItem;
         if (nclAudioSwitch != null) {
-            DeviceManager instance2 = DeviceManager.getInstance();
-            Device device2 = getDevice();
-            nclAudioSwitch.updateChecked(instance2.isCameraOpen(device2 == null ? null : device2.getDeviceId()), false);
+            DeviceManager instance = DeviceManager.getInstance();
+            Device device = getDevice();
+            nclAudioSwitch.updateChecked(instance.isCameraOpen(device == null ? null : device.getDeviceId()), false);
         }
         NewConfigItemLayout nclPwd = getBinding().audioCtrlItem;
         if (nclPwd != null) {
-            DeviceManager instance3 = DeviceManager.getInstance();
-            Device device3 = getDevice();
-            nclPwd.updateChecked(instance3.isMicOpen(device3 == null ? null : device3.getDeviceId()), false);
+            DeviceManager instance = DeviceManager.getInstance();
+            Device device = getDevice();
+            nclPwd.updateChecked(instance.isMicOpen(device == null ? null : device.getDeviceId()), false);
         }
-        DeviceManager instance4 = DeviceManager.getInstance();
-        Device device4 = getDevice();
+        DeviceManager deviceSdkHelper = DeviceManager.getInstance();
+        Device deviceBean = getDevice();
         // The lamp row is shown only with the status-lamp ability. enabled is seeded from LED
         // status 1 so that saving without touching the switch resends the current state. Without
         // the ability, enabled stays false.
-        if (instance4.hasStatusLampAbility(device4 == null ? null : device4.getDeviceId())) {
+        if (deviceSdkHelper.hasStatusLampAbility(deviceBean == null ? null : deviceBean.getDeviceId())) {
             View nclBoxLight = getBinding().workLightItem;
             if (nclBoxLight != null) {
                 nclBoxLight.setVisibility(View.VISIBLE);
             }
             NewConfigItemLayout nclBoxLight2 = getBinding().workLightItem;
             if (nclBoxLight2 != null) {
-                DeviceManager instance5 = DeviceManager.getInstance();
-                Device device5 = getDevice();
-                nclBoxLight2.updateChecked(instance5.getStatusLampLedStatus(device5 == null ? null : device5.getDeviceId()) == 1, false);
+                DeviceManager instance = DeviceManager.getInstance();
+                Device device = getDevice();
+                nclBoxLight2.updateChecked(instance.getStatusLampLedStatus(device == null ? null : device.getDeviceId()) == 1, false);
             }
-            DeviceManager instance6 = DeviceManager.getInstance();
-            Device device6 = getDevice();
-            this.enabled = instance6.getStatusLampLedStatus(device6 == null ? null : device6.getDeviceId()) == 1;
+            DeviceManager instance = DeviceManager.getInstance();
+            Device device = getDevice();
+            this.enabled = instance.getStatusLampLedStatus(device == null ? null : device.getDeviceId()) == 1;
             NewConfigItemLayout nclBoxLight3 = getBinding().workLightItem;
             nclBoxLight3.setOnCheckedChangeListener((compoundButton, isChecked) -> handleCheckChanged(this, compoundButton, isChecked));
         } else {
@@ -512,24 +512,24 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             if (messageBanner != null) {
                 messageBanner.showLoadingRes(StringResources.msg_wakeup_device);
             }
-            DeviceManager instance7 = DeviceManager.getInstance();
-            Device device7 = getDevice();
-            if (device7 != null) {
-                deviceId = device7.getDeviceId();
+            DeviceManager instance = DeviceManager.getInstance();
+            Device device = getDevice();
+            if (device != null) {
+                deviceId = device.getDeviceId();
             }
             // A failed wake drops the banner: no type-11 event will follow it.
-            instance7.awakeLowPowerDevice(deviceId, (code, msg, data) -> {
+            instance.awakeLowPowerDevice(deviceId, (code, msg, data) -> {
                 if (code != 0 && messageBanner != null) {
                     messageBanner.dismissLoading();
                 }
             });
         } else {
-            DeviceManager instance8 = DeviceManager.getInstance();
-            Device device8 = getDevice();
-            if (device8 != null) {
-                deviceId = device8.getDeviceId();
+            DeviceManager instance = DeviceManager.getInstance();
+            Device device = getDevice();
+            if (device != null) {
+                deviceId = device.getDeviceId();
             }
-            instance8.sendCustomCommand(deviceId, JsonUtils.toJson(new DetecationBean("")));
+            instance.sendCustomCommand(deviceId, JsonUtils.toJson(new DetecationBean("")));
         }
         // These listeners are attached after the initial updateChecked calls so that loading
         // the state does not set changed. The lamp switch never sets changed.
