@@ -288,9 +288,9 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
                 if (rspVolumeAjustBean != null) {
                     NewConfigItemLayout nclVoice = this$0.getBinding().audioItem;
                     if (nclVoice != null) {
-                        RspVolumeAjustBean rspVolumeAjustBean2 = this$0.volumeBean;
-                        RspVolumeDataBean volumeAjust2;
-                        nclVoice.setTvValue(String.valueOf((rspVolumeAjustBean2 == null || (volumeAjust2 = rspVolumeAjustBean2.getVolumeAjust()) == null) ? null : volumeAjust2.getHorn_volume()));
+                        RspVolumeAjustBean volumeBean = this$0.volumeBean;
+                        RspVolumeDataBean volumeAjust;
+                        nclVoice.setTvValue(String.valueOf((volumeBean == null || (volumeAjust = volumeBean.getVolumeAjust()) == null) ? null : volumeAjust.getHorn_volume()));
                     }
                     Integer horn_volume = rspVolumeAjustBean.getVolumeAjust().getHorn_volume();
                     this$0.hornVolume = horn_volume.intValue();
@@ -319,28 +319,28 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             this.nightSightIndex = data.getIntExtra("DEVICE_ID", 0);
             NewConfigItemLayout nclViewLight = getBinding().viewLightItem;
             if (nclViewLight != null) {
-                String[] strArr = this.nightSightLabels;
-                nclViewLight.setTvValue(strArr == null ? null : strArr[this.nightSightIndex]);
+                String[] nightSightLabels = this.nightSightLabels;
+                nclViewLight.setTvValue(nightSightLabels == null ? null : nightSightLabels[this.nightSightIndex]);
             }
         } else if (requestCode != 19) {
             if (requestCode == 21) {
                 // Same 0/1/2 mapping as the frequence reply. Any other value is stored but leaves
                 // the label unchanged.
-                int intExtra = data.getIntExtra("DEVICE_SENSITIVITY", 0);
-                this.sensitivity = intExtra;
-                if (intExtra == 0) {
+                int sensitivity = data.getIntExtra("DEVICE_SENSITIVITY", 0);
+                this.sensitivity = sensitivity;
+                if (sensitivity == 0) {
                     NewConfigItemLayout nclHz = getBinding().flashItem;
                     if (nclHz != null) {
                         nclHz.setTvValue(getString(StringResources.night_5));
                     }
                     this.sensitivity = 0;
-                } else if (intExtra == 1) {
+                } else if (sensitivity == 1) {
                     NewConfigItemLayout nclHz = getBinding().flashItem;
                     if (nclHz != null) {
                         nclHz.setTvValue("50Hz");
                     }
                     this.sensitivity = 1;
-                } else if (intExtra == 2) {
+                } else if (sensitivity == 2) {
                     NewConfigItemLayout nclHz = getBinding().flashItem;
                     if (nclHz != null) {
                         nclHz.setTvValue("60Hz");
@@ -493,8 +493,8 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
             }
             NewConfigItemLayout nclViewLight = getBinding().viewLightItem;
             if (nclViewLight != null) {
-                String[] strArr = this.nightSightLabels;
-                nclViewLight.setTvValue(strArr == null ? null : strArr[this.nightSightIndex]);
+                String[] nightSightLabels = this.nightSightLabels;
+                nclViewLight.setTvValue(nightSightLabels == null ? null : nightSightLabels[this.nightSightIndex]);
             }
         } else {
             View nclViewLight = getBinding().viewLightItem;
