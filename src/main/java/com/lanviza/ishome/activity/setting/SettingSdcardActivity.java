@@ -210,7 +210,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                     cur = (InnerIoTBean) iterator.next();
                 } while (cur.getIoTType() != AIIoTTypeEnum.RECORD);
                 Log.e("info", "============innerIoTBean " + cur + " " + cur.getBuss());
-                this.recordBuss = (RecordBuss) JsonUtils.fromJson(cur.getBuss(), RecordBuss.class);
+                this.recordBuss = JsonUtils.fromJson(cur.getBuss(), RecordBuss.class);
             }
         }
 
