@@ -101,17 +101,17 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
         DeviceManager helper = DeviceManager.getInstance();
         Device device = this.getDevice2();
         helper.getTfCardInfo(device != null ? device.getDeviceId() : null, (code, result, data) -> {
-            LoadingDialogHelper loadingDialogHelper1 = this.getMessageBanner();
-            if (loadingDialogHelper1 != null) {
-                loadingDialogHelper1.dismissLoading();
+            LoadingDialogHelper messageBanner = this.getMessageBanner();
+            if (messageBanner != null) {
+                messageBanner.dismissLoading();
             }
-            View view1 = this.getBinding().emptyLayout.layout;
-            if (view1 != null) {
-                view1.setVisibility(code == 2 ? View.VISIBLE : View.GONE);
+            View emptyLayout = this.getBinding().emptyLayout.layout;
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(code == 2 ? View.VISIBLE : View.GONE);
             }
-            View view2 = this.getBinding().contentLayout;
-            if (view2 != null) {
-                view2.setVisibility(code == 2 ? View.GONE : View.VISIBLE);
+            View contentLayout = this.getBinding().contentLayout;
+            if (contentLayout != null) {
+                contentLayout.setVisibility(code == 2 ? View.GONE : View.VISIBLE);
             }
             // Code 2 means no card. Only code 0 fills in figures. Any other code shows the card
             // layout with whatever it held before.
@@ -147,31 +147,31 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                 this.totalSpace = Integer.parseInt(infoStrings[0]);
                 int hasUseSize = Integer.parseInt(infoStrings[0]) - Integer.parseInt(infoStrings[1]);
                 double hasUserSizeDouble = BigDecimalUtils.divideDouble((double) 100 * (double) hasUseSize, Double.parseDouble(infoStrings[0]));
-                TextView textView = this.getBinding().hasUseText;
-                if (textView != null) {
+                TextView hasUseText = this.getBinding().hasUseText;
+                if (hasUseText != null) {
                     String format = this.getString(StringResources.seting_sdcard_has_used);
                     // When nothing is used, fixed values are shown: 0.0 used here and 100 left
                     // below.
                     String formattedString = String.format(format, Arrays.copyOf(new Object[]{hasUseSize == 0 ? 0.0d : hasUserSizeDouble}, 1));
-                    textView.setText(formattedString);
+                    hasUseText.setText(formattedString);
                 }
-                TextView textView2 = this.getBinding().leftUseText;
-                if (textView2 != null) {
+                TextView leftUseText = this.getBinding().leftUseText;
+                if (leftUseText != null) {
                     String format = this.getString(StringResources.seting_sdcard_left_used);
                     String formattedString = String.format(format, Arrays.copyOf(new Object[]{hasUseSize == 0 ? 100D : BigDecimalUtils.divideDouble((double) 100 * Double.parseDouble(infoStrings[1]), Double.parseDouble(infoStrings[0]))}, 1));
-                    textView2.setText(formattedString);
+                    leftUseText.setText(formattedString);
                 }
                 // A zero total shows the no-card view even when the call returned 0. The progress
                 // bar is then left untouched.
                 if (Integer.parseInt(infoStrings[0]) == 0) {
-                    View view3 = this.getBinding().emptyLayout.layout;
-                    if (view3 != null) {
-                        view3.setVisibility(View.VISIBLE);
+                    View emptyView = this.getBinding().emptyLayout.layout;
+                    if (emptyView != null) {
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    View view4 = this.getBinding().emptyLayout.layout;
-                    if (view4 != null) {
-                        view4.setVisibility(View.GONE);
+                    View emptyView = this.getBinding().emptyLayout.layout;
+                    if (emptyView != null) {
+                        emptyView.setVisibility(View.GONE);
                     }
                     ProgressBar progressBar = this.getBinding().seekBar;
                     if (progressBar != null) {
@@ -236,9 +236,9 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
         tipDialog.setConfirmTextColor(this.getResources().getColor(ColorRes.color_ef45));
         tipDialog.setContentAndListeners(this.getString(StringResources.format_data_tip), (View view) -> {
             tipDialog.dismiss();
-            TextView textView = this.getBinding().formatText;
-            if (textView != null) {
-                textView.setEnabled(false);
+            TextView formatText = this.getBinding().formatText;
+            if (formatText != null) {
+                formatText.setEnabled(false);
             }
             this.startFormat();
         }, (View view) ->
@@ -333,9 +333,9 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                     view.postDelayed(() -> {
                         loading.showComplete();
                         loading.dismiss();
-                        TextView textView = this.getBinding().formatText;
-                        if (textView != null) {
-                            textView.setEnabled(true);
+                        TextView formatText = this.getBinding().formatText;
+                        if (formatText != null) {
+                            formatText.setEnabled(true);
                         }
                         // A zero total from the last read gives nothing to reset, so the info is
                         // read again. Otherwise the card is shown as empty: 0 used, 100 left, bar
@@ -343,17 +343,17 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                         if (this.totalSpace == 0) {
                             this.loadSdcardInfo();
                         } else {
-                            TextView textView2 = this.getBinding().hasUseText;
-                            if (textView2 != null) {
+                            TextView hasUseText = this.getBinding().hasUseText;
+                            if (hasUseText != null) {
                                 String format = this.getString(StringResources.seting_sdcard_has_used);
                                 String formattedString = String.format(format, Arrays.copyOf(new Object[]{0.0d}, 1));
-                                textView2.setText(formattedString);
+                                hasUseText.setText(formattedString);
                             }
-                            TextView textView3 = this.getBinding().leftUseText;
-                            if (textView3 != null) {
+                            TextView leftUseText = this.getBinding().leftUseText;
+                            if (leftUseText != null) {
                                 String format = this.getString(StringResources.seting_sdcard_left_used);
                                 String formattedString = String.format(format, Arrays.copyOf(new Object[]{100D}, 1));
-                                textView3.setText(formattedString);
+                                leftUseText.setText(formattedString);
                             }
                             ProgressBar progressBar = this.getBinding().seekBar;
                             if (progressBar != null) {
@@ -367,9 +367,9 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                 }
             } else {
                 loading.dismiss();
-                TextView textView = this.getBinding().formatText;
-                if (textView != null) {
-                    textView.setEnabled(true);
+                TextView formatText = this.getBinding().formatText;
+                if (formatText != null) {
+                    formatText.setEnabled(true);
                 }
                 ToastUtils.showDefaultToast(this, this.getString(StringResources.sdcard_error_fail));
             }
