@@ -119,21 +119,21 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                 // Data is expected as "total:free" with integer fields. Fewer than two parts or a
                 // non-integer field throws. A null data becomes the text "null", which cannot be
                 // parsed.
-                String trim = String.valueOf(data);
-                List<String> strings1 = new Regex(":").split(trim, 0);
+                String info = String.valueOf(data);
+                List<String> splitStrings = new Regex(":").split(info, 0);
                 List<String> strings;
                 // drop trailing empty parts of the split result
                 dropEmptyTail:
                 {
-                    if (!strings1.isEmpty()) {
-                        ListIterator<String> iterator1 = strings1.listIterator(strings1.size());
-                        while (iterator1.hasPrevious()) {
-                            if (iterator1.previous().length() != 0) {
+                    if (!splitStrings.isEmpty()) {
+                        ListIterator<String> iterator = splitStrings.listIterator(splitStrings.size());
+                        while (iterator.hasPrevious()) {
+                            if (iterator.previous().length() != 0) {
                                 // previous() has just returned the element at nextIndex(), so
                                 // taking nextIndex() + 1 keeps everything up to the last non-empty
                                 // part. For ["1000", "250", ""] it stops at index 1 and keeps 2
                                 // parts.
-                                strings = CollectionsKt.take(strings1, iterator1.nextIndex() + 1);
+                                strings = CollectionsKt.take(splitStrings, iterator.nextIndex() + 1);
                                 break dropEmptyTail;
                             }
                         }
@@ -182,8 +182,8 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
                         // This is the free percentage rounded to a whole number, and the bar shows
                         // 100 minus it. For "1000:250": 250/1000*100 = 25, so progress is 75,
                         // which matches tvUsed 75.0 and tvLeft 25.0.
-                        String usedDataStr = new DecimalFormat("#0").format(Float.parseFloat(infoStrings[1]) / Float.parseFloat(infoStrings[0]) * 100f);
-                        progressBar2.setProgress(100 - Integer.parseInt(usedDataStr));
+                        String freeDataStr = new DecimalFormat("#0").format(Float.parseFloat(infoStrings[1]) / Float.parseFloat(infoStrings[0]) * 100f);
+                        progressBar2.setProgress(100 - Integer.parseInt(freeDataStr));
                     }
                 }
             }
@@ -276,7 +276,7 @@ public final class SettingSdcardActivity extends BaseActivity<SdcardBinding> {
         String[] resList = this.getResources().getStringArray(AttrRes.sdcard_record_type);
         qualityList = ArraysKt.toList(resList);
         if (qualityDialog != null) {
-            qualityDialog.showOptions(this, qualityList, selectedQualityIndex, (adapterView, view, position, l) -> {
+            qualityDialog.showOptions(this, qualityList, selectedQualityIndex, (adapterView, view, position, id) -> {
                 if (selectedQualityIndex != position) {
                     selectedQualityIndex = position;
                     if (getBinding().qxdItem != null) {
