@@ -217,7 +217,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
 
     private static final void onPushSwitchChanged(SettingNoticeActivity this$0, CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
-        View view = ((AlarmNoticeBinding) this$0.getBinding()).nilNoticeInterval;
+        View view = this$0.getBinding().nilNoticeInterval;
         if (view != null) {
             // The interval row is shown only while push is
             // on.
