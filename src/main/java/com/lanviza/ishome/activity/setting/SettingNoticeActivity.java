@@ -118,8 +118,8 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
      */
     private void loadPolicy() {
         DeviceManager manager = DeviceManager.getInstance();
-        Device device2 = getDevice2();
-        this.alarmPolicy = manager.getMotionAlarmPolicy(device2 != null ? device2.getDeviceId() : null);
+        Device device = getDevice2();
+        this.alarmPolicy = manager.getMotionAlarmPolicy(device != null ? device.getDeviceId() : null);
         AlarmPolicyBean alarmPolicyBean = this.alarmPolicy;
         if (alarmPolicyBean == null) {
             Intrinsics.throwUninitializedPropertyAccessException("alarmPolicyBean");
@@ -144,23 +144,23 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
                             // A missing systemPushFlag counts as 0. A non-numeric one makes
                             // parseInt throw NumberFormatException.
                             this.pushType = systemPushFlag != null ? Integer.parseInt(systemPushFlag) : 0;
-                            int interval2 = 0;
+                            int seconds = 0;
                             Object compareTo = eventPropBean != null ? Integer.valueOf(eventPropBean.getInterval()) : null;
                             Integer numZero = 0;
                             // the stored interval is in seconds, the screen works in minutes
                             if (!Intrinsics.areEqual(compareTo, numZero)) {
                                 EventPropBean eventPropBean2 = this.eventProp;
                                 if (eventPropBean2 != null) {
-                                    interval2 = eventPropBean2.getInterval();
+                                    seconds = eventPropBean2.getInterval();
                                 }
                                 // Integer division, so anything under 60 seconds shows as 1
                                 // minute. For example, 300 gives 5, 90 gives 1 and 30 gives 1.
-                                if (interval2 / 60 != 0) {
+                                if (seconds / 60 != 0) {
                                     EventPropBean eventPropBean3 = this.eventProp;
                                     if (eventPropBean3 != null) {
-                                        interval2 = eventPropBean3.getInterval();
+                                        seconds = eventPropBean3.getInterval();
                                     }
-                                    this.interval = interval2 / 60;
+                                    this.interval = seconds / 60;
                                 } else {
                                     this.interval = 1;
                                 }
@@ -180,9 +180,9 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
     private static final void onSaveClicked(SettingNoticeActivity this$0, View view) {
         DeviceManager manager = DeviceManager.getInstance();
         String deviceId = null;
-        Device device2 = this$0.getDevice2();
-        if (device2 != null) {
-            deviceId = device2.getDeviceId();
+        Device device = this$0.getDevice2();
+        if (device != null) {
+            deviceId = device.getDeviceId();
         }
         AlarmPolicyBean alarmPolicyBean = this$0.alarmPolicy;
         if (alarmPolicyBean == null) {
@@ -190,8 +190,8 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
             alarmPolicyBean = null;
         }
         // The device id may be null when there is no device; that case is left to setAlarmPolicy.
-        manager.setAlarmPolicy(deviceId, alarmPolicyBean, (code, msg, obj) -> {
-            onPolicySaved(this$0, code, msg, obj);
+        manager.setAlarmPolicy(deviceId, alarmPolicyBean, (code, msg, data) -> {
+            onPolicySaved(this$0, code, msg, data);
         });
     }
 
@@ -199,7 +199,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
      * Runs for every reply, whatever the code. If no props were ever loaded or edited, it returns
      * defaults of 60 seconds and push flag 7.
      */
-    private static final void onPolicySaved(SettingNoticeActivity this$0, int code, String msg, Object obj) {
+    private static final void onPolicySaved(SettingNoticeActivity this$0, int code, String msg, Object data) {
         if (this$0.eventProp == null) {
             this$0.eventProp = new EventPropBean();
             EventPropBean eventPropBean = this$0.eventProp;
@@ -287,8 +287,8 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
     public void initViews() {
         this.intervalOptions = getResources().getStringArray(AttrRes.alarm_notice_interval);
         setTitle2(getString(StringResources.setting_notice));
-        setRightTextAndListener(getString(StringResources.btn_save), (v1) -> {
-            onSaveClicked(this, v1);
+        setRightTextAndListener(getString(StringResources.btn_save), (view) -> {
+            onSaveClicked(this, view);
         });
         NewConfigItemLayout newConfigItemLayout = getBinding().nilNotice;
         if (newConfigItemLayout != null) {
@@ -337,8 +337,8 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
 
     @Override // com.lanviza.ishome.activity.BaseActivity
     public void initData2() {
-        getBinding().nilNoticeInterval.setOnClickListener((v1) -> {
-            onIntervalClicked(this, v1);
+        getBinding().nilNoticeInterval.setOnClickListener((view) -> {
+            onIntervalClicked(this, view);
         });
     }
 }
