@@ -241,32 +241,32 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         // 23 must match the request code used in openSensitivityPage.
         if (requestCode == 23) {
             this.sensitivityIndex = data.getIntExtra("DEVICE_SENSITIVITY", 0);
-            NewConfigItemLayout newConfigItemLayout = getBinding().nilNoticeInterval;
-            if (newConfigItemLayout != null) {
+            NewConfigItemLayout nilNoticeInterval = getBinding().nilNoticeInterval;
+            if (nilNoticeInterval != null) {
                 StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
-                String string = getString(StringResources.setting_alarm_notifications_min);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                Object[] objArr = new Object[1];
-                String[] strArr = this.intervalOptions;
+                String format = getString(StringResources.setting_alarm_notifications_min);
+                Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+                Object[] args = new Object[1];
+                String[] intervalOptions = this.intervalOptions;
                 // The index must lie inside intervalOptions, or this throws
                 // ArrayIndexOutOfBoundsException.
-                objArr[0] = strArr != null ? strArr[this.sensitivityIndex] : null;
-                String strFormat = String.format(string, Arrays.copyOf(objArr, 1));
-                Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
-                newConfigItemLayout.setTvValue(strFormat);
+                args[0] = intervalOptions != null ? intervalOptions[this.sensitivityIndex] : null;
+                String formattedString = String.format(format, Arrays.copyOf(args, 1));
+                Intrinsics.checkNotNullExpressionValue(formattedString, "format(...)");
+                nilNoticeInterval.setTvValue(formattedString);
             }
-            Integer numIntOrNull = null;
-            String[] strArr2 = this.intervalOptions;
-            if (strArr2 != null) {
-                String option = strArr2[this.sensitivityIndex];
+            Integer minutes = null;
+            String[] intervalOptions = this.intervalOptions;
+            if (intervalOptions != null) {
+                String option = intervalOptions[this.sensitivityIndex];
                 if (option != null) {
-                    numIntOrNull = Integer.parseInt(option);
+                    minutes = Integer.parseInt(option);
                 }
             }
             // Throws if intervalOptions was never loaded.
-            Intrinsics.checkNotNull(numIntOrNull);
+            Intrinsics.checkNotNull(minutes);
             // Options are minute counts stored as seconds, so "5" becomes 300.
-            updatePolicyEventValue("interval", numIntOrNull.intValue() * 60);
+            updatePolicyEventValue("interval", minutes.intValue() * 60);
         }
     }
 
@@ -321,17 +321,17 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         } else {
             this.sensitivityIndex = 0;
         }
-        NewConfigItemLayout newConfigItemLayout3 = getBinding().nilNoticeInterval;
-        if (newConfigItemLayout3 != null) {
+        NewConfigItemLayout nilNoticeInterval = getBinding().nilNoticeInterval;
+        if (nilNoticeInterval != null) {
             StringCompanionObject stringFormatter = StringCompanionObject.INSTANCE;
-            String string = getString(StringResources.setting_alarm_notifications_min);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            Object[] objArr = new Object[1];
-            String[] strArr = this.intervalOptions;
-            objArr[0] = strArr != null ? strArr[this.sensitivityIndex] : null;
-            String strFormat = String.format(string, Arrays.copyOf(objArr, 1));
-            Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
-            newConfigItemLayout3.setTvValue(strFormat);
+            String format = getString(StringResources.setting_alarm_notifications_min);
+            Intrinsics.checkNotNullExpressionValue(format, "getString(...)");
+            Object[] args = new Object[1];
+            String[] intervalOptions = this.intervalOptions;
+            args[0] = intervalOptions != null ? intervalOptions[this.sensitivityIndex] : null;
+            String formattedString = String.format(format, Arrays.copyOf(args, 1));
+            Intrinsics.checkNotNullExpressionValue(formattedString, "format(...)");
+            nilNoticeInterval.setTvValue(formattedString);
         }
     }
 
