@@ -201,7 +201,7 @@ public final class SettingBasicActivity extends BaseActivity<BasicSettingsBindin
 
     // Handles the device's Base64 JSON replies: capabilities first, then anti-flicker, then volume.
     private static final void handleCustomCmd(SettingBasicActivity this$0, String deviceId, byte[] data) {
-        // Flag 0 is Base64.DEFAULT. The payload is Base64 of UTF-8 JSON.
+        // The payload is Base64 of UTF-8 JSON.
         byte[] decode = Base64.decode(data, Base64.DEFAULT);
         String json = new String(decode, Charsets.UTF_8);
         // Replies are told apart only by substrings. A reply holding "capability" is always

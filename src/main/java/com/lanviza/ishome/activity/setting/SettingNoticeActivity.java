@@ -292,7 +292,7 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
         });
         NewConfigItemLayout newConfigItemLayout = getBinding().nilNotice;
         if (newConfigItemLayout != null) {
-            // The listener is attached before the initial state is set at 256. Whether that call
+            // The listener is attached before the initial state is set. Whether that call
             // also writes pushFlag into the policy depends on whether NewConfigItemLayout fires
             // the listener for it.
             newConfigItemLayout.setOnCheckedChangeListener((buttonView, isChecked) -> {
