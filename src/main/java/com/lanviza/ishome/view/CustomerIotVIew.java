@@ -44,10 +44,9 @@ public class CustomerIotVIew extends LinearLayout {
     }
 
     public void setList(List<RspItem> list){
-        // A null or empty list returns before removeAllViews, so the rows from the previous call
-        // stay on screen.
-        if (list==null||list.size()==0)return;
+        // The rows from the previous call go first, so a null or empty list leaves none.
         this.removeAllViews();
+        if (list==null||list.size()==0)return;
         for (int i=0;i<list.size();i++){
             // Inflated with no parent, so each row gets this vertical LinearLayout's default
             // params instead of its XML ones.
