@@ -35,6 +35,7 @@ class MessageRepositoryKT private constructor(){
      */
     suspend fun getEventCalendar(
         deviceId: String,
+        date: String,
         recordTypeEnum: HMRecordTypeEnum
     ): HmResponse<List<String>> {
         // Every callback path must resume exactly once. suspendCoroutine throws
@@ -43,7 +44,7 @@ class MessageRepositoryKT private constructor(){
             HmSdk.sdkInstance.newMessageInstance()
                 .getEventCalendar(
                     deviceId,
-                    "2024-01-01",
+                    date,
                     recordTypeEnum,
                     object : ICalendarCallback {
                         // The SDK error code is passed through in HmResponse with an empty list.
