@@ -183,13 +183,14 @@ class MessageRepositoryKT private constructor(){
      */
     suspend fun getRecordCalendarDays(
         deviceId: String,
+        date: String,
         recordTypeEnum: HMRecordTypeEnum
     ): List<String> {
         return suspendCoroutine {
             HmSdk.sdkInstance.newMessageInstance()
                 .getRecordCalender(
                     deviceId,
-                    "2024-01-01",
+                    date,
                     recordTypeEnum,
                     object : ICalendarCallback {
                         // The error code is dropped here. The caller gets an empty list, the same
