@@ -2,6 +2,7 @@ package com.evlevio.smarthome.viewer.api.impl;
 
 import com.evlevio.smarthome.viewer.api.IHMAudioManager;
 import com.evlevio.smarthome.viewer.api.ITask;
+import com.evlevio.smarthome.viewer.bean.config.RingFileBn;
 import com.evlevio.smarthome.viewer.callback.IGetSoundListCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AudioEncTypeEnum;
@@ -9,6 +10,9 @@ import com.evlevio.smarthome.viewer.constant.RingTypeEm;
 import com.hm.HmSdk;
 import com.hm.pass.nativeimpl.NativeCmd;
 import com.hm.pass.nativeimpl.NativeStreamer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class HMAudioManager implements IHMAudioManager {
     @Override
@@ -20,7 +24,26 @@ public final class HMAudioManager implements IHMAudioManager {
     @Override
     public ITask getSoundList(String deviceId, int type, IGetSoundListCallback callback) {
         BaseTask task = new BaseTask();
-        task.startRequest(() -> NativeCmd.INSTANCE.getSoundList(deviceId), callback);
+        // The device lists every sound; only those of the asked ring type are handed on.
+        task.startRequest(() -> NativeCmd.INSTANCE.getSoundList(deviceId), new IGetSoundListCallback() {
+            @Override
+            public void onGetSoundList(int totalSpace, int freeSpace, List<RingFileBn> soundList) {
+                List<RingFileBn> typed = new ArrayList<>();
+                if (soundList != null) {
+                    for (RingFileBn sound : soundList) {
+                        if (sound.getRingType() == RingTypeEm.valueOfInt(type)) {
+                            typed.add(sound);
+                        }
+                    }
+                }
+                callback.onGetSoundList(totalSpace, freeSpace, typed);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                callback.onError(errorCode);
+            }
+        });
         return task;
     }
 
