@@ -177,6 +177,7 @@ public class HMPolicyManager implements IHMPolicyManager {
             // request.
             return HMViewerSdk.getInstance().newDeviceOperationInstance().setRecordPropOpenFlag(did, recordIot == null ? true : recordIot.getOpenFlag(), "1".equals(buss.getRecordLoop()), "1".equals(buss.getRecordFull()), Integer.parseInt(buss.getStreamID()), new IResultCallback() {
                 public void onError(int errCode) {
+                    resultCallback.onError(errCode);
                 }
 
                 // The cached prop is updated so later reads see full recording off. Only then is
