@@ -183,10 +183,12 @@ public class HMPolicyManager implements IHMPolicyManager {
                 // The cached prop is updated so later reads see full recording off. Only then is
                 // the timer policy sent, and it reports to the caller's original callback.
                 public void onSuccess() {
-                    for (InnerIoTBean iot : list) {
-                        if (iot.getIoTType() == AIIoTTypeEnum.RECORD) {
-                            iot.setProp(prop);
-                            break;
+                    if (list != null) {
+                        for (InnerIoTBean iot : list) {
+                            if (iot.getIoTType() == AIIoTTypeEnum.RECORD) {
+                                iot.setProp(prop);
+                                break;
+                            }
                         }
                     }
                     HMPolicyManager.this.setTimerPolicy(did, timePolicyBean, resultCallback);
