@@ -326,6 +326,9 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
         }
         // A reply with a null key only hides the loading banner.
         if (tag != null) {
+            if (tag.startsWith("KEY_BIND_") && !"0".equals(cmdMessage.getString("code"))) {
+                return;
+            }
             switch (tag) {
                 case "KEY_DEVICEDETAIL":
                     // The reply is parsed from the message's string form. Only the push flag is
@@ -358,8 +361,8 @@ public final class IotDeviceActivity extends BaseActivity<IotDeviceBinding> impl
                         return;
                     }
                     return;
-                // The reply body is not checked; any reply under a bind key sets the mode locally,
-                // refreshes the view and posts an event on the default bus.
+                // A code 0 reply under a bind key (a refused one returned above) sets the mode
+                // locally, refreshes the view and posts an event on the default bus.
                 case "KEY_BIND_2":
                     if (getDevice2() != null) {
                         getDevice2().setModel(2);

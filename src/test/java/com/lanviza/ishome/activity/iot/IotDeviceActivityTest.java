@@ -19,6 +19,7 @@ import com.lanviza.ishome.activity.play.IotHistoryActivity;
 import com.lanviza.ishome.activity.play.IotManagerActivity;
 import com.lanviza.ishome.activity.play.IotModifyActivitiy;
 import com.lanviza.ishome.standin.BackendsRule;
+import com.lanviza.ishome.standin.SdkSteps;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,5 +100,38 @@ public class IotDeviceActivityTest {
         app.await("the alarm listed", () -> history.getBinding().rlContent.getChildCount() == 1);
         assertTrue(UiSteps.texts(history.getBinding().rlContent).contains("(Front door)"));
         assertTrue(UiSteps.texts(history.getBinding().rlContent).contains(new SimpleDateFormat("yyyy.MM.dd", Locale.ROOT).format(new Date())));
+    }
+
+    /**
+     * The box was deleted from this account on another phone and another account bound it: the
+     * backend refuses the page's mode change, and the page keeps showing the mode the box had.
+     */
+    @Test
+    public void aRefusedModeChangeLeavesTheModeShown() {
+        MainActivity main = app.start();
+        String uid = UiSteps.userId();
+        SdkSteps sdk = new SdkSteps(backends);
+        sdk.logOut();
+        String bob = sdk.signUpAndLogIn("bob@example.com", "secret2");
+        sdk.logOut();
+        sdk.logIn(AppSession.EMAIL, AppSession.PASSWORD);
+        backends.cloud().switchOnIotBox(BOX);
+        UiSteps.backend(backends, api -> api.registerUser("", uid, AppSession.EMAIL, ""));
+        UiSteps.backend(backends, api -> api.registerUser("", bob, "bob@example.com", ""));
+        UiSteps.backend(backends, api -> api.addDevice("KEY_BIND_0", BOX, uid, "Hall box", 1, 0));
+        DeviceManager.getInstance().syncDevices();
+        RecyclerView list = main.findViewById(ViewIds.video_list);
+        app.await("the box listed", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        IotDeviceActivity box = app.follow(IotDeviceActivity.class);
+
+        UiSteps.backend(backends, api -> api.deleteDevice(BOX, uid));
+        UiSteps.backend(backends, api -> api.addDevice("KEY_BIND_0", BOX, bob, "Bob's box", 1, 0));
+        box.getBinding().llWcbf.performClick();
+        app.idleFor(1500);
+        assertEquals(bob, backends.cloud().iotBoxOwner(BOX));
+        assertEquals(0, backends.cloud().iotBoxArmMode(BOX));
+        assertEquals(box.getString(StringResources.sub_device_1), box.getBinding().tvIotStatus.getText().toString());
+        assertTrue(box.getBinding().tvCf.isSelected());
     }
 }
