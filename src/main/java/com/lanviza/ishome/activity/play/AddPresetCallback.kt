@@ -115,9 +115,9 @@ class AddPresetCallback(private val activity: ZasdPlayerVideoActivity) : ResultC
     }
 
     override fun onResult(code: Int, message: String?, data: Any?) {
-        // The cast comes before the code check, so data must be a Bitmap whatever the code.
-        val bitmap = data as Bitmap
-        if (code == 0) {
+        // A failed capture (non-zero code, or no bitmap) is ignored.
+        val bitmap = data as? Bitmap
+        if (code == 0 && bitmap != null) {
             val dialog = TipDialog(activity)
             dialog.setButtonTexts(activity.getString(StringResources.btn_cancel), activity.getString(StringResources.btn_ok))
             dialog.setConfirmTextColor(activity.resources.getColor(ColorRes.main_color))

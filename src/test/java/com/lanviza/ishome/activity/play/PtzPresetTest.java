@@ -3,6 +3,8 @@ package com.lanviza.ishome.activity.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.MotionEvent;
@@ -105,6 +107,23 @@ public class PtzPresetTest {
         backends.await("list empty", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, presets.findViewById(ViewIds.tv_title_empty).getVisibility());
         assertNotEquals(0, atPreset[0]);
+    }
+
+    /**
+     * A preset's snapshot that got no picture: DeviceManager.captureVideoImages hands the callback
+     * code -1 and no bitmap; no name is asked and the presets stay open.
+     */
+    @Test
+    public void aFailedSnapshotAsksForNoName() {
+        steps.onDeviceList();
+        ZasdPlayerVideoActivity live = steps.openLive();
+        UiSteps.tapOn(live.vpContent.findViewById(R.id.tv_player_collect));
+        Dialog presets = ShadowDialog.getLatestDialog();
+
+        new AddPresetCallback(live).onResult(-1, LiveSteps.CAMERA, null);
+        steps.runFor(300);
+        assertSame(presets, ShadowDialog.getLatestDialog());
+        assertTrue(presets.isShowing());
     }
 
     /** The name field of a preset's name dialog, or null for another dialog. */
