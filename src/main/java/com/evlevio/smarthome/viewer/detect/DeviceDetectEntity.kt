@@ -266,6 +266,13 @@ class DeviceDetectEntity private constructor() {
         } else {
             null
         }
+        alarmPolicyList = HmSdk.sdkInstance.newPolicyInstance().getAlarmPolicyList(deviceId).orEmpty()
+        alarmPolicyBean = getPolicyBeanByEventId(100000)
+        aiInfo = HmSdk.sdkInstance.newDeviceConfigInstance().getAIInfo(deviceId)
+        innerIoTInfo = InnerIoTInfo().apply {
+            ioTList = HmSdk.sdkInstance.newIoTInstance().getInnerIotList(deviceId)
+            isSupportBuzzer = ioTList.any { it.ioTType == AIIoTTypeEnum.BUZZER }
+        }
         initDetectInfo()
 
         // Runs after initDetectInfo. With no policy the push settings come from innerIoTInfo
