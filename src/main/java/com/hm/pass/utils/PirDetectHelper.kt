@@ -399,6 +399,7 @@ class PirDetectHelper constructor(private val deviceId: String) {
     fun onDestroy() {
         if (initDisposable != null && !initDisposable!!.isDisposed) {
             initDisposable?.dispose()
+            initCallback?.onError(ErrorEnum.ERR.intValue())
         }
         if (saveDisposable != null && !saveDisposable!!.isDisposed) {
             saveDisposable?.dispose()

@@ -2,11 +2,13 @@ package com.hm.pass.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.google.gson.JsonParser;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.standin.PlatformDevice;
@@ -19,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** The PaaS device model through PetFeederHelper: a setting written is read back (PaasService). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +82,26 @@ public class PetFeederHelperTest {
         fed.assertOk();
         assertEquals(1, backends.paas().commandsSentTo("CAM0003").size());
         assertTrue(backends.paas().commandsSentTo("CAM0003").get(0).contains("\"FeedVolume\":3"));
+    }
+
+    @Test
+    public void pendingPirReadResumesItsCoroutineWhenTheHelperIsDestroyed() {
+        PirDetectHelper helper = new PirDetectHelper("CAM0003");
+        Object[] resumed = {null};
+        Object result = helper.initDetectKT(new Continuation<Integer>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object value) {
+                resumed[0] = value;
+            }
+        });
+        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), result);
+        helper.onDestroy();
+        backends.await("coroutine resumed", () -> resumed[0] != null);
+        assertEquals(ErrorEnum.ERR.intValue(), resumed[0]);
     }
 }
