@@ -271,7 +271,7 @@ class DeviceDetectEntity private constructor() {
         aiInfo = HmSdk.sdkInstance.newDeviceConfigInstance().getAIInfo(deviceId)
         innerIoTInfo = InnerIoTInfo().apply {
             ioTList = HmSdk.sdkInstance.newIoTInstance().getInnerIotList(deviceId)
-            isSupportBuzzer = ioTList.any { it.ioTType == AIIoTTypeEnum.BUZZER }
+            isSupportBuzzer = getInnerIotBean(AIIoTTypeEnum.BUZZER) != null
         }
         initDetectInfo()
 
