@@ -165,6 +165,7 @@ public final class SerializedSubscriber implements FlowableSubscriber, Subscript
                 return;
             }
             if (emitting) {
+                done = true;
                 AppendOnlyLinkedArrayList q = queue;
                 if (q == null) {
                     q = new AppendOnlyLinkedArrayList(4);
