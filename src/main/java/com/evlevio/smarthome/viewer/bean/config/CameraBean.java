@@ -446,19 +446,25 @@ public class CameraBean implements Parcelable, Cloneable {
     }
 
     /**
-     * Iterates streamerList and lensList directly, so both must be non-null. A null list throws
-     * NullPointerException.
+     * A list that is null, as the no-arg constructor or a null list in the Parcel leaves it, stays
+     * null in the copy.
      */
     @Override
     protected Object clone() throws CloneNotSupportedException {
         CameraBean cb = (CameraBean) super.clone();
-        List<StreamBean> list1 = new ArrayList<>();
-        for (StreamBean s : streamerList) {
-            list1.add((StreamBean) s.clone());
+        List<StreamBean> list1 = null;
+        if (streamerList != null) {
+            list1 = new ArrayList<>();
+            for (StreamBean s : streamerList) {
+                list1.add((StreamBean) s.clone());
+            }
         }
-        List<LensBean> list2 = new ArrayList<>();
-        for (LensBean l : lensList) {
-            list2.add((LensBean) l.clone());
+        List<LensBean> list2 = null;
+        if (lensList != null) {
+            list2 = new ArrayList<>();
+            for (LensBean l : lensList) {
+                list2.add((LensBean) l.clone());
+            }
         }
         cb.setStreamerList(list1);
         cb.setLensList(list2);
