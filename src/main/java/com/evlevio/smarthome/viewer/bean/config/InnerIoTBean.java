@@ -52,13 +52,17 @@ public class InnerIoTBean implements Parcelable, Cloneable {
     };
 
     /**
-     * Reads IoTType, IoTId, openFlag and prop, the same sequence writeToParcel uses.
+     * Reads IoTType, IoTId, openFlag, prop, supportFlag, buss and algorithmNodeList, the same
+     * sequence writeToParcel uses.
      */
     protected InnerIoTBean(Parcel in) {
         IoTType = in.readInt();
         IoTId = in.readLong();
         openFlag = in.readByte() != 0;
         prop = in.readString();
+        supportFlag = in.readByte() != 0;
+        buss = in.readString();
+        algorithmNodeList = in.createTypedArrayList(AlgorithmNodeBean.CREATOR);
     }
 
     @Override
@@ -161,5 +165,8 @@ public class InnerIoTBean implements Parcelable, Cloneable {
         // openFlag is written as byte 1 or 0, and the constructor reads any nonzero byte as true.
         dest.writeByte((byte) (openFlag ? 1 : 0));
         dest.writeString(prop);
+        dest.writeByte((byte) (supportFlag ? 1 : 0));
+        dest.writeString(buss);
+        dest.writeTypedList(algorithmNodeList);
     }
 }
