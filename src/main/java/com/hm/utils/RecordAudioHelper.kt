@@ -271,12 +271,15 @@ class RecordAudioHelper private constructor() {
                     val g711Buffer = ByteArray(dataBufferSize)
                     val iHMAudioManager: IHMAudioManager = HmSdk.sdkInstance.newAudioManager()
                     // Each chunk of up to audioBufferSize PCM bytes is encoded, and only the size
-                    // the encoder reports is written.
-                    while (fis.read(rawBuffer) != -1) {
+                    // the encoder reports is written. A shorter last chunk is encoded from the
+                    // bytes read alone.
+                    var read = 0
+                    while (fis.read(rawBuffer).also { read = it } != -1) {
+                        val pcm = if (read == rawBuffer.size) rawBuffer else rawBuffer.copyOf(read)
                         val size = if (audioDecodeType == AudioEncTypeEnum.G711A)
-                            iHMAudioManager.encodeG711a(rawBuffer, g711Buffer)
+                            iHMAudioManager.encodeG711a(pcm, g711Buffer)
                         else
-                            iHMAudioManager.encodeG711u(rawBuffer, g711Buffer)
+                            iHMAudioManager.encodeG711u(pcm, g711Buffer)
                         fos.write(g711Buffer, 0, size)
                     }
                     fis.close()
