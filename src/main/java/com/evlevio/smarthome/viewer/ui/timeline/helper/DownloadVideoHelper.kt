@@ -342,6 +342,7 @@ class DownloadVideoHelper constructor(
 
         override fun onError(errorCode: Int) {
             ZJLog.i(TAG, "onDownloadMedia downloadLen123: createTime:$createTime")
+            restore()
             callback?.onDownloadFail(errorCode, "")
         }
 
