@@ -429,8 +429,10 @@ class DownloadVideoHelper(
      */
     private fun onDownLoadCompleted() {
         Log.i(TAG, "onDownLoadCompleted")
-        // Nothing to merge until onRecordResult has added at least one mp4.
+        // No mp4 was reported by onRecordResult, so nothing is merged and the failure is reported.
         if (videoMergeMap.isNullOrEmpty()) {
+            restore()
+            callback?.onDownloadFail(ErrorEnum.ERR.intValue(), "No video was downloaded")
             return
         }
         mergeCompleteVideoDir = null

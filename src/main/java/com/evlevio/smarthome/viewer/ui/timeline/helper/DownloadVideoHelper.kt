@@ -376,8 +376,12 @@ class DownloadVideoHelper constructor(
 
     private fun onDownLoadCompleted() {
         Log.i(TAG, "onDownLoadCompleted")
-        // No MP4 was reported, so nothing is merged and no callback fires.
-        if (videoMergeMap.isEmpty()) return
+        // No MP4 was reported, so nothing is merged and the failure is reported.
+        if (videoMergeMap.isEmpty()) {
+            restore()
+            callback?.onDownloadFail(ErrorEnum.ERR.intValue(), "No video was downloaded")
+            return
+        }
         val sources = videoMergeMap.keys
         ZJLog.i(TAG, "videoMergeMap size = " + videoMergeMap.size)
         var mergeCount = 0
@@ -415,13 +419,16 @@ class DownloadVideoHelper constructor(
             }
         }
         // Success is reported only if every group merged. After a 1 s delay, the temp tree is
-        // deleted on the main thread and the result is checked.
+        // deleted on the main thread and the result is checked. Otherwise the failure is reported.
         if (mergeCount == sources.size) {
             ZJLog.i(TAG, "所有的都已经合并成功了")
             handler.postDelayed(Runnable {
                 CareDirs.deleteDir(getTempDir())
                 checkFileValid()
             }, 1000)
+        } else {
+            restore()
+            callback?.onDownloadFail(ErrorEnum.ERR.intValue(), "Video merge failed")
         }
     }
 }
