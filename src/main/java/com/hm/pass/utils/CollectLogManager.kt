@@ -182,7 +182,7 @@ class CollectLogManager(
         intent.putExtra(Intent.EXTRA_STREAM, uri)
         intent.setType("application/x-zip-compressed")
         val chooser = Intent.createChooser(intent, tip)
-        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if(context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // An Activity gets the result under requestCode. Other contexts need
         // FLAG_ACTIVITY_NEW_TASK, which is set above.
         if(context is Activity) {
