@@ -608,11 +608,12 @@ class DownloadVideoHelper(
             )
             // A zero total is reported as a failure before it can reach the division below.
             if (totalLen == 0) {
+                mTaskList.forEach { it.cancelRequest() }
+                restore()
                 callback?.onDownloadFail(
                     ErrorEnum.ERR.intValue(),
                     "The total length is 0"
                 )
-                isDownloading= false
                 return
             }
             // Scales this event's fraction to its share, e.g. half of one of 4 events gives 0.5 ×
