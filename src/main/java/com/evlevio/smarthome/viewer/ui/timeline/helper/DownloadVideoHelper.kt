@@ -49,8 +49,8 @@ class DownloadVideoHelper constructor(
     private var mergeCompleteVideoDir: String? = null
 
     /**
-     * Keyed by each download's start time. Each value is that download's share of the overall 100
-     * points.
+     * Keyed by each download's start time. Each value is the fraction (0 to 1) of that download
+     * received so far.
      */
     private val progressMap = mutableMapOf<String, Float>()
 
@@ -303,16 +303,18 @@ class DownloadVideoHelper constructor(
             // A zero total would make the ratio NaN or infinite.
             if (totalLen == 0) return
             val percent = downloadLen.toFloat() / totalLen
-            // With countNum 25 and half of a file received, this download's entry becomes 12.5.
+            // With countNum 25 and half of a file received, this download's share is 12.5. The entry
+            // keeps the fraction, and the overall percent is taken from the sum of the fractions.
             val numPercent = percent * countNum
             val needPercentNum = numPercent
-            progressMap[createTime] = needPercentNum
+            progressMap[createTime] = percent
             var numpercent = 0f
             val keys = progressMap.keys
             for (key in keys) {
                 val value = progressMap[key]
                 numpercent += value ?: 0f
             }
+            numpercent = numpercent * 100 / if (mEventList.isEmpty()) 1 else mEventList.size
 
             val percent10 = (percent * 100)
             if (percent10 >= 100) {
