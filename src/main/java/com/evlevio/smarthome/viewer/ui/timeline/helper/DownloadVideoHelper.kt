@@ -214,6 +214,7 @@ class DownloadVideoHelper constructor(
     }
 
     fun downloadVideo(eventList: List<EventBean>) {
+        if (eventList.isEmpty()) return
         if (isDownloading) {
             callback?.onDownloadFail(ErrorEnum.ERR.intValue(), "The video is downloading, please wait for the download to complete")
             return
