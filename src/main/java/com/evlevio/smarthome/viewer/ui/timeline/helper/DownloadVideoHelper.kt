@@ -116,7 +116,7 @@ class DownloadVideoHelper constructor(
 
     private fun checkFileValid() {
         // restore clears the busy flag first, so the callback may start a new download.
-        // mergeCompleteVideoDir is not reset.
+        // mergeCompleteVideoDir is not reset here; each merge clears it first.
         restore()
         val mergeDir = mergeCompleteVideoDir
         if (mergeDir.isNullOrEmpty()) {
@@ -385,6 +385,7 @@ class DownloadVideoHelper constructor(
             callback?.onDownloadFail(ErrorEnum.ERR.intValue(), "No video was downloaded")
             return
         }
+        mergeCompleteVideoDir = null
         val sources = videoMergeMap.keys
         ZJLog.i(TAG, "videoMergeMap size = " + videoMergeMap.size)
         var mergeCount = 0
