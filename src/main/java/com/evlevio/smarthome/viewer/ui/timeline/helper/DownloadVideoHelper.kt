@@ -39,6 +39,7 @@ class DownloadVideoHelper constructor(
         private set
 
     private var mITask: ITask? = null
+    private val mTaskList = mutableListOf<ITask>()
 
     /**
      * Posts work on the main thread.
@@ -161,6 +162,7 @@ class DownloadVideoHelper constructor(
                         DownloadProgressListener(eventBean.createTime)
                 )
             }
+            mITask?.let { mTaskList.add(it) }
             // At most 3 downloads run at once.
             if (downloadCount % 3 == 0) {
                 break
@@ -273,10 +275,12 @@ class DownloadVideoHelper constructor(
     }
 
     /**
-     * Stops the current task and deletes only the folder in downloadDir, then resets state.
+     * Stops the current task and the batch's other tasks and deletes only the folder in downloadDir,
+     * then resets state.
      */
     fun cancelDownloadVideo() {
         mITask?.cancelRequest()
+        mTaskList.forEach { it.cancelRequest() }
         if (downloadDir.isNotEmpty()) {
             CareDirs.deleteDir(File(downloadDir))
         }
@@ -291,6 +295,7 @@ class DownloadVideoHelper constructor(
         endDownloadCount = 0
         countNum = 100f
         mEventList.clear()
+        mTaskList.clear()
         isDownloading = false
     }
 
@@ -345,6 +350,7 @@ class DownloadVideoHelper constructor(
 
         override fun onError(errorCode: Int) {
             ZJLog.i(TAG, "onDownloadMedia downloadLen123: createTime:$createTime")
+            mTaskList.forEach { it.cancelRequest() }
             restore()
             callback?.onDownloadFail(errorCode, "")
         }
