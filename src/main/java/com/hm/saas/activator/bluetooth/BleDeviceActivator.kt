@@ -465,9 +465,9 @@ class BleDeviceActivator(
         timeOutSeconds = timeout.toLong()
         connector.removeAllCallbacks()
         NativeInternal.getInstance().addBindDeviceListener(this)
-        // Requests a bind code without setting currConnectModel. connectDevice reaches the radio
-        // only if this mac is already the current model.
-        getBindCode(macAddress)
+        // Starts the scanned model like connectBleDeviceByModel: it becomes current with its
+        // countdown and bind code, or waits as READY_ADD while another device is in flight.
+        connectBleDeviceByModelInternal(scanner.getModelByMacAddress(macAddress))
     }
 
     fun connectBleDeviceByModel(
