@@ -225,7 +225,9 @@ public class BleManager implements IBindDeviceListener {//HMSDK提供的接口
         // new add.
         mHandler.removeCallbacksAndMessages(null);
         NativeInternal.getInstance().addBindDeviceListener(this);
-        getBindCode(macAddress);
+        // Starts the scanned model as connectBleDeviceByModel does: current model, countdown and
+        // bind code, or READY_ADD while another device is in flight.
+        _connectBleDeviceByModel(getModelByMacAddress(macAddress));
     }
 
 
