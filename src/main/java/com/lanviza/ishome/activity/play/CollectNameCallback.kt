@@ -16,9 +16,9 @@ import com.lanviza.ishome.util.DeviceManager as DeviceSdkHelper
  */
 class CollectNameCallback internal constructor(private val activity: com.lanviza.ishome.activity.play.ZasdDoublePlayerVideoActivity) : ResultCallback {
     override fun onResult(code: Int, message: String?, data: Any?) {
-        val bmp = data as Bitmap
-        // The dialog is shown only for a zero result; any other result does nothing.
-        if (code == 0) {
+        val bmp = data as? Bitmap
+        // The dialog is shown only for a zero result with a bitmap; a failed capture does nothing.
+        if (code == 0 && bmp != null) {
             val tipDialog = TipDialog(
                 activity
             )

@@ -2,6 +2,7 @@ package com.lanviza.ishome.activity.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.res.R;
@@ -87,6 +89,24 @@ public class ZasdDoublePlayerVideoActivityTest {
         assertTrue(UiSteps.inWindow(live.findViewById(ViewIds.ico_back_new)).contains(UiSteps.inWindow(word)));
         UiSteps.tapOn(word);
         backends.await("the view closed", live::isFinishing);
+    }
+
+    /**
+     * A preset's snapshot that got no picture: DeviceManager.captureVideoImages hands the callback
+     * code -1 and no bitmap; no name is asked and the presets stay open.
+     */
+    @Test
+    public void aFailedSnapshotAsksForNoName() {
+        steps.onDeviceList(camera -> camera.fitSecondLens());
+        ZasdDoublePlayerVideoActivity live = steps.tap(steps.row(0), ZasdDoublePlayerVideoActivity.class);
+        steps.awaitFirstFrame(live);
+        UiSteps.tapOn(live.vpContent.findViewById(R.id.tv_player_collect));
+        Dialog presets = ShadowDialog.getLatestDialog();
+
+        new CollectNameCallback(live).onResult(-1, LiveSteps.CAMERA, null);
+        steps.runFor(300);
+        assertSame(presets, ShadowDialog.getLatestDialog());
+        assertTrue(presets.isShowing());
     }
 
     @Test
