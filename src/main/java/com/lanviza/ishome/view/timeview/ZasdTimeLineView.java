@@ -22,7 +22,6 @@ import com.evlevio.smarthome.viewer.callback.ICalendarCallback;
 import com.evlevio.smarthome.viewer.callback.IEventListCallback;
 import com.evlevio.smarthome.viewer.callback.IImageListCallback;
 import com.evlevio.smarthome.viewer.callback.IRecordListCallback;
-import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.HMRecordTypeEnum;
 import com.evlevio.smarthome.viewer.constant.SnapTypeEnum;
 import com.evlevio.smarthome.viewer.glide.GlideImageManager;
@@ -1152,11 +1151,8 @@ public class ZasdTimeLineView extends ZasdBaseTimeLineView {
     class EventListCallback implements IEventListCallback {
         @Override
         public void onError(int code) {
-            // Only the try-again error is turned into an empty list, so the loading steps still
-            // finish. Other errors leave the listeners unnotified.
-            if (code == ErrorEnum.ERR_TRYAGAIN.intValue()) {
-                handleEventList(new ArrayList());
-            }
+            // Every error is turned into an empty list, so the loading steps still finish.
+            handleEventList(new ArrayList());
         }
 
         @Override

@@ -200,6 +200,34 @@ public class ZasdPlayBackActivityTest {
         assertTrue(album[0].length() > 0);
     }
 
+    @Test
+    public void aDayWhoseEventListFailsShowsNoEvents() {
+        steps.onDeviceList();
+        Calendar today = Calendar.getInstance();
+        Calendar earlier = (Calendar) today.clone();
+        earlier.add(Calendar.MONTH, -1);
+        earlier.set(Calendar.DAY_OF_MONTH, 15);
+        steps.camera.recordToCard(at(earlier, 10, 0), 120);
+        steps.camera.detectMotion(100000); // an event, recorded to the card
+
+        ZasdPlayBackActivity playback = steps.tap(steps.row(ViewIds.iv_playback), ZasdPlayBackActivity.class);
+        playback.getBinding().viewTopTitle.sdcardText.performClick();
+        backends.await("today's record", () -> records(playback).size() == 1);
+        ZasdHMTimeLineView timeline = playback.getTimeLineView();
+        timeline.findViewById(ViewIds.timeline_menu).performClick();
+        TextView count = timeline.findViewById(ViewIds.event_count_tv);
+        backends.await("today's event listed", () -> count.getText().toString().equals(playback.getString(R.string.count_label, 1)));
+
+        // the camera goes off: the card answers neither records nor events for the month before's day 15
+        steps.camera.switchOff();
+        steps.runFor(600);
+        timeline.findViewById(ViewIds.current_day_tv).performClick();
+        timeline.findViewById(ViewIds.arrow_left_btn).performClick();
+        tapDay(timeline.findViewById(ViewIds.calendar_view_content), earlier);
+        backends.await("no events counted", () -> count.getText().toString().equals(playback.getString(R.string.count_label, 0)));
+        assertEquals(View.VISIBLE, timeline.findViewById(ViewIds.noneMessageView).getVisibility());
+    }
+
     /** Download mode from the play position, the range's end dragged to the given time, download, save to the album. */
     private void downloadRangeToAlbum(ZasdPlayBackActivity playback, long end) {
         ZasdHMTimeLineView timeline = playback.getTimeLineView();
