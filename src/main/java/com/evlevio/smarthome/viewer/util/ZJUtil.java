@@ -706,16 +706,14 @@ public class ZJUtil {
 
 	//获取List的交集
 	public static <T> List getIntersectionList(List<T> list1, List<T> list2) {
-		// If one list is null or empty, returns the other list's elements, not an empty result.
+		// If one list is null or empty, the result is empty.
 		// The result is unordered and has no duplicates.
 		if(list1==null || list1.size()<=0 || list2 == null || list2.size() <= 0){
 			List<T> list = new ArrayList();
 			if(list1!= null && list1.size() > 0){
-				list.addAll(list1);
 				return list;
 			}
 			if(list2 != null && list2.size() > 0){
-				list.addAll(list2);
 				return list;
 			}
 			return list;
