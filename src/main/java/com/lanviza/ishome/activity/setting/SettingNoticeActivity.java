@@ -15,6 +15,7 @@ import com.lanviza.ishome.bean.Device;
 import com.lanviza.ishome.bean.EventPropBean;
 import com.lanviza.ishome.util.DeviceManager;
 import com.lanviza.ishome.util.GsonUtils;
+import com.lanviza.ishome.util.ToastUtils;
 import com.lanviza.ishome.view.NewConfigItemLayout;
 
 import app.binding.AlarmNoticeBinding;
@@ -196,10 +197,14 @@ public final class SettingNoticeActivity extends BaseActivity<AlarmNoticeBinding
     }
 
     /**
-     * Runs for every reply, whatever the code. If no props were ever loaded or edited, it returns
-     * defaults of 60 seconds and push flag 7.
+     * A non-zero code shows a toast and keeps the screen open. Otherwise, if no props were ever
+     * loaded or edited, it returns defaults of 60 seconds and push flag 7.
      */
     private static final void onPolicySaved(SettingNoticeActivity this$0, int code, String msg, Object data) {
+        if (code != 0) {
+            ToastUtils.showDefaultToast(this$0, this$0.getString(StringResources.setting_save_failed));
+            return;
+        }
         if (this$0.eventProp == null) {
             this$0.eventProp = new EventPropBean();
             EventPropBean eventPropBean = this$0.eventProp;

@@ -1,6 +1,7 @@
 package com.lanviza.ishome.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanviza.ishome.AppSession;
 import com.lanviza.ishome.UiSteps;
 import com.lanviza.ishome.standin.BackendsRule;
 import com.lanviza.ishome.view.whellview.WheelView;
@@ -145,5 +147,18 @@ public class ZasdAlarmSettiingActivityTest {
         SettingNoticeActivity noticeAgain = SettingSteps.open(hub, SettingNoticeActivity.class).screen;
         assertEquals(String.format(hub.getString(StringResources.setting_alarm_notifications_min), "5"),
                 noticeAgain.getBinding().nilNoticeInterval.getTvValue());
+    }
+
+    /** A notice save the camera answers with an error: the failure is told and the screen stays open. */
+    @Test
+    public void aNoticeSaveTheCameraRefusesKeepsTheScreenOpen() {
+        ZasdSettingActivity hub = steps.openHub();
+        hub.getBinding().nilNotice.performClick();
+        SettingNoticeActivity notice = SettingSteps.open(hub, SettingNoticeActivity.class).screen;
+        steps.camera.switchOff();
+        SettingSteps.save(notice);
+        String failed = notice.getString(StringResources.setting_save_failed);
+        backends.await("save answered", () -> notice.isFinishing() || failed.equals(AppSession.lastToast()));
+        assertFalse(notice.isFinishing());
     }
 }
