@@ -128,7 +128,7 @@ public class PresetCollectDialog extends BaseDialog {
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(2);
         recyclerView.addItemDecoration(itemDecoration);
 
-        adapter = new PresetAdapter(context, presetList, readOnly, listener);
+        adapter = new PresetAdapter(context, presetList, readOnly, listener, title);
         adapter.setSelectionMode(PresetAdapter.Type.normal());
         manageButton = contentView.findViewById(ViewIds.collect_manage);
         titleTip = contentView.findViewById(ViewIds.tv_title_tip);

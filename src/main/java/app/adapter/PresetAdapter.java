@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlevio.smarthome.viewer.bean.config.PresetBean;
+import com.evlevio.smarthome.viewer.glide.GlideImageManager;
 import com.lanviza.ishome.view.PresetCallback;
 
 import java.util.ArrayList;
@@ -48,9 +49,11 @@ public final class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.Pres
     private PresetCallback callback;
     private boolean editing;
     private Type selectionMode = Type.NORMAL;
+    private final String deviceId;
 
-    public PresetAdapter(Context context, List presets, boolean readOnly, PresetCallback callback) {
+    public PresetAdapter(Context context, List presets, boolean readOnly, PresetCallback callback, String deviceId) {
         this.context = context;
+        this.deviceId = deviceId;
         this.presets = presets != null ? presets : new ArrayList();
         this.readOnly = readOnly;
         this.callback = callback;
@@ -108,6 +111,7 @@ public final class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.Pres
     public void onBindViewHolder(PresetViewHolder holder, int position) {
         PresetBean bean = (PresetBean) presets.get(position);
         holder.name.setText(bean.getName());
+        GlideImageManager.getInstance().requestPresetImage(context, deviceId, bean.getPicId() != null ? bean.getPicId() : "", holder.image, DrawableResources.hmoe_img_listoccupbitmap);
         holder.delete.setVisibility(editing ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();

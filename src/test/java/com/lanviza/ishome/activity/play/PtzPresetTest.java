@@ -7,10 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.res.DrawableResources;
 import app.res.R;
 import app.res.ViewIds;
 
@@ -77,6 +80,10 @@ public class PtzPresetTest {
         backends.await("preset saved", () -> steps.camera.presetNames().equals(Collections.singletonList("Door")));
         backends.await("preset listed", () -> list.getAdapter().getItemCount() == 1 && item(list) != null);
         assertEquals("Door", label(item(list)));
+        // the cell shows the preset's own picture in place of the placeholder
+        Drawable.ConstantState placeholder = live.getDrawable(DrawableResources.hmoe_img_listoccupbitmap).getConstantState();
+        ImageView picture = (ImageView) ((ViewGroup) ((ViewGroup) item(list)).getChildAt(0)).getChildAt(0);
+        backends.await("preset's picture shown", () -> picture.getDrawable() != null && picture.getDrawable().getConstantState() != placeholder);
         String[] pictures = new File(PathUtils.getExternalSubDir(live, LiveSteps.CAMERA)).list((dir, file) -> file.endsWith(".png"));
         assertEquals(1, pictures == null ? 0 : pictures.length);
 
