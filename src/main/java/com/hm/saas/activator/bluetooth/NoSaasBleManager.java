@@ -65,11 +65,10 @@ public final class NoSaasBleManager {
      * deviceId is the name the device advertised in the last scan. setInfoToConnect goes into the
      * packet in the place the SaaS setup uses for the bind code. The packet built by BleUtils has
      * no field for hideStatus, so it is only logged. One device is set up at a time: a call while
-     * another model is in progress is refused through onError.
+     * another model is in progress is refused through onError, and keeps that model's callback.
      */
     public void setInfoToConnect(String deviceId, String wifiSsid, String wifiPwd, String setInfoToConnect, int hideStatus, BLENoSaasAddCallback callback) {
         HmLogUtils.INSTANCE.i(TAG, "setInfoToConnect deviceId = " + deviceId + " hideStatus = " + hideStatus);
-        this.addCallback = callback;
         BLEModel model = null;
         for (BLEModel item : scanner.getBluetoothDeviceList()) {
             if (deviceId != null && deviceId.equals(item.getBluetoothDeviceName())) {
@@ -89,6 +88,7 @@ public final class NoSaasBleManager {
             }
             return;
         }
+        this.addCallback = callback;
         currConnectModel = model;
         model.setDeviceId(deviceId);
         final BLEModel connectModel = model;
